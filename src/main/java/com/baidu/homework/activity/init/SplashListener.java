@@ -1,0 +1,5 @@
+package com.baidu.homework.activity.init;
+
+public interface SplashListener {
+    void onSplashResult(SplashProcessor.SplashStage splashStage, boolean realShow);
+}

@@ -1,0 +1,38 @@
+package com.baidu.homework.activity.user;
+
+/**
+ * App, device and login state plus an event-reporting hook. reportEvent accepts any number of
+ * extra log parameters after uid.
+ */
+public interface AppInfoProvider {
+
+    boolean isDebug();
+    boolean isLogin();
+    boolean isVip();
+    boolean isTablet();
+    boolean isFirstLaunch();
+    boolean isNetworkAvailable();
+    boolean isPrivacyAgreed();
+    boolean isPushEnabled();
+
+    String getAppId();
+    String getCuid();
+    String getToken();
+    String getUid();
+    String getVersionName();
+    String getDeviceId();
+    String getOsVersion();
+
+    /**
+     * app的channel
+     */
+    String getChannel();
+
+    String getPackageName();
+
+    boolean isNightMode();
+
+    void reportEvent(String event, String name,
+                     String jsonContent, String userGroup, String uid, String... logParams);
+
+}

@@ -1,0 +1,50 @@
+package com.baidu.homework.livecommon.util;
+
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.baidu.homework.base.AppContext;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+public class MarketUtil {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private static String marketPackage;
+    static {
+        // The market package is picked once, at class load, from the build channel. Channels other
+        // than VIVO and OPPO get no package.
+        ChannelType channel = ChannelType.getCurrent();
+        switch (channel) {
+            case VIVO:
+                marketPackage = "com.bbk.appstore";
+                break;
+            case OPPO:
+                marketPackage = "com.oppo.market";
+                break;
+            default:
+                marketPackage = "";
+                break;
+        }
+    }
+
+    public static int getMarketVersionCode() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13810, new Class[0], Integer.TYPE);
+        if (result.isSupported) {
+            return ((Integer) result.result).intValue();
+        }
+        // Returns 0 when this channel has no market package, or on any failure, including the
+        // package not being installed.
+        try {
+            String packageName = marketPackage;
+            if (!TextUtils.isEmpty(packageName)) {
+                PackageManager packageManager = AppContext.getContext().getPackageManager();
+                int versionCode = packageManager.getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS).versionCode;
+                return versionCode;
+            }
+            return 0;
+        } catch (Throwable e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.baidu.homework.utils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.syronix.arc.gate.Arc;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ArcLogger {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * Shared instance, built through the public marker constructor; the marker argument is
+     * ignored, so null is passed.
+     */
+    public static final HallLogger instance = new HallLogger(null);
+
+    public static final class HallLogger {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        private HallLogger() {
+        }
+
+        public HallLogger(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final void info(String str, String str2) {
+            if (!PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 15700, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+                // Both arguments must be non-null; a null throws here before anything reaches
+                // AppLog or Arc.
+                Intrinsics.checkNotNullParameter(str, "tag");
+                Intrinsics.checkNotNullParameter(str2, "info");
+                AppLog.info(str, str2);
+                // Every call also goes to Arc under the "hall" type, whatever AppLog's debug
+                // switch says, with a per-method level code and three empty trailing fields.
+                Arc.writeLogWithType("hall", 2, str, str2, "", "", "");
+            }
+        }
+
+        public final void error(String str, String str2) {
+            if (!PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 15701, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+                Intrinsics.checkNotNullParameter(str, "tag");
+                Intrinsics.checkNotNullParameter(str2, "info");
+                AppLog.debug(str, str2);
+                Arc.writeLogWithType("hall", 1, str, str2, "", "", "");
+            }
+        }
+
+        public final void debug(String str, String str2) {
+            if (!PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 15704, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+                Intrinsics.checkNotNullParameter(str, "tag");
+                Intrinsics.checkNotNullParameter(str2, "info");
+                AppLog.error(str, str2);
+                Arc.writeLogWithType("hall", 4, str, str2, "", "", "");
+            }
+        }
+    }
+}

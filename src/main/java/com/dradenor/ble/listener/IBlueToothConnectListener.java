@@ -1,0 +1,110 @@
+package com.dradenor.ble.listener;
+
+import android.bluetooth.BluetoothDevice;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.dradenor.ble.bean.ZybPenStatus;
+
+/**
+ * Callbacks for the Bluetooth switch, scanning, connection and pen data. The interface has no
+ * bodies, so an implementation must provide every method.
+ */
+@Metadata
+public interface IBlueToothConnectListener {
+    /**
+     * 蓝牙开关状态改变
+     */
+    void onBleStateChanged(boolean enabled);
+
+    /**
+     * 连接成功 -- 参数是MAC地址
+     */
+    void onConnectSuccess(String mac, int code);
+
+    /**
+     * 连接失败
+     */
+    void onConnectFailed();
+
+    /**
+     * 连接中
+     */
+    void onConnecting();
+
+    /**
+     * 接收电池信息
+     */
+    void onReceivePenBattery(int battery, boolean charge);
+
+    /**
+     * 接收到的点阵格式内容
+     */
+    void onReceiveDot(String line);
+
+    /**
+     * 接收所有的 笔信息
+     */
+    void onPenAllStatus(ZybPenStatus penStatus);
+
+    /**
+     * 扫描到蓝牙设备
+     */
+    void onScanDeviceResult(BluetoothDevice device, int rssi, byte[] scanRecord);
+
+    /**
+     * 扫描完成
+     */
+    void onScanFinished();
+
+    /**
+     * 断开连接
+     */
+    void onDisconnected();
+
+    /**
+     * Static no-op bodies for each callback, each taking the listener as its first argument. An
+     * implementation can forward the callbacks it ignores to these.
+     */
+    @Metadata
+    final class DefaultImpls {
+        public static void onBleStateChanged(IBlueToothConnectListener listener, boolean enabled) {
+        }
+
+        public static void onConnectFailed(IBlueToothConnectListener listener) {
+        }
+
+        public static void onConnectSuccess(IBlueToothConnectListener listener, String mac, int code) {
+            Intrinsics.d(mac, "mac");
+        }
+
+        public static void onConnecting(IBlueToothConnectListener listener) {
+        }
+
+        public static void onDisconnected(IBlueToothConnectListener listener) {
+        }
+
+        public static void onPenAllStatus(IBlueToothConnectListener listener, ZybPenStatus status) {
+        }
+
+        /**
+         * Here the dot content parameter is named dotJson, while the interface names it line.
+         */
+        public static void onReceiveDot(IBlueToothConnectListener listener, String dotJson) {
+            Intrinsics.d(dotJson, "dotJson");
+        }
+
+        public static void onReceivePenBattery(IBlueToothConnectListener listener, int battery, boolean charge) {
+        }
+
+        public static void onScanDeviceResult(IBlueToothConnectListener listener, BluetoothDevice bluetoothDevice,
+                int rssi, byte[] scanRecord) {
+            Intrinsics.d(bluetoothDevice, "bluetoothDevice");
+            Intrinsics.d(scanRecord, "scanRecord");
+        }
+
+        public static void onScanFinished(IBlueToothConnectListener listener) {
+        }
+    }
+}

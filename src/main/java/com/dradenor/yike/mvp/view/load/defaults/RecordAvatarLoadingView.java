@@ -1,0 +1,56 @@
+package com.dradenor.yike.mvp.view.load.defaults;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.dradenor.lib_teaching_mix.R;
+import com.dradenor.yike.mvp.record.uiconfig.RcdInClassSizeUtils;
+import com.dradenor.yike.mvp.util.Size;
+import com.dradenor.yike.mvp.view.load.ViewType;
+
+/**
+ * @Description 视频背景view
+ */
+public class RecordAvatarLoadingView extends MvpDefaultView {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private View rootView;
+
+    /**
+     * Inflated with no parent, so the layout root's XML width and height are not applied here.
+     */
+    public RecordAvatarLoadingView(Activity activity) {
+        super(activity);
+        rootView = View.inflate(activity, R.layout.record_teacher_avatar_loading_layout, null);
+        changeSkin(rootView);
+    }
+
+    @Override
+    public Size getSize() {
+        // If changeQuickRedirect is set and reports the call as supported, its result replaces the
+        // size below.
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 53558, new Class[0], Size.class);
+        if (result.isSupported) {
+            return (Size) result.result;
+        }
+        // Uses the teacher avatar size, not the PPT size.
+        return RcdInClassSizeUtils.getInstance().getTeacherAvatarSize();
+    }
+
+    @Override
+    public View getView() {
+        return rootView;
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+    @Override
+    public ViewType getType() {
+        return ViewType.RECORD_AVATAR_LOADING;
+    }
+}

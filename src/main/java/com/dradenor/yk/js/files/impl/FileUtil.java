@@ -1,0 +1,99 @@
+package com.dradenor.yk.js.files.impl;
+
+import android.net.Uri;
+import android.util.Base64OutputStream;
+
+import com.baidu.homework.common.task.TaskRunner;
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.dradenor.yk.js.model.JSResponse;
+import com.dradenor.yk.js.record.file.FileManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+public final class FileUtil {
+
+    public static final FileUtil INSTANCE = new FileUtil();
+    public static final String TAG = "FileUtil";
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private static String fileToBase64;
+
+    private FileUtil() {
+    }
+
+    public final String getFileToBase64() {
+        return fileToBase64;
+    }
+
+    public final void setFileToBase64(String s) {
+        fileToBase64 = s;
+    }
+
+    public final void getContentAsync(final String path, final HybridWebView.Callback2 callback) {
+        if (PatchProxy.proxy(new Object[]{path,callback}, this, changeQuickRedirect, false, 49781, new Class[]{String.class, HybridWebView.Callback2.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        fileToBase64 = null;
+        final File localFile = getLocalFile(path);
+        if (localFile == null || !localFile.exists()) {
+            if (callback != null) {
+                JSResponse.Companion.response(callback, 400);
+            }
+            return;
+        }
+        // Encodes the file in the background, then reports the result to the callback
+        TaskRunner.runAsync(new FileUtil$getContentAsync$1(localFile), new FileUtil$getContentAsync$2(callback));
+    }
+
+    public final File getLocalFile(String path) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{path}, this, changeQuickRedirect, false, 49782, new Class[]{String.class}, File.class);
+        if (result.isSupported) {
+            return (File) result.result;
+        }
+        if (path.startsWith("yklocalhost://")) {
+            return FileManager.INSTANCE.getFileBy(path);
+        }
+        if (!path.startsWith("file://")) {
+            return null;
+        }
+        String path2 = Uri.parse(path).getPath();
+        if (path2 == null) {
+            return null;
+        }
+        return new File(path2);
+    }
+
+    public final String convertFileToBase64(File file) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 49783, new Class[]{File.class}, String.class);
+        if (result.isSupported) {
+            return (String) result.result;
+        }
+        try (ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream()) {
+            try (Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream, 0);
+                 FileInputStream fileInputStream = new FileInputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = fileInputStream.read(buffer)) >= 0) {
+                    base64OutputStream.write(buffer, 0, read);
+                }
+            }
+            // The Base64 stream is closed first so that its remaining bytes are flushed
+            return byteArrayOutputStream.toString();
+        } catch (IOException e) {
+            throw rethrow(e);
+        }
+    }
+
+    // Throws a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

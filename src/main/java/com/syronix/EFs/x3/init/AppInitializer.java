@@ -1,0 +1,12 @@
+package com.syronix.EFs.x3.init;
+
+import android.app.Application;
+
+/**
+ * ServiceProvider maps this to LiveBaseService and caches a single instance.
+ */
+public interface AppInitializer {
+    void init();
+
+    void attachApplication(Application application);
+}

@@ -1,0 +1,17 @@
+package com.syronix.EFs.x3.live;
+
+import android.content.Context;
+
+/**
+ * ServiceProvider maps this to UserCenterService, and ResultCallback reports either success or
+ * error.
+ */
+public interface Launcher {
+    interface ResultCallback {
+        void onError();
+
+        void onSuccess();
+    }
+
+    void launch(Context context, int type, ResultCallback cb);
+}

@@ -1,0 +1,10 @@
+package com.syronix.EFs.x3.provider;
+
+/**
+ * ServiceProvider maps this to StringProviderImpl and hands out one shared instance.
+ */
+public interface StringProvider {
+    String getValue();
+
+    String resolve(String key);
+}

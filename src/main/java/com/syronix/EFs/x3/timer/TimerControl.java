@@ -1,0 +1,10 @@
+package com.syronix.EFs.x3.timer;
+
+/**
+ * ServiceProvider maps this to TimerServiceImpl and shares one instance among callers.
+ */
+public interface TimerControl {
+    void start();
+
+    void setInterval(long interval);
+}

@@ -1,0 +1,42 @@
+package com.syronix.appfactory.cocos.bean;
+
+import com.baidu.homework.common.utils.INoProguard;
+
+public class CocosZipBean implements INoProguard {
+
+    /**
+     * String fields default to "", so a key missing from the payload reaches the actions'
+     * TextUtils.isEmpty checks as empty. The actions do not check fileSize and timeStamp.
+     */
+    public String outlineId="";
+    public String cocosVersion="";
+    public String url="";
+    public String md5="";
+    public long fileSize=0;
+    public long timeStamp=0;
+
+    public CocosZipBean(){
+
+    }
+
+    public CocosZipBean(String outlineId,String cocosVersion,String url,String md5,long fileSize,long timeStamp){
+        this.outlineId=outlineId;
+        this.cocosVersion=cocosVersion;
+        this.url=url;
+        this.md5=md5;
+        this.fileSize=fileSize;
+        this.timeStamp=timeStamp;
+    }
+
+    @Override
+    public String toString() {
+        return "CocosZipBean{" +
+                "outlineId='" + outlineId + '\'' +
+                ", cocosVersion='" + cocosVersion + '\'' +
+                ", url='" + url + '\'' +
+                ", md5='" + md5 + '\'' +
+                ", fileSize=" + fileSize +
+                ", timeStamp=" + timeStamp +
+                '}';
+    }
+}

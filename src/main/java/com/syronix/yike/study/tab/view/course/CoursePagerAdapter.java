@@ -1,0 +1,158 @@
+package com.syronix.yike.study.tab.view.course;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+
+import b.a.k;
+import b.f.b.l_2;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.syronix.yike.study.tab.list.MyCourseFragment;
+import com.syronix.yike.study.tab.model.SySelectListItem;
+import com.syronix.yike.study.tab.model.TabInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+/**
+ * Pager that builds one MyCourseFragment per tab up front, keyed by tab index.
+ */
+public final class CoursePagerAdapter extends FragmentPagerAdapter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private FragmentTransaction curTransaction;
+    private final FragmentManager fragmentManager;
+    private final TreeMap<Integer, MyCourseFragment> fragments;
+    private final ArrayList<SySelectListItem> sySelectList;
+    private final List<TabInfo> tabs;
+
+    @Override
+    public Fragment getItem(int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 28364, new Class[]{Integer.TYPE}, Fragment.class);
+        if (proxy.isSupported) {
+            return (Fragment) proxy.result;
+        }
+        // Returns the fragment built in the constructor instead of creating a new one, so every
+        // position reuses one instance.
+        return getFragment(i);
+    }
+
+    public CoursePagerAdapter(FragmentManager fragmentManager, List<TabInfo> list, ArrayList<SySelectListItem> arrayList) {
+        super(fragmentManager);
+        l_2.e(fragmentManager, "mFragmentManager");
+        l_2.e(list, "mTypeList");
+        l_2.e(arrayList, "mSySelectList");
+        this.fragmentManager = fragmentManager;
+        this.tabs = list;
+        this.sySelectList = arrayList;
+        // Keys run 0..n-1 in tab order, so key i matches pager position i. An empty tab list
+        // leaves no fragments.
+        TreeMap<Integer, MyCourseFragment> treeMap = new TreeMap<>();
+        this.fragments = treeMap;
+        int i = 0;
+        for (Object obj : list) {
+            int i2 = i + 1;
+            if (i < 0) {
+                k.b();
+            }
+            treeMap.put(Integer.valueOf(i), MyCourseFragment.companion.newInstance((TabInfo) obj, this.sySelectList));
+            i = i2;
+        }
+    }
+
+    @Override
+    public int getCount() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28357, new Class[0], Integer.TYPE);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        return this.tabs.size();
+    }
+
+    public MyCourseFragment getFragment(int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 28358, new Class[]{Integer.TYPE}, MyCourseFragment.class);
+        if (proxy.isSupported) {
+            return (MyCourseFragment) proxy.result;
+        }
+        // Expects a fragment at i. Only positions 0..getCount()-1 have one.
+        MyCourseFragment myCourseFragment = this.fragments.get(Integer.valueOf(i));
+        l_2.a(myCourseFragment);
+        return myCourseFragment;
+    }
+
+    public final MyCourseFragment getFragmentOrNull(int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 28359, new Class[]{Integer.TYPE}, MyCourseFragment.class);
+        if (proxy.isSupported) {
+            return (MyCourseFragment) proxy.result;
+        }
+        // Gives null for a position that has no fragment.
+        return this.fragments.get(Integer.valueOf(i));
+    }
+
+    @Override
+    public CharSequence getPageTitle(int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 28360, new Class[]{Integer.TYPE}, CharSequence.class);
+        if (proxy.isSupported) {
+            return (CharSequence) proxy.result;
+        }
+        // The title comes from the tab at the same index as the fragment.
+        return this.tabs.get(i).getShowName();
+    }
+
+    public final void removeFragments(ViewGroup viewGroup) {
+        if (!PatchProxy.proxy(new Object[]{viewGroup}, this, changeQuickRedirect, false, 28361, new Class[]{ViewGroup.class}, Void.TYPE).isSupported) {
+            l_2.e(viewGroup, "container");
+            if (this.curTransaction == null) {
+                this.curTransaction = this.fragmentManager.beginTransaction();
+            }
+            // Walks every position the constructor filled and finds the fragment the pager
+            // attached under the tag for this container and item id.
+            int size = this.fragments.size();
+            for (int i = 0; i < size; i++) {
+                long itemId = getItemId(i);
+                Fragment findFragmentByTag = this.fragmentManager.findFragmentByTag(makeFragmentTag(viewGroup.getId(), itemId));
+                if (findFragmentByTag != null) {
+                    FragmentTransaction fragmentTransaction = this.curTransaction;
+                    if (fragmentTransaction != null) {
+                        fragmentTransaction.remove(findFragmentByTag);
+                    }
+                }
+            }
+            FragmentTransaction fragmentTransaction2 = this.curTransaction;
+            if (fragmentTransaction2 != null) {
+                // Runs the removals at once, even after state has been saved, so the container is
+                // empty when this returns.
+                fragmentTransaction2.commitNowAllowingStateLoss();
+            }
+        }
+    }
+
+    // Same tag format FragmentPagerAdapter uses for the fragments it adds.
+    private final String makeFragmentTag(int i, long j) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i), new Long(j)}, this, changeQuickRedirect, false, 28362, new Class[]{Integer.TYPE, Long.TYPE}, String.class);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        return "android:switcher:" + i + ":" + j;
+    }
+
+    public final View getFragmentView(int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 28363, new Class[]{Integer.TYPE}, View.class);
+        if (proxy.isSupported) {
+            return (View) proxy.result;
+        }
+        MyCourseFragment myCourseFragment = this.fragments.get(Integer.valueOf(i));
+        // Gives null when there is no fragment at i.
+        if (myCourseFragment != null) {
+            return myCourseFragment.getAdapterView();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.welralix.arc_core;
+
+public final class R
+{
+    private R() {}
+}

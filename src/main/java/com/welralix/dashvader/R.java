@@ -1,0 +1,8 @@
+package com.welralix.dashvader;
+
+public final class R
+{
+    private R()
+    {
+    }
+}

@@ -1,0 +1,8 @@
+package zyb.okhttp3.cronet;
+
+/**
+ * Supplies an integer code on demand.
+ */
+public interface CodeSource {
+  int getCode();
+}
