@@ -88,7 +88,8 @@ def unpack(aar, out_res):
 
 
 def main():
-    if os.path.exists(STAMP) and os.path.getmtime(STAMP) >= newest(inputs()):
+    names = "\n".join(os.path.basename(a) for a in AARS)
+    if os.path.exists(STAMP) and os.path.getmtime(STAMP) >= newest(inputs()) and open(STAMP).read() == names:
         return 0
     os.makedirs(os.path.join(TARGET, "classes"), exist_ok=True)
     packages, res_dirs = [], []
@@ -110,7 +111,8 @@ def main():
     r = subprocess.run(cmd)
     if r.returncode != 0:
         return r.returncode
-    open(STAMP, "w").close()
+    with open(STAMP, "w") as f:
+        f.write(names)
     return 0
 
 

@@ -1,0 +1,11 @@
+// Stand-in for the app's backend HTTP API: installs each group of endpoints on the StubServer.
+package com.dradenor.stubserver;
+
+final class Endpoints {
+    private Endpoints() {
+    }
+
+    static void install(StubServer server) {
+        // Each part's endpoint group adds its routes here, one line a group.
+    }
+}
