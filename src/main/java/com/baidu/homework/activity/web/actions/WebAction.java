@@ -1,0 +1,36 @@
+package com.baidu.homework.activity.web.actions;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.baidu.homework.common.ui.widget.HybridWebView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Base of the JS actions. The bridge hands each call a {@link HybridWebView.Callback2}, which is
+ * every callback type; an action overrides the onAction of the type it names, and each base form
+ * hands the call on to the next wider one.
+ */
+public abstract class WebAction {
+
+    public void onAction(Activity activity, JSONObject params, HybridWebView.Callback2 callback) throws JSONException {
+        onAction(activity, params, (HybridWebView.ActionCallback) callback);
+    }
+
+    public void onAction(Activity activity, JSONObject params, HybridWebView.ActionCallback callback) throws JSONException {
+        onAction(activity, params, (HybridWebView.JsCallback) callback);
+    }
+
+    public void onAction(Activity activity, JSONObject params, HybridWebView.JsCallback callback) throws JSONException {
+        onAction(activity, params, (HybridWebView.ReturnCallback) callback);
+    }
+
+    public void onAction(Activity activity, JSONObject params, HybridWebView.ReturnCallback callback) throws JSONException {
+    }
+
+    /** Called for the host's activity results while the action is registered on the web view. */
+    public void onActivityResult(Activity activity, HybridWebView webView, int requestCode, int resultCode, Intent data) {
+    }
+}

@@ -1,0 +1,95 @@
+package com.syronix.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+import com.baidu.homework.activity.web.actions.WebAction;
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.syronix.common.web.WebView;
+
+/**
+ * The hybrid web view that the app's pages use: the bridge, page loading with a load listener, and
+ * page capture.
+ */
+public class CacheHybridWebView extends HybridWebView {
+    /** Whether the page's resources may come from the local web cache. */
+    protected boolean cacheEnabled = true;
+    private UrlLoadListener urlLoadListener;
+
+    public CacheHybridWebView(Context context) {
+        super(context);
+    }
+
+    public CacheHybridWebView(Context context, boolean cacheEnabled) {
+        super(context);
+        this.cacheEnabled = cacheEnabled;
+    }
+
+    public CacheHybridWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CacheHybridWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public interface UrlLoadListener {
+        void onStart(WebView webView, String url);
+    }
+
+    public void setUrlLoadListener(UrlLoadListener listener) {
+        this.urlLoadListener = listener;
+    }
+
+    /** Loads a page URL, telling the load listener first. */
+    public void loadPage(String url) {
+        if (url == null) {
+            return;
+        }
+        if (urlLoadListener != null) {
+            urlLoadListener.onStart(this, url);
+        }
+        loadUrl(url);
+    }
+
+    public void load(String url) {
+        loadPage(url);
+    }
+
+    public void registerAction(String name, WebAction action) {
+        registerHereditrayAction(name, action);
+    }
+
+    /** Runs a script in the page; a "javascript:" prefix is dropped. */
+    public void loadJavascript(String js) {
+        if (js == null) {
+            return;
+        }
+        String script = js.startsWith("javascript:") ? js.substring("javascript:".length()) : js;
+        post(() -> evaluateJavascript(script, null));
+    }
+
+    /** 0: the view renders its whole document (capture draws all of it); 1: only what shows. */
+    public int getRenderType() {
+        return 0;
+    }
+
+    /** The whole page, drawn at its content height. */
+    public Bitmap captureContent() {
+        int height = Math.max(getHeight(), (int) (getContentHeight() * getResources().getDisplayMetrics().density));
+        return draw(Math.max(getWidth(), 1), Math.max(height, 1));
+    }
+
+    /** The visible part of the page. */
+    public Bitmap captureContentCompat() {
+        return draw(Math.max(getWidth(), 1), Math.max(getHeight(), 1));
+    }
+
+    private Bitmap draw(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        draw(new Canvas(bitmap));
+        return bitmap;
+    }
+}
