@@ -21,7 +21,7 @@ public final class ZYBActionFinder_IMPLLiveCommon implements WebActionContainer.
 
   /**
    * Static, so every instance shares one table, yet it is filled by the constructor. Each new
-   * instance puts the same pairs again, and put replaces by key, so the size stays at 94 however
+   * instance puts the same pairs again, and put replaces by key, so the size stays at 99 however
    * many instances are built.
    */
   private final static HashMap<String, String> annoCaches = new HashMap<>();
@@ -62,10 +62,10 @@ public final class ZYBActionFinder_IMPLLiveCommon implements WebActionContainer.
     annoCaches.put("openSalelist", "com.baidu.homework.activity.web.actions.OpenSaleListWebAction");
     annoCaches.put("CoursewareControl", "com.dradenor.yike.mvp.actions.HalfCourseWareVisibleControlWebAction");
     annoCaches.put("startPlayAudio", "com.dradenor.yike.mvp.actions.StartPlayAudio");
-    annoCaches.put("liveKeyBoardHideHeight", "com.dradenor.yike.mvp.actions.LiveLessonKeyBorardHeightAction");
+    annoCaches.put("liveKeyBoardHideHeight", "com.syronix.airclass.live.h5.action.LiveLessonKeyBorardHeightAction");
     annoCaches.put("saleWxSign", "com.baidu.homework.activity.web.actions.SaleWxSignAction");
     annoCaches.put("memData", "com.baidu.homework.activity.web.actions.MemDataWebAction");
-    annoCaches.put("TKEvaluatingCancel", "com.dradenor.yike.mvp.actions.tk.TKEvaluatingCancel");
+    annoCaches.put("TKEvaluatingCancel", "com.syronix.airclass.live.h5.action.TKEvaluatingCancel");
     annoCaches.put("liveShowRealNameAlert", "com.baidu.homework.activity.web.actions.LiveShowRealNameAction");
     annoCaches.put("goToLiveTab", "com.baidu.homework.activity.web.actions.LiveHomeWebAction");
     annoCaches.put("getAudioDuration", "com.baidu.homework.activity.web.actions.LiveAudioGetDurationAction");
@@ -130,15 +130,20 @@ public final class ZYBActionFinder_IMPLLiveCommon implements WebActionContainer.
     annoCaches.put("liveHideLoad", "com.baidu.homework.activity.web.actions.LiveHideLoadAction");
     annoCaches.put("liveStatSendData", "com.baidu.homework.action.LiveStatSendDataAction");
     annoCaches.put("liveFePay", "com.baidu.homework.action.LiveFePayAction");
+    annoCaches.put("OCRScan", "com.baidu.homework.action.OCRAction");
+    annoCaches.put("setVolume", "com.baidu.homework.action.AudioVolumeSetAction");
+    annoCaches.put("getVolume", "com.baidu.homework.action.AudioVolumeCurrentAction");
+    annoCaches.put("passLoadProgress", "com.baidu.homework.activity.live.web.deer.action.PassLoadProgressAction");
+    annoCaches.put("passShowRetry", "com.baidu.homework.activity.live.web.deer.action.PassShowRetryAction");
     annoCaches.put("webCacheForbidBack", "com.baidu.homework.activity.web.actions.WebCacheForbidBackAction");
     annoCaches.put("goToCouponList", "com.baidu.homework.activity.web.actions.CouponListWebAction");
     annoCaches.put("liveOpenWxApplet", "com.baidu.homework.action.LiveOpenWxAppletAction");
     annoCaches.put("gotoMyCourseTable", "com.baidu.homework.activity.web.actions.GotoMyCourseTableAction");
     annoCaches.put("loadingTypeClose", "com.baidu.homework.activity.web.actions.LiveCacheLoadingTypeClose");
-    annoCaches.put("TKEvaluatingAgain", "com.dradenor.yike.mvp.actions.tk.TKEvaluatingAgain");
+    annoCaches.put("TKEvaluatingAgain", "com.syronix.airclass.live.h5.action.TKEvaluatingAgain");
     annoCaches.put("liveKeyBoardHeight", "com.baidu.homework.activity.web.actions.LiveKeyBoardHeightAction");
     annoCaches.put("goShopCar", "com.baidu.homework.activity.web.actions.GoShopCarAction");
-    annoCaches.put("TKEvaluatingRecordEnd", "com.dradenor.yike.mvp.actions.tk.TKEvaluatingRecordEnd");
+    annoCaches.put("TKEvaluatingRecordEnd", "com.syronix.airclass.live.h5.action.TKEvaluatingRecordEnd");
     annoCaches.put("ui_safeAreaInsets", "com.baidu.homework.activity.web.actions.SafeAreaAction");
     annoCaches.put("ZybStopPlayAudio", "com.dradenor.yike.mvp.actions.audio.ZybStopPlayAudio");
     annoCaches.put("seekAudio", "com.baidu.homework.activity.web.actions.LiveAudioSeekAcition");

@@ -71,6 +71,7 @@ public final class ZYBActionFinder_IMPLLiveSaleWork implements WebActionContaine
     annoCaches.put("hiddenFloatingWindow", "com.syronix.yike.book.webfloat.HiddenFloatingWindow");
     annoCaches.put("playPureVideo", "com.baidu.homework.activity.live.lesson.detail.PlayPureVideoAction");
     annoCaches.put("openGrade", "com.baidu.homework.common.OpenGradeAction");
+    annoCaches.put("sendQYCommodityInfo", "com.baidu.homework.activity.web.actions.SaleSendQYCommodityInfoAction");
     annoCaches.put("openCachelist", "com.dradenor.yike.senior.OpenCacheListWebAction");
     annoCaches.put("goToMyCourseList", "com.baidu.homework.activity.live.usercenter.mycourse.GoToMyCourseListAction");
 

@@ -66,7 +66,7 @@ public final class ZYBActionFinder_IMPLMVP_UI implements WebActionContainer.IAct
         annoCaches.put("liveShowThumb", "com.dradenor.yike.mvp.hx.interact1vn.actions.LiveShowThumbAction");
         annoCaches.put("liveMVPShowCommonAlertView", "com.dradenor.yike.mvp.plugin.oralquestion.actions.MvpLiveMVPShowCommonAlertView");
         annoCaches.put("liveUploadRecord", "com.dradenor.yike.mvp.actions.MvpOralLiveUploadRecord");
-        annoCaches.put("openLiveWindow", "com.dradenor.yike.mvp.actions.OpenLiveWindowAction");
+        annoCaches.put("openLiveWindow", "com.baidu.homework.activity.web.actions.OpenLiveWindowAction");
         annoCaches.put("mvpvideopause", "com.dradenor.yike.mvp.actions.MvpVideoPauseAction");
         annoCaches.put("interactFullScreen", "com.dradenor.yike.mvp.actions.MvpInteractFullScreenAction");
         annoCaches.put("InteractiveBottomHeight", "com.dradenor.yike.mvp.actions.InteractiveBottomHeightAction");
@@ -117,7 +117,7 @@ public final class ZYBActionFinder_IMPLMVP_UI implements WebActionContainer.IAct
         annoCaches.put("closeLiveAudioAuthority", "com.dradenor.yike.mvp.actions.CloseLiveAudioAuthority");
         annoCaches.put("mvpRecordCancel", "com.dradenor.yike.mvp.actions.MVPRecordCancelAction");
         annoCaches.put("mvpvideotime", "com.dradenor.yike.mvp.actions.MvpVideoTime");
-        annoCaches.put("openAppRuoterPage", "com.dradenor.yike.mvp.actions.OpenAppRuoterPageAction");
+        annoCaches.put("openAppRuoterPage", "com.baidu.homework.activity.web.actions.OpenAppRuoterPageAction");
         annoCaches.put("CoursewareAreaClicked", "com.dradenor.yike.mvp.actions.CoursewareAreaClickedWebAction");
         annoCaches.put("mvpRecordStart", "com.dradenor.yike.mvp.actions.MVPRecordStartAction");
         annoCaches.put("HDAvatarLocate", "com.dradenor.yike.mvp.hx.interact1vn.actions.HDAvatarLocateAction");
