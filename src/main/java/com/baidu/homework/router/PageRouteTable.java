@@ -1,0 +1,21 @@
+package com.baidu.homework.router;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The app's native pages by their route path (the path of a page URI). */
+public class PageRouteTable {
+    private static final Map<String, Class<? extends Activity>> PAGES = new HashMap<>();
+
+    public static synchronized void register(String path, Class<? extends Activity> page) {
+        PAGES.put(path, page);
+    }
+
+    /** The page for the URI's path, or null. */
+    public static synchronized Class<? extends Activity> findPage(Uri uri) {
+        return uri == null || uri.getPath() == null ? null : PAGES.get(uri.getPath());
+    }
+}

@@ -1,0 +1,7 @@
+package com.syronix.airclass.services.usercenter;
+
+import com.syronix.airclass.services.abs.AbsRouteServiceProvider;
+
+/** The route service that opens the screen of its deep-link route. */
+public interface IMorSettingService extends AbsRouteServiceProvider {
+}

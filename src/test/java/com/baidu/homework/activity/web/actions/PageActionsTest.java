@@ -1,0 +1,48 @@
+package com.baidu.homework.activity.web.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Log;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PageActionsTest extends BridgeTestBase {
+
+    @Test
+    public void showToastShowsThePageText() throws Exception {
+        newPage();
+        call("showToast", "{\"content\":\"saved\",\"duration\":1}");
+        assertEquals("saved", ShadowToast.getTextOfLatestToast());
+        assertNull(answer());
+    }
+
+    @Test
+    public void consoleLogGoesToTheLogAtItsLevel() {
+        newPage();
+        call("base_console_log", "{\"level\":\"error\",\"tag\":\"quiz\",\"log\":\"boom\"}");
+        ShadowLog.LogItem item = ShadowLog.getLogsForTag("xlxz_web/quiz").get(0);
+        assertEquals(Log.ERROR, item.type);
+        assertTrue(item.msg.endsWith("boom"));
+    }
+
+    @Test
+    public void base64OfAnUnknownFileIsEmpty() throws Exception {
+        newPage();
+        call("file_getBase64String", "{\"uri\":\"zybhost://font/none\"}");
+        assertEquals("", answer().getString("data"));
+    }
+
+    @Test
+    public void openAppBySchemeTellsWhetherAnAppTookTheLink() throws Exception {
+        newPage();
+        call("openAppByScheme", "{\"url\":\"noapp://x\"}");
+        assertEquals(1, answer().getInt("errcode"));
+    }
+}

@@ -1,0 +1,46 @@
+package com.baidu.homework.landpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+// Until the app's BaseApplication is on main.
+@Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class LandPageRouterTest {
+    private static final String HOST = "approuter://www.learnapp.example";
+
+    @Test
+    public void routesAreFoundBySchemePathOrByTheirDeclaredPaths() {
+        assertEquals(LandPageRoute.LIVE_NATIVE_COURSE_TABLE,
+                LandPageRoute.tryFindLandPageByScheme(HOST + "/live/native/coursetable?courseId=3"));
+        // "/app/setting/myprofile": the declared path matches once the first segment is dropped
+        assertEquals(LandPageRoute.LIVE_NATIVE_MYPROFILE,
+                LandPageRoute.tryFindLandPageByScheme(HOST + "/app/setting/myprofile"));
+        assertEquals(LandPageRoute.NONE, LandPageRoute.tryFindLandPageByScheme(HOST + "/no/such/page"));
+    }
+
+    @Test
+    public void smallMathLinksKeepTheirQueryAndAreMarked() {
+        assertEquals("approuter://h/app/live/web?a=1&smallmath=1",
+                LandPageRoute.formatUri("approuter://h/live/native/smallmath/video?a=1", "/app/live/web").toString());
+    }
+
+    @Test
+    public void routesThatTheBuildDoesNotHoldAreReportedUnknown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(LandPageRouter.open(activity, HOST + "/live/native/rank"));
+        assertFalse(LandPageRouter.open(activity, HOST + "/live/native/web"));
+        assertFalse(LandPageRouter.open(activity, "https://example.org/x"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
