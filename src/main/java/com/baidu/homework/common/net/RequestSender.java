@@ -1,0 +1,209 @@
+package com.baidu.homework.common.net;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.android.a.bm4s;
+import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.common.net.model.v1.common.InputBase;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Sends an Input to the API host (HostResolver), parses the {errNo, errstr, data} answer and hands
+ * data, parsed into the Input's model class, to the response listener on the main thread; errors
+ * (errNo != 0, network or parse failures) go to the error listener with the ApiResponse.
+ */
+public final class RequestSender {
+    public abstract static class ResponseListener<T> {
+        public abstract void onResponse(T response);
+    }
+
+    public abstract static class SuccessListener<T> extends ResponseListener<T> {
+    }
+
+    public abstract static class Listener<T> extends ResponseListener<T> {
+    }
+
+    public abstract static class ErrorListener {
+        public abstract void onErrorResponse(ApiResponse error);
+    }
+
+    private static final Gson GSON = new Gson();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final Map<String, String> COMMON_PARAMS = new LinkedHashMap<>();
+    private static final List<bm4s<?>> PENDING = new ArrayList<>();
+    private static OkHttpClient client;
+
+    private RequestSender() {
+    }
+
+    private static synchronized OkHttpClient client() {
+        if (client == null) {
+            client = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
+        }
+        return client;
+    }
+
+    /** A parameter sent with every request (device id and the like). */
+    public static synchronized void addCommonParam(String key, String value) {
+        COMMON_PARAMS.put(key, value == null ? "" : value);
+    }
+
+    public static <T> bm4s<T> send(Context context, InputBase input, ResponseListener<T> listener, ErrorListener errorListener) {
+        Map<String, String> params = params(input);
+        HttpUrl base = HttpUrl.get(HostResolver.resolve(input.__pid) + input.__url);
+        Request.Builder builder = new Request.Builder();
+        if (input.__method == InputBase.METHOD_POST) {
+            FormBody.Builder form = new FormBody.Builder();
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                form.add(e.getKey(), e.getValue());
+            }
+            builder.url(base).post(form.build());
+        } else {
+            HttpUrl.Builder url = base.newBuilder();
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                url.addQueryParameter(e.getKey(), e.getValue());
+            }
+            builder.url(url.build());
+        }
+        return enqueue(context, input, builder.build(), listener, errorListener);
+    }
+
+    public static <T> bm4s<T> post(Context context, InputBase input, ResponseListener<T> listener, ErrorListener errorListener) {
+        input.__method = InputBase.METHOD_POST;
+        return send(context, input, listener, errorListener);
+    }
+
+    public static <T> bm4s<T> sendRequest(Context context, InputBase input, ResponseListener<T> listener, ErrorListener errorListener) {
+        return send(context, input, listener, errorListener);
+    }
+
+    public static <T> bm4s<T> request(Context context, InputBase input, ResponseListener<T> listener, ErrorListener errorListener) {
+        return send(context, input, listener, errorListener);
+    }
+
+    /** Posts the Input's parameters with a file under {@code fileKey} as multipart form data. */
+    public static <T> bm4s<T> postFile(Context context, InputBase input, String fileKey, File file, ResponseListener<T> listener, ErrorListener errorListener) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (Map.Entry<String, String> e : params(input).entrySet()) {
+            body.addFormDataPart(e.getKey(), e.getValue());
+        }
+        body.addFormDataPart(fileKey, file.getName(), RequestBody.create(MediaType.get("application/octet-stream"), file));
+        Request request = new Request.Builder().url(HostResolver.resolve(input.__pid) + input.__url).post(body.build()).build();
+        return enqueue(context, input, request, listener, errorListener);
+    }
+
+    /** Cancels the requests sent with {@code context}: their listeners are not called. */
+    public static void cancelRequests(Object context) {
+        synchronized (PENDING) {
+            for (Iterator<bm4s<?>> it = PENDING.iterator(); it.hasNext(); ) {
+                bm4s<?> handle = it.next();
+                if (handle.getTag() == context) {
+                    handle.cancel();
+                    it.remove();
+                }
+            }
+        }
+    }
+
+    /** The Input's parameters (getParams, else the query of its toString url) and the common ones. */
+    static Map<String, String> params(InputBase input) {
+        Map<String, String> out = new LinkedHashMap<>();
+        synchronized (RequestSender.class) {
+            out.putAll(COMMON_PARAMS);
+        }
+        Map<String, Object> given = input.getParams();
+        if (given != null && !given.isEmpty()) {
+            for (Map.Entry<String, Object> e : given.entrySet()) {
+                out.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
+            }
+        } else {
+            String url = input.toString();
+            int q = url == null ? -1 : url.indexOf('?');
+            if (q >= 0) {
+                Uri uri = Uri.parse("http://h/" + url.substring(q));
+                for (String key : uri.getQueryParameterNames()) {
+                    if (!key.isEmpty()) {
+                        out.put(key, uri.getQueryParameter(key));
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    private static <T> bm4s<T> enqueue(Context context, InputBase input, Request request, ResponseListener<T> listener, ErrorListener errorListener) {
+        bm4s<T> handle = new bm4s<>(context);
+        synchronized (PENDING) {
+            PENDING.add(handle);
+        }
+        client().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                deliver(handle, null, new ApiResponse(ResponseError.NETWORK_ERROR.getErrorNo(), ResponseError.NETWORK_ERROR.getErrorInfo(), e), listener, errorListener);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                Object data = null;
+                ApiResponse error = null;
+                try {
+                    ApiResponse envelope = GSON.fromJson(JsonParser.parseString(response.body().string()), ApiResponse.class);
+                    if (envelope.errNo != 0) {
+                        error = envelope;
+                    } else {
+                        data = input.__aClass == null ? envelope.data : GSON.fromJson(envelope.data, input.__aClass);
+                    }
+                } catch (Exception e) {
+                    error = new ApiResponse(ResponseError.PARSE_ERROR.getErrorNo(), ResponseError.PARSE_ERROR.getErrorInfo(), e);
+                } finally {
+                    response.close();
+                }
+                deliver(handle, data, error, listener, errorListener);
+            }
+        });
+        return handle;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> void deliver(bm4s<T> handle, Object data, ApiResponse error, ResponseListener<T> listener, ErrorListener errorListener) {
+        MAIN.post(() -> {
+            synchronized (PENDING) {
+                PENDING.remove(handle);
+            }
+            if (handle.isCanceled()) {
+                return;
+            }
+            if (error != null) {
+                if (errorListener != null) {
+                    errorListener.onErrorResponse(error);
+                }
+            } else if (listener != null) {
+                listener.onResponse((T) data);
+            }
+        });
+    }
+}

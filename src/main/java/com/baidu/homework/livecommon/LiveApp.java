@@ -1,0 +1,199 @@
+package com.baidu.homework.livecommon;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+
+import androidx.fragment.app.Fragment;
+
+import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.common.login.LoginManager;
+
+/**
+ * The live module's view of the app: the Application, the top activity, the logged-in user and
+ * the app's flavour switches (this build is the main, standalone app).
+ */
+public class LiveApp {
+    private static final LiveApp INSTANCE = new LiveApp();
+    private static final UserAccess USER = new UserAccess();
+
+    /** The logged-in user as the live module reads it. */
+    public static class UserAccess {
+        public long getUid() {
+            return LoginManager.getInstance().getUserId();
+        }
+
+        public boolean isLogin() {
+            return LoginManager.getInstance().isLogin();
+        }
+
+        public void login(Activity activity, int requestCode) {
+            LoginManager.getInstance().startLogin(activity, requestCode);
+        }
+
+        public void startLogin(Fragment fragment, int requestCode) {
+            LoginManager.getInstance().startLogin(fragment.getActivity(), requestCode);
+        }
+    }
+
+    public static LiveApp getInstance() {
+        return INSTANCE;
+    }
+
+    public static Application getApplication() {
+        return BaseApplication.getApplication();
+    }
+
+    public static Context getContext() {
+        return BaseApplication.getApplication();
+    }
+
+    public static Activity getTopActivity() {
+        return BaseApplication.getTopActivity();
+    }
+
+    public static Activity getCurrentActivity() {
+        return BaseApplication.getTopActivity();
+    }
+
+    /** The top activity, else the Application. */
+    public static Context getCurrentContext() {
+        Activity top = BaseApplication.getTopActivity();
+        return top != null ? top : BaseApplication.getApplication();
+    }
+
+    public static UserAccess getUserApi() {
+        return USER;
+    }
+
+    public static UserAccess getLoginManager() {
+        return USER;
+    }
+
+    public static UserAccess getAccountManager() {
+        return USER;
+    }
+
+    public static UserAccess getUserService() {
+        return USER;
+    }
+
+    public static UserAccess getUserHelper() {
+        return USER;
+    }
+
+    public static UserAccess getUser() {
+        return USER;
+    }
+
+    public static boolean isLoggedIn() {
+        return LoginManager.getInstance().isLogin();
+    }
+
+    public static boolean isDebug() {
+        return BaseApplication.isQaOrDebug();
+    }
+
+    public static boolean isDebugMode() {
+        return BaseApplication.isQaOrDebug();
+    }
+
+    public static boolean isMainApp() {
+        return true;
+    }
+
+    public static boolean isSecondaryApp() {
+        return false;
+    }
+
+    public static boolean isYkApp() {
+        return true;
+    }
+
+    public static boolean isEmbedded() {
+        return false;
+    }
+
+    public static boolean isStandalone() {
+        return true;
+    }
+
+    public static boolean isLiteMode() {
+        return false;
+    }
+
+    public static boolean isPadMode() {
+        return false;
+    }
+
+    public static boolean isLoginEnabled() {
+        return true;
+    }
+
+    public static boolean isLogShareEnabled() {
+        return true;
+    }
+
+    public static String getAppName() {
+        Application app = getApplication();
+        return app.getApplicationInfo().loadLabel(app.getPackageManager()).toString();
+    }
+
+    public static String getLiveVersion() {
+        return BaseApplication.getVersionName();
+    }
+
+    public static String getBaseUrl() {
+        return HostResolver.getHost();
+    }
+
+    /** A path on the API host made absolute; absolute urls stay. */
+    public static String toFullUrl(String url) {
+        if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
+            return url;
+        }
+        return HostResolver.getHost() + (url.startsWith("/") ? url : "/" + url);
+    }
+
+    public boolean isLogin() {
+        return LoginManager.getInstance().isLogin();
+    }
+
+    public long getUserId() {
+        return LoginManager.getInstance().getUserId();
+    }
+
+    public long getUid() {
+        return LoginManager.getInstance().getUserId();
+    }
+
+    public void login(Context context) {
+        LoginManager.getInstance().startLogin(context instanceof Activity ? (Activity) context : getTopActivity(), 0);
+    }
+
+    public void login(Activity activity, int requestCode) {
+        LoginManager.getInstance().startLogin(activity, requestCode);
+    }
+
+    /** Called by the index once it shows; the live module keeps nothing of its own to set up. */
+    public void init(Activity activity) {
+    }
+
+    public long getCurrentTime() {
+        return System.currentTimeMillis();
+    }
+
+    public Resources getResources() {
+        return getApplication().getResources();
+    }
+
+    public void registerActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callbacks) {
+        getApplication().registerActivityLifecycleCallbacks(callbacks);
+    }
+
+    public void unregisterActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callbacks) {
+        getApplication().unregisterActivityLifecycleCallbacks(callbacks);
+    }
+}
