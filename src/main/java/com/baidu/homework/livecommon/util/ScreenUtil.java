@@ -1,0 +1,79 @@
+package com.baidu.homework.livecommon.util;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.util.DisplayMetrics;
+
+import com.baidu.homework.base.BaseApplication;
+
+/** Screen sizes and dp conversions against the app's display. */
+public final class ScreenUtil {
+    private ScreenUtil() {
+    }
+
+    private static DisplayMetrics metrics() {
+        return BaseApplication.getApplication().getResources().getDisplayMetrics();
+    }
+
+    public static float getDensity() {
+        return metrics().density;
+    }
+
+    public static int dp2px(float dp) {
+        return Math.round(dp * metrics().density);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static int dp(float dp) {
+        return dp2px(dp);
+    }
+
+    public static int dpToPx(float dp) {
+        return dp2px(dp);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static int dipToPx(float dp) {
+        return dp2px(dp);
+    }
+
+    public static int dip2px(float dp) {
+        return dp2px(dp);
+    }
+
+    public static int getScreenWidth() {
+        return metrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return metrics().heightPixels;
+    }
+
+    public static int getDimension(int resId) {
+        return BaseApplication.getApplication().getResources().getDimensionPixelSize(resId);
+    }
+
+    /** A tablet: the smallest side is at least 600dp. */
+    public static boolean isPad(Context context) {
+        return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    public static boolean isTablet(Context context) {
+        return isPad(context);
+    }
+
+    /** A large or extra-large screen layout. */
+    public static boolean isLargeScreen(Context context) {
+        if (context == null) {
+            return false;
+        }
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+}
