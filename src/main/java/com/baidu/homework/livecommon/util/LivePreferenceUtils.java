@@ -41,6 +41,11 @@ public final class LivePreferenceUtils {
         return prefs(key).contains(name(key));
     }
 
+    /** Drops the stored value, so the key reads its default again. */
+    public static void restoreToDefault(DefaultValueInterface key) {
+        prefs(key).edit().remove(name(key)).apply();
+    }
+
     public static boolean getBoolean(DefaultValueInterface key) {
         Object def = key.getDefaultValue();
         return prefs(key).getBoolean(name(key), def instanceof Boolean && (Boolean) def);
