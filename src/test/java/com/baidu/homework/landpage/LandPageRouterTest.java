@@ -11,10 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// Until the app's BaseApplication is on main.
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class LandPageRouterTest {
     private static final String HOST = "approuter://www.learnapp.example";

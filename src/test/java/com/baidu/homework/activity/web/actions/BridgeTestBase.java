@@ -9,11 +9,8 @@ import com.syronix.widget.CacheHybridWebView;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-// Until the app's BaseApplication is on main.
-@Config(application = android.app.Application.class)
 /** Pages' calls into the bridge, and what the bridge answers the page. */
 abstract class BridgeTestBase {
     Activity activity;
