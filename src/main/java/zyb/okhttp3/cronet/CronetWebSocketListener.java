@@ -6,7 +6,7 @@ import com.dradenor.org.chromium.net.WebSocketResponse;
 
 import okio.ByteString;
 
-import zyb.okhttp3.Request;
+import okhttp3.Request;
 
 /**
  * Bridges Cronet WebSocket callbacks to an okhttp3 listener. Callbacks hand over the wrapper from
@@ -14,12 +14,12 @@ import zyb.okhttp3.Request;
  */
 public class CronetWebSocketListener extends WebSocketListener {
 
-  private final zyb.okhttp3.WebSocketListener listener;
+  private final okhttp3.WebSocketListener listener;
   private final Request request;
-  private zyb.okhttp3.WebSocket connection;
+  private okhttp3.WebSocket connection;
   private WebSocketResponse response;
 
-  public CronetWebSocketListener(Request request, zyb.okhttp3.WebSocketListener listener) {
+  public CronetWebSocketListener(Request request, okhttp3.WebSocketListener listener) {
     this.request = request;
     this.listener = listener;
   }
@@ -27,7 +27,7 @@ public class CronetWebSocketListener extends WebSocketListener {
   /**
    * Must be called before callbacks arrive, or listeners receive null as the socket.
    */
-  public void setConnection(zyb.okhttp3.WebSocket connection_) {
+  public void setConnection(okhttp3.WebSocket connection_) {
     connection = connection_;
   }
 

@@ -4,13 +4,13 @@ import com.dradenor.org.chromium.net.WebSocket;
 
 import okio.ByteString;
 
-import zyb.okhttp3.Request;
+import okhttp3.Request;
 
 /**
  * Adapts a Cronet WebSocket to the okhttp3 WebSocket interface; each call forwards directly to the
  * wrapped socket.
  */
-public class CronetWebSocket implements zyb.okhttp3.WebSocket {
+public class CronetWebSocket implements okhttp3.WebSocket {
 
   private final Request request;
   private final WebSocket socket;
@@ -33,5 +33,20 @@ public class CronetWebSocket implements zyb.okhttp3.WebSocket {
   @Override
   public void cancel() {
     socket.cancel();
+  }
+
+  @Override
+  public Request request() {
+    return request;
+  }
+
+  @Override
+  public long queueSize() {
+    return 0;
+  }
+
+  @Override
+  public boolean close(int code, String reason) {
+    return socket.close(code, reason);
   }
 }
