@@ -7,5 +7,6 @@ final class Endpoints {
 
     static void install(StubServer server) {
         // Each part's endpoint group adds its routes here, one line a group.
+        DownloadEndpoints.install(server);
     }
 }

@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class StubServer {
-    /** Answers one endpoint: returns what goes under "data" (a JsonElement, or any object Gson writes). */
+    /** Answers one endpoint: returns what goes under "data" (a JsonElement, or any object Gson writes), or a byte[] that is sent as it is. */
     public interface Handler {
         Object handle(Map<String, String> params, StubServer server) throws Fail;
     }
@@ -156,6 +156,11 @@ public final class StubServer {
         } else {
             try {
                 Object data = handler.handle(params, this);
+                if (data instanceof byte[]) {
+                    // A file download (a zip, for one): the bytes go out as they are.
+                    sendBytes(exchange, 200, "application/octet-stream", (byte[]) data);
+                    return;
+                }
                 answer.addProperty("errNo", 0);
                 answer.addProperty("errstr", "success");
                 answer.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data == null ? new JsonObject() : data));
@@ -165,8 +170,11 @@ public final class StubServer {
                 answer.add("data", new JsonObject());
             }
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        sendBytes(exchange, status, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void sendBytes(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
