@@ -3,7 +3,7 @@ package com.syronix.test;
 import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.baidu.homework.activity.web.actions.WebAction;

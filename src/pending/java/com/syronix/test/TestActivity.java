@@ -1,7 +1,7 @@
 package com.syronix.test;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.baidu.homework.activity.base.BaseActivity;
 import com.syronix.page.fragment.BaseHybridFragment;

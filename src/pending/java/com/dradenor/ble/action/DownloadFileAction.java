@@ -3,7 +3,7 @@ package com.dradenor.ble.action;
 import android.app.Activity;
 
 import com.a.a.f;
-import com.a.a.z;
+import com.android.volley.VolleyError;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.syronix.suyang.AppLog;
@@ -46,7 +46,7 @@ public final class DownloadFileAction extends WebAction {
             }
 
             @Override
-            public void onError(z e) {
+            public void onError(VolleyError e) {
                 AppLog.Logger logger = AppLog.logger;
                 String tag = TAG;
                 logger.error(tag, "callback error = " + e.getMessage());

@@ -1,7 +1,7 @@
 package com.dradenor.voice.checker;
 
-import runtime.collections.ListHelper;
-import runtime.jvm.internal.NullChecks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.baidu.homework.voice.api.EngineResult;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -28,7 +28,7 @@ public final class CheckerManager {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        return ListHelper.listOf(new EvaluatorChecker());
+        return CollectionsKt.listOf(new EvaluatorChecker());
     }
 
     public EngineResult check(String checkItem, RequestConfig config) {
@@ -39,14 +39,14 @@ public final class CheckerManager {
             return (EngineResult) proxy.result;
         }
         // Both arguments must be non-null, and this is checked before any checker is created.
-        NullChecks.checkParameterIsNotNull(checkItem, "checkItem");
-        NullChecks.checkParameterIsNotNull(config, "config");
+        Intrinsics.checkParameterIsNotNull(checkItem, "checkItem");
+        Intrinsics.checkParameterIsNotNull(config, "config");
         List<Checker> checkers = createChecks();
         Checker target = null;
         // The first checker whose name equals checkItem wins, so a later checker with the same
         // name is never reached.
         for (Checker checker : checkers) {
-            if (NullChecks.areEqual((Object) checker.name(), (Object) checkItem)) {
+            if (Intrinsics.areEqual((Object) checker.name(), (Object) checkItem)) {
                 target = checker;
                 break;
             }

@@ -1,6 +1,6 @@
 package com.dradenor.voice.checker;
 
-import runtime.jvm.internal.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.baidu.homework.voice.api.EngineResult;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -29,13 +29,13 @@ public final class EvaluatorChecker implements Checker {
         if (proxy.isSupported) {
             return (EngineResult) proxy.result;
         }
-        NullChecks.checkParameterIsNotNull(config, "config");
+        Intrinsics.checkParameterIsNotNull(config, "config");
         // The watcher records error messages raised while the factory pre-creates evaluators.
         InitWatcher watcher = new InitWatcher();
         EvaluatorFactory factory = new EvaluatorFactory();
         factory.setInitWatcher(watcher);
         final List<Evaluator> evaluatorList = factory.preCreateEvaluatorList(config);
-        NullChecks.checkNotNullExpressionValue(evaluatorList, "factory.preCreateEvaluatorList(config)");
+        Intrinsics.checkNotNullExpressionValue(evaluatorList, "factory.preCreateEvaluatorList(config)");
         // The watcher is attached only for the pre-creation call and is cleared straight after it.
         factory.setInitWatcher(null);
 

@@ -1,6 +1,6 @@
 package com.dradenor.voice.util;
 
-import runtime.jvm.internal.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -26,7 +26,7 @@ public final class InitWatcher {
         if (proxy.isSupported) {
             return;
         }
-        NullChecks.checkParameterIsNotNull(errMsg, "errMsg");
+        Intrinsics.checkParameterIsNotNull(errMsg, "errMsg");
         errMsgList.add(errMsg);
     }
 
@@ -43,7 +43,7 @@ public final class InitWatcher {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        NullChecks.checkParameterIsNotNull(defaultMsg, "defaultMsg");
+        Intrinsics.checkParameterIsNotNull(defaultMsg, "defaultMsg");
         // defaultMsg is returned only when nothing has been appended.
         if (errMsgList.isEmpty()) {
             return defaultMsg;

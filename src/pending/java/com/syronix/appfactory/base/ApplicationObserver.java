@@ -1,9 +1,9 @@
 package com.syronix.appfactory.base;
 
 import android.app.Activity;
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
-import android.arch.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.baidu.homework.common.stat.Statistics;
 import com.syronix.appfactory.activity.web.ZybWebActivity;

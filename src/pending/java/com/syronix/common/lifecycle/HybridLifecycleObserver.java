@@ -1,18 +1,18 @@
 package com.syronix.common.lifecycle;
 
 import android.app.Activity;
-import android.arch.lifecycle.d;
-import android.arch.lifecycle.e;
-import android.arch.lifecycle.f;
-import android.arch.lifecycle.l;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
-public class HybridLifecycleObserver implements e {
+public class HybridLifecycleObserver implements LifecycleObserver {
 
     /**
      * Invoked through the generated adapter, and only for ON_RESUME events.
      */
-    @l(a = d.a_2.ON_RESUME)
-    public void onResume(f owner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public void onResume(LifecycleOwner owner) {
         boolean b = owner instanceof Activity;
     }
 

@@ -1,11 +1,11 @@
 package com.syronix.common.lifecycle;
 
-import android.arch.lifecycle.c;
-import android.arch.lifecycle.d;
-import android.arch.lifecycle.f;
-import android.arch.lifecycle.j;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class HybridLifecycleObserver_LifecycleAdapter implements c {
+public class HybridLifecycleObserver_LifecycleAdapter implements GeneratedAdapter {
     final HybridLifecycleObserver mObserver;
 
     HybridLifecycleObserver_LifecycleAdapter(HybridLifecycleObserver observer) {
@@ -16,15 +16,15 @@ public class HybridLifecycleObserver_LifecycleAdapter implements c {
      * Only ON_RESUME reaches the observer. Catch-all calls, where onAny is set, are ignored.
      */
     @Override
-    public void a(f owner, d.a_2 event, boolean onAny, j logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == d.a_2.ON_RESUME) {
-            // Without a logger the callback always runs. With one, it runs only if logger.a
-            // returns true for this method name.
-            if (!hasLogger || logger.a("onResume", 2)) {
+        if (event == Lifecycle.Event.ON_RESUME) {
+            // Without a logger the callback always runs. With one, it runs only if logger.approveCall
+            // (approveCall) returns true for this method name.
+            if (!hasLogger || logger.approveCall("onResume", 2)) {
                 mObserver.onResume(owner);
             }
         }

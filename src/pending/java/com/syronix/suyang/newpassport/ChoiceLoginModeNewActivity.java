@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.q;
+import com.android.volley.Request;
 import com.baidu.homework.base.Action;
 import com.baidu.homework.base.Callback;
 import com.baidu.homework.common.net.ErrorCode;
@@ -58,7 +58,7 @@ public class ChoiceLoginModeNewActivity extends CompatTitleActivity implements V
     boolean entryShown;
     DialogUtil dialogUtil = new DialogUtil();
     private TextView phoneEnterView;              // 登录按钮
-    q pendingRequest;
+    Request pendingRequest;
     private TextView skipButton;
     private CheckBox agreeCheckBox;
     private TextView bottomHintView;
@@ -518,7 +518,7 @@ public class ChoiceLoginModeNewActivity extends CompatTitleActivity implements V
         phoneNumberInput.setEnabled(false);
         final String phone = phoneNumberInput.getText().toString().replaceAll(" ", "");
         if (pendingRequest != null) {
-            pendingRequest.d();
+            pendingRequest.cancel();
         }
         pendingRequest = ApiCore.getInstance().checkPhoneStatus(this, phone, new Callback<CheckPhoneStatus>() {
             @Override
@@ -582,12 +582,12 @@ public class ChoiceLoginModeNewActivity extends CompatTitleActivity implements V
      */
     private void loginWithPassword(final String phone) {
         if (pendingRequest != null) {
-            pendingRequest.d();
+            pendingRequest.cancel();
         }
 
         final String pswStr = passwordInput.getText().toString();
         if (pendingRequest != null) {
-            pendingRequest.d();
+            pendingRequest.cancel();
         }
         dialogUtil.showWaitingDialog(this, "登录中...");
         pendingRequest = ApiCore.getInstance().sessionLogin(this, phone, HashUtil.md5(HashUtil.md5(pswStr)), new Callback<CommonStatus>() {

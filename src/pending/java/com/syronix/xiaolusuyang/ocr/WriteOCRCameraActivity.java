@@ -21,7 +21,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.v;
+import kotlin.Unit;
 
 import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.bean.UploadResult;
@@ -791,9 +791,9 @@ public class WriteOCRCameraActivity extends ZybBaseActivity implements ZybCamera
                 return;
             }
 
-            uploadManager.upload(WriteOCRCameraActivity.this, new File(filePath), new b.f.a.b_2<UploadResult, v>() {
+            uploadManager.upload(WriteOCRCameraActivity.this, new File(filePath), new kotlin.jvm.functions.Function1<UploadResult, Unit>() {
                 @Override
-                public v invoke(UploadResult s) {
+                public Unit invoke(UploadResult s) {
                     logger.e("camera", "" + s.url + ", result = " + s);
                     if (s.code != UploadResult.Code.FINISH) {
                         ToastUtils.showToast((CharSequence) getString(R.string.tips_picture_upload_error));

@@ -1,6 +1,6 @@
 package com.dradenor.course_ai.player.controller;
 
-import __op.m__g.__op.o8b;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -93,9 +93,9 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
 
     public AiControllerBarServiceImpl(ControllerProvider controllerProvider, long courseId, long lessonId, long liveRoomId, FrameLayout container, Context context) {
         super(controllerProvider);
-        o8b.q7s(controllerProvider, "controllerProvider");
-        o8b.q7s(container, "container");
-        o8b.q7s(context, "context");
+        Intrinsics.checkNotNullParameter(controllerProvider, "controllerProvider");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.courseId = courseId;
         this.lessonId = lessonId;
         this.liveRoomId = liveRoomId;
@@ -137,7 +137,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             return;
         }
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.ai_view_controller, (ViewGroup) null);
-        o8b.x3(inflate, "from(context).inflate(R.\u2026ai_view_controller, null)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026ai_view_controller, null)");
         this.contentView = inflate;
         // The bar fills the container (MATCH_PARENT both ways) and is centered (gravity 17 is
         // Gravity.CENTER).
@@ -146,7 +146,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         View view = this.contentView;
         View view2 = null;
         if (view == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view = null;
         }
         // The ratio is applied only when the layout's root is an AspectRatioFrameLayout. Other
@@ -154,7 +154,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         if (view instanceof AspectRatioFrameLayout) {
             View view3 = this.contentView;
             if (view3 == null) {
-                o8b.x3("contentView");
+                Intrinsics.throwUninitializedPropertyAccessException("contentView");
                 view3 = null;
             }
             AspectRatioFrameLayout aspectRatioFrameLayout = (AspectRatioFrameLayout) view3;
@@ -165,115 +165,115 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         this.container.addView(this.contentView, (ViewGroup.LayoutParams) layoutParams);
         View view4 = this.contentView;
         if (view4 == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view4 = null;
         }
         View findViewById = view4.findViewById(R.id.controller_back);
-        o8b.x3(findViewById, "contentView.findViewById(R.id.controller_back)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "contentView.findViewById(R.id.controller_back)");
         this.controllerBack = (ImageView) findViewById;
         View view5 = this.contentView;
         if (view5 == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view5 = null;
         }
         View findViewById2 = view5.findViewById(R.id.btn_menu);
-        o8b.x3(findViewById2, "contentView.findViewById(R.id.btn_menu)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "contentView.findViewById(R.id.btn_menu)");
         this.btnMenu = findViewById2;
         View view6 = this.contentView;
         if (view6 == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view6 = null;
         }
         View findViewById3 = view6.findViewById(R.id.time_current);
-        o8b.x3(findViewById3, "contentView.findViewById(R.id.time_current)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "contentView.findViewById(R.id.time_current)");
         this.timeCurrent = (TextView) findViewById3;
         View view7 = this.contentView;
         if (view7 == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view7 = null;
         }
         View findViewById4 = view7.findViewById(R.id.time_all);
-        o8b.x3(findViewById4, "contentView.findViewById(R.id.time_all)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "contentView.findViewById(R.id.time_all)");
         this.timeAll = (TextView) findViewById4;
         View view8 = this.contentView;
         if (view8 == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view8 = null;
         }
         View findViewById5 = view8.findViewById(R.id.ai_pause_icon);
-        o8b.x3(findViewById5, "contentView.findViewById(R.id.ai_pause_icon)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "contentView.findViewById(R.id.ai_pause_icon)");
         this.aiPauseIcon = (ImageView) findViewById5;
         View view9 = this.contentView;
         if (view9 == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view9 = null;
         }
         View findViewById6 = view9.findViewById(R.id.ai_iv_eye);
-        o8b.x3(findViewById6, "contentView.findViewById(R.id.ai_iv_eye)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "contentView.findViewById(R.id.ai_iv_eye)");
         this.aiIvEye = (ImageView) findViewById6;
 
         View view10 = this.contentView;
         if (view10 == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view10 = null;
         }
         View findViewById7 = view10.findViewById(R.id.ai_iv_eye_container);
-        o8b.x3(findViewById7, "contentView.findViewById(R.id.ai_iv_eye_container)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "contentView.findViewById(R.id.ai_iv_eye_container)");
         this.aiIvEyeContainer = (FrameLayout) findViewById7;
 
         View view11 = this.contentView;
         if (view11 == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view11 = null;
         }
         View findViewById8 = view11.findViewById(R.id.lin_score);
-        o8b.x3(findViewById8, "contentView.findViewById(R.id.lin_score)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "contentView.findViewById(R.id.lin_score)");
         this.linScore = (LinearLayout) findViewById8;
 
         View view12 = this.contentView;
         if (view12 == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view12 = null;
         }
         View findViewById9 = view12.findViewById(R.id.iv_control_score_icon);
-        o8b.x3(findViewById9, "contentView.findViewById\u2026id.iv_control_score_icon)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "contentView.findViewById\u2026id.iv_control_score_icon)");
         this.ivControlScoreIcon = (ImageView) findViewById9;
         View view13 = this.contentView;
         if (view13 == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view13 = null;
         }
         View findViewById10 = view13.findViewById(R.id.tv_control_score);
-        o8b.x3(findViewById10, "contentView.findViewById(R.id.tv_control_score)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "contentView.findViewById(R.id.tv_control_score)");
         this.tvControlScore = (TextView) findViewById10;
 
         View view14 = this.contentView;
         if (view14 == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view14 = null;
         }
         View findViewById11 = view14.findViewById(R.id.ai_speed_tv);
-        o8b.x3(findViewById11, "contentView.findViewById(R.id.ai_speed_tv)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "contentView.findViewById(R.id.ai_speed_tv)");
         this.aiSpeedTv = (TextView) findViewById11;
         View view15 = this.contentView;
         if (view15 == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view15 = null;
         }
         View findViewById12 = view15.findViewById(R.id.ai_definition_tv);
-        o8b.x3(findViewById12, "contentView.findViewById(R.id.ai_definition_tv)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "contentView.findViewById(R.id.ai_definition_tv)");
         this.aiDefinitionTv = (TextView) findViewById12;
         View view16 = this.contentView;
         if (view16 == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view16 = null;
         }
         View findViewById13 = view16.findViewById(R.id.controller_title);
-        o8b.x3(findViewById13, "contentView.findViewById(R.id.controller_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById13, "contentView.findViewById(R.id.controller_title)");
         this.controllerTitle = (TextView) findViewById13;
         View view17 = this.contentView;
         if (view17 == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view17 = null;
         }
         // The two lock icons are looked up without a check and may be null. Every use of them here
@@ -281,23 +281,23 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         this.ivRightPlayerLock = (ImageView) view17.findViewById(R.id.ai_player_right_lock);
         View view18 = this.contentView;
         if (view18 == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view18 = null;
         }
         this.ivLeftPlayerLock = (ImageView) view18.findViewById(R.id.ai_player_left_lock);
         View view19 = this.contentView;
         if (view19 == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view19 = null;
         }
         // The seek view is passed into the wrapper. All later seek, progress and drag calls go
         // through aiSeekViewWrapper, which also updates timeCurrent.
         this.aiSeekView = (AiSeekView) view19.findViewById(R.id.ai_seek_view);
         AiSeekView aiSeekView = this.aiSeekView;
-        o8b.a(aiSeekView);
+        Intrinsics.checkNotNull(aiSeekView);
         TextView textView = this.timeCurrent;
         if (textView == null) {
-            o8b.x3("timeCurrent");
+            Intrinsics.throwUninitializedPropertyAccessException("timeCurrent");
             textView = null;
         }
         FrameLayout frameLayout = this.container;
@@ -307,7 +307,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         this.aiSeekViewWrapper = new AiSeekViewWrapper(aiSeekView, textView, frameLayout, courseId, lessonId, context);
         AiSeekViewWrapper aiSeekViewWrapper = this.aiSeekViewWrapper;
         if (aiSeekViewWrapper == null) {
-            o8b.x3("aiSeekViewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("aiSeekViewWrapper");
             aiSeekViewWrapper = null;
         }
         aiSeekViewWrapper.setSeekWrapperListener(new AiSeekViewWrapper.SeekWrapperListener() {
@@ -341,14 +341,14 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         if (AiDirectoryManager.getDirectoryList().isEmpty()) {
             View view20 = this.btnMenu;
             if (view20 == null) {
-                o8b.x3("btnMenu");
+                Intrinsics.throwUninitializedPropertyAccessException("btnMenu");
                 view20 = null;
             }
             view20.setVisibility(8);
         }
         View view21 = this.contentView;
         if (view21 == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
         } else {
             view2 = view21;
         }
@@ -373,13 +373,13 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
                 LinearLayout linearLayout = this.linScore;
                 ImageView imageView = null;
                 if (linearLayout == null) {
-                    o8b.x3("linScore");
+                    Intrinsics.throwUninitializedPropertyAccessException("linScore");
                     linearLayout = null;
                 }
                 linearLayout.setVisibility(0);
                 ImageView imageView2 = this.ivControlScoreIcon;
                 if (imageView2 == null) {
-                    o8b.x3("ivControlScoreIcon");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivControlScoreIcon");
                 } else {
                     imageView = imageView2;
                 }
@@ -396,7 +396,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         ImageView imageView = this.controllerBack;
         FrameLayout frameLayout2 = null;
         if (imageView == null) {
-            o8b.x3("controllerBack");
+            Intrinsics.throwUninitializedPropertyAccessException("controllerBack");
             imageView = null;
         }
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -406,7 +406,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         });
         View view = this.btnMenu;
         if (view == null) {
-            o8b.x3("btnMenu");
+            Intrinsics.throwUninitializedPropertyAccessException("btnMenu");
             view = null;
         }
         view.setOnClickListener(new View.OnClickListener() {
@@ -416,7 +416,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         });
         ImageView imageView3 = this.aiPauseIcon;
         if (imageView3 == null) {
-            o8b.x3("aiPauseIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("aiPauseIcon");
             imageView3 = null;
         }
         imageView3.setOnClickListener(new View.OnClickListener() {
@@ -426,7 +426,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         });
         TextView textView = this.aiSpeedTv;
         if (textView == null) {
-            o8b.x3("aiSpeedTv");
+            Intrinsics.throwUninitializedPropertyAccessException("aiSpeedTv");
             textView = null;
         }
         textView.setOnClickListener(new View.OnClickListener() {
@@ -437,19 +437,19 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         LiveAiRoomInfo.VideoInfo.VideoAddressItem defaultDefItem = AiDefinitionManager.Companion.getDefaultDefItem(this.courseId, this.lessonId);
         TextView textView2 = this.aiDefinitionTv;
         if (textView2 == null) {
-            o8b.x3("aiDefinitionTv");
+            Intrinsics.throwUninitializedPropertyAccessException("aiDefinitionTv");
             textView2 = null;
         }
         AiDefinitionManager.Companion companion = AiDefinitionManager.Companion;
         String str = defaultDefItem.clarity;
-        o8b.x3(str, "item.clarity");
+        Intrinsics.checkNotNullExpressionValue(str, "item.clarity");
         textView2.setText(companion.getDefinitionName(str));
         // This seeds the definition type that the definition list uses as the current selection,
         // until the user picks another.
         this.currentDefinitionTypeValue = defaultDefItem.clarity;
         TextView textView3 = this.aiDefinitionTv;
         if (textView3 == null) {
-            o8b.x3("aiDefinitionTv");
+            Intrinsics.throwUninitializedPropertyAccessException("aiDefinitionTv");
             textView3 = null;
         }
         textView3.setOnClickListener(new View.OnClickListener() {
@@ -459,7 +459,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         });
         FrameLayout frameLayout = this.aiIvEyeContainer;
         if (frameLayout == null) {
-            o8b.x3("aiIvEyeContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("aiIvEyeContainer");
         } else {
             frameLayout2 = frameLayout;
         }
@@ -490,7 +490,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         if (PatchProxy.proxy(new Object[]{aiControllerBarServiceImpl, view}, null, changeQuickRedirect, true, 30273, new Class[]{AiControllerBarServiceImpl.class, View.class}, Void.TYPE).isSupported) {
             return;
         }
-        o8b.q7s(aiControllerBarServiceImpl, "this$0");
+        Intrinsics.checkNotNullParameter(aiControllerBarServiceImpl, "this$0");
         aiControllerBarServiceImpl.exitRoom();
     }
 
@@ -498,7 +498,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         if (PatchProxy.proxy(new Object[]{aiControllerBarServiceImpl, view}, null, changeQuickRedirect, true, 30274, new Class[]{AiControllerBarServiceImpl.class, View.class}, Void.TYPE).isSupported) {
             return;
         }
-        o8b.q7s(aiControllerBarServiceImpl, "this$0");
+        Intrinsics.checkNotNullParameter(aiControllerBarServiceImpl, "this$0");
         IAiMenuService iAiMenuService = (IAiMenuService) ComponentServiceManager.getInstance().getService(IAiMenuService.class);
         // The bar hides before the menu opens. If no menu service is registered, the tap only
         // hides the bar.
@@ -512,7 +512,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         if (PatchProxy.proxy(new Object[]{aiControllerBarServiceImpl, view}, null, changeQuickRedirect, true, 30275, new Class[]{AiControllerBarServiceImpl.class, View.class}, Void.TYPE).isSupported) {
             return;
         }
-        o8b.q7s(aiControllerBarServiceImpl, "this$0");
+        Intrinsics.checkNotNullParameter(aiControllerBarServiceImpl, "this$0");
         IAIPlayService aiPlayerService = AiPlayerUtil.getAiPlayerService();
         // If the player is playing, pause it. Otherwise resume it, or restart it when it sits
         // exactly at the end. With no player service the tap only logs the play-again message.
@@ -544,7 +544,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         if (PatchProxy.proxy(new Object[]{aiControllerBarServiceImpl, view}, null, changeQuickRedirect, true, 30276, new Class[]{AiControllerBarServiceImpl.class, View.class}, Void.TYPE).isSupported) {
             return;
         }
-        o8b.q7s(aiControllerBarServiceImpl, "this$0");
+        Intrinsics.checkNotNullParameter(aiControllerBarServiceImpl, "this$0");
         // The bar hides first so the speed panel is not covered.
         aiControllerBarServiceImpl.hideView();
         // A new speed panel replaces the previous one. onControllerAiInteractFind releases only
@@ -567,7 +567,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
                     ToastUtil2.showToast((CharSequence) ("已切换为" + speed + "倍速度播放"));
                     TextView textView = aiControllerBarServiceImpl.aiSpeedTv;
                     if (textView == null) {
-                        o8b.x3("aiSpeedTv");
+                        Intrinsics.throwUninitializedPropertyAccessException("aiSpeedTv");
                         textView = null;
                     }
                     // A float concatenates with at least one decimal. For example, 1.5 gives
@@ -589,7 +589,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         if (PatchProxy.proxy(new Object[]{aiControllerBarServiceImpl, view}, null, changeQuickRedirect, true, 30277, new Class[]{AiControllerBarServiceImpl.class, View.class}, Void.TYPE).isSupported) {
             return;
         }
-        o8b.q7s(aiControllerBarServiceImpl, "this$0");
+        Intrinsics.checkNotNullParameter(aiControllerBarServiceImpl, "this$0");
         aiControllerBarServiceImpl.hideView();
         // The definition panel object is created once and reused. The speed panel, by contrast, is
         // rebuilt on every tap.
@@ -612,7 +612,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
                     aiControllerBarServiceImpl.mLog.i("", "definitionType  " + definitionType);
                     TextView textView = aiControllerBarServiceImpl.aiDefinitionTv;
                     if (textView == null) {
-                        o8b.x3("aiDefinitionTv");
+                        Intrinsics.throwUninitializedPropertyAccessException("aiDefinitionTv");
                         textView = null;
                     }
                     textView.setText(definitionName);
@@ -631,7 +631,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         if (PatchProxy.proxy(new Object[]{aiControllerBarServiceImpl, view}, null, changeQuickRedirect, true, 30278, new Class[]{AiControllerBarServiceImpl.class, View.class}, Void.TYPE).isSupported) {
             return;
         }
-        o8b.q7s(aiControllerBarServiceImpl, "this$0");
+        Intrinsics.checkNotNullParameter(aiControllerBarServiceImpl, "this$0");
         // The manager is created lazily on the first tap. The context must be an Activity.
         if (aiControllerBarServiceImpl.eyePresenter == null) {
             aiControllerBarServiceImpl.eyePresenter = new EyeProtectManager((Activity) aiControllerBarServiceImpl.context);
@@ -644,7 +644,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
                 eyeProtectManager.onStop();
                 ImageView imageView = aiControllerBarServiceImpl.aiIvEye;
                 if (imageView == null) {
-                    o8b.x3("aiIvEye");
+                    Intrinsics.throwUninitializedPropertyAccessException("aiIvEye");
                     imageView = null;
                 }
                 imageView.setImageResource(R.drawable.ai_eye_close);
@@ -654,7 +654,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             eyeProtectManager.show();
             ImageView imageView2 = aiControllerBarServiceImpl.aiIvEye;
             if (imageView2 == null) {
-                o8b.x3("aiIvEye");
+                Intrinsics.throwUninitializedPropertyAccessException("aiIvEye");
                 imageView2 = null;
             }
             imageView2.setImageResource(R.drawable.ai_eye_open);
@@ -666,7 +666,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         if (PatchProxy.proxy(new Object[]{aiControllerBarServiceImpl, view}, null, changeQuickRedirect, true, 30279, new Class[]{AiControllerBarServiceImpl.class, View.class}, Void.TYPE).isSupported) {
             return;
         }
-        o8b.q7s(aiControllerBarServiceImpl, "this$0");
+        Intrinsics.checkNotNullParameter(aiControllerBarServiceImpl, "this$0");
         // Lock toggles are ignored while a seek-bar track or screen drag is in progress (the flag
         // is false then).
         if (!aiControllerBarServiceImpl.mIsNeedRemoveMessage) {
@@ -680,7 +680,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         if (PatchProxy.proxy(new Object[]{aiControllerBarServiceImpl, view}, null, changeQuickRedirect, true, 30280, new Class[]{AiControllerBarServiceImpl.class, View.class}, Void.TYPE).isSupported) {
             return;
         }
-        o8b.q7s(aiControllerBarServiceImpl, "this$0");
+        Intrinsics.checkNotNullParameter(aiControllerBarServiceImpl, "this$0");
         if (!aiControllerBarServiceImpl.mIsNeedRemoveMessage) {
             return;
         }
@@ -711,43 +711,43 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             }
             ImageView imageView4 = this.controllerBack;
             if (imageView4 == null) {
-                o8b.x3("controllerBack");
+                Intrinsics.throwUninitializedPropertyAccessException("controllerBack");
                 imageView4 = null;
             }
             imageView4.setVisibility(8);
             TextView textView3 = this.controllerTitle;
             if (textView3 == null) {
-                o8b.x3("controllerTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("controllerTitle");
                 textView3 = null;
             }
             textView3.setVisibility(8);
             FrameLayout frameLayout = this.aiIvEyeContainer;
             if (frameLayout == null) {
-                o8b.x3("aiIvEyeContainer");
+                Intrinsics.throwUninitializedPropertyAccessException("aiIvEyeContainer");
                 frameLayout = null;
             }
             frameLayout.setVisibility(8);
             View view = this.btnMenu;
             if (view == null) {
-                o8b.x3("btnMenu");
+                Intrinsics.throwUninitializedPropertyAccessException("btnMenu");
                 view = null;
             }
             view.setVisibility(8);
             ImageView imageView5 = this.aiPauseIcon;
             if (imageView5 == null) {
-                o8b.x3("aiPauseIcon");
+                Intrinsics.throwUninitializedPropertyAccessException("aiPauseIcon");
                 imageView5 = null;
             }
             imageView5.setVisibility(8);
             TextView textView4 = this.aiSpeedTv;
             if (textView4 == null) {
-                o8b.x3("aiSpeedTv");
+                Intrinsics.throwUninitializedPropertyAccessException("aiSpeedTv");
                 textView4 = null;
             }
             textView4.setVisibility(8);
             TextView textView5 = this.aiDefinitionTv;
             if (textView5 == null) {
-                o8b.x3("aiDefinitionTv");
+                Intrinsics.throwUninitializedPropertyAccessException("aiDefinitionTv");
             } else {
                 textView2 = textView5;
             }
@@ -767,19 +767,19 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             }
             ImageView imageView8 = this.controllerBack;
             if (imageView8 == null) {
-                o8b.x3("controllerBack");
+                Intrinsics.throwUninitializedPropertyAccessException("controllerBack");
                 imageView8 = null;
             }
             imageView8.setVisibility(0);
             TextView textView6 = this.controllerTitle;
             if (textView6 == null) {
-                o8b.x3("controllerTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("controllerTitle");
                 textView6 = null;
             }
             textView6.setVisibility(0);
             FrameLayout frameLayout2 = this.aiIvEyeContainer;
             if (frameLayout2 == null) {
-                o8b.x3("aiIvEyeContainer");
+                Intrinsics.throwUninitializedPropertyAccessException("aiIvEyeContainer");
                 frameLayout2 = null;
             }
             frameLayout2.setVisibility(0);
@@ -789,26 +789,26 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             if (!AiDirectoryManager.INSTANCE.getRealDirectoryList().isEmpty()) {
                 View view2 = this.btnMenu;
                 if (view2 == null) {
-                    o8b.x3("btnMenu");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnMenu");
                     view2 = null;
                 }
                 view2.setVisibility(0);
             }
             ImageView imageView9 = this.aiPauseIcon;
             if (imageView9 == null) {
-                o8b.x3("aiPauseIcon");
+                Intrinsics.throwUninitializedPropertyAccessException("aiPauseIcon");
                 imageView9 = null;
             }
             imageView9.setVisibility(0);
             TextView textView7 = this.aiSpeedTv;
             if (textView7 == null) {
-                o8b.x3("aiSpeedTv");
+                Intrinsics.throwUninitializedPropertyAccessException("aiSpeedTv");
                 textView7 = null;
             }
             textView7.setVisibility(0);
             TextView textView8 = this.aiDefinitionTv;
             if (textView8 == null) {
-                o8b.x3("aiDefinitionTv");
+                Intrinsics.throwUninitializedPropertyAccessException("aiDefinitionTv");
             } else {
                 textView = textView8;
             }
@@ -829,7 +829,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         if (eyeProtectManager != null) {
             // Eye protection is re-applied only after the eye button has been used once, because
             // eyePresenter is null until then. The context must be a ZybBaseActivity.
-            EyeProtectOverlay.setEyeProtectMode((ZybBaseActivity) this.context, o8b.a(eyeProtectManager != null ? Boolean.valueOf(eyeProtectManager.getEnabled()) : null, (Object) true));
+            EyeProtectOverlay.setEyeProtectMode((ZybBaseActivity) this.context, Intrinsics.areEqual(eyeProtectManager != null ? Boolean.valueOf(eyeProtectManager.getEnabled()) : null, (Object) true));
         }
     }
 
@@ -854,7 +854,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         ProgressTracker2.getInstance().register(this.context, this.progressKey, this.courseId, this.lessonId, this.liveRoomId);
         TextView textView = this.controllerTitle;
         if (textView == null) {
-            o8b.x3("controllerTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("controllerTitle");
             textView = null;
         }
         // Room info for this course and lesson must already be cached. Title and score are read
@@ -867,22 +867,22 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         if (PatchProxy.proxy(new Object[]{aiControllerBarServiceImpl, bool}, null, changeQuickRedirect, true, 30281, new Class[]{AiControllerBarServiceImpl.class, Boolean.class}, Void.TYPE).isSupported) {
             return;
         }
-        o8b.q7s(aiControllerBarServiceImpl, "this$0");
+        Intrinsics.checkNotNullParameter(aiControllerBarServiceImpl, "this$0");
         AiSeekViewWrapper aiSeekViewWrapper = aiControllerBarServiceImpl.aiSeekViewWrapper;
         ImageView imageView = null;
         if (aiSeekViewWrapper == null) {
-            o8b.x3("aiSeekViewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("aiSeekViewWrapper");
             aiSeekViewWrapper = null;
         }
         // Icon updates are skipped while seeking, so the icon can lag the real pause state until
         // the next change.
         if (!aiSeekViewWrapper.isSeekBarOrScreenSeeking()) {
-            o8b.x3(bool, "it");
+            Intrinsics.checkNotNullExpressionValue(bool, "it");
             // true means playback is paused, so the icon offers play. false shows the pause icon.
             if (bool.booleanValue()) {
                 ImageView imageView2 = aiControllerBarServiceImpl.aiPauseIcon;
                 if (imageView2 == null) {
-                    o8b.x3("aiPauseIcon");
+                    Intrinsics.throwUninitializedPropertyAccessException("aiPauseIcon");
                 } else {
                     imageView = imageView2;
                 }
@@ -891,7 +891,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             }
             ImageView imageView3 = aiControllerBarServiceImpl.aiPauseIcon;
             if (imageView3 == null) {
-                o8b.x3("aiPauseIcon");
+                Intrinsics.throwUninitializedPropertyAccessException("aiPauseIcon");
             } else {
                 imageView = imageView3;
             }
@@ -905,7 +905,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         }
         TextView textView = this.tvControlScore;
         if (textView == null) {
-            o8b.x3("tvControlScore");
+            Intrinsics.throwUninitializedPropertyAccessException("tvControlScore");
             textView = null;
         }
         textView.setText(String.valueOf(i));
@@ -924,7 +924,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         }
         AiSeekViewWrapper aiSeekViewWrapper = this.aiSeekViewWrapper;
         if (aiSeekViewWrapper == null) {
-            o8b.x3("aiSeekViewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("aiSeekViewWrapper");
             aiSeekViewWrapper = null;
         }
         aiSeekViewWrapper.initInteractQuestionOnSeekBar();
@@ -951,7 +951,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         }
         AiSeekViewWrapper aiSeekViewWrapper = this.aiSeekViewWrapper;
         if (aiSeekViewWrapper == null) {
-            o8b.x3("aiSeekViewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("aiSeekViewWrapper");
             aiSeekViewWrapper = null;
         }
         aiSeekViewWrapper.dragTouchUp();
@@ -967,7 +967,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         }
         AiSeekViewWrapper aiSeekViewWrapper = this.aiSeekViewWrapper;
         if (aiSeekViewWrapper == null) {
-            o8b.x3("aiSeekViewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("aiSeekViewWrapper");
             aiSeekViewWrapper = null;
         }
         aiSeekViewWrapper.changeSeekBarPositionFromLeftRightTouch(f);
@@ -986,7 +986,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         this.mLog.i("", "controller  showView");
         View view = this.contentView;
         if (view == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view = null;
         }
         view.setVisibility(0);
@@ -1001,7 +1001,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         AiSeekViewWrapper aiSeekViewWrapper = this.aiSeekViewWrapper;
         AiSeekViewWrapper aiSeekViewWrapper2 = null;
         if (aiSeekViewWrapper == null) {
-            o8b.x3("aiSeekViewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("aiSeekViewWrapper");
             aiSeekViewWrapper = null;
         }
         // While the user is seeking, the bar is not hidden. The countdown restarts instead, so
@@ -1012,13 +1012,13 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         }
         View view = this.contentView;
         if (view == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view = null;
         }
         view.setVisibility(8);
         AiSeekViewWrapper aiSeekViewWrapper3 = this.aiSeekViewWrapper;
         if (aiSeekViewWrapper3 == null) {
-            o8b.x3("aiSeekViewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("aiSeekViewWrapper");
         } else {
             aiSeekViewWrapper2 = aiSeekViewWrapper3;
         }
@@ -1060,7 +1060,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         }
         View view = this.contentView;
         if (view == null) {
-            o8b.x3("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view = null;
         }
         // Only VISIBLE counts as shown. An INVISIBLE bar, as at start-up, goes through showView.
@@ -1077,7 +1077,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         }
         AiSeekViewWrapper aiSeekViewWrapper = this.aiSeekViewWrapper;
         if (aiSeekViewWrapper == null) {
-            o8b.x3("aiSeekViewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("aiSeekViewWrapper");
             aiSeekViewWrapper = null;
         }
         aiSeekViewWrapper.updateSeekBarProgress(i);
@@ -1089,7 +1089,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         }
         AiSeekViewWrapper aiSeekViewWrapper = this.aiSeekViewWrapper;
         if (aiSeekViewWrapper == null) {
-            o8b.x3("aiSeekViewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("aiSeekViewWrapper");
             aiSeekViewWrapper = null;
         }
         aiSeekViewWrapper.updateSeekBarCacheProgress(i);
@@ -1101,7 +1101,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         }
         TextView textView = this.timeAll;
         if (textView == null) {
-            o8b.x3("timeAll");
+            Intrinsics.throwUninitializedPropertyAccessException("timeAll");
             textView = null;
         }
         // Milliseconds are truncated to whole seconds before formatting. For example, 125900 ms
@@ -1116,7 +1116,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         AiSeekViewWrapper aiSeekViewWrapper = this.aiSeekViewWrapper;
         TextView textView = null;
         if (aiSeekViewWrapper == null) {
-            o8b.x3("aiSeekViewWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("aiSeekViewWrapper");
             aiSeekViewWrapper = null;
         }
         // While the wrapper is showing a picture, the current-time text is left alone, so playback
@@ -1124,7 +1124,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         if (!aiSeekViewWrapper.isShowPicture()) {
             TextView textView2 = this.timeCurrent;
             if (textView2 == null) {
-                o8b.x3("timeCurrent");
+                Intrinsics.throwUninitializedPropertyAccessException("timeCurrent");
             } else {
                 textView = textView2;
             }

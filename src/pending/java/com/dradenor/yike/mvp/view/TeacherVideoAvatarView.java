@@ -28,9 +28,9 @@ import com.baidu.homework.livecommon.baseroom.component.service.manager.Componen
 import com.baidu.homework.livecommon.baseroom.component.viewmodel.LivingRoomViewModel;
 import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.baidu.homework.livecommon.widget.round.RCRelativeLayout;
-import com.bumptech.glide.ee;
-import com.bumptech.glide.q7s.zzi;
-import com.bumptech.glide.x3_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -268,8 +268,8 @@ public class TeacherVideoAvatarView extends BaseVideoAvatarView {
                 if (item == null) {
                     return;
                 }
-                ee builder = (ee) x3_2.__op(mContext).__op(item.avatar).m__g(R.drawable.mvp_inclass_teacher_icon);
-                ((ee) builder.q7s(R.drawable.mvp_inclass_teacher_icon)).a(mImageBg);
+                RequestBuilder builder = (RequestBuilder) Glide.with(mContext).load(item.avatar).placeholder(R.drawable.mvp_inclass_teacher_icon);
+                ((RequestBuilder) builder.error(R.drawable.mvp_inclass_teacher_icon)).into(mImageBg);
                 mImageBg.setBackgroundColor(avatarViewConfig.configBackGroudColor());
             }
         }
@@ -530,10 +530,10 @@ public class TeacherVideoAvatarView extends BaseVideoAvatarView {
             avatarImg.setLayoutParams(layoutParams);
         }
 
-        ee builder = x3_2.__op(mContext).RtRqC().__op(LiveApp.getInstance().getSelfInfo().avatar);
-        builder = (ee) builder.q7s(R.drawable.half_mvp_live_other_stu_avatar);
-        zzi multi = zzi.LXt();
-        builder.x3(multi).a(avatarImg);
+        RequestBuilder builder = Glide.with(mContext).asBitmap().load(LiveApp.getInstance().getSelfInfo().avatar);
+        builder = (RequestBuilder) builder.error(R.drawable.half_mvp_live_other_stu_avatar);
+        RequestOptions multi = RequestOptions.circleCropTransform();
+        builder.apply(multi).into(avatarImg);
 
         removeChildView(mAvatarView);
         mRcRelativeLayout.addView(mAvatarView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -615,10 +615,10 @@ public class TeacherVideoAvatarView extends BaseVideoAvatarView {
             }
         });
 
-        ee builder = x3_2.__op(mContext).RtRqC().__op(LiveApp.getInstance().getSelfInfo().avatar);
-        builder = (ee) builder.q7s(R.drawable.half_mvp_live_other_stu_avatar);
-        zzi multi = zzi.LXt();
-        builder.x3(multi).a(avatarImg);
+        RequestBuilder builder = Glide.with(mContext).asBitmap().load(LiveApp.getInstance().getSelfInfo().avatar);
+        builder = (RequestBuilder) builder.error(R.drawable.half_mvp_live_other_stu_avatar);
+        RequestOptions multi = RequestOptions.circleCropTransform();
+        builder.apply(multi).into(avatarImg);
         removeChildView(mMicPermissionView);
         mRcRelativeLayout.addView(mMicPermissionView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.f.b.DefaultConstructorMarker;
-import b.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
@@ -70,7 +70,7 @@ public final class StopRecordAction extends WebAction {
                 @Override // com.dradenor.yk.js.record.impl.record.RecordAdapter, com.dradenor.yk.js.record.impl.record.IRecordCallback
                 public void onRecordStop(String recordId, String filePath, int duration, long size, boolean success, String event) {
                     if (!PatchProxy.proxy(new Object[]{recordId, filePath, new Integer(duration), new Long(size), new Byte(success ? (byte) 1 : (byte) 0), event}, this, changeQuickRedirect, false, 49854, new Class[]{String.class, String.class, Integer.TYPE, Long.TYPE, Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
-                        Intrinsics.e(event, "event");
+                        Intrinsics.checkNotNullParameter(event, "event");
                         // A stop with success false sends nothing from here; only onRecordError
                         // reports failures to the page.
                         if (success) {

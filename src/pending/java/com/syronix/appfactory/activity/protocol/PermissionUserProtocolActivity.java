@@ -3,7 +3,7 @@ package com.syronix.appfactory.activity.protocol;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;

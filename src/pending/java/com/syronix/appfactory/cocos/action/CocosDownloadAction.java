@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.alibaba.b.a_2;
+import com.alibaba.fastjson.JSON;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.syronix.appfactory.cocos.download.CocosDownloader;
@@ -25,7 +25,7 @@ public class CocosDownloadAction extends WebAction {
         if (jsonObject == null) {
             return;
         }
-        CocosZipBean cocosZipBean = a_2.a(jsonObject.toString(), CocosZipBean.class);
+        CocosZipBean cocosZipBean = JSON.parseObject(jsonObject.toString(), CocosZipBean.class);
         // All four fields must be non-empty. Otherwise the page gets {"state":-1} and nothing is
         // downloaded.
         if (TextUtils.isEmpty(cocosZipBean.outlineId) || TextUtils.isEmpty(cocosZipBean.cocosVersion)

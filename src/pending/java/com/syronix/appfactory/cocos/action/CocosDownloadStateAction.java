@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.alibaba.b.a_2;
+import com.alibaba.fastjson.JSON;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.syronix.appfactory.cocos.download.CocosDownloader;
@@ -23,7 +23,7 @@ public class CocosDownloadStateAction extends WebAction {
         if (jsonObject == null) {
             return;
         }
-        CocosZipBean cocosZipBean = a_2.a(jsonObject.toString(), CocosZipBean.class);
+        CocosZipBean cocosZipBean = JSON.parseObject(jsonObject.toString(), CocosZipBean.class);
         // url and md5 are required here too, even though only the local state is being asked
         // about. Any empty field answers -1.
         if (TextUtils.isEmpty(cocosZipBean.outlineId) || TextUtils.isEmpty(cocosZipBean.cocosVersion)

@@ -1,6 +1,6 @@
 package com.dradenor.yike.mvp.plugin.chat;
 
-import runtime.jvm.internal.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +43,7 @@ public final class MixChatHalfBtnComponentServiceImpl extends BaseChatBtnCompone
                         return R.id.fl_send_edit;
                     }
                 });
-        NullChecks.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class MixChatHalfBtnComponentServiceImpl extends BaseChatBtnCompone
         }
         // This throws if fl_send_text is missing, so a layout without it fails on the first call.
         View view = getContainer().findViewById(R.id.fl_send_text);
-        NullChecks.checkNotNullExpressionValue(view, "container.findViewById(R.id.fl_send_text)");
+        Intrinsics.checkNotNullExpressionValue(view, "container.findViewById(R.id.fl_send_text)");
         return (ViewGroup) view;
     }
 }

@@ -3,7 +3,7 @@ package com.dradenor.yk.js.record.file;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import b.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.baidu.homework.base.ContextHolder;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -37,11 +37,11 @@ public final class FileManager {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        Intrinsics.e(fileType, "type");
+        Intrinsics.checkNotNullParameter(fileType, "type");
         File file = new File(ContextHolder.getContext().getCacheDir(), fileType.getType());
         if (file.exists() || file.mkdirs()) {
             String absolutePath = file.getAbsolutePath();
-            Intrinsics.c(absolutePath, "fileParentPath.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "fileParentPath.absolutePath");
             return absolutePath;
         }
         YiKeJSLog.INSTANCE.getL().e(TAG, "缓存目录" + file.getAbsolutePath() + " 创建失败");
@@ -55,9 +55,9 @@ public final class FileManager {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 49857, new Class[0], String.class);
         if (!proxy.isSupported) {
             String uuid = UUID.randomUUID().toString();
-            Intrinsics.c(uuid, "randomUUID().toString()");
+            Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
             String lowerCase = uuid.toLowerCase(Locale.ROOT);
-            Intrinsics.c(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             return lowerCase;
         }
         return (String) proxy.result;
@@ -68,12 +68,12 @@ public final class FileManager {
         if (proxy.isSupported) {
             return (File) proxy.result;
         }
-        Intrinsics.e(localId, "localId");
+        Intrinsics.checkNotNullParameter(localId, "localId");
         Uri uri = Uri.parse(localId);
         String authority = uri.getAuthority();
         String type = FileType.AUDIO.getType();
         if (!TextUtils.isEmpty(authority)) {
-            Intrinsics.a(authority);
+            Intrinsics.checkNotNull(authority);
             type = authority;
         }
         String lastPathSegment = uri.getLastPathSegment();

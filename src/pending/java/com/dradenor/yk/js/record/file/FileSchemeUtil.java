@@ -3,7 +3,7 @@ package com.dradenor.yk.js.record.file;
 import android.net.Uri;
 import android.util.Base64;
 
-import b.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -29,8 +29,8 @@ public final class FileSchemeUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        Intrinsics.e(file, "file");
-        Intrinsics.e(fileType, "authType");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(fileType, "authType");
         // Directories and missing files give "" and store no mapping.
         if (!file.isFile()) {
             return "";
@@ -39,7 +39,7 @@ public final class FileSchemeUtil {
         // remember which local file this id points to
         DataStorage.putString(uri.toString(), file.getAbsolutePath());
         String localId = uri.toString();
-        Intrinsics.c(localId, "uri.toString()");
+        Intrinsics.checkNotNullExpressionValue(localId, "uri.toString()");
         return localId;
     }
 
@@ -51,7 +51,7 @@ public final class FileSchemeUtil {
         if (proxy.isSupported) {
             return (File) proxy.result;
         }
-        Intrinsics.e(localId, "localId");
+        Intrinsics.checkNotNullParameter(localId, "localId");
         String path = DataStorage.getString(localId);
         CharSequence charSequence = path;
         boolean isEmpty = charSequence == null || charSequence.length() == 0;
@@ -69,7 +69,7 @@ public final class FileSchemeUtil {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        Intrinsics.e(localId, "localId");
+        Intrinsics.checkNotNullParameter(localId, "localId");
         String path = DataStorage.getString(localId);
         CharSequence charSequence = path;
         boolean isEmpty = charSequence == null || charSequence.length() == 0;

@@ -2,8 +2,8 @@ package com.dradenor.yk.js.record.file;
 
 import android.text.TextUtils;
 
-import b.f.b.DefaultConstructorMarker;
-import b.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -41,7 +41,7 @@ public enum FileType {
             if (proxy.isSupported) {
                 return (FileType) proxy.result;
             }
-            Intrinsics.e(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             for (FileType fileType : FileType.values()) {
                 if (TextUtils.equals(fileType.getType(), type)) {
                     return fileType;
@@ -65,7 +65,7 @@ public enum FileType {
      */
     public final void setType(String type) {
         if (!PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 49863, new Class[]{String.class}, Void.TYPE).isSupported) {
-            Intrinsics.e(type, "<set-?>");
+            Intrinsics.checkNotNullParameter(type, "<set-?>");
             this.type = type;
         }
     }

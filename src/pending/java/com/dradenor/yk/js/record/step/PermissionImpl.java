@@ -2,8 +2,8 @@ package com.dradenor.yk.js.record.step;
 
 import android.content.Context;
 
-import b.f.b.g;
-import b.f.b.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.baidu.homework.base.AppHolder;
 import com.baidu.homework.common.ui.widget.HybridWebView;
@@ -45,14 +45,14 @@ public final class PermissionImpl extends AbsHandle {
 
     public PermissionImpl(HybridWebView.Callback2 callback2, Context context, AbsHandle absHandle) {
         super(absHandle);
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.returnCallback = callback2;
         this.context = context;
         this.next = absHandle;
     }
 
     // Default-argument constructor: bit 2 falls back to the application context, bit 4 to no next handle
-    public PermissionImpl(HybridWebView.Callback2 callback2, Context context, AbsHandle absHandle, int i, g gVar) {
+    public PermissionImpl(HybridWebView.Callback2 callback2, Context context, AbsHandle absHandle, int i, DefaultConstructorMarker gVar) {
         // Bits of i other than 2 and 4 are ignored, and gVar is never read.
         this(callback2, (i & 2) != 0 ? AppHolder.getApplication() : context, (i & 4) != 0 ? null : absHandle);
     }

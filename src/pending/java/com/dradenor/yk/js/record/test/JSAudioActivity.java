@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import b.f.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
@@ -99,7 +99,7 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 50007, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         // Looks the action up by name for this web view and sends no parameters.
         HybridActionManager.getInstance().getWebAction(getWebView(), "media_checkAudioPermission").onAction(this, null, returnCallback());
     }
@@ -108,7 +108,7 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 50008, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         // Built directly rather than looked up through HybridActionManager, so it does not depend
         // on the action registry.
         new PermissionRequestAction().onAction(this, null, returnCallback());
@@ -118,7 +118,7 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 50009, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         WebAction webAction = HybridActionManager.getInstance().getWebAction(getWebView(), "media_startRecord");
         JSONObject jSONObject = new JSONObject();
         // Fixed limit of 10 passed to the recording action.
@@ -146,7 +146,7 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 50010, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The result JSON is parsed as RecordInfo. Its localId is kept for getAudioInfo64 and
         // getAudioDetail, so run this before either of them.
         new StopRecordAction().onAction(this, new JSONObject(), new HybridWebView.Callback2("", null) {
@@ -170,7 +170,7 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 50015, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         WebAction webAction = HybridActionManager.getInstance().getWebAction(getWebView(), "file_getContent");
         JSONObject jSONObject = new JSONObject();
         // localId goes out under the key "path". If stopRecord has not set it yet, org.json drops
@@ -183,7 +183,7 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 50016, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         WebAction webAction = HybridActionManager.getInstance().getWebAction(getWebView(), "media_getAudioInfo");
         JSONObject jSONObject = new JSONObject();
         // localId is null until stopRecord has succeeded, and org.json then leaves the key out of
@@ -210,7 +210,7 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 50017, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         WebAction webAction = HybridActionManager.getInstance().getWebAction(getWebView(), "file_getContent");
         JSONObject jSONObject = new JSONObject();
         // path stays null until getAudioDetail has returned, and org.json then leaves the key out.
@@ -256,7 +256,7 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 50011, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
     }
 
     @Override
@@ -304,20 +304,20 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 50014, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
     }
 
     public final void stopWriteData(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 50013, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
     }
 
     public final void writeData(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 50012, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
     }
 }

@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.live.main.tab;
 
 import __op.a.EFs;
-import __op.m__g.__op.o8b;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -123,7 +123,7 @@ public final class ParentFindTabFragment
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        o8b.q7s(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The root view outlives onDestroyView and is reused. It is inflated again only when there
         // is none, the fragment is detached, or initViews has not finished.
         if (this.rootView == null || isDetached() || !this.viewCreated) {
@@ -175,7 +175,7 @@ public final class ParentFindTabFragment
         this.tabStrip = strip;
         // The layout must contain the tab strip: setOnPageChangeListener below dereferences it
         // without a null check.
-        o8b.a(strip);
+        Intrinsics.checkNotNull(strip);
         strip.setOnPageChangeListener((CustomViewPager.OnPageChangeListener) new ParentFindTabFragment$PageChangeListener());
         PagerSlidingTabStrip pagerSlidingTabStrip = this.tabStrip;
         if (pagerSlidingTabStrip != null) {
@@ -184,7 +184,7 @@ public final class ParentFindTabFragment
         }
         // The child fragment manager ties the pages to this fragment's lifecycle.
         FragmentManager childFragmentManager = getChildFragmentManager();
-        o8b.x3(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         FindPagerAdappter findPagerAdappter = new FindPagerAdappter(childFragmentManager);
         this.pagerAdapter = findPagerAdappter;
         loadGrayLevel();
@@ -199,14 +199,14 @@ public final class ParentFindTabFragment
         if (PatchProxy.proxy(new Object[]{parentFindTabFragment, new Integer(index)}, null, changeQuickRedirect, true, 2186, new Class[]{ParentFindTabFragment.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        o8b.q7s(parentFindTabFragment, "this$0");
+        Intrinsics.checkNotNullParameter(parentFindTabFragment, "this$0");
         CustomFixViewPager customFixViewPager = parentFindTabFragment.viewPager;
         PagerAdapter adapter;
         CharSequence pageTitle;
         if (customFixViewPager == null || (adapter = customFixViewPager.getAdapter()) == null || (pageTitle = adapter.getPageTitle(index)) == null) {
             pageTitle = "";
         }
-        if (o8b.a((Object) "老师动态", (Object) pageTitle)) {
+        if (Intrinsics.areEqual((Object) "老师动态", (Object) pageTitle)) {
             StatisticsLogger.logEvent("YK_N346_22_2");
         } else {
             CustomFixViewPager customFixViewPager2 = parentFindTabFragment.viewPager;
@@ -215,7 +215,7 @@ public final class ParentFindTabFragment
             if (customFixViewPager2 == null || (adapter2 = customFixViewPager2.getAdapter()) == null || (pageTitle2 = adapter2.getPageTitle(index)) == null) {
                 pageTitle2 = "";
             }
-            if (o8b.a((Object) "活动广场", (Object) pageTitle2)) {
+            if (Intrinsics.areEqual((Object) "活动广场", (Object) pageTitle2)) {
                 StatisticsLogger.logEvent("YK_N346_23_2");
             }
         }
@@ -285,7 +285,7 @@ public final class ParentFindTabFragment
         if (PatchProxy.proxy(new Object[]{parentFindTabFragment}, null, changeQuickRedirect, true, 2187, new Class[]{ParentFindTabFragment.class}, Void.TYPE).isSupported) {
             return;
         }
-        o8b.q7s(parentFindTabFragment, "this$0");
+        Intrinsics.checkNotNullParameter(parentFindTabFragment, "this$0");
         CustomFixViewPager customFixViewPager = parentFindTabFragment.viewPager;
         if (customFixViewPager != null) {
             customFixViewPager.setCurrentItem(0);
@@ -380,7 +380,7 @@ public final class ParentFindTabFragment
                 if (PatchProxy.proxy(new Object[]{level}, this, changeQuickRedirect, false, 2200, new Class[]{GrayLevel.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                o8b.q7s(level, "grayLevel");
+                Intrinsics.checkNotNullParameter(level, "grayLevel");
                 // The config and the user-center URL are stored before the config is applied. This
                 // requires level.userCenter to be non-null.
                 LivePreferenceUtils.put(LiveCommonPreference.KEY_GRAYPLEVEL, level);
@@ -423,7 +423,7 @@ public final class ParentFindTabFragment
             if (findPagerAdappter != null) {
                 // Requires discoveryInfo to be non-null whenever the flag is 1.
                 List<GrayLevel.SubDiscover> tabList = grayLevel.discoveryInfo.tabList;
-                o8b.x3(tabList, "grayLevel.discoveryInfo.tabList");
+                Intrinsics.checkNotNullExpressionValue(tabList, "grayLevel.discoveryInfo.tabList");
                 findPagerAdappter.setTabList(tabList);
             }
             PagerSlidingTabStrip pagerSlidingTabStrip = this.tabStrip;
@@ -461,7 +461,7 @@ public final class ParentFindTabFragment
         if (PatchProxy.proxy(new Object[]{cardCountDownEvent}, this, changeQuickRedirect, false, 2180, new Class[]{CardCountDownEvent.class}, Void.TYPE).isSupported) {
             return;
         }
-        o8b.q7s(cardCountDownEvent, "simpleEvent");
+        Intrinsics.checkNotNullParameter(cardCountDownEvent, "simpleEvent");
         FindPagerAdappter findPagerAdappter = this.pagerAdapter;
         if (findPagerAdappter != null) {
             FindTabFragment currentFragment = findPagerAdappter.getCurrentFragment();
@@ -483,7 +483,7 @@ public final class ParentFindTabFragment
         if (PatchProxy.proxy(new Object[]{cardCountDownEvent}, this, changeQuickRedirect, false, 2181, new Class[]{CardCountDownEvent.class}, Void.TYPE).isSupported) {
             return;
         }
-        o8b.q7s(cardCountDownEvent, "simpleEvent");
+        Intrinsics.checkNotNullParameter(cardCountDownEvent, "simpleEvent");
         loadGrayLevel();
         this.pendingReset = true;
     }
@@ -493,7 +493,7 @@ public final class ParentFindTabFragment
         if (PatchProxy.proxy(new Object[]{menuIndexEvent}, this, changeQuickRedirect, false, 2182, new Class[]{MenuIndexEvent.class}, Void.TYPE).isSupported) {
             return;
         }
-        o8b.q7s(menuIndexEvent, "menuIndex");
+        Intrinsics.checkNotNullParameter(menuIndexEvent, "menuIndex");
         CustomFixViewPager customFixViewPager = this.viewPager;
         if (customFixViewPager != null) {
             // The index comes from the event unchanged.
@@ -540,7 +540,7 @@ public final class ParentFindTabFragment
 
         public FindPagerAdappter(FragmentManager fragmentManager) {
             super(fragmentManager);
-            o8b.q7s(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
             this.fragmentManager = fragmentManager;
             this.fragmentCache = new SparseArray();
         }
@@ -553,7 +553,7 @@ public final class ParentFindTabFragment
             if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 2192, new Class[]{List.class}, Void.TYPE).isSupported) {
                 return;
             }
-            o8b.q7s(list, "value");
+            Intrinsics.checkNotNullParameter(list, "value");
             // Copied into the adapter's own list, so later changes to the caller's list don't
             // affect the pages.
             this.subDiscovers.clear();
@@ -585,12 +585,12 @@ public final class ParentFindTabFragment
             // Returns the same instance for a position until setTabList clears the cache.
             if (this.fragmentCache.get(i) != null) {
                 Object obj = this.fragmentCache.get(i);
-                o8b.x3(obj, "{\n                mFragm\u2026t(position)\n            }");
+                Intrinsics.checkNotNullExpressionValue(obj, "{\n                mFragm\u2026t(position)\n            }");
                 return (Fragment) obj;
             }
             FindTabFragment fragment = FindTabFragment.newInstance(this.subDiscovers.get(i).pageUrl, this.subDiscovers.get(i).name);
             this.fragmentCache.put(i, fragment);
-            o8b.x3(fragment, "{\n                val fr\u2026   fragment\n            }");
+            Intrinsics.checkNotNullExpressionValue(fragment, "{\n                val fr\u2026   fragment\n            }");
             return fragment;
         }
 
@@ -605,8 +605,8 @@ public final class ParentFindTabFragment
             if (PatchProxy.proxy(new Object[]{viewGroup, new Integer(i), o}, this, changeQuickRedirect, false, 2196, new Class[]{ViewGroup.class, Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
                 return;
             }
-            o8b.q7s(viewGroup, "container");
-            o8b.q7s(o, "object");
+            Intrinsics.checkNotNullParameter(viewGroup, "container");
+            Intrinsics.checkNotNullParameter(o, "object");
             // Null when the primary page isn't a FindTabFragment; slideToTop then does nothing.
             this.currentFragment = o instanceof FindTabFragment ? (FindTabFragment) o : null;
             super.setPrimaryItem(viewGroup, i, o);
@@ -624,13 +624,13 @@ public final class ParentFindTabFragment
             if (proxy.isSupported) {
                 return proxy.result;
             }
-            o8b.q7s(viewGroup, "container");
+            Intrinsics.checkNotNullParameter(viewGroup, "container");
             FindTabFragment fragment = (FindTabFragment) super.instantiateItem(viewGroup, i);
             String tag = fragment.getTag();
             // A restored fragment differs from the cached one: swap it out under the same tag
             if (fragment != getItem(i)) {
                 FragmentTransaction beginTransaction = this.fragmentManager.beginTransaction();
-                o8b.x3(beginTransaction, "fragmentManager.beginTransaction()");
+                Intrinsics.checkNotNullExpressionValue(beginTransaction, "fragmentManager.beginTransaction()");
                 fragment.release();
                 beginTransaction.remove((Fragment) fragment);
                 fragment = (FindTabFragment) getItem(i);
@@ -653,7 +653,7 @@ public final class ParentFindTabFragment
         private WeakReference<ParentFindTabFragment> fragmentRef;
 
         public RetryClickListener(ParentFindTabFragment parentFindTabFragment) {
-            o8b.q7s(parentFindTabFragment, "fragment");
+            Intrinsics.checkNotNullParameter(parentFindTabFragment, "fragment");
             this.fragmentRef = new WeakReference<>(parentFindTabFragment);
         }
 
@@ -662,7 +662,7 @@ public final class ParentFindTabFragment
             if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2198, new Class[]{android.view.View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            o8b.q7s(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
             // Only the refresh button is reported, but any click retries.
             if (view.getId() == R.id.btn_refresh) {
                 com.baidu.homework.livecommon.event.LiveEventReporter.report("YK_N383_2_2", "");

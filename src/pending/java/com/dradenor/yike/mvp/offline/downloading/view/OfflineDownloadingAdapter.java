@@ -1,7 +1,7 @@
 package com.dradenor.yike.mvp.offline.downloading.view;
 
-import __op.m__g.__op._XYyM;
-import __op.m__g.__op.o8b;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
@@ -45,7 +45,7 @@ public final class OfflineDownloadingAdapter extends SimpleSelectAllAdapter {
     }
 
     // Default-argument constructor: when bit 4 of the mask is set, the default item layout is used
-    public OfflineDownloadingAdapter(int screenWidth, Context context, int layoutRes, int mask, _XYyM marker) {
+    public OfflineDownloadingAdapter(int screenWidth, Context context, int layoutRes, int mask, DefaultConstructorMarker marker) {
         // Only the layout has a default; screenWidth and context always pass through, and the
         // marker argument is ignored.
         this(screenWidth, context, (mask & 4) != 0 ? R.layout.mvp_item_offline_downloading_lesson : layoutRes);
@@ -71,7 +71,7 @@ public final class OfflineDownloadingAdapter extends SimpleSelectAllAdapter {
         if (patchProxyResult.isSupported) {
             return (Companion.Holder)patchProxyResult.result;
         }
-        o8b.q7s(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return new Companion.Holder(view);
     }
 
@@ -89,7 +89,7 @@ public final class OfflineDownloadingAdapter extends SimpleSelectAllAdapter {
         if (PatchProxy.proxy(new Object[]{holder, position}, this, changeQuickRedirect, false, 44077, new Class[]{Companion.Holder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        o8b.q7s(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         VideoInfo videoInfo = null;
         // On a failed lookup the method returns early, so a recycled holder keeps whatever it last
         // showed.
@@ -128,14 +128,14 @@ public final class OfflineDownloadingAdapter extends SimpleSelectAllAdapter {
         if (patchProxyResult.isSupported) {
             return ((Boolean)patchProxyResult.result).booleanValue();
         }
-        o8b.q7s(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         String resourceId = key.resourceId;
         Iterable<VideoInfo> items = (Iterable<VideoInfo>)this.getList();
         // Matching is by resourceId, not object identity, so a fresh object with the same id keeps
         // the row, and duplicates count as present.
         Collection<VideoInfo> matches = new ArrayList<>();
         for (final VideoInfo videoInfo : items) {
-            if (o8b.a((Object)videoInfo.resourceId, (Object)resourceId)) {
+            if (Intrinsics.areEqual((Object)videoInfo.resourceId, (Object)resourceId)) {
                 matches.add(videoInfo);
             }
         }
@@ -188,7 +188,7 @@ public final class OfflineDownloadingAdapter extends SimpleSelectAllAdapter {
             super();
         }
 
-        public Companion(_XYyM marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -207,30 +207,30 @@ public final class OfflineDownloadingAdapter extends SimpleSelectAllAdapter {
 
             public Holder(View view) {
                 super(view);
-                o8b.q7s(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 // The view with id relParent must be a RelativeLayout or this cast throws.
                 View viewById = view.findViewById(R.id.relParent);
-                o8b.x3((Object)viewById, "view.findViewById(R.id.relParent)");
+                Intrinsics.checkNotNullExpressionValue((Object)viewById, "view.findViewById(R.id.relParent)");
                 this.linParent = (RelativeLayout)viewById;
                 View viewById2 = view.findViewById(R.id.tvTitle);
-                o8b.x3((Object)viewById2, "view.findViewById(R.id.tvTitle)");
+                Intrinsics.checkNotNullExpressionValue((Object)viewById2, "view.findViewById(R.id.tvTitle)");
                 this.tvTitle = (TextView)viewById2;
                 View viewById3 = view.findViewById(R.id.tvDesc);
-                o8b.x3((Object)viewById3, "view.findViewById(R.id.tvDesc)");
+                Intrinsics.checkNotNullExpressionValue((Object)viewById3, "view.findViewById(R.id.tvDesc)");
                 this.tvDesc = (TextView)viewById3;
                 View viewById4 = view.findViewById(R.id.tv_downtag);
-                o8b.x3((Object)viewById4, "view.findViewById(R.id.tv_downtag)");
+                Intrinsics.checkNotNullExpressionValue((Object)viewById4, "view.findViewById(R.id.tv_downtag)");
                 this.tvDownTag = (TextView)viewById4;
                 View viewById5 = view.findViewById(R.id.icon_downfail);
-                o8b.x3((Object)viewById5, "view.findViewById(R.id.icon_downfail)");
+                Intrinsics.checkNotNullExpressionValue((Object)viewById5, "view.findViewById(R.id.icon_downfail)");
                 this.ivDownError = (ImageView)viewById5;
                 View viewById6 = view.findViewById(R.id.progressBar);
-                o8b.x3((Object)viewById6, "view.findViewById(R.id.progressBar)");
+                Intrinsics.checkNotNullExpressionValue((Object)viewById6, "view.findViewById(R.id.progressBar)");
                 this.progressBar = (ProgressBar)viewById6;
                 // Pads use a different checkbox id, so each layout variant must contain the id
                 // that matches the device.
                 View viewById7 = view.findViewById(ScreenUtil.isPad(view.getContext()) ? R.id.cbSelectPad : R.id.cbSelect);
-                o8b.x3((Object)viewById7, "view.findViewById(if (Sc\u2026ctPad else R.id.cbSelect)");
+                Intrinsics.checkNotNullExpressionValue((Object)viewById7, "view.findViewById(if (Sc\u2026ctPad else R.id.cbSelect)");
                 this.cbSelect = (CheckBox)viewById7;
             }
 
@@ -245,7 +245,7 @@ public final class OfflineDownloadingAdapter extends SimpleSelectAllAdapter {
                 if (PatchProxy.proxy(new Object[]{relativeLayout}, this, changeQuickRedirect, false, 44083, new Class[]{RelativeLayout.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                o8b.q7s(relativeLayout, "<set-?>");
+                Intrinsics.checkNotNullParameter(relativeLayout, "<set-?>");
                 this.linParent = relativeLayout;
             }
 
@@ -257,7 +257,7 @@ public final class OfflineDownloadingAdapter extends SimpleSelectAllAdapter {
                 if (PatchProxy.proxy(new Object[]{textView}, this, changeQuickRedirect, false, 44084, new Class[]{TextView.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                o8b.q7s(textView, "<set-?>");
+                Intrinsics.checkNotNullParameter(textView, "<set-?>");
                 this.tvTitle = textView;
             }
 
@@ -269,7 +269,7 @@ public final class OfflineDownloadingAdapter extends SimpleSelectAllAdapter {
                 if (PatchProxy.proxy(new Object[]{textView}, this, changeQuickRedirect, false, 44085, new Class[]{TextView.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                o8b.q7s(textView, "<set-?>");
+                Intrinsics.checkNotNullParameter(textView, "<set-?>");
                 this.tvDesc = textView;
             }
 
@@ -281,7 +281,7 @@ public final class OfflineDownloadingAdapter extends SimpleSelectAllAdapter {
                 if (PatchProxy.proxy(new Object[]{textView}, this, changeQuickRedirect, false, 44086, new Class[]{TextView.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                o8b.q7s(textView, "<set-?>");
+                Intrinsics.checkNotNullParameter(textView, "<set-?>");
                 this.tvDownTag = textView;
             }
 
@@ -293,7 +293,7 @@ public final class OfflineDownloadingAdapter extends SimpleSelectAllAdapter {
                 if (PatchProxy.proxy(new Object[]{imageView}, this, changeQuickRedirect, false, 44087, new Class[]{ImageView.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                o8b.q7s(imageView, "<set-?>");
+                Intrinsics.checkNotNullParameter(imageView, "<set-?>");
                 this.ivDownError = imageView;
             }
 
@@ -305,7 +305,7 @@ public final class OfflineDownloadingAdapter extends SimpleSelectAllAdapter {
                 if (PatchProxy.proxy(new Object[]{progressBar}, this, changeQuickRedirect, false, 44088, new Class[]{ProgressBar.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                o8b.q7s(progressBar, "<set-?>");
+                Intrinsics.checkNotNullParameter(progressBar, "<set-?>");
                 this.progressBar = progressBar;
             }
 
@@ -317,7 +317,7 @@ public final class OfflineDownloadingAdapter extends SimpleSelectAllAdapter {
                 if (PatchProxy.proxy(new Object[]{checkBox}, this, changeQuickRedirect, false, 44089, new Class[]{CheckBox.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                o8b.q7s(checkBox, "<set-?>");
+                Intrinsics.checkNotNullParameter(checkBox, "<set-?>");
                 this.cbSelect = checkBox;
             }
         }

@@ -552,7 +552,7 @@ public final class AiBxTargetFragment extends AiBxBaseFragment {
         Glide.with((View) pagView)
                 .asBitmap()
                 .load(data.getContentImg())
-                .into(new com.bumptech.glide.q7s.a.x3_2<Bitmap>() {
+                .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -1,6 +1,6 @@
 package com.dradenor.yike.mvp.plugin.chat2.func;
 
-import runtime.jvm.internal.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.ViewGroup;
 
@@ -35,7 +35,7 @@ public final class MixChat2BtnComponentServiceImpl extends BaseChatBtnComponentS
                         return R.id.btnInput;
                     }
                 });
-        NullChecks.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
     }
 
 }

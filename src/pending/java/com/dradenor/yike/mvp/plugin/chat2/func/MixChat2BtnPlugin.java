@@ -1,7 +1,7 @@
 package com.dradenor.yike.mvp.plugin.chat2.func;
 
-import runtime.jvm.internal.DefaultConstructorMarker;
-import runtime.jvm.internal.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.view.View;
@@ -42,10 +42,10 @@ public final class MixChat2BtnPlugin extends PluginPresenterV2<Activity> impleme
 
     public MixChat2BtnPlugin(ViewGroup container, ViewGroup chatArea, MixChatInputData inputData, ChatFuncRequest request, DiffConfigure diffConfigure) {
         super((Activity) inputData.mActivity);
-        NullChecks.checkNotNullParameter(container, "container");
-        NullChecks.checkNotNullParameter(inputData, "inputData");
-        NullChecks.checkNotNullParameter(request, "request");
-        NullChecks.checkNotNullParameter(diffConfigure, "diffConfigure");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(inputData, "inputData");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(diffConfigure, "diffConfigure");
         this.container = container;
         this.chatArea = chatArea;
         this.inputData = inputData;
@@ -103,7 +103,7 @@ public final class MixChat2BtnPlugin extends PluginPresenterV2<Activity> impleme
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 46405, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // This is checked before checkBtnEnable, so the only-teacher toggle works even during the
         // countdown.
         if (v.getId() == R.id.imgOnlyTeacher) { // 只看老师按钮

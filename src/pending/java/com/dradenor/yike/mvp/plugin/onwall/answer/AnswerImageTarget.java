@@ -1,12 +1,12 @@
 package com.dradenor.yike.mvp.plugin.onwall.answer;
 
-import __op.m__g.__op.o8b;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import com.bumptech.glide.q7s.__op.RtRqC_2;
-import com.bumptech.glide.q7s.a.ee;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.yike.mvp.plugin.onwall.AnswerOnWallItem;
@@ -14,7 +14,7 @@ import com.dradenor.yike.mvp.plugin.onwall.AnswerOnWallItem;
 /**
  * Shows the loaded bitmap in the holder's answer_img after rotating it by the item's rotate value.
  */
-public final class AnswerImageTarget extends ee {
+public final class AnswerImageTarget extends SimpleTarget {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     final AnswerOnWallAdapter.AnswerHolder holder;
@@ -25,20 +25,20 @@ public final class AnswerImageTarget extends ee {
         this.holder = answerHolder;
     }
 
-    @Override // com.bumptech.glide.q7s.a.b3n1
-    public void onResourceReady(Object obj, RtRqC_2 transition) {
-        if (PatchProxy.proxy(new Object[]{obj, transition}, this, changeQuickRedirect, false, 47438, new Class[]{Object.class, RtRqC_2.class}, Void.TYPE).isSupported) {
+    @Override // com.bumptech.glide.request.target.Target
+    public void onResourceReady(Object obj, Transition transition) {
+        if (PatchProxy.proxy(new Object[]{obj, transition}, this, changeQuickRedirect, false, 47438, new Class[]{Object.class, Transition.class}, Void.TYPE).isSupported) {
             return;
         }
         // The request used asBitmap, so the resource is a Bitmap.
-        onResourceReady((Bitmap) obj, (RtRqC_2<? super Bitmap>) transition);
+        onResourceReady((Bitmap) obj, (Transition<? super Bitmap>) transition);
     }
 
-    public void onResourceReady(Bitmap bitmap, RtRqC_2<? super Bitmap> transition) {
-        if (PatchProxy.proxy(new Object[]{bitmap, transition}, this, changeQuickRedirect, false, 47437, new Class[]{Bitmap.class, RtRqC_2.class}, Void.TYPE).isSupported) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+        if (PatchProxy.proxy(new Object[]{bitmap, transition}, this, changeQuickRedirect, false, 47437, new Class[]{Bitmap.class, Transition.class}, Void.TYPE).isSupported) {
             return;
         }
-        o8b.q7s(bitmap, "resource");
+        Intrinsics.checkNotNullParameter(bitmap, "resource");
         Matrix matrix = new Matrix();
         // Drops the last three characters of rotate and parses the rest as degrees, e.g. "90" plus
         // any three-character suffix turns 90. Fewer than three characters throws

@@ -1,6 +1,6 @@
 package com.dradenor.yike.mvp.plugin.onwall.answer;
 
-import __op.m__g.__op.o8b;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.homework.common.net.img.ImageLoader;
 import com.baidu.homework.livecommon.widget.RoundRecyclingImageView;
-import com.bumptech.glide.q7s.a.b3n1;
+import com.bumptech.glide.request.target.Target;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -35,7 +35,7 @@ public final class AnswerOnWallAdapter extends RecyclerView.Adapter {
     private List<AnswerOnWallItem> data;
 
     public AnswerOnWallAdapter(Context context) {
-        o8b.q7s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Starts empty, so getItemCount is 0 until data is set.
         data = new ArrayList<>();
@@ -60,7 +60,7 @@ public final class AnswerOnWallAdapter extends RecyclerView.Adapter {
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 47429, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        o8b.q7s(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.data = list;
     }
 
@@ -69,11 +69,11 @@ public final class AnswerOnWallAdapter extends RecyclerView.Adapter {
         if (proxy.isSupported) {
             return (AnswerHolder) proxy.result;
         }
-        o8b.q7s(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // With a null root, the layout_ attributes on the item's root view are not turned into
         // layout params; the RecyclerView supplies default ones instead.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.mvp_answer_onwall_item_small_layout, (ViewGroup) null);
-        o8b.x3(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new AnswerHolder(inflate);
     }
 
@@ -81,7 +81,7 @@ public final class AnswerOnWallAdapter extends RecyclerView.Adapter {
         if (PatchProxy.proxy(new Object[]{answerHolder, new Integer(position)}, this, changeQuickRedirect, false, 47431, new Class[]{AnswerHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        o8b.q7s(answerHolder, "holder");
+        Intrinsics.checkNotNullParameter(answerHolder, "holder");
         // Indexes data directly, so data must not shrink between a notify and the bind that
         // follows it.
         final AnswerOnWallItem answerOnWallItem = this.data.get(position);
@@ -98,7 +98,7 @@ public final class AnswerOnWallAdapter extends RecyclerView.Adapter {
             }
             // The answer string is the image source here. The bitmap is rotated in
             // AnswerImageTarget before display.
-            ImageLoader.with(answerHolder.getAnswer_img()).asBitmap().load(answerOnWallItem.getAnswer()).into((b3n1) new AnswerImageTarget(answerOnWallItem, answerHolder));
+            ImageLoader.with(answerHolder.getAnswer_img()).asBitmap().load(answerOnWallItem.getAnswer()).into((Target) new AnswerImageTarget(answerOnWallItem, answerHolder));
         } else {
             answerHolder.getContent_tv().setText(answerOnWallItem.getAnswer());
             answerHolder.getContent_tv().setVisibility(0);
@@ -111,7 +111,7 @@ public final class AnswerOnWallAdapter extends RecyclerView.Adapter {
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 47432, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        o8b.q7s(list, "newData");
+        Intrinsics.checkNotNullParameter(list, "newData");
         this.data = list;
         notifyDataSetChanged();
     }
@@ -166,7 +166,7 @@ public final class AnswerOnWallAdapter extends RecyclerView.Adapter {
 
         public AnswerHolder(View view) {
             super(view);
-            o8b.q7s(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.avatar_iv = (RoundRecyclingImageView) view.findViewById(R.id.avatar_iv);
             this.student_name = (TextView) view.findViewById(R.id.student_name);
             this.content_tv = (TextView) view.findViewById(R.id.content_tv);
@@ -191,10 +191,10 @@ public final class AnswerOnWallAdapter extends RecyclerView.Adapter {
             if (PatchProxy.proxy(new Object[]{rect, view, recyclerView, state}, this, changeQuickRedirect, false, 47436, new Class[]{Rect.class, View.class, RecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
                 return;
             }
-            o8b.q7s(rect, "outRect");
-            o8b.q7s(view, "view");
-            o8b.q7s(recyclerView, "parent");
-            o8b.q7s(state, "state");
+            Intrinsics.checkNotNullParameter(rect, "outRect");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(recyclerView, "parent");
+            Intrinsics.checkNotNullParameter(state, "state");
             int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
             // Positions 0 to 2 get right = span, and 3 to 5 get right and top = span. With span 12
             // and three items per row, items sit 12 px apart and the second row is 12 px below the

@@ -1,6 +1,6 @@
 package com.dradenor.yike.mvp.plugin.onwall.answer;
 
-import __op.m__g.__op.o8b;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.baidu.homework.livecommon.baseroom.component.service.AbsComponentService;
 import com.baidu.homework.livecommon.baseroom.component.service.ServiceName;
@@ -21,8 +21,8 @@ public final class NaAnswerOnWallComponentService extends AbsComponentService {
 
     public NaAnswerOnWallComponentService(ServiceProvider provider, ContainerManager containerManager) {
         super(provider);
-        o8b.q7s(provider, "provider");
-        o8b.q7s(containerManager, "containerManager");
+        Intrinsics.checkNotNullParameter(provider, "provider");
+        Intrinsics.checkNotNullParameter(containerManager, "containerManager");
         // The consumer is created and registered at construction, so it listens for the whole life
         // of the service.
         NaAnswerOnWallConsumer naAnswerOnWallConsumer = new NaAnswerOnWallConsumer(containerManager);

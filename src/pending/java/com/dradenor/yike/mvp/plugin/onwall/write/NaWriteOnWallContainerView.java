@@ -1,6 +1,6 @@
 package com.dradenor.yike.mvp.plugin.onwall.write;
 
-import runtime.internal.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -55,7 +55,7 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
 
     public NaWriteOnWallContainerView(ContainerInfo containerInfo) {
         super(containerInfo);
-        NullChecks.checkNotNullParameter(containerInfo, "containerInfo");
+        Intrinsics.checkNotNullParameter(containerInfo, "containerInfo");
         // The container is marked ACTIVE as soon as it is constructed, before any lifecycle call.
         updateContainerStatus(ContainerStatus.ACTIVE);
         // Empty at start and after release, so the first non-empty uiType always triggers an
@@ -147,7 +147,7 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
             return;
         }
         // Null is rejected; use an empty string to force re-inflation.
-        NullChecks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.currentUiType = str;
     }
 
@@ -156,7 +156,7 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
             return;
         }
 
-        NullChecks.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         // The close icon tears down the whole container, not just this view.
         this_.destroy();
     }
@@ -207,7 +207,7 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
             return;
         }
         // Any uiType other than the two known ones maps to 0.
-        int layoutRes = NullChecks.areEqual((Object) writeOnWallData.getUiType(), (Object) WriteOnWallData.UI_QUIZ_IN_CLASS) ? R.layout.mvp_math_write_onwall_quiz_in_class_layout : NullChecks.areEqual((Object) writeOnWallData.getUiType(), (Object) WriteOnWallData.UI_HD_RESULT_UI) ? R.layout.mvp_math_write_onwall_hd_result_ui_layout : 0;
+        int layoutRes = Intrinsics.areEqual((Object) writeOnWallData.getUiType(), (Object) WriteOnWallData.UI_QUIZ_IN_CLASS) ? R.layout.mvp_math_write_onwall_quiz_in_class_layout : Intrinsics.areEqual((Object) writeOnWallData.getUiType(), (Object) WriteOnWallData.UI_HD_RESULT_UI) ? R.layout.mvp_math_write_onwall_hd_result_ui_layout : 0;
 
         // Data that arrives before LOAD creates rootView, or after release clears it, is dropped
         // here. It is also not traced.
@@ -217,10 +217,10 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
         SignalTraceCollectorAssistant.trace2RealBizConsumeContainerConsumeEndLayer(data);
 
         // 优化点，如果需要显示的uiType变化了，就重新加载View
-        if (!NullChecks.areEqual((Object) this.currentUiType, (Object) writeOnWallData.getUiType())) {
+        if (!Intrinsics.areEqual((Object) this.currentUiType, (Object) writeOnWallData.getUiType())) {
             this.currentUiType = writeOnWallData.getUiType();
             FrameLayout frameLayout = this.rootView;
-            NullChecks.checkNotNull(frameLayout);
+            Intrinsics.checkNotNull(frameLayout);
             // Detach the old view before initView replaces contentView; afterwards the old
             // reference is lost and it would stay stacked under the new one.
             ViewUtils.removeFromParent(this.contentView);
@@ -235,7 +235,7 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
         }
         // The extra portrait option applies only to the quiz-in-class layout. Otherwise null is
         // passed.
-        RtRqC_2.a_2 portraitOption = NullChecks.areEqual((Object) writeOnWallData.getUiType(), (Object) WriteOnWallData.UI_QUIZ_IN_CLASS) ? new RtRqC_2.__op_2() : null;
+        RtRqC_2.a_2 portraitOption = Intrinsics.areEqual((Object) writeOnWallData.getUiType(), (Object) WriteOnWallData.UI_QUIZ_IN_CLASS) ? new RtRqC_2.__op_2() : null;
         RoundRecyclingImageView roundRecyclingImageView = this.portrait_iv;
         if (roundRecyclingImageView != null) {
             roundRecyclingImageView.bind(writeOnWallData.getPortrait(), R.drawable.uxc_img_default_avatar, R.drawable.uxc_img_default_avatar, portraitOption);
@@ -321,7 +321,7 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
             return;
         }
 
-        NullChecks.checkNotNullParameter(lifeOperate, "operate");
+        Intrinsics.checkNotNullParameter(lifeOperate, "operate");
         switch (lifeOperate) {
             case LOAD:
                 // An existing rootView is kept across repeated LOADs, so views already added to it

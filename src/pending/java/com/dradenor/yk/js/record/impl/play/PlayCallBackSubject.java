@@ -1,6 +1,6 @@
 package com.dradenor.yk.js.record.impl.play;
 
-import b.f.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -24,14 +24,14 @@ public final class PlayCallBackSubject {
         if (PatchProxy.proxy(new Object[]{observer}, this, changeQuickRedirect, false, 49921, new Class[]{IPlayCallBack.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         // The list is rebuilt if the field is null, so attach works whatever state the subject is
         // in.
         if (this.observers == null) {
             this.observers = new ArrayList<>();
         }
         ArrayList<IPlayCallBack> list = this.observers;
-        l_2.a(list);
+        Intrinsics.checkNotNull(list);
         list.add(observer);
     }
 
@@ -40,21 +40,21 @@ public final class PlayCallBackSubject {
         if (PatchProxy.proxy(new Object[]{observer}, this, changeQuickRedirect, false, 49922, new Class[]{IPlayCallBack.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         // onRelease goes out before the list is cleared, so the outgoing observers hear it and the
         // new one does not. If the given observer was already attached, it receives onRelease too
         // and is then kept as a single entry.
         if (this.observers != null) {
             notifyOnRelease();
             ArrayList<IPlayCallBack> list = this.observers;
-            l_2.a(list);
+            Intrinsics.checkNotNull(list);
             list.clear();
         }
         if (this.observers == null) {
             this.observers = new ArrayList<>();
         }
         ArrayList<IPlayCallBack> newList = this.observers;
-        l_2.a(newList);
+        Intrinsics.checkNotNull(newList);
         newList.add(observer);
     }
 
@@ -62,22 +62,22 @@ public final class PlayCallBackSubject {
         if (PatchProxy.proxy(new Object[]{observer}, this, changeQuickRedirect, false, 49923, new Class[]{IPlayCallBack.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         ArrayList<IPlayCallBack> list = this.observers;
         if (list != null) {
-            l_2.a(list);
+            Intrinsics.checkNotNull(list);
             if (list.size() <= 0) {
                 return;
             }
             ArrayList<IPlayCallBack> currentList = this.observers;
-            l_2.a(currentList);
+            Intrinsics.checkNotNull(currentList);
             // Matching is by reference, so an equal but distinct observer object stays attached.
             // Removal goes through the iterator so the list is not modified behind the loop.
             Iterator<IPlayCallBack> iterator = currentList.iterator();
-            l_2.c(iterator, "observers!!.iterator()");
+            Intrinsics.checkNotNullExpressionValue(iterator, "observers!!.iterator()");
             while (iterator.hasNext()) {
                 IPlayCallBack current = iterator.next();
-                l_2.c(current, "iterator.next()");
+                Intrinsics.checkNotNullExpressionValue(current, "iterator.next()");
                 // only the first matching observer is removed
                 if (observer == current) {
                     iterator.remove();
@@ -93,7 +93,7 @@ public final class PlayCallBackSubject {
         }
         ArrayList<IPlayCallBack> list = this.observers;
         if (list != null) {
-            l_2.a(list);
+            Intrinsics.checkNotNull(list);
             if (list.size() == 0) {
                 return;
             }
@@ -101,7 +101,7 @@ public final class PlayCallBackSubject {
             // observer that attaches or detaches from inside its callback makes the ArrayList
             // iterator throw ConcurrentModificationException on the next step.
             ArrayList<IPlayCallBack> currentList = this.observers;
-            l_2.a(currentList);
+            Intrinsics.checkNotNull(currentList);
             Iterator<IPlayCallBack> iterator = currentList.iterator();
             while (iterator.hasNext()) {
                 iterator.next().onPlayStart(path);
@@ -115,12 +115,12 @@ public final class PlayCallBackSubject {
         }
         ArrayList<IPlayCallBack> list = this.observers;
         if (list != null) {
-            l_2.a(list);
+            Intrinsics.checkNotNull(list);
             if (list.size() == 0) {
                 return;
             }
             ArrayList<IPlayCallBack> currentList = this.observers;
-            l_2.a(currentList);
+            Intrinsics.checkNotNull(currentList);
             Iterator<IPlayCallBack> iterator = currentList.iterator();
             while (iterator.hasNext()) {
                 iterator.next().onPlayStop(path);
@@ -134,12 +134,12 @@ public final class PlayCallBackSubject {
         }
         ArrayList<IPlayCallBack> list = this.observers;
         if (list != null) {
-            l_2.a(list);
+            Intrinsics.checkNotNull(list);
             if (list.size() == 0) {
                 return;
             }
             ArrayList<IPlayCallBack> currentList = this.observers;
-            l_2.a(currentList);
+            Intrinsics.checkNotNull(currentList);
             Iterator<IPlayCallBack> iterator = currentList.iterator();
             while (iterator.hasNext()) {
                 iterator.next().onPlayCompleted();
@@ -156,12 +156,12 @@ public final class PlayCallBackSubject {
         }
         ArrayList<IPlayCallBack> list = this.observers;
         if (list != null) {
-            l_2.a(list);
+            Intrinsics.checkNotNull(list);
             if (list.size() == 0) {
                 return;
             }
             ArrayList<IPlayCallBack> currentList = this.observers;
-            l_2.a(currentList);
+            Intrinsics.checkNotNull(currentList);
             Iterator<IPlayCallBack> iterator = currentList.iterator();
             while (iterator.hasNext()) {
                 iterator.next().onRelease();
@@ -175,12 +175,12 @@ public final class PlayCallBackSubject {
         }
         ArrayList<IPlayCallBack> list = this.observers;
         if (list != null) {
-            l_2.a(list);
+            Intrinsics.checkNotNull(list);
             if (list.size() == 0) {
                 return;
             }
             ArrayList<IPlayCallBack> currentList = this.observers;
-            l_2.a(currentList);
+            Intrinsics.checkNotNull(currentList);
             Iterator<IPlayCallBack> iterator = currentList.iterator();
             while (iterator.hasNext()) {
                 iterator.next().onPrepared(i);
@@ -192,15 +192,15 @@ public final class PlayCallBackSubject {
         if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 49929, new Class[]{PlayError.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         ArrayList<IPlayCallBack> list = this.observers;
         if (list != null) {
-            l_2.a(list);
+            Intrinsics.checkNotNull(list);
             if (list.size() == 0) {
                 return;
             }
             ArrayList<IPlayCallBack> currentList = this.observers;
-            l_2.a(currentList);
+            Intrinsics.checkNotNull(currentList);
             Iterator<IPlayCallBack> iterator = currentList.iterator();
             while (iterator.hasNext()) {
                 iterator.next().onPlayError(error);
@@ -216,12 +216,12 @@ public final class PlayCallBackSubject {
         }
         ArrayList<IPlayCallBack> list = this.observers;
         if (list != null) {
-            l_2.a(list);
+            Intrinsics.checkNotNull(list);
             if (list.size() == 0) {
                 return;
             }
             ArrayList<IPlayCallBack> currentList = this.observers;
-            l_2.a(currentList);
+            Intrinsics.checkNotNull(currentList);
             Iterator<IPlayCallBack> iterator = currentList.iterator();
             while (iterator.hasNext()) {
                 iterator.next().onPlaying(time, i);
@@ -239,12 +239,12 @@ public final class PlayCallBackSubject {
         }
         ArrayList<IPlayCallBack> list = this.observers;
         if (list != null) {
-            l_2.a(list);
+            Intrinsics.checkNotNull(list);
             if (list.size() <= 0) {
                 return;
             }
             ArrayList<IPlayCallBack> currentList = this.observers;
-            l_2.a(currentList);
+            Intrinsics.checkNotNull(currentList);
             currentList.clear();
         }
     }

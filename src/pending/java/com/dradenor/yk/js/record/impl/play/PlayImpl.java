@@ -3,8 +3,8 @@ package com.dradenor.yk.js.record.impl.play;
 import android.media.MediaPlayer;
 import android.util.Log;
 
-import b.f.b.g;
-import b.f.b.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -29,7 +29,7 @@ public final class PlayImpl implements IPlay {
     private PlayCallBackSubject playCallBackSubject;
 
     public PlayImpl(RecordConfig recordConfig) {
-        l_2.e(recordConfig, "recordConfig");
+        Intrinsics.checkNotNullParameter(recordConfig, "recordConfig");
         this.recordConfig = recordConfig;
         this.playCallBackSubject = new PlayCallBackSubject();
     }
@@ -41,7 +41,7 @@ public final class PlayImpl implements IPlay {
         if (PatchProxy.proxy(new Object[]{playCallBack}, this, changeQuickRedirect, false, 49932, new Class[]{IPlayCallBack.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(playCallBack, "playCallBack");
+        Intrinsics.checkNotNullParameter(playCallBack, "playCallBack");
         PlayCallBackSubject playCallBackSubject = this.playCallBackSubject;
         // The subject is null only after release(). A callback passed in then is dropped without
         // error.
@@ -56,7 +56,7 @@ public final class PlayImpl implements IPlay {
         if (PatchProxy.proxy(new Object[]{playCallBack}, this, changeQuickRedirect, false, 49933, new Class[]{IPlayCallBack.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(playCallBack, "playCallBack");
+        Intrinsics.checkNotNullParameter(playCallBack, "playCallBack");
         PlayCallBackSubject playCallBackSubject = this.playCallBackSubject;
         if (playCallBackSubject == null) {
             return;
@@ -69,7 +69,7 @@ public final class PlayImpl implements IPlay {
         if (PatchProxy.proxy(new Object[]{playCallBack}, this, changeQuickRedirect, false, 49934, new Class[]{IPlayCallBack.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(playCallBack, "playCallBack");
+        Intrinsics.checkNotNullParameter(playCallBack, "playCallBack");
         PlayCallBackSubject playCallBackSubject = this.playCallBackSubject;
         if (playCallBackSubject == null) {
             return;
@@ -82,10 +82,10 @@ public final class PlayImpl implements IPlay {
         if (PatchProxy.proxy(new Object[]{localRecordIdFile}, this, changeQuickRedirect, false, 49935, new Class[]{File.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(localRecordIdFile, "localRecordIdFile");
+        Intrinsics.checkNotNullParameter(localRecordIdFile, "localRecordIdFile");
         // The absolute path is the value observers later receive in notifyOnPlayStart.
         String path = localRecordIdFile.getAbsolutePath();
-        l_2.c(path, "path");
+        Intrinsics.checkNotNullExpressionValue(path, "path");
         playVoiceInner(path);
     }
 
@@ -94,7 +94,7 @@ public final class PlayImpl implements IPlay {
         if (PatchProxy.proxy(new Object[]{localRecordId}, this, changeQuickRedirect, false, 49936, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(localRecordId, "localRecordId");
+        Intrinsics.checkNotNullParameter(localRecordId, "localRecordId");
         // The id is turned into a file path by the record config, so observers see the built path
         // rather than the id.
         playVoiceInner(this.recordConfig.getRecordBuildPath(localRecordId));
@@ -126,7 +126,7 @@ public final class PlayImpl implements IPlay {
         if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), url}, this, changeQuickRedirect, false, 49938, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         YiKeJSLog.INSTANCE.getL().e(TAG, " 播放在线地址, url [ " + url + " ]");
         try {
             FEMediaPlayer.Companion.getInstance().startPlay(z, url, this.playCallBackSubject);
@@ -186,7 +186,7 @@ public final class PlayImpl implements IPlay {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        l_2.e(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         // A separate MediaPlayer is used so reading a duration does not touch the shared playback
         // player.
         MediaPlayer player = new MediaPlayer();
@@ -236,7 +236,7 @@ public final class PlayImpl implements IPlay {
         /**
          * The marker parameter is ignored, and this constructor only delegates to the private one.
          */
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,7 +9,7 @@ import com.baidu.homework.livecommon.dialog.LiveBaseDialog;
 import com.baidu.homework.livecommon.log.ErrorLogger;
 import com.baidu.homework.livecommon.model.CourseExerciseResultModel;
 import com.baidu.homework.livecommon.util.ToastUtil2;
-import com.google.x3.m__g;
+import com.google.gson.Gson;
 import com.syronix.airclass.live.common.statistics.ExamStatistics;
 import com.syronix.airclass.live.plugin.base.LessonType;
 import com.syronix.airclass.live.plugin.base.PluginPresenter;
@@ -161,13 +161,13 @@ public class LigatureDragPresenter extends PluginPresenter<ExerciseData, CommitL
      * Each call replaces the stored answers with a single item for the current exercise.
      */
     public void setAnswer(String result) {
-        m__g converter = new m__g();
+        Gson converter = new Gson();
         CourseExerciseResultModel resultModel = new CourseExerciseResultModel();
         CourseExerciseResultModel.ResultItem item = new CourseExerciseResultModel.ResultItem();
         item.exerciseId = params.getExerciseItem().exerciseId;
         item.result = result;
         resultModel.items.add(item);
-        anwers = converter.a(resultModel.items);
+        anwers = converter.toJson(resultModel.items);
     }
 
     @Override

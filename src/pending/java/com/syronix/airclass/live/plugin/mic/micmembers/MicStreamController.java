@@ -68,7 +68,7 @@ public class MicStreamController {
         // 1000 give "1231000".
         presenter.setRequestId(streamId+System.currentTimeMillis());
         MicExtraDataBean bean = new MicExtraDataBean(micType);
-        String jsonStr = new com.google.x3.m__g().a(bean);
+        String jsonStr = new com.google.gson.Gson().toJson(bean);
         // 有开始时间时，会话 id 为 课程id_开始时间
         String sessionId;
         // A startTime of 0 means no start time: lessonId 42 gives "42", otherwise 42 with

@@ -31,7 +31,7 @@ import com.baidu.homework.livecommon.photo.PhotoUploader;
 import com.baidu.homework.livecommon.log.ErrorLogger;
 import com.baidu.homework.livecommon.util.ToastUtil2;
 import com.baidu.homework.livecommon.util.ScreenUtil;
-import com.google.x3.m__g;
+import com.google.gson.Gson;
 import com.syronix.dialogs.WaitingDialog;
 import com.dradenor.lib_teaching_mvp_ui.R;
 import com.dradenor.yike.mvp.plugin.group.util.ToastUtil;
@@ -338,7 +338,7 @@ public class LiveBarLabelPlugin implements CaptureShowView.OnShowFinishListener 
      * 生成标记内容的 JSON 字符串
      */
     private String parseResultToJSONSTRING(Picture picture) {
-        m__g parsor = new m__g();
+        Gson parsor = new Gson();
         final LiveLessonVideoSign lessionVideoSign = new LiveLessonVideoSign();
         LiveLessonVideoSign.LiveLessonVideoSignItem signItem = new LiveLessonVideoSign.LiveLessonVideoSignItem();
         signItem.titletype = mLabelTagType;
@@ -367,7 +367,7 @@ public class LiveBarLabelPlugin implements CaptureShowView.OnShowFinishListener 
         signItem.signtype = lessonType;
 
         lessionVideoSign.items.add(signItem);
-        return parsor.a(lessionVideoSign.items);
+        return parsor.toJson(lessionVideoSign.items);
     }
 
     /**
