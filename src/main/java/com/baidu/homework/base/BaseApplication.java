@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.os.SystemClock;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -26,6 +28,7 @@ public class BaseApplication extends Application {
     private static BaseApplication sApplication;
     private static WeakReference<Activity> sTopActivity = new WeakReference<>(null);
     private static String sCuid;
+    private static final List<Activity> sActivities = new ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -37,6 +40,9 @@ public class BaseApplication extends Application {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 sTopActivity = new WeakReference<>(activity);
+                synchronized (sActivities) {
+                    sActivities.add(activity);
+                }
             }
 
             @Override
@@ -62,6 +68,9 @@ public class BaseApplication extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                synchronized (sActivities) {
+                    sActivities.remove(activity);
+                }
                 if (sTopActivity.get() == activity) {
                     sTopActivity = new WeakReference<>(null);
                 }
@@ -92,6 +101,13 @@ public class BaseApplication extends Application {
 
     public static Activity getTopActivity() {
         return sTopActivity.get();
+    }
+
+    /** The activities created and not yet destroyed, oldest first. */
+    public static List<Activity> getActivities() {
+        synchronized (sActivities) {
+            return new ArrayList<>(sActivities);
+        }
     }
 
     public static boolean isQaOrDebug() {

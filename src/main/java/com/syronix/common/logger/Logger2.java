@@ -32,4 +32,18 @@ public class Logger2 {
     public void e(String msg, Throwable tr) {
         Log.e(mTag, msg, tr);
     }
+
+    public void e(String msg, String body, Object... extra) {
+        Log.e(mTag, msg + " " + body + " " + java.util.Arrays.toString(extra));
+    }
+
+    public void i(String msg, String body) {
+        if (isInDebug) {
+            Log.i(mTag, msg + " " + body);
+        }
+    }
+
+    public void w(String msg, String body) {
+        Log.w(mTag, msg + " " + body);
+    }
 }

@@ -17,7 +17,7 @@ import com.baidu.homework.login.config.DefaultLoginConfig;
 import com.baidu.homework.login.config.LoginConfig;
 import com.baidu.homework.router.FlutterBizServiceImpl;
 import com.baidu.homework.router.FlutterSchemeRouter;
-import com.baidu.homework.router.FlutterServiceImpl;
+import com.syronix.airclass.flutter.FlutterServiceImpl;
 import com.baidu.homework.router.FlutterServiceRouter;
 import com.baidu.homework.router.RouterAdapter;
 import com.baidu.homework.router.RouterWebServiceImpl;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.baidu.homework.base.BaseApplication;
+import com.syronix.EFs.x3.live.LiveRoomController;
 
 /** The login session: the logged-in user's id, kept in preferences, and the way to the login screens. */
 public class LoginManager {
@@ -36,6 +37,13 @@ public class LoginManager {
 
     public void logout() {
         prefs().edit().clear().apply();
+    }
+
+    /** Reports whether a user is logged in to {@code callback}, when one is given. */
+    public void refreshUser(LiveRoomController.CompletionCallback callback, boolean force) {
+        if (callback != null) {
+            callback.onCompleted(isLogin());
+        }
     }
 
     /** Opens the login screens; the result comes back to {@code activity} under {@code requestCode}. */

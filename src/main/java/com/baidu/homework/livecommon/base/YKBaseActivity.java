@@ -1,12 +1,20 @@
 package com.baidu.homework.livecommon.base;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.baidu.homework.base.ResultCallback;
 
 /** The base of the app's activities: status-bar mode and the swipe-back switch. */
 public class YKBaseActivity extends AppCompatActivity {
     private boolean swapBackEnabled = true;
+    /** The shortest time between two clicks that doDelayClick lets through. */
+    protected int clickSpanMillSeconds = 500;
+    private long lastClickTime;
 
     /** Whether the content draws under a translucent status bar; subclasses choose. */
     public boolean translucentStatusBar() {
@@ -19,6 +27,26 @@ public class YKBaseActivity extends AppCompatActivity {
 
     public boolean isSwapBackEnabled() {
         return swapBackEnabled;
+    }
+
+    /** Runs the callback unless the last click let through was less than clickSpanMillSeconds ago. */
+    public void doDelayClick(ResultCallback callBack) {
+        long now = SystemClock.elapsedRealtime();
+        if (callBack != null && (lastClickTime == 0 || now - lastClickTime >= clickSpanMillSeconds)) {
+            lastClickTime = now;
+            callBack.callback(null);
+        }
+    }
+
+    /** A boolean query parameter of the intent's data uri ("1" or "true"), else an extra of that name. */
+    public boolean getQueryParameterBoolean(String key, boolean def) {
+        Intent intent = getIntent();
+        Uri data = intent == null ? null : intent.getData();
+        if (data != null && data.isHierarchical() && data.getQueryParameter(key) != null) {
+            String value = data.getQueryParameter(key);
+            return "1".equals(value) || "true".equalsIgnoreCase(value);
+        }
+        return intent != null && intent.getBooleanExtra(key, def);
     }
 
     @Override

@@ -11,6 +11,15 @@ public final class EventReporter {
         StatisticsLogger.record(event, params);
     }
 
+    /** An event with its four fixed fields (from, type, id, value) and further key/value parameters. */
+    public static void report(String event, String from, String type, String id, String value, String... params) {
+        String[] all = new String[params.length + 8];
+        String[] fixed = {"from", from, "type", type, "id", id, "value", value};
+        System.arraycopy(fixed, 0, all, 0, 8);
+        System.arraycopy(params, 0, all, 8, params.length);
+        StatisticsLogger.record(event, all);
+    }
+
     public static void report(StatEvent event, String... params) {
         StatisticsLogger.record(event.name, params);
     }

@@ -30,7 +30,7 @@ public final class LivePreferenceUtils {
     }
 
     private static SharedPreferences prefs(DefaultValueInterface key) {
-        return BaseApplication.getApplication().getSharedPreferences(key.getNameSpace(), Context.MODE_PRIVATE);
+        return BaseApplication.getApplication().getSharedPreferences("com.baidu.homework.LivePreference." + key.getNameSpace(), Context.MODE_PRIVATE);
     }
 
     private static String name(DefaultValueInterface key) {

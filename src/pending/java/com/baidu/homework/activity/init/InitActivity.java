@@ -290,7 +290,7 @@ public class InitActivity extends YKBaseActivity implements SplashListener {
 
     private void refreshLoginState() {
         if (com.baidu.homework.common.login.LoginManager.getInstance().isLogin()) {
-            com.baidu.homework.common.login.LoginManager.getInstance().refreshUser((LiveRoomController.Callback) null, false);
+            com.baidu.homework.common.login.LoginManager.getInstance().refreshUser((LiveRoomController.CompletionCallback) null, false);
         }
     }
 

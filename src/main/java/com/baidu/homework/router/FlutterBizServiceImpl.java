@@ -1,0 +1,7 @@
+package com.baidu.homework.router;
+
+import com.baidu.homework.router.service.IFlutterBizService;
+
+/** The Flutter business service. */
+public class FlutterBizServiceImpl implements IFlutterBizService {
+}

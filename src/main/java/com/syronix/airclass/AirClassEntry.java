@@ -1,0 +1,5 @@
+package com.syronix.airclass;
+
+/** The registry key of the air-class entry. */
+public interface AirClassEntry {
+}

@@ -1,0 +1,22 @@
+package com.syronix.airclass.flutter;
+
+import android.app.Application;
+
+import com.baidu.homework.common.statistics.StatisticsLogger;
+
+/** Counts the Flutter pages opened. */
+public final class FlutterPageStats {
+    private static int opened;
+
+    private FlutterPageStats() {
+    }
+
+    public static void init(Application app) {
+        opened = 0;
+    }
+
+    static void pageOpened(String tag) {
+        opened++;
+        StatisticsLogger.record("FLUTTER_PAGE_OPEN", "tag", tag, "count", String.valueOf(opened));
+    }
+}
