@@ -30,6 +30,23 @@ public abstract class WebAction {
     public void onAction(Activity activity, JSONObject params, HybridWebView.ReturnCallback callback) throws JSONException {
     }
 
+    /** The page's usual answer: {"code": code, "data": {key: value...}}. */
+    @SafeVarargs
+    protected final JSONObject buildCallbackResult(int code, kotlin.Pair<String, ?>... data) {
+        JSONObject result = new JSONObject();
+        try {
+            result.put("code", code);
+            JSONObject json = new JSONObject();
+            for (kotlin.Pair<String, ?> pair : data) {
+                json.put(pair.getFirst(), pair.getSecond());
+            }
+            result.put("data", json);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return result;
+    }
+
     /** Called for the host's activity results while the action is registered on the web view. */
     public void onActivityResult(Activity activity, HybridWebView webView, int requestCode, int resultCode, Intent data) {
     }

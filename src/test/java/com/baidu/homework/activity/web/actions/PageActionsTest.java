@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.util.Log;
 
 import org.junit.Test;
@@ -44,5 +46,17 @@ public class PageActionsTest extends BridgeTestBase {
         newPage();
         call("openAppByScheme", "{\"url\":\"noapp://x\"}");
         assertEquals(1, answer().getInt("errcode"));
+    }
+
+    @Test
+    public void volumeIsSetAndReadAsAFractionOfTheMaximum() throws Exception {
+        newPage();
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        call("setVolume", "{\"volume\":0.5}");
+        assertEquals(0, answer().getInt("code"));
+        assertEquals((int) (0.5 * max), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        call("getVolume", "{}");
+        assertEquals((int) (0.5 * max) / (double) max, answer().getJSONObject("data").getDouble("volume"), 1e-9);
     }
 }
