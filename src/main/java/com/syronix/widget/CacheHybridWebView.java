@@ -4,9 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.webkit.WebSettings;
 
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.syronix.cache.CacheConfig;
 import com.syronix.common.web.WebView;
 
 /**
@@ -16,6 +18,9 @@ import com.syronix.common.web.WebView;
 public class CacheHybridWebView extends HybridWebView {
     /** Whether the page's resources may come from the local web cache. */
     protected boolean cacheEnabled = true;
+    /** Set on views that only load pages to fill the web cache; they are never shown. */
+    public boolean preloadMode;
+    private final CacheConfig config = new CacheConfig();
     private UrlLoadListener urlLoadListener;
 
     public CacheHybridWebView(Context context) {
@@ -33,6 +38,20 @@ public class CacheHybridWebView extends HybridWebView {
 
     public CacheHybridWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public CacheConfig getConfig() {
+        return config;
+    }
+
+    public void setCacheStrategy(CacheConfig.CacheStrategy strategy) {
+        int mode = WebSettings.LOAD_DEFAULT;
+        if (strategy == CacheConfig.CacheStrategy.FORCE) {
+            mode = WebSettings.LOAD_CACHE_ELSE_NETWORK;
+        } else if (strategy == CacheConfig.CacheStrategy.NO_CACHE) {
+            mode = WebSettings.LOAD_NO_CACHE;
+        }
+        getSettings().setCacheMode(mode);
     }
 
     public interface UrlLoadListener {
