@@ -195,7 +195,16 @@ public abstract class BaseFragment<VM extends BaseViewModel, T extends UiConfig>
             this.observeViewModel();
             this.setupViews();
             this.initData();
+            this.afterViewCreated();
         }
+    }
+
+    /** Runs last in onViewCreated, after initData. */
+    public void afterViewCreated() {
+    }
+
+    public final FragmentActivity getActivity2() {
+        return getHostActivity();
     }
 
     @Override
@@ -256,7 +265,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, T extends UiConfig>
             BaseFragment fragment = this;
             // The observer is bound to the view lifecycle, so it is removed in onDestroyView. The
             // view model can outlive the view, and each new view registers a fresh observer.
-            this.getViewModel().getPageState().getShimmerVisible().observe(getViewLifecycleOwner(), visible -> onShimmerStateChanged(fragment, visible));
+            this.getViewModel().getHolder().getLiveData().observe(getViewLifecycleOwner(), visible -> onShimmerStateChanged(fragment, visible));
         }
     }
 

@@ -3,10 +3,10 @@ package com.syronix.yike.expand.tab;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import b.f.a.b_2;
-import b.f.b.g;
-import b.f.b.l_2;
-import b.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.baidu.homework.activity.live.update.AppRequestUpdateInfo;
 import com.baidu.homework.common.net.NetError;
@@ -48,7 +48,7 @@ public final class ExpandViewModel extends BaseViewModel {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -126,7 +126,7 @@ public final class ExpandViewModel extends BaseViewModel {
         if (PatchProxy.proxy(new Object[]{practiceIds}, this, changeQuickRedirect, false, 27221, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(practiceIds, "<set-?>");
+        Intrinsics.checkNotNullParameter(practiceIds, "<set-?>");
         this.practiceIds = practiceIds;
     }
 
@@ -140,9 +140,9 @@ public final class ExpandViewModel extends BaseViewModel {
         }
         BaseViewModel viewModel = this;
         Expandentrance.Input input = Expandentrance.Input.buildInput();
-        l_2.c(input, "buildInput()");
+        Intrinsics.checkNotNullExpressionValue(input, "buildInput()");
         final ExpandViewModel model = this;
-        b_2 onLoaded = new b_2() {
+        Function1 onLoaded = new Function1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -152,7 +152,7 @@ public final class ExpandViewModel extends BaseViewModel {
                     return result.result;
                 }
                 this.onEntranceLoaded((Expandentrance)value);
-                return v.a;
+                return Unit.INSTANCE;
             }
 
             public final void onEntranceLoaded(Expandentrance entrance) {
@@ -179,7 +179,7 @@ public final class ExpandViewModel extends BaseViewModel {
 
             }
         };
-        b_2 onError = new b_2() {
+        Function1 onError = new Function1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -189,24 +189,24 @@ public final class ExpandViewModel extends BaseViewModel {
                     return result.result;
                 }
                 this.onEntranceError((NetError)value);
-                return v.a;
+                return Unit.INSTANCE;
             }
 
             public final void onEntranceError(NetError error) {
                 boolean supported = PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 27236, new Class[]{NetError.class}, Void.TYPE).isSupported;
                 if (!supported) {
-                    l_2.e(error, "");
+                    Intrinsics.checkNotNullParameter(error, "");
                     String errorNo = String.valueOf(error.getErrorCode().getErrorNo());
                     String errorInfo = error.getErrorCode().getErrorInfo();
                     StatLogger statLogger = StatLogger.INSTANCE;
                     String source = ExpandStat.INSTANCE.getSource();
-                    l_2.c(errorInfo, "errStr");
+                    Intrinsics.checkNotNullExpressionValue(errorInfo, "errStr");
                     statLogger.reportWithSource("2", source, errorNo, errorInfo);
                     ExpandStat.INSTANCE.onEvent("", new String[]{"loadingresult", "0"});
                     StatLogger loadLogger = StatLogger.INSTANCE;
                     errorNo = String.valueOf(error.getErrorCode().getErrorNo());
                     errorInfo = error.getErrorCode().getErrorInfo();
-                    l_2.c(errorInfo, "it.errorCode.errorInfo");
+                    Intrinsics.checkNotNullExpressionValue(errorInfo, "it.errorCode.errorInfo");
                     loadLogger.report("2", errorNo, errorInfo);
                     if (!NetUtils.isNetworkConnected()) {
                         ExpandViewModel.getMutableState(model).setValue(PageState.NoNetwork.INSTANCE);
@@ -229,7 +229,7 @@ public final class ExpandViewModel extends BaseViewModel {
             StatLogger statLogger = StatLogger.INSTANCE;
             String errorNo = String.valueOf(syncError.getErrorCode().getErrorNo());
             String errorInfo = syncError.getErrorCode().getErrorInfo();
-            l_2.c(errorInfo, "it.errorCode.errorInfo");
+            Intrinsics.checkNotNullExpressionValue(errorInfo, "it.errorCode.errorInfo");
             statLogger.reportWithSource("2", "", errorNo, errorInfo);
             this.mutableState.setValue(PageState.NoNetwork.INSTANCE);
             this.mutableBanner.setValue(null);
@@ -274,9 +274,9 @@ public final class ExpandViewModel extends BaseViewModel {
         } else {
             BaseViewModel viewModel = this;
             Worklist.Input input = Worklist.Input.buildInput(this.practiceIds);
-            l_2.c(input, "buildInput(practiceIds)");
+            Intrinsics.checkNotNullExpressionValue(input, "buildInput(practiceIds)");
             final ExpandViewModel model = this;
-            b_2 onLoaded = new b_2() {
+            Function1 onLoaded = new Function1() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -286,7 +286,7 @@ public final class ExpandViewModel extends BaseViewModel {
                         return result.result;
                     }
                     this.onWorkListLoaded((Worklist)value);
-                    return v.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onWorkListLoaded(Worklist worklist) {
@@ -306,7 +306,7 @@ public final class ExpandViewModel extends BaseViewModel {
 
                             ExpandViewModel target = model;
                             String ids = worklist.practiceIds;
-                            l_2.c(ids, "it.practiceIds");
+                            Intrinsics.checkNotNullExpressionValue(ids, "it.practiceIds");
                             target.setPracticeIds(ids);
                             ExpandViewModel.getMutableWorkList(model).setValue(worklist.workList);
                         } else {
@@ -317,7 +317,7 @@ public final class ExpandViewModel extends BaseViewModel {
 
                 }
             };
-            b_2 onError = new b_2() {
+            Function1 onError = new Function1() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -327,13 +327,13 @@ public final class ExpandViewModel extends BaseViewModel {
                         return result.result;
                     }
                     this.onWorkListError((NetError)value);
-                    return v.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onWorkListError(NetError error) {
                     boolean supported = PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 27240, new Class[]{NetError.class}, Void.TYPE).isSupported;
                     if (!supported) {
-                        l_2.e(error, "");
+                        Intrinsics.checkNotNullParameter(error, "");
                         ExpandLogger.INSTANCE.getLogger().e("ExpandViewModel", "requestWorkList error: " + error.getErrorCode().getErrorNo() + error.getErrorCode().getErrorInfo());
                         String errorText;
                         if (isRefresh) {
@@ -376,7 +376,7 @@ public final class ExpandViewModel extends BaseViewModel {
         if (PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 27226, new Class[]{ExpandViewModel.RequestType.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(type, "requestType");
+        Intrinsics.checkNotNullParameter(type, "requestType");
         switch (type) {
             case ALL:
             case FAIL_ALL:
@@ -415,7 +415,7 @@ public final class ExpandViewModel extends BaseViewModel {
         if (result.isSupported) {
             return (Boolean)result.result;
         } else {
-            return l_2.a(this.mutableState.getValue(), PageState.Success.INSTANCE);
+            return Intrinsics.areEqual(this.mutableState.getValue(), PageState.Success.INSTANCE);
         }
     }
 
@@ -432,7 +432,7 @@ public final class ExpandViewModel extends BaseViewModel {
         if (PatchProxy.proxy(new Object[]{model, error}, (Object)null, changeQuickRedirect, true, 27231, new Class[]{ExpandViewModel.class, NetError.class}, Void.TYPE).isSupported) {
             return;
         }
-        l_2.e(model, "");
+        Intrinsics.checkNotNullParameter(model, "");
         if (error == null) {
             model.mutableUpgradeAvailable.setValue(true);
         } else {

@@ -9,7 +9,7 @@ import com.baidu.homework.livecommon.util.UriParams;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.airclass.services.in.senior.ICourseHomeService;
-import com.syronix.yike.study.monitor.LoadLogger;
+import com.syronix.yike.study.log.LoadLogger;
 import com.syronix.yike.study.coursehome.CourseHomeActivity;
 
 public class CourseHomeServiceImpl implements ICourseHomeService {

@@ -8,7 +8,7 @@ import com.baidu.homework.livecommon.util.UriParams;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.airclass.services.in.senior.ICourseWriteService;
-import com.syronix.yike.study.monitor.LoadLogger;
+import com.syronix.yike.study.log.LoadLogger;
 import com.syronix.yike.study.write.CourseHomeWriteActivity;
 import com.syronix.yike.study.write.model.WriteInputInfo;
 

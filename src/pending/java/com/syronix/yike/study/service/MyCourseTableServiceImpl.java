@@ -8,7 +8,7 @@ import com.baidu.homework.livecommon.util.UriParams;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.airclass.services.in.senior.IMyCourseTableService;
-import com.syronix.yike.study.monitor.LoadLogger;
+import com.syronix.yike.study.log.LoadLogger;
 import com.syronix.yike.study.coursetable.MyCourseTableActivity;
 
 public class MyCourseTableServiceImpl implements IMyCourseTableService {

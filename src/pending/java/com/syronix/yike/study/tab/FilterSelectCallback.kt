@@ -1,6 +1,6 @@
 package com.syronix.yike.study.tab
 
-import com.syronix.yike.study.track.EventTracker
+import com.syronix.yike.study.stat.EventTracker
 import com.syronix.yike.study.tab.model.OptionListItem
 import com.syronix.yike.study.tab.model.SySelectListItem
 import com.syronix.yike.study.tab.view.filter.StudySelectPopWin

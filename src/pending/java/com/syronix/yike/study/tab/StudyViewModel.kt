@@ -18,12 +18,14 @@ import com.syronix.yike.study.tab.index.LessonIndexCalculator
 import com.syronix.yike.study.tab.lesson.LessonListBuilder
 import com.syronix.yike.study.tab.log.TabLogger
 import com.syronix.yike.study.tab.model.LivingLessonInfo
+import com.syronix.yike.study.tab.model.OptionListItem
+import com.syronix.yike.study.tab.model.SySelectListItem
 import com.syronix.yike.study.tab.model.TimeTableInfo
 import com.syronix.yike.study.tab.model.remote.StudyRepository
 import com.syronix.yike.study.tab.view.state.CalendarState
 import com.syronix.yike.study.tab.view.state.MyCourseState
 import com.syronix.yike.study.tab.view.state.OutlineState
-import kotlinx.coroutines.ay
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
@@ -94,6 +96,13 @@ class StudyViewModel : BaseViewModel(), LifecycleObserver {
 
     val upgradeNeeded = MutableLiveData<Boolean>()
 
+    /** The last filter choice of the my-courses list, for the filter strip to show. */
+    val finishedFilter = MutableLiveData<Pair<SySelectListItem, OptionListItem>>()
+
+    fun onFinishFilter(select: SySelectListItem, option: OptionListItem) {
+        finishedFilter.value = select to option
+    }
+
 
     private val mCalendarState = MutableLiveData<CalendarState>()
     val calendarState: LiveData<CalendarState> = mCalendarState
@@ -152,7 +161,7 @@ class StudyViewModel : BaseViewModel(), LifecycleObserver {
         val error = request(input,
                 {
                     viewModelScope.launch {
-                        withContext(ay.b()) {
+                        withContext(Dispatchers.Main) {
                             handleNetData(isRefreshAll, it)
                         }
                     }
@@ -191,7 +200,7 @@ class StudyViewModel : BaseViewModel(), LifecycleObserver {
             val oldTimelineDateLessons = mLessons.value
             val oldTodayLessons = mTodayLessons.value
             val oldCurrentLesson = mCurrentLesson.value
-            withContext(ay.c()) {
+            withContext(Dispatchers.Default) {
                 TabLogger.getInstance().d("StudyViewModel", "isExpand=$isExpanded  $todayOnly")
                 val builder = LessonListBuilder()
                 builder.merge(oldCalendarLessons, oldTimelineDateLessons, oldTodayLessons,
@@ -199,7 +208,7 @@ class StudyViewModel : BaseViewModel(), LifecycleObserver {
                         isExpanded || todayOnly)
             }
         } else {
-            withContext(ay.c()) {
+            withContext(Dispatchers.Default) {
                 result?.syDateLessonList?.let { syDateLessonList ->
                     if (syDateLessonList.size > 1) {
                         syDateLessonList.sortBy { it.exactDate }

@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.yike.study.stat.EventTracker;
-import com.syronix.yike.study.stat.LoadLogger;
+import com.syronix.yike.study.log.LoadLogger;
 import com.syronix.yike.study.refresh.CountdownRefreshListener;
 import com.syronix.yike.study.coursehome.CourseHomeFragment;
 import com.syronix.yike.study.coursehome.contract.CourseHomeView;

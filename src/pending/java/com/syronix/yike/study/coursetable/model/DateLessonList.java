@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.yike.study.coursehome.model.SyExpandList;
-import com.syronix.yike.study.tab.constant.LessonStatus;
+import com.syronix.yike.study.tab.lesson.LessonStatus;
 import com.syronix.yike.study.tab.model.LivingLessonInfo;
 import com.syronix.yike.study.tab.model.SyLabelListItem;
 import com.syronix.yike.study.tab.model.SyTeacherListItem;

@@ -16,12 +16,12 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.Lazy;
-import b.LazyKt;
-import b.f.a.Function0;
-import b.f.b.DefaultConstructorMarker;
-import b.f.b.Intrinsics;
-import b.f.b.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.livecommon.util.ClickUtil;
@@ -32,7 +32,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.syronix.airclass.mvvm.config.UiConfig;
 import com.syronix.airclass.mvvm.fragment.BaseFragment;
 import com.syronix.airclass.sale.R;
@@ -62,7 +62,7 @@ import java.util.Map;
  * Course list for one tab. Paging is driven by MyCourseViewModel, and a default tab also forwards
  * first-load results to the activity's StudyViewModel.
  */
-public final class MyCourseFragment extends BaseFragment {
+public final class MyCourseFragment extends BaseFragment<MyCourseViewModel, UiConfig> {
     /**
      * Every method first asks PatchProxy; when it reports the call as supported, the patched
      * result is returned and the body below is skipped.
@@ -96,8 +96,8 @@ public final class MyCourseFragment extends BaseFragment {
             if (result.isSupported) {
                 return (MyCourseFragment) result.result;
             }
-            Intrinsics.e(tabInfo, "tabInfo");
-            Intrinsics.e(arrayList, "mSySelectList");
+            Intrinsics.checkNotNullParameter(tabInfo, "tabInfo");
+            Intrinsics.checkNotNullParameter(arrayList, "mSySelectList");
             MyCourseFragment myCourseFragment = new MyCourseFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("tab_info", tabInfo);
@@ -131,7 +131,7 @@ public final class MyCourseFragment extends BaseFragment {
             return (SmartRefreshLayout) result.result;
         }
         Object value = this.refreshLayout$delegate.getValue();
-        Intrinsics.c(value, "<get-refreshLayoutList>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-refreshLayoutList>(...)");
         return (SmartRefreshLayout) value;
     }
 
@@ -141,7 +141,7 @@ public final class MyCourseFragment extends BaseFragment {
             return (CourseFooter) result.result;
         }
         Object value = this.footer$delegate.getValue();
-        Intrinsics.c(value, "<get-footClassics>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-footClassics>(...)");
         return (CourseFooter) value;
     }
 
@@ -151,7 +151,7 @@ public final class MyCourseFragment extends BaseFragment {
             return (RecyclerView) result.result;
         }
         Object value = this.recyclerView$delegate.getValue();
-        Intrinsics.c(value, "<get-rvMyCourse>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-rvMyCourse>(...)");
         return (RecyclerView) value;
     }
 
@@ -183,7 +183,7 @@ public final class MyCourseFragment extends BaseFragment {
             if (parsedTabInfo == null) {
                 parsedTabInfo = new TabInfo(0, null, null, 0L, 15, null);
             } else {
-                Intrinsics.c(parsedTabInfo, "this.getParcelable(TAB_INFO) ?: TabInfo()");
+                Intrinsics.checkNotNullExpressionValue(parsedTabInfo, "this.getParcelable(TAB_INFO) ?: TabInfo()");
             }
             this.tabInfo = parsedTabInfo;
             ArrayList<SySelectListItem> parcelableArrayList = arguments.getParcelableArrayList("select_list");
@@ -191,7 +191,7 @@ public final class MyCourseFragment extends BaseFragment {
             if (parcelableArrayList == null) {
                 parcelableArrayList = new ArrayList<>();
             } else {
-                Intrinsics.c(parcelableArrayList, "this.getParcelableArrayL\u2026LECT_LIST) ?: ArrayList()");
+                Intrinsics.checkNotNullExpressionValue(parcelableArrayList, "this.getParcelableArrayL\u2026LECT_LIST) ?: ArrayList()");
             }
             this.selectList = parcelableArrayList;
         }
@@ -203,10 +203,10 @@ public final class MyCourseFragment extends BaseFragment {
             return;
         }
         super.initView(layoutInflater, viewGroup, bundle);
-        setupViews();
     }
 
-    private final void setupViews() {
+    @Override
+    public void setupViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28106, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -247,8 +247,8 @@ public final class MyCourseFragment extends BaseFragment {
 
     private static final void handleLoadMore(MyCourseFragment myCourseFragment, RefreshLayout refreshLayout) {
         if (!PatchProxy.proxy(new Object[]{myCourseFragment, refreshLayout}, (Object) null, changeQuickRedirect, true, 28122, new Class[]{MyCourseFragment.class, RefreshLayout.class}, Void.TYPE).isSupported) {
-            Intrinsics.e(myCourseFragment, "this$0");
-            Intrinsics.e(refreshLayout, "it");
+            Intrinsics.checkNotNullParameter(myCourseFragment, "this$0");
+            Intrinsics.checkNotNullParameter(refreshLayout, "it");
             ((MyCourseViewModel) myCourseFragment.getViewModel()).requestData(true);
         }
     }
@@ -264,9 +264,9 @@ public final class MyCourseFragment extends BaseFragment {
 
     private static final void handleItemClick(MyCourseFragment myCourseFragment, BaseQuickAdapter baseQuickAdapter, View view, int i) {
         if (!PatchProxy.proxy(new Object[]{myCourseFragment, baseQuickAdapter, view, new Integer(i)}, (Object) null, changeQuickRedirect, true, 28123, new Class[]{MyCourseFragment.class, BaseQuickAdapter.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            Intrinsics.e(myCourseFragment, "this$0");
-            Intrinsics.e(baseQuickAdapter, "<anonymous parameter 0>");
-            Intrinsics.e(view, "<anonymous parameter 1>");
+            Intrinsics.checkNotNullParameter(myCourseFragment, "this$0");
+            Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
             // Rapid repeated taps are ignored.
             if (!ClickUtil.isFastClick()) {
                 StudyCourseInfo.SyclCourseListItem syclCourseListItem = (StudyCourseInfo.SyclCourseListItem) myCourseFragment.getAdapter().getItem(i);
@@ -331,7 +331,7 @@ public final class MyCourseFragment extends BaseFragment {
 
     private static final void handleCourseList(MyCourseFragment myCourseFragment, ArrayList arrayList) {
         if (!PatchProxy.proxy(new Object[]{myCourseFragment, arrayList}, (Object) null, changeQuickRedirect, true, 28124, new Class[]{MyCourseFragment.class, ArrayList.class}, Void.TYPE).isSupported) {
-            Intrinsics.e(myCourseFragment, "this$0");
+            Intrinsics.checkNotNullParameter(myCourseFragment, "this$0");
             if (arrayList != null) {
                 // Replaces every row.
                 myCourseFragment.getAdapter().setCourses((List) arrayList);
@@ -341,7 +341,7 @@ public final class MyCourseFragment extends BaseFragment {
 
     private static final void handleMoreCourseList(MyCourseFragment myCourseFragment, ArrayList arrayList) {
         if (!PatchProxy.proxy(new Object[]{myCourseFragment, arrayList}, (Object) null, changeQuickRedirect, true, 28125, new Class[]{MyCourseFragment.class, ArrayList.class}, Void.TYPE).isSupported) {
-            Intrinsics.e(myCourseFragment, "this$0");
+            Intrinsics.checkNotNullParameter(myCourseFragment, "this$0");
             if (arrayList != null) {
                 // Appends after the rows already shown.
                 myCourseFragment.getAdapter().addData((Collection) arrayList);
@@ -351,7 +351,7 @@ public final class MyCourseFragment extends BaseFragment {
 
     private static final void handleListState(MyCourseFragment myCourseFragment, ListState listState) {
         if (!PatchProxy.proxy(new Object[]{myCourseFragment, listState}, (Object) null, changeQuickRedirect, true, 28126, new Class[]{MyCourseFragment.class, ListState.class}, Void.TYPE).isSupported) {
-            Intrinsics.e(myCourseFragment, "this$0");
+            Intrinsics.checkNotNullParameter(myCourseFragment, "this$0");
             // Each state sets both the divider and the load-more footer. States not listed here
             // leave both unchanged.
             if (Intrinsics.areEqual(listState, ListState.NoMoreData.INSTANCE)) {
@@ -383,7 +383,7 @@ public final class MyCourseFragment extends BaseFragment {
 
     private static final void handleSelectedCourse(MyCourseFragment myCourseFragment, StudyCourseInfo.SyclCourseListItem syclCourseListItem) {
         if (!PatchProxy.proxy(new Object[]{myCourseFragment, syclCourseListItem}, (Object) null, changeQuickRedirect, true, 28127, new Class[]{MyCourseFragment.class, StudyCourseInfo.SyclCourseListItem.class}, Void.TYPE).isSupported) {
-            Intrinsics.e(myCourseFragment, "this$0");
+            Intrinsics.checkNotNullParameter(myCourseFragment, "this$0");
             // The list may have been replaced since the tap, so the stored index is checked
             // against the current size first.
             int size = myCourseFragment.getAdapter().getData().size();
@@ -397,7 +397,7 @@ public final class MyCourseFragment extends BaseFragment {
                 if (Intrinsics.areEqual(selectedCourseId, newCourseInfo == null ? null : Long.valueOf(newCourseInfo.courseId))) {
                     MyCourseAdapter adapter = myCourseFragment.getAdapter();
                     int index = ((MyCourseViewModel) myCourseFragment.getViewModel()).getSelectedIndex();
-                    Intrinsics.c(syclCourseListItem, "this");
+                    Intrinsics.checkNotNullExpressionValue(syclCourseListItem, "this");
                     adapter.setData(index, syclCourseListItem);
                 }
             }
@@ -406,7 +406,7 @@ public final class MyCourseFragment extends BaseFragment {
 
     private static final void handleResponse(MyCourseFragment myCourseFragment, NetError netError) {
         if (!PatchProxy.proxy(new Object[]{myCourseFragment, netError}, (Object) null, changeQuickRedirect, true, 28128, new Class[]{MyCourseFragment.class, NetError.class}, Void.TYPE).isSupported) {
-            Intrinsics.e(myCourseFragment, "this$0");
+            Intrinsics.checkNotNullParameter(myCourseFragment, "this$0");
             // Only the default tab reports the first-load outcome; other tabs ignore responses.
             if (myCourseFragment.tabInfo.isDefaultTab()) {
                 TabLogger.INSTANCE.getLogger().d("MyCourseViewModel", "初次加载 " + netError + " studyViewModel=" + myCourseFragment.studyViewModel);
@@ -488,8 +488,8 @@ public final class MyCourseFragment extends BaseFragment {
      */
     public final void putParam(String str, String str2) {
         if (!PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 28117, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
-            Intrinsics.e(str, "key");
-            Intrinsics.e(str2, "value");
+            Intrinsics.checkNotNullParameter(str, "key");
+            Intrinsics.checkNotNullParameter(str2, "value");
             ((MyCourseViewModel) getViewModel()).selectOption(str, str2);
         }
     }
@@ -599,7 +599,7 @@ public final class MyCourseFragment extends BaseFragment {
             public final MyCourseAdapter create() {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28136, new Class[0], MyCourseAdapter.class);
                 // The row layout comes from the TabConfig chosen by createTabConfig.
-                return result.isSupported ? (MyCourseAdapter) result.result : new MyCourseAdapter(((TabConfig) MyCourseFragment.this.getUiConfig()).getItemLayoutId());
+                return result.isSupported ? (MyCourseAdapter) result.result : new MyCourseAdapter(((TabConfig) MyCourseFragment.this.getUiConfig()).isPad());
             }
 
             @Override

@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.mvvm.viewmodel.BaseViewModel;
 import com.syronix.airclass.mvvm.viewmodel.ErrorFactory;
-import com.syronix.yike.study.monitor.ErrorReporter;
+import com.syronix.yike.study.report.ErrorReporter;
 import com.syronix.yike.study.tab.filter.TabSelectionStore;
 import com.syronix.yike.study.tab.log.TabLogger;
 import com.syronix.yike.study.tab.model.StudyCourseInfo;

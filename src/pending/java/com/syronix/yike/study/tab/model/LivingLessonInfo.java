@@ -40,7 +40,7 @@ public final class LivingLessonInfo extends TimeTableInfo.SyDateLessonListItem.S
             return;
         }
 
-        Intrinsics.e(date, "<set-?>");
+        Intrinsics.checkNotNullParameter(date, "<set-?>");
         this.date = date;
     }
 
@@ -53,7 +53,7 @@ public final class LivingLessonInfo extends TimeTableInfo.SyDateLessonListItem.S
             return;
         }
 
-        Intrinsics.e(dateText, "<set-?>");
+        Intrinsics.checkNotNullParameter(dateText, "<set-?>");
         this.dateText = dateText;
     }
 

@@ -33,7 +33,7 @@ public final class OptionListItem implements Parcelable, Serializable {
             if (result.isSupported) {
                 return (OptionListItem) result.result;
             } else {
-                Intrinsics.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Reads must follow writeToParcel's order: showName first, then values.
                 String showName = parcel.readString();
                 String values = parcel.readString();
@@ -77,14 +77,14 @@ public final class OptionListItem implements Parcelable, Serializable {
             return;
         }
 
-        Intrinsics.e(values, "<set-?>");
+        Intrinsics.checkNotNullParameter(values, "<set-?>");
         this.values = values;
     }
 
     public OptionListItem(String showName, String values) {
         super();
-        Intrinsics.e(showName, "showName");
-        Intrinsics.e(values, "values");
+        Intrinsics.checkNotNullParameter(showName, "showName");
+        Intrinsics.checkNotNullParameter(values, "values");
         this.showName = showName;
         this.values = values;
     }
@@ -154,7 +154,7 @@ public final class OptionListItem implements Parcelable, Serializable {
             return;
         }
 
-        Intrinsics.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // createItemFromParcel reads the fields back in this order, so swapping these lines swaps
         // the fields on the other side.
         out.writeString(this.showName);

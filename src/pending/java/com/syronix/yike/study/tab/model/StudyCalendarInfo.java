@@ -44,7 +44,7 @@ public final class StudyCalendarInfo implements Serializable {
             return;
         }
 
-        Intrinsics.e(week, "<set-?>");
+        Intrinsics.checkNotNullParameter(week, "<set-?>");
         this.week = week;
     }
 
@@ -57,7 +57,7 @@ public final class StudyCalendarInfo implements Serializable {
             return;
         }
 
-        Intrinsics.e(dayOfMonth, "<set-?>");
+        Intrinsics.checkNotNullParameter(dayOfMonth, "<set-?>");
         this.dayOfMonth = dayOfMonth;
     }
 
@@ -70,7 +70,7 @@ public final class StudyCalendarInfo implements Serializable {
             return;
         }
 
-        Intrinsics.e(dayOfMonthInt, "<set-?>");
+        Intrinsics.checkNotNullParameter(dayOfMonthInt, "<set-?>");
         this.dayOfMonthInt = dayOfMonthInt;
     }
 
@@ -79,7 +79,7 @@ public final class StudyCalendarInfo implements Serializable {
             return;
         }
 
-        Intrinsics.e(format, "<set-?>");
+        Intrinsics.checkNotNullParameter(format, "<set-?>");
         this.format = format;
     }
 

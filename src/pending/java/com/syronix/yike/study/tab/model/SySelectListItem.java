@@ -3,8 +3,8 @@ package com.syronix.yike.study.tab.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.f.b.DefaultConstructorMarker;
-import b.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -42,9 +42,9 @@ public final class SySelectListItem implements Parcelable, Serializable {
         this(null,null,null, 7,null);
     }
     public SySelectListItem(String selectName,String showName,List<OptionListItem> optionList){
-        Intrinsics.e(selectName, "selectName");
-        Intrinsics.e(showName, "showName");
-        Intrinsics.e(optionList, "optionList");
+        Intrinsics.checkNotNullParameter(selectName, "selectName");
+        Intrinsics.checkNotNullParameter(showName, "showName");
+        Intrinsics.checkNotNullParameter(optionList, "optionList");
         this.selectName = selectName;
         this.showName = showName;
         this.optionList = optionList;
@@ -75,7 +75,7 @@ public final class SySelectListItem implements Parcelable, Serializable {
         if (PatchProxy.proxy(new Object[]{out, new Integer(flags)}, this, changeQuickRedirect, false, 28232, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Intrinsics.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(selectName);
         out.writeString(showName);
         // The count goes before the items so that createTyped knows how many OptionListItem
@@ -106,7 +106,7 @@ public final class SySelectListItem implements Parcelable, Serializable {
             if (patchProxyResult.isSupported) {
                 return (SySelectListItem) patchProxyResult.result;
             }
-            Intrinsics.e(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             String selectName = in.readString();
             String showName = in.readString();
             int size = in.readInt();

@@ -1,7 +1,7 @@
 package com.syronix.yike.study.tab.model;
 
-import b.f.b.DefaultConstructorMarker;
-import b.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,8 +30,8 @@ public final class SyTeacherListItem implements Serializable {
         this(null,null,0l,7,null);
     }
     public SyTeacherListItem(String teacherName,String teacherAvatar,long teacherUid){
-        Intrinsics.e(teacherName, "teacherName");
-        Intrinsics.e(teacherAvatar, "teacherAvatar");
+        Intrinsics.checkNotNullParameter(teacherName, "teacherName");
+        Intrinsics.checkNotNullParameter(teacherAvatar, "teacherAvatar");
         this.teacherName = teacherName;
         this.teacherAvatar = teacherAvatar;
         this.teacherUid = teacherUid;
@@ -63,7 +63,7 @@ public final class SyTeacherListItem implements Serializable {
         }
         // The result is true only when name, avatar and uid all match. An object of any other
         // class is never equal.
-        if ((other instanceof SyTeacherListItem) && Intrinsics.a((Object) this.teacherName, (Object) (syTeacherListItem = (SyTeacherListItem) other).teacherName) && Intrinsics.a((Object) this.teacherAvatar, (Object) syTeacherListItem.teacherAvatar) && this.teacherUid == syTeacherListItem.teacherUid) {
+        if ((other instanceof SyTeacherListItem) && Intrinsics.areEqual((Object) this.teacherName, (Object) (syTeacherListItem = (SyTeacherListItem) other).teacherName) && Intrinsics.areEqual((Object) this.teacherAvatar, (Object) syTeacherListItem.teacherAvatar) && this.teacherUid == syTeacherListItem.teacherUid) {
             return true;
         }
         return false;

@@ -3,8 +3,8 @@ package com.syronix.yike.study.tab.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.f.b.DefaultConstructorMarker;
-import b.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,7 +28,7 @@ public final class TabInfo implements Parcelable, Serializable {
             if (patchProxyResult.isSupported) {
                 return (TabInfo) patchProxyResult.result;
             }
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are read in the order writeToParcel writes them. Changing either side
             // alone shifts every later field. A restored TabInfo always has tabTypeKey "", because
             // the constructor sets it.
@@ -93,7 +93,7 @@ public final class TabInfo implements Parcelable, Serializable {
         if (PatchProxy.proxy(new Object[]{tabTypeKey}, this, changeQuickRedirect, false, 28245, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        Intrinsics.e(tabTypeKey, "<set-?>");
+        Intrinsics.checkNotNullParameter(tabTypeKey, "<set-?>");
         this.tabTypeKey = tabTypeKey;
     }
 
@@ -105,8 +105,8 @@ public final class TabInfo implements Parcelable, Serializable {
     }
 
     public TabInfo(int isDefault, String showName, String values, long packNum) {
-        Intrinsics.e(showName, "showName");
-        Intrinsics.e(values, "values");
+        Intrinsics.checkNotNullParameter(showName, "showName");
+        Intrinsics.checkNotNullParameter(values, "values");
         this.isDefault = isDefault;
         this.showName = showName;
         this.values = values;
@@ -140,7 +140,7 @@ public final class TabInfo implements Parcelable, Serializable {
         }
         TabInfo tabInfo = (TabInfo) other;
         // tabTypeKey is not compared, so two tabs that differ only in that key are equal.
-        if (this.isDefault != tabInfo.isDefault || !Intrinsics.a((Object) this.showName, (Object) tabInfo.showName) || !Intrinsics.a((Object) this.values, (Object) tabInfo.values) || this.packNum != tabInfo.packNum) {
+        if (this.isDefault != tabInfo.isDefault || !Intrinsics.areEqual((Object) this.showName, (Object) tabInfo.showName) || !Intrinsics.areEqual((Object) this.values, (Object) tabInfo.values) || this.packNum != tabInfo.packNum) {
             return false;
         }
         return true;
@@ -168,7 +168,7 @@ public final class TabInfo implements Parcelable, Serializable {
         if (PatchProxy.proxy(new Object[]{parcel, new Integer(flags)}, this, changeQuickRedirect, false, 28251, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Intrinsics.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The write order must stay identical to the read order in Creator.createTyped.
         parcel.writeInt(this.isDefault);
         parcel.writeString(this.showName);

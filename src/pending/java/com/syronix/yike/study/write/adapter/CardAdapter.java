@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.sale.R;
 import com.syronix.yike.study.coursehome.model.SyCardListItem;
 import com.syronix.yike.study.coursehome.model.SyExpandList;
-import com.syronix.yike.study.statistics.EventTracker;
+import com.syronix.yike.study.stat.EventTracker;
 
 import java.util.List;
 

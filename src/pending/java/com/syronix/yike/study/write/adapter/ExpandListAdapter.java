@@ -29,7 +29,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syronix.airclass.sale.R;
 import com.syronix.yike.study.coursehome.model.SyExpandList;
 import com.syronix.yike.study.coursehome.model.SyTimeList;
-import com.syronix.yike.study.statistics.EventTracker;
+import com.syronix.yike.study.stat.EventTracker;
 import com.syronix.yike.study.write.dialog.DialogHelper;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import com.baidu.homework.router.OpenUrlHelper;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.net.NetRequestHelper;
 import com.baidu.homework.livecommon.util.ToastUtils;
-import com.syronix.yike.study.log.EventTracker;
+import com.syronix.yike.study.stat.EventTracker;
 import com.syronix.yike.study.log.LoadLogger;
 import com.syronix.yike.study.refresh.CountdownRefreshListener;
 import com.syronix.yike.study.coursehome.CourseHomeFragment;

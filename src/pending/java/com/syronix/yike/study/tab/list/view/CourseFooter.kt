@@ -8,13 +8,13 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.scwang.smart.refresh.classics.ClassicsAbstract
 import com.scwang.smart.refresh.footer.ClassicsFooter
-import com.scwang.smart.refresh.layout.a.c_2
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.b_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.syronix.airclass.sale.R
 
 class CourseFooter @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    ClassicsAbstract<ClassicsFooter?>(context, attrs, 0), c_2 {
+    ClassicsAbstract<ClassicsFooter?>(context, attrs, 0), RefreshFooter {
     var mTextPulling: String? = null
     var mTextRelease: String? = null
     var mTextLoading: String? = null
@@ -23,14 +23,14 @@ class CourseFooter @JvmOverloads constructor(context: Context, attrs: AttributeS
     var mTextNothing: String? = null
     var mNoMoreData = false
 
-    override fun onFinish(layout: f, success: Boolean): Int {
+    override fun onFinish(layout: RefreshLayout, success: Boolean): Int {
         val result: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any?>(layout, (if (success) 1 else 0).toByte()),
             this,
             changeQuickRedirect,
             false,
             28170,
-            arrayOf<Class<*>?>(f::class.java, Boolean::class.javaPrimitiveType),
+            arrayOf<Class<*>?>(RefreshLayout::class.java, Boolean::class.javaPrimitiveType),
             Int::class.javaPrimitiveType
         )
         // When the redirect reports the call as handled, its result replaces this body entirely,
@@ -48,7 +48,7 @@ class CourseFooter @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     /**
-     * 只有在 spinner 样式为 c_2.c 时才应用颜色
+     * 只有在 spinner 样式为 SpinnerStyle.FixedBehind 时才应用颜色
      */
     override fun setPrimaryColors(vararg colors: Int) {
         if (PatchProxy.proxy(
@@ -63,7 +63,7 @@ class CourseFooter @JvmOverloads constructor(context: Context, attrs: AttributeS
         ) {
             return
         }
-        if (mSpinnerStyle === com.scwang.smart.refresh.layout.b.c_2.c) {
+        if (mSpinnerStyle === com.scwang.smart.refresh.layout.constant.SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(*colors)
         }
     }
@@ -108,14 +108,14 @@ class CourseFooter @JvmOverloads constructor(context: Context, attrs: AttributeS
      * @param oldState      更改之前的状态
      * @param newState      更改后的状态
      */
-    override fun onStateChanged(refreshLayout: f, oldState: b_2, newState: b_2) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(refreshLayout, oldState, newState),
                 this,
                 changeQuickRedirect,
                 false,
                 28173,
-                arrayOf<Class<*>?>(f::class.java, b_2::class.java, b_2::class.java),
+                arrayOf<Class<*>?>(RefreshLayout::class.java, RefreshState::class.java, RefreshState::class.java),
                 Void.TYPE
             ).isSupported
         ) {
@@ -128,26 +128,26 @@ class CourseFooter @JvmOverloads constructor(context: Context, attrs: AttributeS
         when (newState) {
             // Loading and Refreshing hide the arrow, so returning to None has to make it visible
             // again before restoring the pulling text.
-            b_2.None -> {
+            RefreshState.None -> {
                 arrow.visibility = VISIBLE
                 mTitleText.text = mTextPulling
                 arrow.animate().rotation(180f)
             }
-            b_2.PullUpToLoad -> {
+            RefreshState.PullUpToLoad -> {
                 mTitleText.text = mTextPulling
                 arrow.animate().rotation(180f)
             }
-            b_2.Loading, b_2.LoadReleased -> {
+            RefreshState.Loading, RefreshState.LoadReleased -> {
                 arrow.visibility = GONE
                 mTitleText.text = mTextLoading
             }
-            b_2.ReleaseToLoad -> {
+            RefreshState.ReleaseToLoad -> {
                 mTitleText.text = mTextRelease
                 // Rotation 0 here against 180 for None and PullUpToLoad flips the arrow when the
                 // pull passes the release threshold.
                 arrow.animate().rotation(0f)
             }
-            b_2.Refreshing -> {
+            RefreshState.Refreshing -> {
                 mTitleText.text = mTextRefreshing
                 arrow.visibility = GONE
             }
@@ -179,9 +179,9 @@ class CourseFooter @JvmOverloads constructor(context: Context, attrs: AttributeS
         val lpProgress = (mProgressView.layoutParams as RelativeLayout.LayoutParams)
         lpProgress.rightMargin = ta.getDimensionPixelSize(
             R.styleable.ClassicsFooter_srlDrawableMarginRight,
-            com.scwang.smart.refresh.layout.d.b_2.a(4f)
+            com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(4f)
         )
-        // The arrow shares the progress view's right margin, which falls back to b_2.a(4f) when
+        // The arrow shares the progress view's right margin, which falls back to 4dp when
         // the attribute is absent.
         lpArrow.rightMargin = lpProgress.rightMargin
         lpArrow.width = ta.getLayoutDimension(
@@ -220,26 +220,26 @@ class CourseFooter @JvmOverloads constructor(context: Context, attrs: AttributeS
             lpProgress.height
         )
         mFinishDuration = ta.getInt(R.styleable.ClassicsFooter_srlFinishDuration, mFinishDuration)
-        // The attribute is used as an index into c_2.f, defaulting to the current style's g. An
+        // The attribute is used as an index into SpinnerStyle.values, defaulting to the current style. An
         // index outside that array throws.
-        mSpinnerStyle = com.scwang.smart.refresh.layout.b.c_2.f[ta.getInt(
+        mSpinnerStyle = com.scwang.smart.refresh.layout.constant.SpinnerStyle.values[ta.getInt(
             R.styleable.ClassicsFooter_srlClassicsSpinnerStyle,
-            mSpinnerStyle.g
+            mSpinnerStyle.ordinal
         )]
         // An explicit drawable attribute wins. The built-in drawable is installed only when the
         // layout supplied no image.
         if (ta.hasValue(R.styleable.ClassicsFooter_srlDrawableArrow)) {
             mArrowView!!.setImageDrawable(ta.getDrawable(R.styleable.ClassicsFooter_srlDrawableArrow))
         } else if (mArrowView!!.drawable == null) {
-            mArrowDrawable = com.scwang.smart.refresh.classics.a_2()
-            mArrowDrawable.a(-0x99999a)
+            mArrowDrawable = com.scwang.smart.refresh.classics.ArrowDrawable()
+            mArrowDrawable.setColor(-0x99999a)
             mArrowView!!.setImageDrawable(mArrowDrawable)
         }
         if (ta.hasValue(R.styleable.ClassicsFooter_srlDrawableProgress)) {
             mProgressView.setImageDrawable(ta.getDrawable(R.styleable.ClassicsFooter_srlDrawableProgress))
         } else if (mProgressView.drawable == null) {
-            mProgressDrawable = com.scwang.smart.a.b_2()
-            mProgressDrawable.a(-0x99999a)
+            mProgressDrawable = com.scwang.smart.drawable.ProgressDrawable()
+            mProgressDrawable.setColor(-0x99999a)
             mProgressView.setImageDrawable(mProgressDrawable)
         }
         if (ta.hasValue(R.styleable.ClassicsFooter_srlTextSizeTitle)) {
@@ -248,7 +248,7 @@ class CourseFooter @JvmOverloads constructor(context: Context, attrs: AttributeS
             mTitleText.setTextSize(
                 0, ta.getDimensionPixelSize(
                     R.styleable.ClassicsFooter_srlTextSizeTitle,
-                    com.scwang.smart.refresh.layout.d.b_2.a(16f)
+                    com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(16f)
                 ).toFloat()
             )
         }

@@ -3,7 +3,7 @@ package com.syronix.yike.study.tab.model.local;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.yike.study.tab.log.StudyLogger;
+import com.syronix.yike.study.write.view.StudyLogger;
 import com.syronix.yike.study.tab.model.StudyGTC2Outline;
 import com.syronix.yike.study.tab.model.TabInfo;
 

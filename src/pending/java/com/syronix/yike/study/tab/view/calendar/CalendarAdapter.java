@@ -2,8 +2,8 @@ package com.syronix.yike.study.tab.view.calendar;
 
 import android.widget.TextView;
 
-import b.f.b.g;
-import b.f.b.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public final class CalendarAdapter extends BaseQuickAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final Companion companion = new Companion((g) null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     /**
      * Key is each item's getDayOfMonthInt(). A later item with the same key replaces the earlier
      * one. Entries are only added, never removed.
@@ -44,12 +44,12 @@ public final class CalendarAdapter extends BaseQuickAdapter {
     }
 
     public CalendarAdapter() {
-        super(R.layout.item_study_c_calendar, (List) null, 2, (g) null);
+        super(R.layout.item_study_c_calendar, (List) null, 2, (DefaultConstructorMarker) null);
     }
 
     public final void setCalendarInfos(List<StudyCalendarInfo> list) {
         if (!PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 28338, new Class[]{List.class}, Void.TYPE).isSupported) {
-            l_2.e(list, "data");
+            Intrinsics.checkNotNullParameter(list, "data");
             setList(list);
             // The map is filled after setList, so indexOfDate finds only days that were passed in.
             for (StudyCalendarInfo next : list) {
@@ -64,7 +64,7 @@ public final class CalendarAdapter extends BaseQuickAdapter {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        l_2.e(str, "date");
+        Intrinsics.checkNotNullParameter(str, "date");
         // A key left over from an earlier list is no longer in getData(), so indexOf gives -1 for
         // it.
         StudyCalendarInfo studyCalendarInfo = this.infoMap.get(str);
@@ -81,8 +81,8 @@ public final class CalendarAdapter extends BaseQuickAdapter {
 
     public void convertDay(BaseViewHolder baseViewHolder, StudyCalendarInfo studyCalendarInfo) {
         if (!PatchProxy.proxy(new Object[]{baseViewHolder, studyCalendarInfo}, this, changeQuickRedirect, false, 28340, new Class[]{BaseViewHolder.class, StudyCalendarInfo.class}, Void.TYPE).isSupported) {
-            l_2.e(baseViewHolder, "holder");
-            l_2.e(studyCalendarInfo, "item");
+            Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(studyCalendarInfo, "item");
             // These holders are never recycled, but notifyItemChanged still rebinds them in place.
             baseViewHolder.setIsRecyclable(false);
             int adapterPosition = baseViewHolder.getAdapterPosition();
@@ -146,7 +146,7 @@ public final class CalendarAdapter extends BaseQuickAdapter {
         private Companion() {
         }
 
-        public Companion(g gVar) {
+        public Companion(DefaultConstructorMarker gVar) {
             this();
         }
     }

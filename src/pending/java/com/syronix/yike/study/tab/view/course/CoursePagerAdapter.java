@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 
-import b.a.k;
-import b.f.b.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -46,9 +46,9 @@ public final class CoursePagerAdapter extends FragmentPagerAdapter {
 
     public CoursePagerAdapter(FragmentManager fragmentManager, List<TabInfo> list, ArrayList<SySelectListItem> arrayList) {
         super(fragmentManager);
-        l_2.e(fragmentManager, "mFragmentManager");
-        l_2.e(list, "mTypeList");
-        l_2.e(arrayList, "mSySelectList");
+        Intrinsics.checkNotNullParameter(fragmentManager, "mFragmentManager");
+        Intrinsics.checkNotNullParameter(list, "mTypeList");
+        Intrinsics.checkNotNullParameter(arrayList, "mSySelectList");
         this.fragmentManager = fragmentManager;
         this.tabs = list;
         this.sySelectList = arrayList;
@@ -60,7 +60,7 @@ public final class CoursePagerAdapter extends FragmentPagerAdapter {
         for (Object obj : list) {
             int i2 = i + 1;
             if (i < 0) {
-                k.b();
+                CollectionsKt.throwIndexOverflow();
             }
             treeMap.put(Integer.valueOf(i), MyCourseFragment.companion.newInstance((TabInfo) obj, this.sySelectList));
             i = i2;
@@ -83,7 +83,7 @@ public final class CoursePagerAdapter extends FragmentPagerAdapter {
         }
         // Expects a fragment at i. Only positions 0..getCount()-1 have one.
         MyCourseFragment myCourseFragment = this.fragments.get(Integer.valueOf(i));
-        l_2.a(myCourseFragment);
+        Intrinsics.checkNotNull(myCourseFragment);
         return myCourseFragment;
     }
 
@@ -108,7 +108,7 @@ public final class CoursePagerAdapter extends FragmentPagerAdapter {
 
     public final void removeFragments(ViewGroup viewGroup) {
         if (!PatchProxy.proxy(new Object[]{viewGroup}, this, changeQuickRedirect, false, 28361, new Class[]{ViewGroup.class}, Void.TYPE).isSupported) {
-            l_2.e(viewGroup, "container");
+            Intrinsics.checkNotNullParameter(viewGroup, "container");
             if (this.curTransaction == null) {
                 this.curTransaction = this.fragmentManager.beginTransaction();
             }

@@ -14,7 +14,7 @@ import com.baidu.homework.livecommon.util.ToastUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syronix.airclass.sale.R
-import com.syronix.yike.study.statistics.EventTracker
+import com.syronix.yike.study.stat.EventTracker
 import com.syronix.yike.study.tab.lesson.SyCardHelper
 import com.syronix.yike.study.tab.lesson.TeacherNameFormatter
 import com.syronix.yike.study.tab.lesson.LessonStatus
