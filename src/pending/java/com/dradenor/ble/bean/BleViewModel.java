@@ -27,7 +27,7 @@ public final class BleViewModel extends AndroidViewModel {
 
     public BleViewModel(Application application) {
         super(application);
-        Intrinsics.d(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     @Metadata
@@ -49,7 +49,7 @@ public final class BleViewModel extends AndroidViewModel {
                 return null;
             }
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            Intrinsics.b(fragmentManager, "activity.supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
             if (fragmentManager.isDestroyed()) {
                 return null;
             }

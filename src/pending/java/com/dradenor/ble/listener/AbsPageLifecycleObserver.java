@@ -12,31 +12,31 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class AbsPageLifecycleObserver implements IPageLifecycleObserver {
     @Override
     public void onCreate(LifecycleOwner owner) {
-        Intrinsics.d(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        Intrinsics.d(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        Intrinsics.d(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        Intrinsics.d(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        Intrinsics.d(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        Intrinsics.d(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
     }
 }

@@ -76,7 +76,7 @@ public interface IBlueToothConnectListener {
         }
 
         public static void onConnectSuccess(IBlueToothConnectListener listener, String mac, int code) {
-            Intrinsics.d(mac, "mac");
+            Intrinsics.checkNotNullParameter(mac, "mac");
         }
 
         public static void onConnecting(IBlueToothConnectListener listener) {
@@ -92,7 +92,7 @@ public interface IBlueToothConnectListener {
          * Here the dot content parameter is named dotJson, while the interface names it line.
          */
         public static void onReceiveDot(IBlueToothConnectListener listener, String dotJson) {
-            Intrinsics.d(dotJson, "dotJson");
+            Intrinsics.checkNotNullParameter(dotJson, "dotJson");
         }
 
         public static void onReceivePenBattery(IBlueToothConnectListener listener, int battery, boolean charge) {
@@ -100,8 +100,8 @@ public interface IBlueToothConnectListener {
 
         public static void onScanDeviceResult(IBlueToothConnectListener listener, BluetoothDevice bluetoothDevice,
                 int rssi, byte[] scanRecord) {
-            Intrinsics.d(bluetoothDevice, "bluetoothDevice");
-            Intrinsics.d(scanRecord, "scanRecord");
+            Intrinsics.checkNotNullParameter(bluetoothDevice, "bluetoothDevice");
+            Intrinsics.checkNotNullParameter(scanRecord, "scanRecord");
         }
 
         public static void onScanFinished(IBlueToothConnectListener listener) {

@@ -25,7 +25,7 @@ public abstract class TQLPenSignalAdapter implements PenSignalCallback {
 
     @Override
     public void onReceiveElementCode(ElementCode elementCode) {
-        Intrinsics.d(elementCode, "p0");
+        Intrinsics.checkNotNullParameter(elementCode, "p0");
     }
 
     @Override
@@ -54,7 +54,7 @@ public abstract class TQLPenSignalAdapter implements PenSignalCallback {
      */
     @Override
     public void onReceiveOfflineStrokes(Dot dot) {
-        Intrinsics.d(dot, "p0");
+        Intrinsics.checkNotNullParameter(dot, "p0");
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class TQLPenSignalAdapter implements PenSignalCallback {
 
     @Override
     public void onReceivePenMcuVersion(String version) {
-        Intrinsics.d(version, "p0");
+        Intrinsics.checkNotNullParameter(version, "p0");
     }
 
     @Override
@@ -118,7 +118,7 @@ public abstract class TQLPenSignalAdapter implements PenSignalCallback {
      */
     @Override
     public void onReceiveDot(Dot dot) {
-        Intrinsics.d(dot, "p0");
+        Intrinsics.checkNotNullParameter(dot, "p0");
     }
 
     @Override
@@ -128,7 +128,7 @@ public abstract class TQLPenSignalAdapter implements PenSignalCallback {
 
     @Override
     public void onReceivePenName(String name) {
-        Intrinsics.d(name, "p0");
+        Intrinsics.checkNotNullParameter(name, "p0");
     }
 
     @Override
@@ -188,7 +188,7 @@ public abstract class TQLPenSignalAdapter implements PenSignalCallback {
 
     @Override
     public void onReceivePenType(String type) {
-        Intrinsics.d(type, "p0");
+        Intrinsics.checkNotNullParameter(type, "p0");
     }
 
     @Override
@@ -198,7 +198,7 @@ public abstract class TQLPenSignalAdapter implements PenSignalCallback {
 
     @Override
     public void onReceivePenCustomer(String customer) {
-        Intrinsics.d(customer, "p0");
+        Intrinsics.checkNotNullParameter(customer, "p0");
     }
 
     @Override
@@ -208,7 +208,7 @@ public abstract class TQLPenSignalAdapter implements PenSignalCallback {
 
     @Override
     public void onReceivePenBtFirmware(String firmware) {
-        Intrinsics.d(firmware, "p0");
+        Intrinsics.checkNotNullParameter(firmware, "p0");
     }
 
     /**
@@ -217,7 +217,7 @@ public abstract class TQLPenSignalAdapter implements PenSignalCallback {
      */
     @Override
     public void onException(PenException e) {
-        Intrinsics.d(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 
     @Override
@@ -227,7 +227,7 @@ public abstract class TQLPenSignalAdapter implements PenSignalCallback {
 
     @Override
     public void onReceivePenMac(String mac) {
-        Intrinsics.d(mac, "p0");
+        Intrinsics.checkNotNullParameter(mac, "p0");
     }
 
     @Override
@@ -252,7 +252,7 @@ public abstract class TQLPenSignalAdapter implements PenSignalCallback {
 
     @Override
     public void onReceivePenAllStatus(PenStatus status) {
-        Intrinsics.d(status, "p0");
+        Intrinsics.checkNotNullParameter(status, "p0");
     }
 
     @Override

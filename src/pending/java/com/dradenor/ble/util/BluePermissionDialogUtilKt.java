@@ -50,22 +50,22 @@ public final class BluePermissionDialogUtilKt {
     public static final String LOCATION_PERMISSION_DENIED = "location_permission_denied";
 
     public static final Typeface boldFont(View view) {
-        Intrinsics.d(view, "$this$boldFont");
+        Intrinsics.checkNotNullParameter(view, "$this$boldFont");
         Resources resources = view.getResources();
-        Intrinsics.b(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // The font file is loaded from assets on every call, with no caching. If the asset is
         // missing, Typeface.createFromAsset throws.
         Typeface typeface = Typeface.createFromAsset(resources.getAssets(), "fonts/fangzhenglantingyuanjianti_bold.ttf");
-        Intrinsics.b(typeface, "Typeface.createFromAsset\u2026tingyuanjianti_bold.ttf\")");
+        Intrinsics.checkNotNullExpressionValue(typeface, "Typeface.createFromAsset\u2026tingyuanjianti_bold.ttf\")");
         return typeface;
     }
 
     public static final Typeface middleFont(View view) {
-        Intrinsics.d(view, "$this$middleFont");
+        Intrinsics.checkNotNullParameter(view, "$this$middleFont");
         Resources resources = view.getResources();
-        Intrinsics.b(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         Typeface typeface = Typeface.createFromAsset(resources.getAssets(), "fonts/fangzhenglantingyuanjianti_middle.ttf");
-        Intrinsics.b(typeface, "Typeface.createFromAsset\u2026ngyuanjianti_middle.ttf\")");
+        Intrinsics.checkNotNullExpressionValue(typeface, "Typeface.createFromAsset\u2026ngyuanjianti_middle.ttf\")");
         return typeface;
     }
 
@@ -99,7 +99,7 @@ public final class BluePermissionDialogUtilKt {
      * must check again after request 1001 comes back.
      */
     public static final boolean isBluetoothAvailable(Activity activity) {
-        Intrinsics.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (SmartPenAgentService.INSTANCE.isSupportBluetooth() && SmartPenAgentService.INSTANCE.isSupportBLE()) {
             if (!SmartPenAgentService.INSTANCE.isBluetoothEnable()) {
                 activity.startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 1001);
@@ -134,7 +134,7 @@ public final class BluePermissionDialogUtilKt {
      * button only closes the dialog.
      */
     public static final void requestLocationDialog(final Activity activity, final Function0<Unit> accreditPermission) {
-        Intrinsics.d(accreditPermission, "accreditPermission");
+        Intrinsics.checkNotNullParameter(accreditPermission, "accreditPermission");
         if (activity == null) {
             return;
         }
@@ -194,7 +194,7 @@ public final class BluePermissionDialogUtilKt {
      * location permission.
      */
     public static final void goOpenLocation(final Activity activity) {
-        Intrinsics.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         ((MessageDialogBuilder) ((MessageDialogBuilder) new DialogUtil().messageDialog(activity).modifier(modifier).cancelable(false).title((CharSequence) activity.getString(R.string.text_open_location_switch)).leftButton((CharSequence) activity.getString(R.string.robot_dialog_cancel)).rightButton((CharSequence) activity.getString(R.string.robot_dialog_set))).message((CharSequence) activity.getString(R.string.text_setting_open_local_switch)).clickListener((DialogUtil.ButtonClickListener) new DialogUtil.ButtonClickListener() {
             @Override
             public void OnLeftButtonClick() {
@@ -209,7 +209,7 @@ public final class BluePermissionDialogUtilKt {
     }
 
     public static final boolean isLocationOpen(Activity activity) {
-        Intrinsics.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         try {
             // A location_mode of 0 means off, and any other mode counts as on. A missing setting
             // or any other failure also returns false.

@@ -25,16 +25,16 @@ public final class ExtensionsKt {
         float density;
         if (InitApplication.getTopActivity() != null) {
             Activity activity = InitApplication.getTopActivity();
-            Intrinsics.a(activity);
-            Intrinsics.b(activity, "InitApplication.getTopActivity()!!");
+            Intrinsics.checkNotNull(activity);
+            Intrinsics.checkNotNullExpressionValue(activity, "InitApplication.getTopActivity()!!");
             Resources resources = activity.getResources();
-            Intrinsics.b(resources, "InitApplication.getTopActivity()!!.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "InitApplication.getTopActivity()!!.resources");
             density = resources.getDisplayMetrics().density;
         } else {
             Application application = InitApplication.getApplication();
-            Intrinsics.b(application, "InitApplication.getApplication()");
+            Intrinsics.checkNotNullExpressionValue(application, "InitApplication.getApplication()");
             Resources resources = application.getResources();
-            Intrinsics.b(resources, "InitApplication.getApplication().resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "InitApplication.getApplication().resources");
             density = resources.getDisplayMetrics().density;
         }
         return (value * density) + 0.5f;
@@ -46,9 +46,9 @@ public final class ExtensionsKt {
 
     public static final float getSp(float value) {
         Application application = InitApplication.getApplication();
-        Intrinsics.b(application, "InitApplication.getApplication()");
+        Intrinsics.checkNotNullExpressionValue(application, "InitApplication.getApplication()");
         Resources resources = application.getResources();
-        Intrinsics.b(resources, "InitApplication.getApplication().resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "InitApplication.getApplication().resources");
         // Divides by scaledDensity and adds 0.5: 30 at scaledDensity 3.0 gives 10.5.
         return (value / resources.getDisplayMetrics().scaledDensity) + 0.5f;
     }
@@ -67,7 +67,7 @@ public final class ExtensionsKt {
      */
     public static final JSONObject feCallback(int code, Pair<String, ? extends Object>... data) {
         try {
-            Intrinsics.d(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             JSONObject result = new JSONObject();
             result.put("code", code);
             JSONObject dataJson = new JSONObject();
@@ -83,7 +83,7 @@ public final class ExtensionsKt {
 
     public static final String processJson(Pair<String, ? extends Object>... data) {
         try {
-            Intrinsics.d(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             JSONObject dataJson = new JSONObject();
             for (Pair<String, ? extends Object> pair : data) {
                 dataJson.put(pair.c(), pair.d());
@@ -91,7 +91,7 @@ public final class ExtensionsKt {
             // The object's text is encoded a second time as a JSON string literal, so {"a":1} is
             // returned as "{\"a\":1}", with the outer quotes included.
             String json = new Gson().toJson(dataJson.toString());
-            Intrinsics.b(json, "Gson().toJson(dataJson.toString())");
+            Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(dataJson.toString())");
             return json;
         } catch (Throwable throwable) {
             throw rethrowUnchecked(throwable);
