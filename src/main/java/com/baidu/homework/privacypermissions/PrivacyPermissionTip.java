@@ -29,8 +29,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.baidu.homework.activity.user.AgreementUrlService;
-import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.Subscribe;
+import com.baidu.homework.eventbus.ThreadMode;
+import com.baidu.homework.eventbus.Subscribe;
 import com.baidu.homework.eventbus.core.EventBusClient;
 import com.baidu.homework.events.DismissDialogEvent;
 import com.baidu.homework.livecommon.base.YKBaseActivity;

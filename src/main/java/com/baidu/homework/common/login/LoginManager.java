@@ -2,6 +2,7 @@ package com.baidu.homework.common.login;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.baidu.homework.base.BaseApplication;
@@ -11,6 +12,8 @@ import com.syronix.EFs.x3.live.LiveRoomController;
 public class LoginManager {
     private static final LoginManager INSTANCE = new LoginManager();
     private static final String PREF = "login_manager";
+    /** The first login screen. */
+    public static final String LOGIN_ACTIVITY = "com.baidu.homework.activity.user.newpassport.LoginSplashNewActivity";
 
     public static LoginManager getInstance() {
         return INSTANCE;
@@ -48,6 +51,15 @@ public class LoginManager {
 
     /** Opens the login screens; the result comes back to {@code activity} under {@code requestCode}. */
     public void startLogin(Activity activity, int requestCode) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent().setClassName(activity, LOGIN_ACTIVITY);
+        if (requestCode > 0) {
+            activity.startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivity(intent);
+        }
     }
 
     public void startLogin(Activity activity, boolean forResult, boolean fromInit) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -19,6 +20,21 @@ public class YKBaseActivity extends AppCompatActivity {
     /** Whether the content draws under a translucent status bar; subclasses choose. */
     public boolean translucentStatusBar() {
         return true;
+    }
+
+    /** Whether the content also draws under a translucent navigation bar. */
+    public boolean translucentFull() {
+        return false;
+    }
+
+    /** Screen adaptation: whether the design size is a width (else a height) ... */
+    public boolean isBaseOnWidth() {
+        return true;
+    }
+
+    /** ... and that size in dp; 0 keeps the display's own density. */
+    public int getSizeInDp() {
+        return 0;
     }
 
     public void setSwapBackEnabled(boolean enabled) {
@@ -52,5 +68,11 @@ public class YKBaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (translucentStatusBar()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+        if (translucentFull()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        }
     }
 }

@@ -2,17 +2,15 @@ package com.syronix.services.privacy.api;
 
 import com.dradenor.privacy.ContextHolder;
 
-/** Consent as ContextHolder keeps it. */
+/** Consent as ContextHolder keeps it, read at each call. */
 public class PrivacyServiceImpl implements PrivacyService {
-    private boolean agreed = ContextHolder.isInitUserPrivacy();
-
     @Override
     public boolean isPrivacyAgreed() {
-        return agreed;
+        return ContextHolder.isInitUserPrivacy();
     }
 
+    /** Nothing is cached, so there is nothing to re-read. */
     @Override
     public void refresh() {
-        agreed = ContextHolder.isInitUserPrivacy();
     }
 }

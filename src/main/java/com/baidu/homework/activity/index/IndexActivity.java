@@ -22,7 +22,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.homework.activity.UserFragment;
 import com.baidu.homework.activity.base.TitleFragment;
 import com.baidu.homework.activity.live.main.CourseBubbleHelper;
-import com.baidu.homework.activity.live.main.LiveSelectTabFragment;
 import com.baidu.homework.activity.live.main.banner.Banner;
 import com.baidu.homework.activity.live.main.event.TabViewModel;
 import com.baidu.homework.activity.message.MessageManager;
@@ -35,7 +34,7 @@ import com.baidu.homework.common.net.model.v1.CityInfoList;
 import com.baidu.homework.common.net.model.v1.Coursecheckappinfo;
 import com.baidu.homework.common.net.model.v1.GoodsGetskucate;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
-import com.baidu.homework.common.stat.StatisticsLogger;
+import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.baidu.homework.common.task.DelayTask;
 import com.baidu.homework.common.ui.dialog.DialogEvents;
 import com.baidu.homework.common.utils.DirectoryManager;
@@ -45,8 +44,8 @@ import com.baidu.homework.common.utils.NetworkUtils;
 import com.baidu.homework.common.utils.PreferenceUtils;
 import com.baidu.homework.common.utils.UrlUtils;
 import com.baidu.homework.config.HomeTabConfig;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
+import com.baidu.homework.eventbus.Subscribe;
+import com.baidu.homework.eventbus.ThreadMode;
 import com.baidu.homework.eventbus.core.CardCountDownEvent;
 import com.baidu.homework.eventbus.core.EventBusClient;
 import com.baidu.homework.eventbus.core.event.LoginStatusEvent;
@@ -785,8 +784,12 @@ public class IndexActivity extends LiveBaseActivity
                         Fragment f = getSupportFragmentManager().findFragmentByTag(getTabTag(i));
                         if (f instanceof TabPageEvents.Listener) {
                             ((TabPageEvents.Listener) f).onDone();
-                        } else if (f instanceof LiveSelectTabFragment) {
-                            ((LiveSelectTabFragment) f).checkGradeDialog();
+                        } else if (f != null && "com.baidu.homework.activity.live.main.LiveSelectTabFragment".equals(f.getClass().getName())) {
+                            // The course-selection tab (LiveSelectTabFragment) is not in this build; it is reached by name.
+                            try {
+                                f.getClass().getMethod("checkGradeDialog").invoke(f);
+                            } catch (Exception ignored) {
+                            }
                         }
                         if (tabManager != null) {
                             tabManager.clearBadge();

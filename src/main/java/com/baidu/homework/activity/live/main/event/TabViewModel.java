@@ -1,0 +1,13 @@
+package com.baidu.homework.activity.live.main.event;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+/** The index's current tab, for the tab pages to observe. */
+public class TabViewModel extends ViewModel {
+    private final MutableLiveData<Integer> currentTab = new MutableLiveData<>(0);
+
+    public MutableLiveData<Integer> getCurrentTab() {
+        return currentTab;
+    }
+}

@@ -1,0 +1,32 @@
+package com.baidu.homework.common.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import com.baidu.homework.base.BaseApplication;
+
+/** Display metrics and status-bar sizes. */
+public final class DisplayUtils {
+    private static DisplayMetrics metrics;
+
+    private DisplayUtils() {
+    }
+
+    /** Takes the display metrics of the activity's window. */
+    public static void init(Activity activity) {
+        metrics = activity.getResources().getDisplayMetrics();
+    }
+
+    public static DisplayMetrics getDisplayMetrics() {
+        return metrics != null ? metrics : BaseApplication.getApplication().getResources().getDisplayMetrics();
+    }
+
+    public static int dpToPx(float dp) {
+        return Math.round(dp * getDisplayMetrics().density);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+}

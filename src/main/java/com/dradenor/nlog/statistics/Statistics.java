@@ -1,0 +1,26 @@
+package com.dradenor.nlog.statistics;
+
+import com.baidu.homework.common.statistics.StatisticsLogger;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Named statistics events with global properties. */
+public final class Statistics {
+    public static final Statistics INSTANCE = new Statistics();
+    private final Map<String, String> globals = new HashMap<>();
+
+    private Statistics() {
+    }
+
+    public void onNlogStatEvent(String event, String... params) {
+        StatisticsLogger.record(event, params);
+    }
+
+    public synchronized void setGlobalProperties(String key, String value) {
+        globals.put(key, value);
+    }
+
+    public synchronized String getGlobalProperty(String key) {
+        return globals.get(key);
+    }
+}

@@ -1,0 +1,88 @@
+package com.baidu.homework.activity.init;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.common.login.LoginManager;
+import com.dradenor.privacy.ContextHolder;
+import com.dradenor.stubserver.StubServer;
+import com.dradenor.yayaxiezi.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class InitActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HostResolver.PROPERTY);
+        server.stop();
+    }
+
+    private InitActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<InitActivity> c = Robolectric.buildActivity(InitActivity.class, intent).setup();
+        return c.get();
+    }
+
+    private Intent next(InitActivity activity) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
+    @Test
+    public void aLoggedInUserWhoAgreedReachesTheIndexAndTheConfigIsApplied() throws Exception {
+        ContextHolder.setIsInitUserPrivacy(true, true);
+        LoginManager.getInstance().setUserId(42);
+        InitActivity activity = launch();
+        Intent next = next(activity);
+        assertNotNull(next);
+        assertEquals(IndexActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(server.last("/zbkapp/config/graylevel"));
+    }
+
+    @Test
+    public void aNewUserSeesTheConsentDialogThenReachesTheLoginScreen() throws Exception {
+        InitActivity activity = launch();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_agree).performClick();
+        Intent next = next(activity);
+        assertNotNull(next);
+        assertEquals(LoginManager.LOGIN_ACTIVITY, next.getComponent().getClassName());
+        assertTrue(ContextHolder.isInitUserPrivacy());
+    }
+}
