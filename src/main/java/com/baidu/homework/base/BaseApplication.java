@@ -36,6 +36,7 @@ public class BaseApplication extends Application {
         sApplication = this;
         launchTime = SystemClock.elapsedRealtime();
         mColdBootStartTime = launchTime;
+        StartupTasks.initRouter(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -9,11 +9,15 @@ final class StartupTasks {
     private StartupTasks() {
     }
 
-    static void run(Application app) {
+    /** The page router; it needs no consent, so the Application sets it up at once. */
+    static void initRouter(Application app) {
         try {
             ARouter.init(app);
         } catch (RuntimeException e) {
             android.util.Log.w("StartupTasks", "ARouter init", e);
         }
+    }
+
+    static void run(Application app) {
     }
 }

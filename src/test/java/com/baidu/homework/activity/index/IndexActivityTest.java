@@ -38,4 +38,18 @@ public class IndexActivityTest {
         assertEquals(1, index.getCurrentTab());
         assertTrue(index.getSupportFragmentManager().findFragmentByTag("TAB_1") instanceof UserCenterFragment);
     }
+
+    @Test
+    public void aDeepLinkOpenedBeforeTheAppRunsIsKeptForTheIndexWhichSelectsItsTab() {
+        IndexActivity.isCreated = false; // static: no index of an earlier test is up
+        android.app.Activity route = Robolectric.buildActivity(com.baidu.homework.router.WebRouteActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("yayaxiezi://index/live?jumpLiveClass=1"))).setup().get();
+        Intent started = shadowOf(route).getNextStartedActivity();
+        assertEquals(com.baidu.homework.activity.init.InitActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("yayaxiezi://index/live?jumpLiveClass=1", IndexActivity.pendingJumpUrl);
+        // The "me" intent asks for tab 1, but the pending link's jumpLiveClass=1 picks the main tab.
+        IndexActivity index = open(IndexActivity.createMeIntent(org.robolectric.RuntimeEnvironment.getApplication()));
+        assertEquals(IndexActivity.tabMainIndex, index.getCurrentTab());
+        assertEquals("", IndexActivity.pendingJumpUrl);
+    }
 }
