@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (start-up part): the config (GrayLevel) endpoint, answered from
-// the "core" key of seed.json.
+// Stand-in for the app's backend (start-up part): the config (GrayLevel) and remote-switch
+// endpoints, answered from the "core" key of seed.json.
 package com.dradenor.stubserver;
 
 import com.google.gson.JsonObject;
@@ -15,6 +15,26 @@ final class CoreEndpoints {
                 throw new StubServer.Fail(1, "no config");
             }
             return core.get("graylevel");
+        });
+        // The remote switches asked for by key: the seeded item of each key, else one that is off.
+        server.route("/zbkapp/switch/match", (params, s) -> {
+            JsonObject core = s.store().getAsJsonObject("core");
+            JsonObject seeded = core == null || !core.has("switches") ? new JsonObject() : core.getAsJsonObject("switches");
+            JsonObject answer = new JsonObject();
+            for (String key : params.getOrDefault("keys", "").split(",")) {
+                if (key.isEmpty()) {
+                    continue;
+                }
+                if (seeded.has(key)) {
+                    answer.add(key, seeded.get(key));
+                } else {
+                    JsonObject off = new JsonObject();
+                    off.addProperty("key", key);
+                    off.addProperty("match", 0);
+                    answer.add(key, off);
+                }
+            }
+            return answer;
         });
     }
 }

@@ -3,6 +3,7 @@ package com.baidu.homework.base;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.baidu.homework.livecommon.config.LoginSwitchUtil;
 
 /** The SDK and start-up tasks that BaseApplication.onCreateInit runs, in order. */
 final class StartupTasks {
@@ -19,5 +20,6 @@ final class StartupTasks {
     }
 
     static void run(Application app) {
+        LoginSwitchUtil.INSTANCE.requestSwitch();
     }
 }

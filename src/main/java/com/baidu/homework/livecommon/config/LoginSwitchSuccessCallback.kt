@@ -6,7 +6,7 @@ import com.baidu.homework.common.net.model.v1.AppSwitchItem
 import com.baidu.homework.common.net.model.v1.AppSwitchMatch
 import com.baidu.homework.livecommon.config.switches.SwitchKey
 
-class LoginSwitchSuccessCallback(private val keys: List<String>) : RequestSender.ResponseListener() {
+class LoginSwitchSuccessCallback(private val keys: List<String>) : RequestSender.ResponseListener<Any>() {
 
     override fun onResponse(response: Any?) {
         // A null response or one of another type throws here rather than being skipped.
