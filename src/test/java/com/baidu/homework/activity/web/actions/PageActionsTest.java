@@ -3,6 +3,7 @@ package com.baidu.homework.activity.web.actions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -58,5 +59,15 @@ public class PageActionsTest extends BridgeTestBase {
         assertEquals((int) (0.5 * max), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         call("getVolume", "{}");
         assertEquals((int) (0.5 * max) / (double) max, answer().getJSONObject("data").getDouble("volume"), 1e-9);
+    }
+
+    @Test
+    public void wxMiniProgramNeedsItsTargetAndOpensNothingWithoutWeChat() throws Exception {
+        newPage();
+        call("openWxMicroprogram", "{\"appId\":\"wx1\",\"page\":\"/p\"}");
+        assertEquals(-1, answer().getInt("errNo"));
+        webView.clearHistory();
+        call("openWxMicroprogram", "{\"appId\":\"wx1\",\"userName\":\"gh_1\",\"page\":\"/p\"}");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
