@@ -75,7 +75,7 @@ public class OpenLiveWindowAction extends WebAction {
         if (PatchProxy.proxy(new Object[]{activity, params, dialogTitle, dialogSubTitle, positiveText, negativeText, new Integer(dialogCloseBtn), url, new Integer(hideNav), new Integer(hideStatus), new Integer(landscapeType), new Integer(isLandscape), inputHtml, staticTitle, new Integer(loadingType), new Integer(staBarFull)}, this, changeQuickRedirect, false, 4601, new Class[]{Activity.class, JSONObject.class, String.class, String.class, String.class, String.class, Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, String.class, String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        LiveCacheHybridActivity.Builder builder = new LiveCacheHybridActivity.Builder(activity);
+        LiveCacheHybridActivity.IntentBuilder builder = new LiveCacheHybridActivity.IntentBuilder(activity);
         // The dialog is set up only when a title or subtitle key exists. Button texts or
         // dialogCloseBtn on their own are dropped.
         if (params.has(ACTION_PARAM_DIALOG_TITLE) || params.has("dialogSubTitle")) {
@@ -107,10 +107,10 @@ public class OpenLiveWindowAction extends WebAction {
             builder.setLoadingType(loadingType);
         }
         if (params.has(ACTION_PARAM_STABARFULL)) {
-            builder.setStaBarFull(staBarFull);
+            builder.setStatusBarFull(staBarFull);
         }
         // Started for result so onActivityResult can tell the page when the window closes.
-        activity.startActivityForResult(builder.build(), REQUEST_CODE);
+        activity.startActivityForResult(builder.getIntent(), REQUEST_CODE);
     }
 
     @Override
