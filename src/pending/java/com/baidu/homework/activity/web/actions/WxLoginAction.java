@@ -52,7 +52,7 @@ public class WxLoginAction extends WebAction {
         // The login flow is handed over only after the request was accepted for sending.
         if (api.sendReq(req) && activity instanceof ZybWebActivity) {
             ZybWebActivity zybWebActivity = (ZybWebActivity) activity;
-            zybWebActivity.startWxLogin(jsCallback);
+            zybWebActivity.setResumeCallback(jsCallback);
         }
     }
 
