@@ -7,18 +7,16 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.homework.router.PageRouteTable;
+import com.syronix.airclass.services.ServiceLocator;
 import com.syronix.airclass.services.abs.AbsRouteServiceProvider;
-
-import java.lang.reflect.Method;
 
 /**
  * Opens a deep link (approuter://...): LandPageRoute names its route service or its native page.
- * The service comes from the app's service provider (com.syronix.EFs.services.ServiceProvider);
- * a route whose service or page the build doesn't hold is reported as unknown.
+ * The service comes from the app's ServiceLocator; a route whose service or page the build doesn't
+ * hold is reported as unknown.
  */
 public class LandPageRouter {
     private static final String TAG = "LandPageRouter";
-    static final String SERVICE_PROVIDER = "com.syronix.EFs.services.ServiceProvider";
 
     /** Whether the link was handed to a screen or a route service. */
     public static boolean open(Activity activity, String url) {
@@ -32,7 +30,7 @@ public class LandPageRouter {
         }
         Class<? extends AbsRouteServiceProvider> serviceClass = route.getServiceClazz();
         if (serviceClass != null) {
-            AbsRouteServiceProvider service = findService(serviceClass);
+            AbsRouteServiceProvider service = ServiceLocator.getInstance().getService(serviceClass);
             if (service == null) {
                 Log.w(TAG, "unknown route service " + serviceClass.getName() + " for " + url
                         + (route.getErrMsg() == null ? "" : ": " + route.getErrMsg()));
@@ -50,15 +48,5 @@ public class LandPageRouter {
         }
         activity.startActivity(new Intent(activity, target).setData(page));
         return true;
-    }
-
-    static AbsRouteServiceProvider findService(Class<? extends AbsRouteServiceProvider> serviceClass) {
-        try {
-            Method getService = Class.forName(SERVICE_PROVIDER).getMethod("getService", Class.class);
-            Object service = getService.invoke(null, serviceClass);
-            return serviceClass.isInstance(service) ? serviceClass.cast(service) : null;
-        } catch (ReflectiveOperationException | LinkageError e) {
-            return null;
-        }
     }
 }

@@ -51,4 +51,23 @@ public class JsBridgeTest extends BridgeTestBase {
         WebAction first = HybridActionManager.getInstance().getWebAction(webView, "showToast");
         assertSame(first, HybridActionManager.getInstance().getWebAction(webView, "showToast"));
     }
+
+    @Test
+    public void tablesPointAtTheActionsTheBuildHolds() {
+        // named under another package in the tables, pointed at the existing classes
+        assertEquals("com.baidu.homework.activity.web.actions.OpenLiveWindowAction",
+                WebActionContainer.findActionClass("openLiveWindow"));
+        assertEquals("com.syronix.airclass.live.h5.action.TKEvaluatingAgain", WebActionContainer.findActionClass("TKEvaluatingAgain"));
+        // @FeAction classes that stood in no table
+        assertTrue(WebActionContainer.newAction("passShowRetry") != null);
+        assertTrue(WebActionContainer.newAction("sendQYCommodityInfo") instanceof SaleSendQYCommodityInfoAction);
+        assertEquals("com.baidu.homework.action.OCRAction", WebActionContainer.findActionClass("OCRScan"));
+    }
+
+    @Test
+    public void goodsCardWithoutTheCustomerServiceInTheBuildIsDropped() throws Exception {
+        newPage();
+        call("sendQYCommodityInfo", "{\"goodsId\":7}");
+        assertNull(answer());
+    }
 }

@@ -1,0 +1,50 @@
+package com.syronix.airclass.services;
+
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Finds the app's service for a service interface: one instance each, created on first use from
+ * the implementation named below. An implementation that the build doesn't hold is reported as
+ * unknown (null).
+ */
+public class ServiceLocator {
+    private static final String TAG = "ServiceLocator";
+    private static final ServiceLocator INSTANCE = new ServiceLocator();
+    private static final Map<String, String> IMPLEMENTATIONS = new HashMap<>();
+
+    static {
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.ICustomService", "com.dradenor.yike.qiyu.service.CustomServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.screen.ISaasLiveRoomService", "com.syronix.airclass.service.SaasLiveRoomServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.ai.IAiRoomRouterService", "com.dradenor.course_ai.service.LiveAiRoomServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.ai.IAITeachingEnterService", "com.dradenor.yike.ai.teaching.router.AITeachingEnterServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.senior.IMyCourseTableService", "com.syronix.yike.study.service.MyCourseTableServiceImpl");
+    }
+
+    private final Map<Class<?>, Object> services = new HashMap<>();
+
+    public static ServiceLocator getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized <T> T getService(Class<T> type) {
+        Object service = services.get(type);
+        if (service == null) {
+            String impl = IMPLEMENTATIONS.get(type.getName());
+            if (impl == null) {
+                Log.w(TAG, "unknown service: " + type.getName());
+                return null;
+            }
+            try {
+                service = Class.forName(impl).getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException | LinkageError e) {
+                Log.w(TAG, "unknown service: " + type.getName() + " (" + impl + " is not in the build)");
+                return null;
+            }
+            services.put(type, service);
+        }
+        return type.cast(service);
+    }
+}
