@@ -70,4 +70,12 @@ public class PageActionsTest extends BridgeTestBase {
         call("openWxMicroprogram", "{\"appId\":\"wx1\",\"userName\":\"gh_1\",\"page\":\"/p\"}");
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void navigateToOpensNothingForTargetsTheBuildDoesNotHold() {
+        newPage();
+        call("navigateTo", "{\"url\":\"approuter://www.learnapp.example/live/native/rank\"}");
+        call("navigateTo", "{\"url\":\"/app/none\"}");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
