@@ -28,7 +28,7 @@ import com.baidu.homework.common.utils.TimeUtils;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.LiveUrlConfig;
 import com.baidu.homework.livecommon.util.DimenUtil;
-import com.baidu.homework.livecommon.widget.SecureViewPager;
+import com.baidu.homework.common.ui.widget.SecureViewPager;
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

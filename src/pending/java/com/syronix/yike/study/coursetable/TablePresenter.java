@@ -11,7 +11,7 @@ import com.baidu.homework.common.utils.NetworkUtils;
 import com.baidu.homework.livecommon.LiveUrlConfig;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.logreport.NetErrorReporter;
-import com.baidu.homework.livecommon.request.NetRequestHelper;
+import com.baidu.homework.livecommon.net.NetRequestHelper;
 import com.baidu.homework.livecommon.util.ToastUtils;
 import com.baidu.homework.common.stats.StatsLogger;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -10,7 +10,7 @@ import com.syronix.yike.study.tab.view.filter.StudySelectPopWin
  */
 internal class FilterSelectCallback(val selectItem: SySelectListItem, val fragment: StudyFragment) :
     StudySelectPopWin.OnItemSelectListener {
-    override fun onOptionSelected(item: OptionListItem) {
+    override fun onItemSelected(item: OptionListItem) {
         // 选择筛选项后触发的埋点
         EventTracker.onEvent(
             "GTV_006",

@@ -6,7 +6,7 @@ import com.baidu.homework.common.net.NetCallbacks;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.utils.NetworkUtils;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
-import com.baidu.homework.livecommon.request.NetRequestHelper;
+import com.baidu.homework.livecommon.net.NetRequestHelper;
 import com.baidu.homework.livecommon.util.ToastUtils;
 import com.baidu.homework.router.OpenUrlHelper;
 import com.meituan.robust.ChangeQuickRedirect;

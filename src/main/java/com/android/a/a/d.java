@@ -1,0 +1,61 @@
+package com.android.a.a;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+/** Bitmap transformers that RecyclingImageView applies to a loaded picture: round corners or a circle. */
+public final class d {
+    private d() {
+    }
+
+    /** A transformation of a loaded picture. */
+    public abstract static class a_2 {
+        public abstract Bitmap transform(Bitmap source);
+
+        static Bitmap clip(Bitmap source, float radiusX, float radiusY) {
+            Bitmap out = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            new Canvas(out).drawRoundRect(new RectF(0, 0, source.getWidth(), source.getHeight()), radiusX, radiusY, paint);
+            return out;
+        }
+    }
+
+    /** A circle the size of the picture's shorter side (the given width is the avatar's size). */
+    public static class d_2 extends a_2 {
+        private final int width;
+
+        public d_2(int width) {
+            this.width = width;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+
+        @Override
+        public Bitmap transform(Bitmap source) {
+            int size = Math.min(source.getWidth(), source.getHeight());
+            Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
+            return clip(square, size / 2f, size / 2f);
+        }
+    }
+
+    /** Round corners of the given radius in pixels. */
+    public static class e extends a_2 {
+        private final int radius;
+
+        public e(int radius) {
+            this.radius = radius;
+        }
+
+        @Override
+        public Bitmap transform(Bitmap source) {
+            return clip(source, radius, radius);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.baidu.homework.livecommon;
+
+import android.app.Application;
+import android.content.Context;
+
+/** The live pages' view of the app and its host; the same facade as LiveApp. */
+public class LiveUrlConfig extends LiveApp {
+    public static LiveApp getInstance() {
+        return LiveApp.getInstance();
+    }
+
+    public static Context getContext() {
+        return LiveApp.getContext();
+    }
+
+    public static Context getAppContext() {
+        return LiveApp.getApplication();
+    }
+
+    public static Application getApplication() {
+        return LiveApp.getApplication();
+    }
+
+    public static String getBaseUrl() {
+        return LiveApp.getBaseUrl();
+    }
+
+    /** This app is the live class app: live lessons are always on. */
+    public static boolean isLiveEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.baidu.homework.livecommon.util;
+
+import android.os.SystemClock;
+
+/** Drops a second tap that follows the last one too closely. */
+public final class ClickUtil {
+    private static final long MIN_GAP_MS = 500;
+    private static long lastClick = -MIN_GAP_MS;
+
+    private ClickUtil() {
+    }
+
+    public static synchronized boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = now - lastClick < MIN_GAP_MS;
+        if (!fast) {
+            lastClick = now;
+        }
+        return fast;
+    }
+}

@@ -1,0 +1,70 @@
+package com.baidu.homework.livecommon.util;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+import com.baidu.homework.livecommon.LiveApp;
+
+/** Sizes and colours of the live pages, from the app's resources and screen. */
+public final class DimenUtil {
+    private DimenUtil() {
+    }
+
+    private static Resources res() {
+        return LiveApp.getApplication().getResources();
+    }
+
+    private static DisplayMetrics metrics() {
+        return res().getDisplayMetrics();
+    }
+
+    public static int dp2px(float dp) {
+        return Math.round(dp * metrics().density);
+    }
+
+    public static int dp(float dp) {
+        return dp2px(dp);
+    }
+
+    public static int dip(float dp) {
+        return dp2px(dp);
+    }
+
+    public static int getColor(int colorRes) {
+        return res().getColor(colorRes, null);
+    }
+
+    public static float getDimension(int dimenRes) {
+        return res().getDimension(dimenRes);
+    }
+
+    public static int getDimen(int dimenRes) {
+        return res().getDimensionPixelSize(dimenRes);
+    }
+
+    public static int getScreenWidth() {
+        return metrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return metrics().heightPixels;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return StatusBarUtil.getStatusBarHeight(context);
+    }
+
+    /** A tablet: the smallest screen width is 600dp or more. */
+    public static boolean isPad(Context context) {
+        Context c = context == null ? LiveApp.getApplication() : context;
+        return c.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    public static boolean isLargeScreen(Context context) {
+        Context c = context == null ? LiveApp.getApplication() : context;
+        return (c.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+}
