@@ -9,5 +9,6 @@ final class Endpoints {
         // Each part's endpoint group adds its routes here, one line a group.
         CoreEndpoints.install(server);
         DownloadEndpoints.install(server);
+        StudyEndpoints.install(server);
     }
 }
