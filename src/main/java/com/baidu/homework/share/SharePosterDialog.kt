@@ -68,20 +68,20 @@ class SharePosterDialog(mContext: Context, shareUtils: ShareUtils) : Dialog(mCon
 
         setContentView(R.layout.common_share_poster_view)
 
-        val window: Window = window
+        val window: Window = window!!
         // MATCH_PARENT makes shareView cover the whole screen, so a tap anywhere outside the
         // buttons reaches its dismiss listener.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         shareImageView = findViewById(R.id.shareImageView)
 
-        cancelView = findViewById(R.id.cancel_tv)
+        cancelView = findViewById<TextView>(R.id.cancel_tv)!!
         cancelView.setOnClickListener(this)
-        wxView = findViewById(R.id.tv_wx)
+        wxView = findViewById<TextView>(R.id.tv_wx)!!
         wxView.setOnClickListener(this)
-        wxCircleView = findViewById(R.id.tv_wxcircle)
-        qqView = findViewById(R.id.tv_qq)
-        qqZoneView = findViewById(R.id.tv_qqzone)
+        wxCircleView = findViewById<TextView>(R.id.tv_wxcircle)!!
+        qqView = findViewById<TextView>(R.id.tv_qq)!!
+        qqZoneView = findViewById<TextView>(R.id.tv_qqzone)!!
         wxCircleView.setOnClickListener(this)
         qqView.setOnClickListener(this)
         qqZoneView.setOnClickListener(this)
@@ -146,13 +146,15 @@ class SharePosterDialog(mContext: Context, shareUtils: ShareUtils) : Dialog(mCon
                         ShareUtils.SharePlatform.QQ_CIRCLE -> {
 
                         }
+                        else -> {
+                        }
                     }
                 }
 
                 // Channels are numbered 1–4 here, a different scheme from the positions in
                 // onClick; an unmatched channel reports 0. Only success notifies resultCallback
                 // and closes the dialog; cancel, fail and error leave it open.
-                override fun onSuccess(channel: ShareUtils.SharePlatform) {
+                override fun onComplete(channel: ShareUtils.SharePlatform) {
                     var p = 0
                     when (channel) {
                         ShareUtils.SharePlatform.WEIXIN_FRIEND -> {
@@ -167,6 +169,8 @@ class SharePosterDialog(mContext: Context, shareUtils: ShareUtils) : Dialog(mCon
                         ShareUtils.SharePlatform.QQ_CIRCLE -> {
                             p = 4
                         }
+                        else -> {
+                        }
                     }
                     resultCallback?.callback(p)
                     dismissDialog()
@@ -176,11 +180,11 @@ class SharePosterDialog(mContext: Context, shareUtils: ShareUtils) : Dialog(mCon
 
                 }
 
-                override fun onFail(channel: ShareUtils.SharePlatform, errorCode: Int, extraMsg: String) {
+                override fun onError(channel: ShareUtils.SharePlatform, errorCode: Int, extraMsg: String) {
 
                 }
 
-                override fun onError(channel: ShareUtils.SharePlatform) {
+                override fun onFinish(channel: ShareUtils.SharePlatform) {
 
                 }
 
@@ -196,9 +200,9 @@ class SharePosterDialog(mContext: Context, shareUtils: ShareUtils) : Dialog(mCon
             .setPath("poster")
             .setImageFile(file)
             .setRequestCode(2)
-            .setShareCallback(shareListener!!)
+            .setCallback(shareListener!!)
             .setImageIds(imageIds)
-            .setShareMode(ShareUtils.ShareMode.SHARE_URL2IMG))
+            .setMode(ShareUtils.ShareMode.SHARE_URL2IMG))
     }
 
     /**
@@ -310,9 +314,9 @@ class SharePosterDialog(mContext: Context, shareUtils: ShareUtils) : Dialog(mCon
         try {
             fos = FileOutputStream(file)
             try {
-                fos.write(baos.toByteArray())
-                fos.flush()
-                fos.close()
+                fos!!.write(baos.toByteArray())
+                fos!!.flush()
+                fos!!.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -331,10 +335,10 @@ class SharePosterDialog(mContext: Context, shareUtils: ShareUtils) : Dialog(mCon
      * whenever system UI visibility changes.
      */
     private fun setupFullScreen() {
-        val decorView: View = window.decorView
+        val decorView: View = window!!.decorView
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 
-        window.decorView.setOnSystemUiVisibilityChangeListener(object : View.OnSystemUiVisibilityChangeListener {
+        window!!.decorView.setOnSystemUiVisibilityChangeListener(object : View.OnSystemUiVisibilityChangeListener {
             override fun onSystemUiVisibilityChange(visibility: Int) {
                 val uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
@@ -342,7 +346,7 @@ class SharePosterDialog(mContext: Context, shareUtils: ShareUtils) : Dialog(mCon
                         View.SYSTEM_UI_FLAG_FULLSCREEN or
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-                window.decorView.systemUiVisibility = uiOptions
+                window!!.decorView.systemUiVisibility = uiOptions
             }
         })
     }

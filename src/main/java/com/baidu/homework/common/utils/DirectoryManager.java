@@ -1,0 +1,46 @@
+package com.baidu.homework.common.utils;
+
+import com.baidu.homework.base.BaseApplication;
+
+import java.io.File;
+
+/**
+ * The app's working folders under its files folder. DirType is the older name of the same folders:
+ * TEMP and TMP are both the temporary folder.
+ */
+public final class DirectoryManager {
+
+    public enum DirectoryType {
+        TMP("tmp"), DATA("data"), LOG("log");
+
+        final String folder;
+
+        DirectoryType(String folder) {
+            this.folder = folder;
+        }
+    }
+
+    public enum DirType {
+        TEMP(DirectoryType.TMP), TMP(DirectoryType.TMP);
+
+        final DirectoryType type;
+
+        DirType(DirectoryType type) {
+            this.type = type;
+        }
+    }
+
+    private DirectoryManager() {
+    }
+
+    /** The folder, made when missing. */
+    public static File getDirectory(DirectoryType type) {
+        File dir = new File(BaseApplication.getApplication().getFilesDir(), type.folder);
+        dir.mkdirs();
+        return dir;
+    }
+
+    public static File getDirectory(DirType type) {
+        return getDirectory(type.type);
+    }
+}
