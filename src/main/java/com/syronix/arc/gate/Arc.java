@@ -3,16 +3,34 @@ package com.syronix.arc.gate;
 import android.util.Log;
 
 /**
- * Gate of the app's business log: writes one typed log line (type, level as android.util.Log
- * priorities 1 = debug ... 4 = error, tag, message and three extra fields).
+ * The app's log gate: each line goes to the Android log at its level (1 verbose, 2 debug, 3 info,
+ * 4 warn, 5 error, 6 fatal; others info), tagged with its module and tag.
  */
-public final class Arc {
+public class Arc {
 
-    private Arc() {
+    public static void writeLogWithType(String type, int level, String tag, String log, String method, String cls, String extra) {
+        String line = (cls == null || cls.isEmpty() ? "" : cls + "." + method + ": ") + log;
+        Log.println(priority(level), type + "/" + tag, line);
     }
 
-    public static void writeLogWithType(String type, int level, String tag, String msg, String ext1, String ext2, String ext3) {
-        int priority = level >= 4 ? Log.ERROR : level == 3 ? Log.WARN : level == 2 ? Log.INFO : Log.DEBUG;
-        Log.println(priority, type, tag + " " + msg + " " + ext1 + ext2 + ext3);
+    public static void writeLogWithEvent(String type, int level, String tag, String log, String method, String cls, String extra) {
+        writeLogWithType(type, level, tag, log, method, cls, extra);
+    }
+
+    static int priority(int level) {
+        switch (level) {
+            case 1:
+                return Log.VERBOSE;
+            case 2:
+                return Log.DEBUG;
+            case 4:
+                return Log.WARN;
+            case 5:
+                return Log.ERROR;
+            case 6:
+                return Log.ASSERT;
+            default:
+                return Log.INFO;
+        }
     }
 }
