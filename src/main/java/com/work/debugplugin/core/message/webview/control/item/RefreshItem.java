@@ -8,12 +8,12 @@ import com.work.debugplugin.R;
 import com.work.debugplugin.base.BasePage;
 
 /**
- * Shares its row layout with RefreshItem and keeps no state beyond the view, so release does
- * nothing.
+ * Inflates the same row layout as ClearCacheItem. It keeps no listeners or other state, so release
+ * has nothing to undo.
  */
-public class ClearCacheItem extends BasePage {
+public class RefreshItem extends BasePage {
 
-    public ClearCacheItem(Activity activity) {
+    public RefreshItem(Activity activity) {
         super(activity);
     }
 
@@ -21,6 +21,8 @@ public class ClearCacheItem extends BasePage {
     public void initView() {
         LayoutInflater inflater = LayoutInflater.from(this.activity);
         view = (ViewGroup) inflater.inflate(R.layout.debug_plugin_page_message_web_control_item, null);
+        ((android.widget.TextView) view.findViewById(R.id.debug_plugin_control_item_title)).setText("refresh");
+        view.setOnClickListener(v -> com.work.debugplugin.DebugPlugin.getInstance().reloadWebView());
     }
 
     @Override

@@ -1,0 +1,74 @@
+package com.work.debugplugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The debug tools as the settings screen opens them and the web pages bind to them. */
+@RunWith(RobolectricTestRunner.class)
+public class DebugPluginTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @After
+    public void tearDown() {
+        DebugPlugin.getInstance().setEnabled(false);
+    }
+
+    @Test
+    public void switchShowsOnlyWhileEnabled() {
+        DebugPlugin.getInstance().attach(activity);
+        assertNull(activity.findViewById(R.id.debug_plugin_switch_bt));
+
+        DebugPlugin.getInstance().setEnabled(true);
+        DebugPlugin.getInstance().attach(activity);
+        assertNotNull(activity.findViewById(R.id.debug_plugin_switch_bt));
+
+        DebugPlugin.getInstance().detach();
+        assertNull(activity.findViewById(R.id.debug_plugin_switch_bt));
+    }
+
+    @Test
+    public void panelShowsTheWebConsoleAndClearsTheWebCache() {
+        WebView webView = new WebView(activity);
+        DebugPlugin.getInstance().bindWebView(webView);
+        DebugPlugin.getInstance().setEnabled(true);
+        DebugPlugin.getInstance().open(activity);
+
+        View panel = activity.findViewById(R.id.debug_plugin_content);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        LinearLayout tabs = activity.findViewById(R.id.debug_plugin_content_tab);
+        assertEquals("Console", ((TextView) tabs.getChildAt(0).findViewById(R.id.debug_plugin_tab_item_text)).getText().toString());
+
+        shadowOf(webView).getWebChromeClient().onConsoleMessage(
+                new ConsoleMessage("lesson: player ready", "https://h5.example/app.js", 12, ConsoleMessage.MessageLevel.ERROR));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView console = activity.findViewById(R.id.debug_plugin_message_web_console);
+        assertEquals(1, console.getAdapter().getItemCount());
+
+        tabs.getChildAt(1).performClick();
+        ViewGroup clear = (ViewGroup) ((TextView) activity.findViewById(R.id.debug_plugin_control_item_title)).getParent();
+        clear.performClick();
+        assertTrue(shadowOf(webView).wasClearCacheCalled());
+        assertEquals(2, console.getAdapter().getItemCount());
+    }
+}
