@@ -7,7 +7,17 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.a.a.a.b_2;
 import com.android.a.a.d;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -16,8 +26,15 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-/** An image view that loads a picture from its address (Glide), shaped by a transformer, with a placeholder until then. */
+/**
+ * An image view that loads a picture from its address (Glide), shaped by a transformer, with a placeholder until
+ * then; or, with a load callback, showing the loading and error pictures each with its own scale type.
+ */
 public class RecyclingImageView extends AppCompatImageView {
+    private ScaleType loadingScaleType = ScaleType.CENTER_INSIDE;
+    private ScaleType errorScaleType = ScaleType.CENTER_INSIDE;
+    private ScaleType loadedScaleType = ScaleType.FIT_CENTER;
+
     public RecyclingImageView(Context context) {
         super(context);
     }
@@ -31,11 +48,11 @@ public class RecyclingImageView extends AppCompatImageView {
     }
 
     public void bind(String url) {
-        bind(url, 0, 0, null);
+        bind(url, 0, 0, (d.a_2) null);
     }
 
     public void bind(String url, int placeholderRes, int errorRes) {
-        bind(url, placeholderRes, errorRes, null);
+        bind(url, placeholderRes, errorRes, (d.a_2) null);
     }
 
     public void bind(String url, int placeholderRes, int errorRes, d.a_2 transformer) {
@@ -50,6 +67,43 @@ public class RecyclingImageView extends AppCompatImageView {
             request = request.transform(new Shape(transformer));
         }
         request.into(this);
+    }
+
+    public void setScaleTypes(ScaleType loading, ScaleType error, ScaleType loaded) {
+        loadingScaleType = loading;
+        errorScaleType = error;
+        loadedScaleType = loaded;
+    }
+
+    public void bind(String url, int loadingResId, int errorResId, b_2.a_2 callback) {
+        if (TextUtils.isEmpty(url)) {
+            setScaleType(errorScaleType);
+            setImageResource(errorResId);
+            if (callback != null) {
+                callback.a(false);
+            }
+            return;
+        }
+        setScaleType(loadingScaleType);
+        Glide.with(this).load(url).placeholder(loadingResId).error(errorResId).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                setScaleType(errorScaleType);
+                if (callback != null) {
+                    callback.a(false);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                setScaleType(loadedScaleType);
+                if (callback != null) {
+                    callback.a(true);
+                }
+                return false;
+            }
+        }).into(this);
     }
 
     private static final class Shape extends BitmapTransformation {
