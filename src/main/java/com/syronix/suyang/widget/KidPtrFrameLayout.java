@@ -30,7 +30,7 @@ public class KidPtrFrameLayout extends PtrFrameLayout {
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Position is tracked only after setRefreshEnable(true).
         if (refreshEnable) {
-            View view = j();
+            View view = getHeaderView();
             if (view != null) {
                 // 首次记录位置
                 if (firstTouch) {
