@@ -17,7 +17,7 @@ class ToastView(val viewGroup: ViewGroup) {
     val handler: Handler = Handler()
 
     init {
-        tv = view.findViewById(R.id.tvTeacherToast)
+        tv = view.findViewById<TextView>(R.id.tvTeacherToast)!!
     }
 
     fun showToast(isStart: Boolean) {

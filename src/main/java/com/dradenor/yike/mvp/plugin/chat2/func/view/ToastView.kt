@@ -20,7 +20,7 @@ class ToastView(val viewGroup: ViewGroup) {
 
     init {
         view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mix_toast_for_teacher, null)
-        tv = view.findViewById(R.id.tvTeacherToast)
+        tv = view.findViewById<TextView>(R.id.tvTeacherToast)!!
         handler = Handler()
     }
 
