@@ -42,6 +42,27 @@ final class UserEndpoints {
             current(s).addProperty("qq", qq);
             return new JsonObject();
         });
+        server.route("/live/user/schoolinfo", (p, s) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("list", children(s, Integer.parseInt(p.getOrDefault("parentId", "0"))));
+            return answer;
+        });
+        server.route("/live/user/bindschool", (p, s) -> {
+            JsonObject user = current(s);
+            int id = Integer.parseInt(p.getOrDefault("schoolId", "-1"));
+            String name = id == 0 ? "" : null;
+            for (JsonElement e : data(s).getAsJsonArray("schools")) {
+                JsonObject node = e.getAsJsonObject();
+                if (node.get("id").getAsInt() == id && node.get("type").getAsInt() == 4) {
+                    name = node.get("name").getAsString();
+                }
+            }
+            if (name == null) {
+                throw new StubServer.Fail(20008, "学校不存在");
+            }
+            user.addProperty("schoolName", name);
+            return new JsonObject();
+        });
         server.route("/live/user/cataloginfo", (p, s) -> {
             current(s);
             JsonObject catalog = new JsonObject();
@@ -153,6 +174,17 @@ final class UserEndpoints {
         }
         data(s).addProperty("current", user.get("uid").getAsLong());
         return publicView(user);
+    }
+
+    /** The places or schools under a place (0: the provinces). */
+    private static JsonArray children(StubServer s, int parentId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data(s).getAsJsonArray("schools")) {
+            if (e.getAsJsonObject().get("parent").getAsInt() == parentId) {
+                list.add(e);
+            }
+        }
+        return list;
     }
 
     /** The user as the app sees it: everything but the password. */

@@ -161,6 +161,11 @@ public class ServiceProvider {
      * no entry in implMap or its constructor throws. The warning is logged and the next call
      * retries.
      */
+    /** The same lookup under the name some callers use. */
+    public static <T> T get(Class<T> cls) {
+        return getService(cls);
+    }
+
     public static <T> T getService(Class<T> cls) {
         // When a patch is installed and reports support, its result replaces the whole lookup,
         // cache included.

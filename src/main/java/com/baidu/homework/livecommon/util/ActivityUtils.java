@@ -24,6 +24,10 @@ public final class ActivityUtils {
         return view == null ? null : getActivity(view.getContext());
     }
 
+    public static boolean isActivityFinishing(Activity activity) {
+        return isActivityInvalid(activity);
+    }
+
     public static boolean isActivityInvalid(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }

@@ -39,6 +39,15 @@ public class DialogEvents {
         waitingDialog.show();
     }
 
+    public void show(Activity activity, String title, String message, boolean cancelable,
+                     boolean cancelOnTouchOutside, DialogInterface.OnCancelListener onCancel) {
+        showWaitingDialog(activity, title, message, cancelable, cancelOnTouchOutside, onCancel);
+    }
+
+    public void dismiss() {
+        dismissWaitingDialog();
+    }
+
     public void dismissWaitingDialog() {
         if (waitingDialog != null && waitingDialog.isShowing()) {
             waitingDialog.dismiss();

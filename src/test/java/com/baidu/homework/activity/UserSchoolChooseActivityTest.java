@@ -1,0 +1,81 @@
+package com.baidu.homework.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.baidu.homework.activity.user.LoginFlowTest;
+import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.common.net.model.v1.LiveUserInfo;
+import com.baidu.homework.common.net.model.v1.common.SchoolItem;
+import com.baidu.homework.common.ui.list.ListViewLayout;
+import com.baidu.homework.livecommon.LiveApp;
+import com.dradenor.stubserver.StubServer;
+import com.dradenor.yayaxiezi.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The school picker: province, city, district, school, then the school is saved. */
+@RunWith(RobolectricTestRunner.class)
+public class UserSchoolChooseActivityTest {
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        server.store().getAsJsonObject("user").addProperty("current", 10001);
+        LiveUserInfo user = new LiveUserInfo();
+        user.uid = 10001;
+        LoginManager.getInstance().saveUserInfo(user);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HostResolver.PROPERTY);
+        server.stop();
+    }
+
+    /** Waits for the row named {@code name} and taps it. */
+    private static void pick(Activity page, String name) throws Exception {
+        ListView list = ((ListViewLayout) page.findViewById(R.id.user_school_list_layout_id)).getListView();
+        int[] found = {-1};
+        LoginFlowTest.await(() -> {
+            ListAdapter adapter = list.getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                Object item = adapter.getItem(i);
+                if (item instanceof SchoolItem && ((SchoolItem) item).name.equals(name)) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertTrue(name, found[0] >= 0);
+        list.performItemClick(null, found[0], 0);
+    }
+
+    @Test
+    public void drillsDownToASchoolAndSavesIt() throws Exception {
+        Activity page = Robolectric.buildActivity(UserSchoolChooseActivity.class, UserSchoolChooseActivity.createIntent(LiveApp.getApplication())).setup().get();
+        pick(page, "浙江省");
+        pick(page, "杭州市");
+        pick(page, "西湖区");
+        pick(page, "杭州市文一街小学");
+        LoginFlowTest.await(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("9002", server.last("/live/user/bindschool").params.get("schoolId"));
+        assertEquals("杭州市文一街小学", server.store().getAsJsonObject("user").getAsJsonArray("users").get(0).getAsJsonObject().get("schoolName").getAsString());
+        assertEquals("杭州市文一街小学", LoginManager.getInstance().getUserInfo().schoolName);
+    }
+}
