@@ -32,6 +32,7 @@ public class UserFragment extends Fragment implements CatalogCallback {
     private UserCenterAdapter adapter;
     private UserMenuBuilder menuBuilder;
     private TextView nameText;
+    private int messageCount;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,12 +60,25 @@ public class UserFragment extends Fragment implements CatalogCallback {
     @Override
     public void onResume() {
         super.onResume();
+        refresh();
+    }
+
+    /** Shows the current user and builds the menu again (the index calls it after a login). */
+    public void refresh() {
+        if (nameText == null) {
+            return;
+        }
         LiveUserInfo userInfo = LoginManager.getInstance().isLogin() ? LoginManager.getInstance().getUserInfo() : null;
         nameText.setText(userInfo != null ? userInfo.uname : getString(R.string.user_center_login_hint));
         menuBuilder.buildMenu(getContext());
         if (userInfo != null) {
             menuBuilder.fetchUserInfo(getContext());
         }
+    }
+
+    /** The count of unread messages, as the index hands it on. */
+    public void setMessageCount(int count) {
+        messageCount = count;
     }
 
     private void onHeaderClick() {

@@ -20,6 +20,8 @@ public class LoginManager {
     private static final String PREF_NAME = "login_manager";
     private static final String KEY_USER = "user_info";
     private static final LoginManager INSTANCE = new LoginManager();
+    /** The first login screen. */
+    public static final String LOGIN_ACTIVITY = "com.baidu.homework.activity.user.newpassport.LoginSplashNewActivity";
 
     private Context context;
     private LiveUserInfo userInfo;
@@ -63,6 +65,16 @@ public class LoginManager {
     public long getUserId() {
         LiveUserInfo info = getUserInfo();
         return info == null ? 0L : info.uid;
+    }
+
+    /** Marks {@code uid} as the logged-in user (0 logs out), keeping the info held for it. */
+    public void setUserId(long uid) {
+        LiveUserInfo info = getUserInfo();
+        if (info == null || info.uid != uid) {
+            info = new LiveUserInfo();
+            info.uid = uid;
+        }
+        saveUserInfo(uid > 0 ? info : null);
     }
 
     public void logout() {

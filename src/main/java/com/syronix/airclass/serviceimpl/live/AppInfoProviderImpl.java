@@ -5,17 +5,21 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.util.Log;
-
+import androidx.core.app.NotificationManagerCompat;
 import com.baidu.homework.activity.user.AppInfoProvider;
 import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.base.LaunchConfig;
 import com.baidu.homework.common.login.LoginManager;
-import com.baidu.homework.livecommon.LiveApp;
+import com.baidu.homework.common.statistics.StatisticsLogger;
+import com.baidu.homework.livecommon.util.ScreenUtil;
+import com.dradenor.privacy.ContextHolder;
+import com.syronix.EFs.services.ServiceProvider;
+import com.syronix.EFs.x3.storage.PreferenceStore;
 
-/** The app's facts as the account screens read them: build, device, channel and user. */
+/** App, device and login facts from the Application and the login session. */
 public class AppInfoProviderImpl implements AppInfoProvider {
-    private Context context() {
-        return LiveApp.getApplication();
+    private static Context app() {
+        return BaseApplication.getApplication();
     }
 
     @Override
@@ -35,34 +39,34 @@ public class AppInfoProviderImpl implements AppInfoProvider {
 
     @Override
     public boolean isTablet() {
-        return (context().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        return ScreenUtil.isPad(app());
     }
 
     @Override
     public boolean isFirstLaunch() {
-        return context().getSharedPreferences("app_info", Context.MODE_PRIVATE).getBoolean("first_launch", true);
+        return LaunchConfig.getLaunchCount() <= 1;
     }
 
     @Override
     public boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     @Override
     public boolean isPrivacyAgreed() {
-        return context().getSharedPreferences("app_info", Context.MODE_PRIVATE).getBoolean("privacy_agreed", false);
+        return ContextHolder.isInitUserPrivacy();
     }
 
     @Override
     public boolean isPushEnabled() {
-        return false;
+        return NotificationManagerCompat.from(app()).areNotificationsEnabled();
     }
 
     @Override
     public String getAppId() {
-        return "yayaxiezi";
+        return app().getPackageName();
     }
 
     @Override
@@ -72,7 +76,7 @@ public class AppInfoProviderImpl implements AppInfoProvider {
 
     @Override
     public String getToken() {
-        return "";
+        return ServiceProvider.getService(PreferenceStore.class).getToken();
     }
 
     @Override
@@ -102,16 +106,16 @@ public class AppInfoProviderImpl implements AppInfoProvider {
 
     @Override
     public String getPackageName() {
-        return context().getPackageName();
+        return app().getPackageName();
     }
 
     @Override
     public boolean isNightMode() {
-        return (context().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        return (app().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     @Override
     public void reportEvent(String event, String name, String jsonContent, String userGroup, String uid, String... logParams) {
-        Log.i("AppInfoProvider", event + " " + name + " " + jsonContent);
+        StatisticsLogger.record(event + ":" + name, logParams);
     }
 }

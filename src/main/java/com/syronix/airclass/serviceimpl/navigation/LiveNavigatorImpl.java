@@ -2,15 +2,13 @@ package com.syronix.airclass.serviceimpl.navigation;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-
-import com.baidu.homework.livecommon.LiveApp;
+import com.baidu.homework.activity.index.IndexActivity;
+import com.syronix.EFs.services.ServiceProvider;
 import com.syronix.EFs.x3.navigation.LiveNavigator;
+import com.syronix.EFs.x3.web.WebNavigator;
 
-/** Opens the app's home (the index with its tabs) and web addresses. */
+/** Opens the live home (the index) and web pages. */
 public class LiveNavigatorImpl implements LiveNavigator {
-    static final String INDEX = "com.baidu.homework.activity.index.IndexActivity";
-
     @Override
     public boolean isAvailable() {
         return true;
@@ -18,7 +16,7 @@ public class LiveNavigatorImpl implements LiveNavigator {
 
     @Override
     public String getSource() {
-        return "";
+        return "index";
     }
 
     @Override
@@ -33,28 +31,26 @@ public class LiveNavigatorImpl implements LiveNavigator {
 
     @Override
     public void openLiveWithMode(Activity activity, boolean flag, int mode) {
-        openLive(activity);
+        activity.startActivity(createLiveIntent(activity).putExtra("mode", mode));
     }
 
     @Override
     public void openUrl(String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        LiveApp.getApplication().startActivity(intent);
+        ServiceProvider.getService(WebNavigator.class).jump(url);
     }
 
     @Override
     public void openUrlIn(String url, Activity activity) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        activity.startActivity(ServiceProvider.getService(WebNavigator.class).createWebIntent(activity, url));
     }
 
     @Override
     public Intent createIntent(Activity activity) {
-        return createLiveIntent(activity);
+        return IndexActivity.createIntent(activity);
     }
 
-    /** The index, brought to the top of its task. */
     @Override
     public Intent createLiveIntent(Activity activity) {
-        return new Intent().setClassName(activity, INDEX).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        return IndexActivity.createLiveIntent(activity);
     }
 }
