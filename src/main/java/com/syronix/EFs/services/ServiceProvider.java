@@ -7,6 +7,9 @@ import com.baidu.homework.activity.user.AppInfoProvider;
 import com.baidu.homework.activity.user.livecommon.service.UserLiveConfigService;
 import com.baidu.homework.activity.user.livecommon.service.UserLiveService;
 import com.baidu.homework.activity.user.livecommon.service.UserLiveStatusService;
+import com.baidu.homework.activity.user.livecommon.service.ActivityStackService;
+import com.baidu.homework.activity.user.livecommon.service.AgreementBinder;
+import com.baidu.homework.activity.user.livecommon.service.UserSessionService;
 import com.baidu.homework.common.CommonServiceImpl;
 import com.baidu.homework.core.ServiceRouterImpl;
 import com.baidu.homework.debug.debug.DebugServiceImpl;
@@ -33,6 +36,8 @@ import com.baidu.homework.router.serviceimpl.TimerServiceImpl;
 import com.baidu.homework.router.userlive.UserLiveConfigServiceImpl;
 import com.baidu.homework.router.userlive.UserLiveServiceImpl;
 import com.baidu.homework.router.userlive.UserLiveStatusServiceImpl;
+import com.baidu.homework.router.userlive.ActivityStackServiceImpl;
+import com.baidu.homework.router.userlive.UserSessionServiceImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -122,6 +127,9 @@ public class ServiceProvider {
         implMap.put(UserLiveService.class, UserLiveServiceImpl.class);
         implMap.put(UserLiveStatusService.class, UserLiveStatusServiceImpl.class);
         implMap.put(UserLiveConfigService.class, UserLiveConfigServiceImpl.class);
+        implMap.put(UserSessionService.class, UserSessionServiceImpl.class);
+        implMap.put(AgreementBinder.class, UserSessionServiceImpl.class);
+        implMap.put(ActivityStackService.class, ActivityStackServiceImpl.class);
 
         implMap.put(AppContext.class, RouterAdapter.class);
 
@@ -153,6 +161,11 @@ public class ServiceProvider {
      * no entry in implMap or its constructor throws. The warning is logged and the next call
      * retries.
      */
+    /** The same lookup under the name some callers use. */
+    public static <T> T get(Class<T> cls) {
+        return getService(cls);
+    }
+
     public static <T> T getService(Class<T> cls) {
         // When a patch is installed and reports support, its result replaces the whole lookup,
         // cache included.
