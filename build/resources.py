@@ -15,6 +15,7 @@ TARGET = os.path.join(ROOT, "target")
 AARS = sorted(glob.glob(os.path.join(TARGET, "aar", "*.aar")))
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 APP_RES = os.path.join(ROOT, "src", "main", "res")
+APP_ASSETS = os.path.join(ROOT, "src", "main", "assets")
 GEN = os.path.join(TARGET, "generated-sources", "r")
 APK = os.path.join(TARGET, "resources.ap_")
 STAMP = os.path.join(TARGET, "aapt.stamp")
@@ -30,8 +31,9 @@ def newest(paths):
 
 def inputs():
     files = list(AARS) + [MANIFEST, CODE_R_PACKAGES, os.path.abspath(__file__)]
-    for base, _, names in os.walk(APP_RES):
-        files += [os.path.join(base, n) for n in names]
+    for top in (APP_RES, APP_ASSETS):
+        for base, _, names in os.walk(top):
+            files += [os.path.join(base, n) for n in names]
     return files
 
 
@@ -107,6 +109,8 @@ def main():
            "-S", APP_RES]
     for d in res_dirs:
         cmd += ["-S", d]
+    if os.path.isdir(APP_ASSETS):
+        cmd += ["-A", APP_ASSETS]
     cmd += ["-I", FRAMEWORK, "-J", GEN, "-F", APK, "--extra-packages", ":".join(sorted(set(packages)))]
     r = subprocess.run(cmd)
     if r.returncode != 0:

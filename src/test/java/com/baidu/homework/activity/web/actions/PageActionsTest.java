@@ -36,8 +36,11 @@ public class PageActionsTest extends BridgeTestBase {
     }
 
     @Test
-    public void base64OfAnUnknownFileIsEmpty() throws Exception {
+    public void pageGetsTheAppFontsAsBase64() throws Exception {
         newPage();
+        call("file_getBase64String", "{\"uri\":\"zybhost://font/fzlantingyuan/bold\"}");
+        byte[] font = android.util.Base64.decode(answer().getString("data"), android.util.Base64.DEFAULT);
+        assertEquals(0x00010000, java.nio.ByteBuffer.wrap(font).getInt());
         call("file_getBase64String", "{\"uri\":\"zybhost://font/none\"}");
         assertEquals("", answer().getString("data"));
     }
