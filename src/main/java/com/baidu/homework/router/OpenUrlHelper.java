@@ -8,9 +8,14 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.baidu.homework.landpage.LandPageRoute;
+import com.baidu.homework.landpage.LandPageRouter;
+
 /**
  * Opens a page's url inside the app: the app's activity that handles the url's scheme and path
- * (app routes and web pages) is started; an empty url or one that nothing handles opens nothing.
+ * (app routes and web pages) is started; an app deep link (approuter://) goes to LandPageRouter. An
+ * empty url or one that nothing handles opens nothing.
  */
 public final class OpenUrlHelper {
     private OpenUrlHelper() {
@@ -19,6 +24,9 @@ public final class OpenUrlHelper {
     public static boolean openUrl(Context context, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
             return false;
+        }
+        if (context instanceof Activity && LandPageRoute.isSupportAppRouterScheme(url)) {
+            return LandPageRouter.open((Activity) context, url);
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.setPackage(context.getPackageName());
@@ -32,6 +40,11 @@ public final class OpenUrlHelper {
             Log.w("OpenUrlHelper", "nothing opens " + url);
             return false;
         }
+    }
+
+    /** Opened from a page's call; the page that opens answers the caller itself, if at all. */
+    public static boolean openUrl(Activity activity, String url, HybridWebView.ReturnCallback callback) {
+        return openUrl(activity, url);
     }
 
     public static boolean open(Context context, String url) {

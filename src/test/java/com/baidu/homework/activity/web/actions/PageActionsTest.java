@@ -81,4 +81,16 @@ public class PageActionsTest extends BridgeTestBase {
         call("navigateTo", "{\"url\":\"/app/none\"}");
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void openAppRouterPageOpensTheLinkInsideTheApp() {
+        newPage();
+        call("openAppRuoterPage", "{\"url\":\"https://example.org/course/9\"}");
+        android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://example.org/course/9", opened.getDataString());
+        assertEquals(activity.getPackageName(), opened.getPackage());
+        // a deep link whose route service the build doesn't hold opens nothing
+        call("openAppRuoterPage", "{\"url\":\"approuter://www.learnapp.example/live/native/express\"}");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
