@@ -3,7 +3,7 @@ package com.syronix.common.web.proxy;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.f.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,7 +18,7 @@ public final class X5WebViewCallbackClientProxy implements WebViewCallbackClient
     public static ChangeQuickRedirect changeQuickRedirect;
     private final com.syronix.common.web.WebViewCallbackClient client;
     public X5WebViewCallbackClientProxy(com.syronix.common.web.WebViewCallbackClient webViewCallbackClient) {
-        l_2.e(webViewCallbackClient, "client");
+        Intrinsics.checkNotNullParameter(webViewCallbackClient, "client");
         this.client = webViewCallbackClient;
     }
    @Override
