@@ -2,19 +2,22 @@ package com.syronix.airclass.services.in;
 
 import android.app.Activity;
 import android.content.Context;
-
+import com.baidu.homework.base.BaseApplication;
 import org.json.JSONObject;
 
-/** The customer service chat. */
+/** Customer service. */
 public interface ICustomService {
-
     void init(Context context);
+
+    /** Sets the service up with the app context. */
+    default void init() {
+        init(BaseApplication.getApplication());
+    }
 
     void maybeInit();
 
     void invokeCustomService(JSONObject params);
 
-    /** Sends the page's goods card to the chat. */
     void sendGoodsCardToCustomService(JSONObject params);
 
     void onBehavior(Activity activity, String actionTitle, JSONObject params);
