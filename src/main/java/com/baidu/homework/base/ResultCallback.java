@@ -1,6 +1,8 @@
 package com.baidu.homework.base;
 
-/** Receives one result. */
-public abstract class ResultCallback<T> {
-    public abstract void callback(T data);
+/**
+ * Receives the result of an operation.
+ */
+public interface ResultCallback<T> {
+    void callback(T result);
 }

@@ -3,6 +3,7 @@ package com.baidu.homework.activity.web.actions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -35,8 +36,11 @@ public class PageActionsTest extends BridgeTestBase {
     }
 
     @Test
-    public void base64OfAnUnknownFileIsEmpty() throws Exception {
+    public void pageGetsTheAppFontsAsBase64() throws Exception {
         newPage();
+        call("file_getBase64String", "{\"uri\":\"zybhost://font/fzlantingyuan/bold\"}");
+        byte[] font = android.util.Base64.decode(answer().getString("data"), android.util.Base64.DEFAULT);
+        assertEquals(0x00010000, java.nio.ByteBuffer.wrap(font).getInt());
         call("file_getBase64String", "{\"uri\":\"zybhost://font/none\"}");
         assertEquals("", answer().getString("data"));
     }
@@ -58,5 +62,35 @@ public class PageActionsTest extends BridgeTestBase {
         assertEquals((int) (0.5 * max), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         call("getVolume", "{}");
         assertEquals((int) (0.5 * max) / (double) max, answer().getJSONObject("data").getDouble("volume"), 1e-9);
+    }
+
+    @Test
+    public void wxMiniProgramNeedsItsTargetAndOpensNothingWithoutWeChat() throws Exception {
+        newPage();
+        call("openWxMicroprogram", "{\"appId\":\"wx1\",\"page\":\"/p\"}");
+        assertEquals(-1, answer().getInt("errNo"));
+        webView.clearHistory();
+        call("openWxMicroprogram", "{\"appId\":\"wx1\",\"userName\":\"gh_1\",\"page\":\"/p\"}");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void navigateToOpensNothingForTargetsTheBuildDoesNotHold() {
+        newPage();
+        call("navigateTo", "{\"url\":\"approuter://www.learnapp.example/live/native/rank\"}");
+        call("navigateTo", "{\"url\":\"/app/none\"}");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void openAppRouterPageOpensTheLinkInsideTheApp() {
+        newPage();
+        call("openAppRuoterPage", "{\"url\":\"https://example.org/course/9\"}");
+        android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://example.org/course/9", opened.getDataString());
+        assertEquals(activity.getPackageName(), opened.getPackage());
+        // a deep link whose route service the build doesn't hold opens nothing
+        call("openAppRuoterPage", "{\"url\":\"approuter://www.learnapp.example/live/native/express\"}");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

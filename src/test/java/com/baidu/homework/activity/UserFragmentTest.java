@@ -1,0 +1,90 @@
+package com.baidu.homework.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.baidu.homework.ListItem;
+import com.baidu.homework.UserCenterAdapter;
+import com.baidu.homework.activity.user.newpassport.LoginSplashNewActivity;
+import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.common.net.model.v1.LiveUserInfo;
+import com.dradenor.stubserver.StubServer;
+import com.dradenor.yayaxiezi.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The "me" tab: header and menu rows, before and after login. */
+@RunWith(RobolectricTestRunner.class)
+public class UserFragmentTest {
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        LoginManager.getInstance().logout();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HostResolver.PROPERTY);
+        server.stop();
+    }
+
+    private FragmentActivity show() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserFragment()).commitNow();
+        return host;
+    }
+
+    private static List<String> titles(FragmentActivity host) {
+        UserCenterAdapter adapter = (UserCenterAdapter) ((ListView) host.findViewById(R.id.user_menu_list)).getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            ListItem item = adapter.getListItem(i);
+            titles.add(item.isDivider ? "-" : item.title + (item.unreadDot == null || item.unreadDot.isEmpty() ? "" : "(" + item.unreadDot + ")"));
+        }
+        return titles;
+    }
+
+    @Test
+    public void aNewUserSeesTheLoginEntryAndTheMenu() {
+        FragmentActivity host = show();
+        assertEquals(host.getString(R.string.user_center_login_hint), ((TextView) host.findViewById(R.id.user_name)).getText().toString());
+        List<String> titles = titles(host);
+        assertEquals("-", titles.get(0));
+        assertEquals(host.getString(R.string.homework_user_item_setting), titles.get(titles.size() - 1));
+        host.findViewById(R.id.user_header).performClick();
+        assertEquals(LoginSplashNewActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoggedInUserSeesTheirNameAndTheServersEntries() throws Exception {
+        server.store().getAsJsonObject("user").addProperty("current", 10001);
+        LiveUserInfo user = new LiveUserInfo();
+        user.uid = 10001;
+        user.uname = "小鹿同学";
+        LoginManager.getInstance().saveUserInfo(user);
+        FragmentActivity host = show();
+        assertEquals("小鹿同学", ((TextView) host.findViewById(R.id.user_name)).getText().toString());
+        com.baidu.homework.activity.user.LoginFlowTest.await(() -> titles(host).contains(host.getString(R.string.homework_user_raccon) + "(免费试听)")
+                && titles(host).contains(host.getString(R.string.homework_user_item_coupon) + "(2张可用)"));
+        assertTrue(titles(host).contains(host.getString(R.string.homework_user_item_coupon) + "(2张可用)"));
+        assertTrue(titles(host).contains(host.getString(R.string.homework_user_raccon) + "(免费试听)"));
+    }
+}
