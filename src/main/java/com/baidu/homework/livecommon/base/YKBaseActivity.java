@@ -6,21 +6,16 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.baidu.homework.activity.base.ZybBaseActivity;
 
 import com.baidu.homework.base.ResultCallback;
 
 /** The base of the app's activities: status-bar mode and the swipe-back switch. */
-public class YKBaseActivity extends AppCompatActivity {
+public class YKBaseActivity extends ZybBaseActivity {
     private boolean swapBackEnabled = true;
     /** The shortest time between two clicks that doDelayClick lets through. */
     protected int clickSpanMillSeconds = 500;
     private long lastClickTime;
-
-    /** Whether the content draws under a translucent status bar; subclasses choose. */
-    public boolean translucentStatusBar() {
-        return true;
-    }
 
     /** Whether the content also draws under a translucent navigation bar. */
     public boolean translucentFull() {
