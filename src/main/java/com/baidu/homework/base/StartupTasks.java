@@ -3,7 +3,12 @@ package com.baidu.homework.base;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.baidu.homework.ee.startup.AbiStatTask;
+import com.baidu.homework.ee.startup.NotificationInitTask;
+import com.baidu.homework.ee.startup.OptPerformanceTask;
+import com.baidu.homework.ee.startup.UbaUploadStartDelayTask;
 import com.baidu.homework.livecommon.config.LoginSwitchUtil;
+import com.homework.launchmanager.TaskDispatcher;
 
 /** The SDK and start-up tasks that BaseApplication.onCreateInit runs, in order. */
 final class StartupTasks {
@@ -21,5 +26,11 @@ final class StartupTasks {
 
     static void run(Application app) {
         LoginSwitchUtil.INSTANCE.requestSwitch();
+        new TaskDispatcher()
+                .add(new AbiStatTask(app))
+                .add(new NotificationInitTask())
+                .add(new UbaUploadStartDelayTask())
+                .add(new OptPerformanceTask())
+                .start();
     }
 }

@@ -1,6 +1,5 @@
 package com.homework.launchmanager.tasks;
 
-import __op.m__g.__op.o8b;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -27,7 +26,12 @@ public abstract class Task extends BaseTask {
     }
 
     public Task(String name) {
-        o8b.q7s(name, "name");
         super(name);
+    }
+
+    /** A task that runs {@code delayMs} after the dispatcher starts. */
+    public Task(int delayMs, String name) {
+        super(name);
+        setDelayMs(delayMs);
     }
 }

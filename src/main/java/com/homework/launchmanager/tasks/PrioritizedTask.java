@@ -1,6 +1,6 @@
 package com.homework.launchmanager.tasks;
 
-import __op.m__g.__op.o8b;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,8 +15,8 @@ public abstract class PrioritizedTask extends Task implements Comparable {
     private int priority;
 
     public PrioritizedTask(int priority, String name) {
-        o8b.q7s(name, "name");
         super(name);
+        Intrinsics.checkNotNullParameter(name, "name");
         this.priority = priority;
     }
 
@@ -34,7 +34,7 @@ public abstract class PrioritizedTask extends Task implements Comparable {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        o8b.q7s(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Ascending order, so the lower priority sorts first. For example, 1 against 5 gives -4,
         // and equal priorities give 0.
         return this.priority - other.priority;
