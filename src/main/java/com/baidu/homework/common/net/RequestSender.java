@@ -8,8 +8,10 @@ import android.os.Looper;
 import com.android.a.bm4s;
 import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
+import com.dradenor.net.v2.InputExtra;
+import com.dradenor.net.v2.converter.ConvertFactory;
+import com.dradenor.net.v2.converter.HWResponseConverter;
+import com.dradenor.net.v2.error.ResponseContentErrorCompact;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,8 +34,9 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Sends an Input to the API host (HostResolver), parses the {errNo, errstr, data} answer and hands
- * data, parsed into the Input's model class, to the response listener on the main thread; errors
+ * Sends an Input to the API host (HostResolver), reads the {errNo, errstr, data} answer through the
+ * response converters (ConvertFactory) and hands data, parsed into the Input's model class, to the
+ * response listener on the main thread; errors
  * (errNo != 0, network or parse failures) go to the error listener with the ApiResponse.
  */
 public final class RequestSender {
@@ -51,7 +54,6 @@ public final class RequestSender {
         public abstract void onErrorResponse(ApiResponse error);
     }
 
-    private static final Gson GSON = new Gson();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Map<String, String> COMMON_PARAMS = new LinkedHashMap<>();
     private static final List<bm4s<?>> PENDING = new ArrayList<>();
@@ -170,17 +172,18 @@ public final class RequestSender {
             public void onResponse(Call call, Response response) {
                 Object data = null;
                 ApiResponse error = null;
+                HWResponseConverter<Object> converter = null;
                 try {
-                    ApiResponse envelope = GSON.fromJson(JsonParser.parseString(response.body().string()), ApiResponse.class);
-                    if (envelope.errNo != 0) {
-                        error = envelope;
-                    } else {
-                        data = input.__aClass == null ? envelope.data : GSON.fromJson(envelope.data, input.__aClass);
-                    }
-                } catch (Exception e) {
+                    converter = new ConvertFactory().createConverter(new InputExtra(input, input.__aClass), call.request());
+                    data = converter.convert(response.body());
+                } catch (ResponseContentErrorCompact e) {
+                    error = new ApiResponse(e.getErrorCode().getErrorNo(), e.getErrorCode().getErrorInfo(), e);
+                } catch (IOException | RuntimeException e) {
                     error = new ApiResponse(ResponseError.PARSE_ERROR.getErrorNo(), ResponseError.PARSE_ERROR.getErrorInfo(), e);
                 } finally {
-                    response.close();
+                    if (converter == null || !converter.skipClose()) {
+                        response.close();
+                    }
                 }
                 deliver(handle, data, error, listener, errorListener);
             }

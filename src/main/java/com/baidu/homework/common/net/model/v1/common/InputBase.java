@@ -17,6 +17,7 @@ public class InputBase {
     public String __pid = "";
     public int __method = METHOD_GET;
     public boolean __needCache = false;
+    private final InputConfigHelper configHelper = new InputConfigHelper();
 
     public Map<String, Object> getParams() {
         return new HashMap<>();
@@ -24,6 +25,11 @@ public class InputBase {
 
     public void setNeedCache(boolean needCache) {
         this.__needCache = needCache;
+    }
+
+    /** How the raw answer is checked (regular requests are taken as they are). */
+    public InputConfigHelper getConfigHelper() {
+        return configHelper;
     }
 
     public boolean isNeedCache() {

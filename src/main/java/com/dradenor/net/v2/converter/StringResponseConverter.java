@@ -9,7 +9,7 @@ import com.dradenor.net.v2.error.ResponseContentErrorCompact;
 
 import java.io.IOException;
 
-import zyb.okhttp3.ResponseBody;
+import okhttp3.ResponseBody;
 
 public class StringResponseConverter implements ResponseConverter {
 

@@ -7,12 +7,12 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import zyb.okhttp3.MediaType;
-import zyb.okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 public class StreamErrorCheckResponseConverter implements ResponseConverter {
 
-    private static final MediaType JSON_TYPE = MediaType.__op("application/json");
+    private static final MediaType JSON_TYPE = MediaType.parse("application/json");
 
     StreamErrorCheckResponseConverter() {}
 
@@ -25,7 +25,7 @@ public class StreamErrorCheckResponseConverter implements ResponseConverter {
         if (contentType == null) return false;
         // A null content type never matches, so such bodies fall through to the next converter in
         // the list.
-        return contentType.a().equals(JSON_TYPE.a()) && contentType.__op().equals(JSON_TYPE.__op());
+        return contentType.type().equals(JSON_TYPE.type()) && contentType.subtype().equals(JSON_TYPE.subtype());
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.dradenor.net.v2.ResponseConverter;
 import java.io.IOException;
 import java.io.InputStream;
 
-import zyb.okhttp3.ResponseBody;
+import okhttp3.ResponseBody;
 
 public class StreamResponseConverter implements ResponseConverter {
 

@@ -5,7 +5,7 @@ import com.dradenor.net.v2.ResponseConverter;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import zyb.okhttp3.ResponseBody;
+import okhttp3.ResponseBody;
 
 public class ConverterList<T> implements ResponseConverter<T> {
     private final ArrayList<ResponseConverter<T>> converters = new ArrayList<ResponseConverter<T>>();

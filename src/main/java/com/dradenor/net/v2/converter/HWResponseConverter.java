@@ -13,8 +13,8 @@ import com.dradenor.net.v2.error.ResponseContentErrorCompact;
 
 import java.io.IOException;
 
-import zyb.okhttp3.Request;
-import zyb.okhttp3.ResponseBody;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 public class HWResponseConverter<T> implements ResponseConverter<T> {
     private final static Logger log = LoggerFactory.getLogger("HWResponse.Converter");

@@ -7,7 +7,7 @@ import com.dradenor.net.v2.error.AntispamErrorHandler;
 import java.io.File;
 import java.io.InputStream;
 
-import zyb.okhttp3.Request;
+import okhttp3.Request;
 
 public class ConvertFactory {
     public <T> HWResponseConverter<T> createConverter(InputExtra inputExtra, Request originalRequest) {

@@ -1,0 +1,25 @@
+package com.baidu.homework.base;
+
+import com.baidu.homework.common.net.ResponseError;
+import com.baidu.homework.common.net.model.v1.common.InputBase;
+import com.baidu.homework.livecommon.log.ErrorLogger;
+
+/** The API host under the config loader's name (HostResolver keeps the setting), and the place error answers end. */
+public final class ConfigLoader {
+    private ConfigLoader() {
+    }
+
+    public static String getHost() {
+        return HostResolver.getHost();
+    }
+
+    /** The host a product id's urls start with. */
+    public static String getPrefix(String pid) {
+        return HostResolver.getHost(pid);
+    }
+
+    /** An error answer of a request: kept in the error log with the request's path. */
+    public static void handleError(InputBase input, ResponseError error) {
+        ErrorLogger.log("request " + (input == null ? "" : input.__url) + " failed: " + error);
+    }
+}
