@@ -119,7 +119,7 @@ public final class TabInfo implements Parcelable, Serializable {
     /**
      * Only the value 1 counts as default. A value of 0, 2 or any other number returns false.
      */
-    public final boolean isDefaultFlag() {
+    public final boolean isDefaultTab() {
         return this.isDefault == 1;
     }
 

@@ -39,6 +39,11 @@ public final class StudyGTCDataCenter {
         }
     }
 
+    /** The data center Kotlin callers reach as StudyGTCDataCenter.getInstance(). */
+    public static StudyGTCDataCenter getInstance() {
+        return Companion.getInstance();
+    }
+
     private int defaultPos;
     private String defaultType;
     private volatile StudyGTC2Outline mOutlineData;

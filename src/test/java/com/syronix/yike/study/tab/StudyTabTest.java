@@ -1,0 +1,77 @@
+package com.syronix.yike.study.tab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.studytask.StudyContainerFragment;
+import com.dradenor.stubserver.StubServer;
+import com.syronix.airclass.sale.R;
+import com.syronix.yike.study.tab.list.MyCourseFragment;
+import com.syronix.yike.study.tab.model.LivingLessonInfo;
+import com.syronix.yike.study.tab.view.course.LivingLessonAdapter;
+import com.syronix.yike.study.tab.view.course.StudyViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+/** The index's study tab loads its lesson strip, calendar, course tabs and list, and the upgrade hint from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyTabTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HostResolver.PROPERTY);
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void studyTabShowsLessonsCoursesAndTheUpgradeHint() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyContainerFragment tab = new StudyContainerFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View root = tab.requireView();
+        RecyclerView lessons = root.findViewById(R.id.rvLessons);
+        StudyViewPager pager = root.findViewById(R.id.vpCourse);
+        waitFor(() -> lessons.getAdapter().getItemCount() > 0 && pager.getAdapter() != null);
+
+        LivingLessonAdapter lessonAdapter = (LivingLessonAdapter) lessons.getAdapter();
+        LivingLessonInfo first = lessonAdapter.getItem(0);
+        assertEquals("第4讲 分数", first.syCardInfo.title);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("全部", pager.getAdapter().getPageTitle(0));
+        RecyclerView calendar = root.findViewById(R.id.rvCalendar);
+        assertTrue(calendar.getAdapter().getItemCount() >= 3);
+        waitFor(() -> root.findViewById(R.id.tvUpgradeHint).getVisibility() == View.VISIBLE);
+        MyCourseFragment courses = tab.getCoursePagerAdapter().getFragmentOrNull(0);
+        waitFor(() -> courses.isViewCreated() && ((RecyclerView) courses.findViewById(R.id.rvMyCourse)).getAdapter().getItemCount() == 20);
+    }
+}
