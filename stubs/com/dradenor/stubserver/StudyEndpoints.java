@@ -172,23 +172,25 @@ final class StudyEndpoints {
     }
 
     /**
-     * The lessons of one day (timePeriod "yyyy-MM-dd") or, with no day, of every seeded day;
+     * The lessons of the days in timePeriod ("yyyy-MM-dd" or "from,to") or, with no period, of every seeded day;
      * onlyShowToday "1" keeps today alone. Today's lessons also come as syTodayLessonList.
      */
     private static JsonObject timetable(JsonObject study, Map<String, String> p) {
         String today = format(day(0), "yyyy-MM-dd");
         String period = p.getOrDefault("timePeriod", "");
+        String from = period.contains(",") ? period.substring(0, period.indexOf(',')) : period;
+        String to = period.contains(",") ? period.substring(period.indexOf(',') + 1) : period;
         boolean todayOnly = "1".equals(p.get("onlyShowToday"));
         TreeMap<String, JsonArray> days = lessonsByDay(study);
         JsonArray dates = new JsonArray();
         for (Map.Entry<String, JsonArray> d : days.entrySet()) {
-            if ((!period.isEmpty() && !period.equals(d.getKey())) || (todayOnly && !today.equals(d.getKey()))) {
+            if ((!period.isEmpty() && (d.getKey().compareTo(from) < 0 || d.getKey().compareTo(to) > 0)) || (todayOnly && !today.equals(d.getKey()))) {
                 continue;
             }
             dates.add(dateItem(d.getKey(), today, d.getValue()));
         }
         if (dates.size() == 0 && !period.isEmpty()) {
-            dates.add(dateItem(period, today, new JsonArray()));
+            dates.add(dateItem(from, today, new JsonArray()));
         }
         JsonObject out = new JsonObject();
         out.add("syDateLessonList", dates);

@@ -25,6 +25,27 @@ public class LiveUrlConfig extends LiveApp {
         return LiveApp.getBaseUrl();
     }
 
+    public static UserAccess getLoginHelper() {
+        return LiveApp.getLoginManager();
+    }
+
+    public static UserAccess getLoginService() {
+        return LiveApp.getLoginManager();
+    }
+
+    public static Account getAccount() {
+        return ACCOUNT;
+    }
+
+    private static final Account ACCOUNT = new Account();
+
+    /** The signed-in account as the timetable reads it. */
+    public static final class Account {
+        public boolean isLoggedIn() {
+            return LiveApp.isLoggedIn();
+        }
+    }
+
     /** This app is the live class app: live lessons are always on. */
     public static boolean isLiveEnabled() {
         return true;

@@ -8,6 +8,9 @@ public interface IPresenter {
         return null;
     }
 
+    default void init() {
+    }
+
     default void onStart() {
     }
 

@@ -21,6 +21,11 @@ public class YKBaseActivity extends AppCompatActivity {
         return true;
     }
 
+    /** Whether the content also draws under the navigation bar; subclasses choose. */
+    public boolean translucentFull() {
+        return false;
+    }
+
     public void setSwapBackEnabled(boolean enabled) {
         this.swapBackEnabled = enabled;
     }

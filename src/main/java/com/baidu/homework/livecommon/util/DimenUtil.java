@@ -62,6 +62,15 @@ public final class DimenUtil {
         return c.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
+    /** A tall (full-screen) display: its long side is at least 1.9 times its short side. */
+    public static boolean isFullScreen(Context context) {
+        Context c = context == null ? LiveApp.getApplication() : context;
+        DisplayMetrics m = c.getResources().getDisplayMetrics();
+        int longSide = Math.max(m.widthPixels, m.heightPixels);
+        int shortSide = Math.max(1, Math.min(m.widthPixels, m.heightPixels));
+        return longSide >= shortSide * 1.9f;
+    }
+
     public static boolean isLargeScreen(Context context) {
         Context c = context == null ? LiveApp.getApplication() : context;
         return (c.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)

@@ -16,6 +16,10 @@ public final class ToastUtils {
         }
     }
 
+    public static void showToast(int textRes) {
+        showToast(LiveApp.getApplication().getString(textRes));
+    }
+
     public static void show(CharSequence text) {
         showToast(text);
     }

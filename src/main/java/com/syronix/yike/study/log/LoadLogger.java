@@ -47,20 +47,20 @@ public final class LoadLogger {
         }
 
         /** Milliseconds since the trace of key started, 0 when none started. */
-        public static synchronized long getTraceTime(String key) {
+        public static synchronized String getTraceTime(String key) {
             Long start = STARTS.get(key);
-            return start == null ? 0 : System.currentTimeMillis() - start;
+            return String.valueOf(start == null ? 0 : System.currentTimeMillis() - start);
         }
 
-        public static long getTraceValue(String key) {
+        public static String getTraceValue(String key) {
             return getTraceTime(key);
         }
 
-        public static long getHitTrd(String key) {
+        public static String getHitTrd(String key) {
             return getTraceTime(key);
         }
 
-        public static long getHitTrace(String key) {
+        public static String getHitTrace(String key) {
             return getTraceTime(key);
         }
 

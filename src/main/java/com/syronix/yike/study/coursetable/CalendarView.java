@@ -462,6 +462,7 @@ public class CalendarView extends SwipeDisableWrapMaxHeightViewPager {
     }
 
     public interface UpdateMonthCourseListener {
+        void onMonthCourseListUpdated(java.util.List monthList);
 
     }
 

@@ -1,0 +1,17 @@
+package com.baidu.homework.common.stats;
+
+import com.baidu.homework.common.statistics.StatisticsLogger;
+
+/** The statistics log under the name the live pages use; hands each event to StatisticsLogger. */
+public final class StatsLogger {
+    private StatsLogger() {
+    }
+
+    public static void onEvent(String event, String... params) {
+        StatisticsLogger.onEvent(event, params);
+    }
+
+    public static void log(String event, String... params) {
+        StatisticsLogger.log(event, params);
+    }
+}

@@ -1,0 +1,12 @@
+package com.syronix.common.logger;
+
+/** A tagged log whose lines also name the step they come from. */
+public class CommonLogger extends Log {
+    public CommonLogger(String tag, boolean enabled) {
+        super(tag, enabled);
+    }
+
+    public void e(String step, String msg) {
+        e(step + ": " + msg);
+    }
+}
