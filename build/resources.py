@@ -12,7 +12,20 @@ import zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, "target")
-AARS = sorted(glob.glob(os.path.join(TARGET, "aar", "*.aar")))
+
+
+def listed_aars():
+    """The AARs that pom.xml copies (target/aar may still hold ones an older pom listed)."""
+    pom = open(os.path.join(ROOT, "pom.xml"), encoding="utf-8").read()
+    names = set()
+    for item in re.findall(r"<artifactItem>(.*?)</artifactItem>", pom, re.S):
+        a = re.search(r"<artifactId>([^<]+)</artifactId>", item).group(1)
+        v = re.search(r"<version>([^<]+)</version>", item).group(1)
+        names.add(f"{a}-{v}.aar")
+    return sorted(p for p in glob.glob(os.path.join(TARGET, "aar", "*.aar")) if os.path.basename(p) in names)
+
+
+AARS = listed_aars()
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 APP_RES = os.path.join(ROOT, "src", "main", "res")
 APP_ASSETS = os.path.join(ROOT, "src", "main", "assets")
