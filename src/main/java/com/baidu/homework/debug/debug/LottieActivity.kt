@@ -84,23 +84,23 @@ class LottieActivity : AppCompatActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_lottie)
-        lottieView = findViewById(R.id.lottie_animation_view)
+        lottieView = findViewById<LottieAnimationView>(R.id.lottie_animation_view)!!
         memText = findViewById(R.id.tv_mem)
-        urlEditText = findViewById(R.id.et_lottie_url)
-        etWidth = findViewById(R.id.et_width)
-        etHeight = findViewById(R.id.et_height)
-        btnApply = findViewById(R.id.btn_apply_size)
-        gapMemText = findViewById(R.id.tv_mem_gap)
-        button1 = findViewById(R.id.btn_load)
+        urlEditText = findViewById<EditText>(R.id.et_lottie_url)!!
+        etWidth = findViewById<EditText>(R.id.et_width)!!
+        etHeight = findViewById<EditText>(R.id.et_height)!!
+        btnApply = findViewById<Button>(R.id.btn_apply_size)!!
+        gapMemText = findViewById<TextView>(R.id.tv_mem_gap)!!
+        button1 = findViewById<Button>(R.id.btn_load)!!
         // Loading stays disabled until a size is applied. The click handler also checks sizeSet.
         button1.isEnabled = false // 默认不可用
         button1.alpha = 0.5f
-        initmemText = findViewById(R.id.tv_initial_mem)
-        peakMemText = findViewById(R.id.tv_mem_peak)
-        cpuText = findViewById(R.id.tv_cpu)
+        initmemText = findViewById<TextView>(R.id.tv_initial_mem)!!
+        peakMemText = findViewById<TextView>(R.id.tv_mem_peak)!!
+        cpuText = findViewById<TextView>(R.id.tv_cpu)!!
         initmemText.text = "初始内存: 待获取"
-        fpsText = findViewById(R.id.tv_fps)
-        cbHardwareAcceleration = findViewById(R.id.cb_hardware_acceleration)
+        fpsText = findViewById<TextView>(R.id.tv_fps)!!
+        cbHardwareAcceleration = findViewById<CheckBox>(R.id.cb_hardware_acceleration)!!
 
         // 内存监测初始化
         val (resume, pause) = startMemoryMonitor(memText!!)
@@ -144,7 +144,7 @@ class LottieActivity : AppCompatActivity() {
             }
         }
         cbHardwareAcceleration.setOnCheckedChangeListener { _, isChecked ->
-            lottieView.useHardwareAcceleration(isChecked)
+            lottieView.setRenderMode(if (isChecked) com.airbnb.lottie.RenderMode.HARDWARE else com.airbnb.lottie.RenderMode.SOFTWARE)
             Toast.makeText(this, if (isChecked) "已启用硬件加速" else "已禁用硬件加速", Toast.LENGTH_SHORT).show()
         }
 
