@@ -1,8 +1,6 @@
 package com.baidu.homework.base;
 
-/**
- * Receives one result.
- */
+/** A result handed back once. */
 public interface Callback<T> {
     void callback(T data);
 }

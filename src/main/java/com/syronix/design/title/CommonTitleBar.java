@@ -2,44 +2,36 @@ package com.syronix.design.title;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-/**
- * The design library's title bar: a back button, the title and a text button on the right.
- */
-public class CommonTitleBar extends LinearLayout {
+import com.dradenor.yayaxiezi.R;
 
-    private final ImageButton leftButton;
-    private final TextView titleTextView;
-    private final TextView rightTextView;
+/**
+ * The design library's title bar: a back button, the title and a text button on the right. Pages that
+ * build it in code inflate their title layout into it; one declared in a layout holds the common one.
+ */
+public class CommonTitleBar extends RelativeLayout {
+    public CommonTitleBar(Context context) {
+        super(context);
+    }
 
     public CommonTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        leftButton = new ImageButton(context);
-        leftButton.setImageResource(android.R.drawable.ic_media_previous);
-        leftButton.setContentDescription("back");
-        titleTextView = new TextView(context);
-        titleTextView.setGravity(Gravity.CENTER);
-        rightTextView = new TextView(context);
-        addView(leftButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        addView(titleTextView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        addView(rightTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        LayoutInflater.from(context).inflate(R.layout.live_common_title_bar, this);
     }
 
     public ImageButton getLeftButton() {
-        return leftButton;
+        return findViewById(R.id.left_layout_image_btn);
     }
 
     public TextView getTitleTextView() {
-        return titleTextView;
+        return findViewById(R.id.title_name);
     }
 
     public TextView getRightTextView() {
-        return rightTextView;
+        return findViewById(R.id.right_layout_text_view);
     }
 }
