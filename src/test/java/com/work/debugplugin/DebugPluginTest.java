@@ -22,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import com.baidu.homework.livecommon.base.LiveBaseActivity;
 
 /** The debug tools as the settings screen opens them and the web pages bind to them. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,16 +38,16 @@ public class DebugPluginTest {
     }
 
     @Test
-    public void switchShowsOnlyWhileEnabled() {
-        DebugPlugin.getInstance().attach(activity);
-        assertNull(activity.findViewById(R.id.debug_plugin_switch_bt));
+    public void liveScreensShowTheSwitchWhileResumedAndEnabled() {
+        ActivityController<LiveBaseActivity> live = Robolectric.buildActivity(LiveBaseActivity.class).setup();
+        assertNull(live.get().findViewById(R.id.debug_plugin_switch_bt));
 
         DebugPlugin.getInstance().setEnabled(true);
-        DebugPlugin.getInstance().attach(activity);
-        assertNotNull(activity.findViewById(R.id.debug_plugin_switch_bt));
+        live.pause().resume();
+        assertNotNull(live.get().findViewById(R.id.debug_plugin_switch_bt));
 
-        DebugPlugin.getInstance().detach();
-        assertNull(activity.findViewById(R.id.debug_plugin_switch_bt));
+        live.pause();
+        assertNull(live.get().findViewById(R.id.debug_plugin_switch_bt));
     }
 
     @Test
