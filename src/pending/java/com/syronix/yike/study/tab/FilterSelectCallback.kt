@@ -1,6 +1,6 @@
 package com.syronix.yike.study.tab
 
-import com.syronix.yike.study.track.EventTracker
+import com.syronix.yike.study.stat.EventTracker
 import com.syronix.yike.study.tab.model.OptionListItem
 import com.syronix.yike.study.tab.model.SySelectListItem
 import com.syronix.yike.study.tab.view.filter.StudySelectPopWin
@@ -10,7 +10,7 @@ import com.syronix.yike.study.tab.view.filter.StudySelectPopWin
  */
 internal class FilterSelectCallback(val selectItem: SySelectListItem, val fragment: StudyFragment) :
     StudySelectPopWin.OnItemSelectListener {
-    override fun onOptionSelected(item: OptionListItem) {
+    override fun onItemSelected(item: OptionListItem) {
         // 选择筛选项后触发的埋点
         EventTracker.onEvent(
             "GTV_006",

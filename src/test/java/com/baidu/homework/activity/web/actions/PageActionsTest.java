@@ -3,7 +3,10 @@ package com.baidu.homework.activity.web.actions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.util.Log;
 
 import org.junit.Test;
@@ -44,5 +47,35 @@ public class PageActionsTest extends BridgeTestBase {
         newPage();
         call("openAppByScheme", "{\"url\":\"noapp://x\"}");
         assertEquals(1, answer().getInt("errcode"));
+    }
+
+    @Test
+    public void volumeIsSetAndReadAsAFractionOfTheMaximum() throws Exception {
+        newPage();
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        call("setVolume", "{\"volume\":0.5}");
+        assertEquals(0, answer().getInt("code"));
+        assertEquals((int) (0.5 * max), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        call("getVolume", "{}");
+        assertEquals((int) (0.5 * max) / (double) max, answer().getJSONObject("data").getDouble("volume"), 1e-9);
+    }
+
+    @Test
+    public void wxMiniProgramNeedsItsTargetAndOpensNothingWithoutWeChat() throws Exception {
+        newPage();
+        call("openWxMicroprogram", "{\"appId\":\"wx1\",\"page\":\"/p\"}");
+        assertEquals(-1, answer().getInt("errNo"));
+        webView.clearHistory();
+        call("openWxMicroprogram", "{\"appId\":\"wx1\",\"userName\":\"gh_1\",\"page\":\"/p\"}");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void navigateToOpensNothingForTargetsTheBuildDoesNotHold() {
+        newPage();
+        call("navigateTo", "{\"url\":\"approuter://www.learnapp.example/live/native/rank\"}");
+        call("navigateTo", "{\"url\":\"/app/none\"}");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
