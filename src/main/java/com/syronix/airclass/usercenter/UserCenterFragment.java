@@ -1,10 +1,7 @@
 package com.syronix.airclass.usercenter;
 
-import androidx.fragment.app.Fragment;
+import com.baidu.homework.activity.UserFragment;
 
-/** The index's 'me' tab (its content is the user-center page). */
-public class UserCenterFragment extends Fragment {
-    /** Reloads the page's data. */
-    public void refresh() {
-    }
+/** The index's 'me' tab: the user page (header and menu rows); the index calls refresh after a login. */
+public class UserCenterFragment extends UserFragment {
 }

@@ -7,15 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.os.Looper;
+import android.widget.LinearLayout;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.baidu.homework.ListItem;
 import com.baidu.homework.UserCenterAdapter;
+import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.user.newpassport.LoginSplashNewActivity;
 import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
+import com.baidu.homework.livecommon.LiveApp;
 import com.dradenor.stubserver.StubServer;
+import com.syronix.airclass.usercenter.UserCenterFragment;
 import com.dradenor.yayaxiezi.R;
 
 import org.junit.After;
@@ -28,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The "me" tab: header and menu rows, before and after login. */
+/** The index's "me" tab: header and menu rows, before and after login. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest {
     StubServer server;
@@ -46,9 +52,13 @@ public class UserFragmentTest {
         server.stop();
     }
 
+    /** The index, with its "me" tab picked in the tab bar. */
     private FragmentActivity show() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserFragment()).commitNow();
+        FragmentActivity host = Robolectric.buildActivity(IndexActivity.class, IndexActivity.createIntent(LiveApp.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((LinearLayout) host.findViewById(R.id.index_ll_tab_container)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.getSupportFragmentManager().findFragmentByTag("TAB_1") instanceof UserCenterFragment);
         return host;
     }
 

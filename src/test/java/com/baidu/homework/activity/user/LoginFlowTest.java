@@ -13,12 +13,14 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.baidu.homework.activity.init.InitActivity;
 import com.baidu.homework.activity.user.newpassport.LoginPasswordNewActivity;
 import com.baidu.homework.activity.user.newpassport.LoginSplashNewActivity;
 import com.baidu.homework.activity.user.newpassport.LoginVerifyCodeNewActivity;
 import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.livecommon.LiveApp;
+import com.dradenor.privacy.ContextHolder;
 import com.dradenor.stubserver.StubServer;
 import com.syronix.airclass.usercenter.R;
 
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-/** Login from the app's entry: LoginManager → splash → code login or password login → index. */
+/** Login from the app's start: InitActivity → LoginManager → splash → code or password login → index. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
     public static final String PHONE = "13800000001";
@@ -53,16 +55,18 @@ public class LoginFlowTest {
 
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(10);
         }
     }
 
-    /** The splash opened by LoginManager for a new user, and the code screen that it opens at once. */
-    private LoginSplashNewActivity openSplash() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginManager.getInstance().startLogin(host, false, true);
-        Intent splashIntent = shadowOf(host).getNextStartedActivity();
+    /** The app's start for a new user who agreed to the terms: InitActivity opens the login splash. */
+    private LoginSplashNewActivity openSplash() throws Exception {
+        ContextHolder.setIsInitUserPrivacy(true, true);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        InitActivity init = Robolectric.buildActivity(InitActivity.class, launcher).setup().get();
+        await(() -> shadowOf(init).peekNextStartedActivity() != null);
+        Intent splashIntent = shadowOf(init).getNextStartedActivity();
         assertEquals(LoginSplashNewActivity.class.getName(), splashIntent.getComponent().getClassName());
         return Robolectric.buildActivity(LoginSplashNewActivity.class, splashIntent).setup().get();
     }
