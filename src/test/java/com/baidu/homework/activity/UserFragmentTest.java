@@ -58,7 +58,8 @@ public class UserFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((LinearLayout) host.findViewById(R.id.index_ll_tab_container)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(host.getSupportFragmentManager().findFragmentByTag("TAB_1") instanceof UserCenterFragment);
+        UserCenterFragment tab = (UserCenterFragment) host.getSupportFragmentManager().findFragmentByTag("TAB_1");
+        assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.user_center_content) instanceof UserFragment);
         return host;
     }
 

@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.R;
-import com.syronix.airclass.mvvm.ui.UiConfig;
+import com.syronix.airclass.mvvm.config.UiConfig;
 import com.syronix.airclass.mvvm.fragment.BaseFragment;
 import com.syronix.airclass.usercenter.view.PadUserCenterView;
 import com.syronix.airclass.usercenter.view.PhoneUserCenterView;
@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * User center screen whose UiConfig is a pad or a phone view, chosen by device type.
  */
-public final class UserCenterFrag extends BaseFragment {
+public class UserCenterFrag extends BaseFragment<UserCenterViewModel, UiConfig> {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Views cached by int key, emptied in onDestroyView.

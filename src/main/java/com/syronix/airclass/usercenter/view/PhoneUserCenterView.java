@@ -1,0 +1,5 @@
+package com.syronix.airclass.usercenter.view;
+
+/** The "me" tab on a phone. */
+public class PhoneUserCenterView extends UserCenterView {
+}
