@@ -24,8 +24,9 @@ public class LoginManager {
     public static final String LOGIN_ACTIVITY = "com.baidu.homework.activity.user.newpassport.LoginSplashNewActivity";
 
     private Context context;
+    /** The Application whose preferences userInfo was read from. */
+    private Context loadedFrom;
     private LiveUserInfo userInfo;
-    private boolean loaded;
 
     public static LoginManager getInstance() {
         return INSTANCE;
@@ -35,25 +36,28 @@ public class LoginManager {
         this.context = context.getApplicationContext();
     }
 
-    private SharedPreferences prefs() {
-        if (context == null) {
-            context = com.baidu.homework.livecommon.LiveApp.getApplication();
-        }
-        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    private Context app() {
+        Context app = com.baidu.homework.livecommon.LiveApp.getApplication();
+        return app != null ? app : context;
     }
 
+    private SharedPreferences prefs() {
+        return app().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** The user is read once per Application and then kept in memory. */
     public synchronized LiveUserInfo getUserInfo() {
-        if (!loaded) {
+        if (loadedFrom != app()) {
             String json = prefs().getString(KEY_USER, null);
             userInfo = json == null ? null : new Gson().fromJson(json, LiveUserInfo.class);
-            loaded = true;
+            loadedFrom = app();
         }
         return userInfo;
     }
 
     public synchronized void saveUserInfo(LiveUserInfo info) {
         userInfo = info;
-        loaded = true;
+        loadedFrom = app();
         prefs().edit().putString(KEY_USER, info == null ? null : new Gson().toJson(info)).apply();
     }
 
@@ -103,7 +107,7 @@ public class LoginManager {
             }
             return;
         }
-        RequestSender.request(context, LiveUserInfo.Input.buildInput(),
+        RequestSender.request(app(), LiveUserInfo.Input.buildInput(),
                 new RequestSender.ResponseListener<LiveUserInfo>() {
                     @Override
                     public void onResponse(LiveUserInfo response) {
