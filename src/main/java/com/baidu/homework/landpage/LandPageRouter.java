@@ -11,17 +11,22 @@ import com.syronix.airclass.services.ServiceLocator;
 import com.syronix.airclass.services.abs.AbsRouteServiceProvider;
 
 /**
- * Opens a deep link (approuter://...): LandPageRoute names its route service or its native page.
+ * Opens a deep link (approuter://...): LandPageRoute names its route service or its native page. A
+ * web address opens in the app's web page (the page of "/app/live/web").
  * The service comes from the app's ServiceLocator; a route whose service or page the build doesn't
  * hold is reported as unknown.
  */
 public class LandPageRouter {
     private static final String TAG = "LandPageRouter";
+    static final String WEB_PAGE = "/app/live/web";
 
     /** Whether the link was handed to a screen or a route service. */
     public static boolean open(Activity activity, String url) {
         if (activity == null || TextUtils.isEmpty(url)) {
             return false;
+        }
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            return openPage(activity, Uri.parse(WEB_PAGE).buildUpon().appendQueryParameter("url", url).build());
         }
         LandPageRoute route = LandPageRoute.tryFindLandPageByScheme(url);
         if (route == LandPageRoute.NONE) {
@@ -40,10 +45,13 @@ public class LandPageRouter {
             service.invokeService(activity, Uri.parse(url));
             return true;
         }
-        Uri page = LandPageRoute.formatUri(url, route.getPackagePath());
+        return openPage(activity, LandPageRoute.formatUri(url, route.getPackagePath()));
+    }
+
+    private static boolean openPage(Activity activity, Uri page) {
         Class<? extends Activity> target = PageRouteTable.findPage(page);
         if (target == null) {
-            Log.w(TAG, "unknown page " + route.getPackagePath() + " for " + url);
+            Log.w(TAG, "unknown page: " + page);
             return false;
         }
         activity.startActivity(new Intent(activity, target).setData(page));

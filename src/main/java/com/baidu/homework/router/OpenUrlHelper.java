@@ -14,8 +14,8 @@ import com.baidu.homework.landpage.LandPageRouter;
 
 /**
  * Opens a page's url inside the app: the app's activity that handles the url's scheme and path
- * (app routes and web pages) is started; an app deep link (approuter://) goes to LandPageRouter. An
- * empty url or one that nothing handles opens nothing.
+ * (app routes and web pages) is started; from a screen, web addresses and app deep links
+ * (approuter://) go to LandPageRouter. An empty url or one that nothing handles opens nothing.
  */
 public final class OpenUrlHelper {
     private OpenUrlHelper() {
@@ -25,7 +25,8 @@ public final class OpenUrlHelper {
         if (context == null || TextUtils.isEmpty(url)) {
             return false;
         }
-        if (context instanceof Activity && LandPageRoute.isSupportAppRouterScheme(url)) {
+        if (context instanceof Activity && (url.startsWith("http://") || url.startsWith("https://")
+                || LandPageRoute.isSupportAppRouterScheme(url))) {
             return LandPageRouter.open((Activity) context, url);
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

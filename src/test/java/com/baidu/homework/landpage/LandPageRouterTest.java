@@ -3,9 +3,12 @@ package com.baidu.homework.landpage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+
+import com.baidu.homework.activity.live.web.deer.LiveWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +39,20 @@ public class LandPageRouterTest {
     public void routesThatTheBuildDoesNotHoldAreReportedUnknown() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertFalse(LandPageRouter.open(activity, HOST + "/live/native/rank"));
-        assertFalse(LandPageRouter.open(activity, HOST + "/live/native/web"));
-        assertFalse(LandPageRouter.open(activity, "https://example.org/x"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void webLinksOpenInTheAppsWebPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(LandPageRouter.open(activity, "https://example.org/a?x=1"));
+        android.content.Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LiveWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://example.org/a?x=1", web.getData().getQueryParameter("url"));
+
+        assertTrue(LandPageRouter.open(activity, HOST + "/live/native/web?url=https%3A%2F%2Fexample.org%2Fb"));
+        web = shadowOf(activity).getNextStartedActivity();
+        LiveWebActivity page = Robolectric.buildActivity(LiveWebActivity.class, web).setup().get();
+        assertEquals("https://example.org/b", shadowOf(page.getWebView()).getLastLoadedUrl());
     }
 }

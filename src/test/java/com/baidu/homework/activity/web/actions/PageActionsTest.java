@@ -75,8 +75,11 @@ public class PageActionsTest extends BridgeTestBase {
     }
 
     @Test
-    public void navigateToOpensNothingForTargetsTheBuildDoesNotHold() {
+    public void navigateToOpensTheAppPageOfThePath() {
         newPage();
+        call("navigateTo", "{\"url\":\"/app/live/web?url=https%3A%2F%2Fexample.org%2Fn\"}");
+        assertEquals("https://example.org/n", shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("url"));
+        // targets that the build doesn't hold open nothing
         call("navigateTo", "{\"url\":\"approuter://www.learnapp.example/live/native/rank\"}");
         call("navigateTo", "{\"url\":\"/app/none\"}");
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -87,8 +90,8 @@ public class PageActionsTest extends BridgeTestBase {
         newPage();
         call("openAppRuoterPage", "{\"url\":\"https://example.org/course/9\"}");
         android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals("https://example.org/course/9", opened.getDataString());
-        assertEquals(activity.getPackageName(), opened.getPackage());
+        assertEquals("https://example.org/course/9", opened.getData().getQueryParameter("url"));
+        assertEquals(com.baidu.homework.activity.live.web.deer.LiveWebActivity.class.getName(), opened.getComponent().getClassName());
         // a deep link whose route service the build doesn't hold opens nothing
         call("openAppRuoterPage", "{\"url\":\"approuter://www.learnapp.example/live/native/express\"}");
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -12,7 +12,8 @@ import com.syronix.widget.CacheHybridWebView;
 
 /**
  * The live lesson web page: the page (with the JS bridge) under a load-progress bar, and a retry
- * view that the page can ask for when its content fails; retry loads the page again.
+ * view that the page can ask for when its content fails; retry loads the page again. It is also
+ * the app's web page for landing links (PageRouteTable's "/app/live/web").
  */
 public class LiveWebActivity extends Activity {
     public static final String EXTRA_URL = "url";
@@ -35,6 +36,10 @@ public class LiveWebActivity extends Activity {
         retryView = findViewById(R.id.p2_live_web_retry);
         retryView.setOnClickListener(v -> retry());
         url = getIntent().getStringExtra(EXTRA_URL);
+        if (url == null && getIntent().getData() != null) {
+            // opened as the app's web page: approuter://.../app/live/web?url=...
+            url = getIntent().getData().getQueryParameter(EXTRA_URL);
+        }
         setLoadProgress(0);
         webView.loadPage(url);
     }
