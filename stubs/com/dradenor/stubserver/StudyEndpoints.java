@@ -24,6 +24,7 @@ final class StudyEndpoints {
         server.route("/study/learn/syclasstimetable", (p, s) -> timetable(study(s), p));
         server.route("/study/learn/syalltimetable", (p, s) -> monthDates(study(s), p));
         server.route("/app/upgrade/info", (p, s) -> upgrade(study(s), p));
+        server.route("/study/course/preview", (p, s) -> coursePreview(study(s), p));
     }
 
     private static JsonObject study(StubServer server) {
@@ -224,6 +225,80 @@ final class StudyEndpoints {
         }
         JsonObject out = new JsonObject();
         out.add("classDateList", dates);
+        return out;
+    }
+
+    /**
+     * A course's home: its info and teachers, its function buttons, and one section a seeded lesson
+     * of the course (in class: the current, unfolded one) with the lesson's entrances.
+     */
+    private static JsonObject coursePreview(JsonObject study, Map<String, String> p) throws StubServer.Fail {
+        JsonObject course = null;
+        for (JsonElement e : study.getAsJsonArray("courses")) {
+            if (str(e.getAsJsonObject(), "courseId").equals(p.get("courseId"))) {
+                course = e.getAsJsonObject();
+            }
+        }
+        if (course == null) {
+            throw new StubServer.Fail(2, "课程不存在");
+        }
+        JsonObject home = study.getAsJsonObject("courseHome");
+        JsonObject info = new JsonObject();
+        info.addProperty("courseId", course.get("courseId").getAsLong());
+        info.addProperty("courseName", str(course, "title"));
+        info.addProperty("formatTime", str(home, "formatTime"));
+        info.addProperty("courseStatus", course.get("courseStatus").getAsInt());
+        JsonObject teacher = new JsonObject();
+        teacher.addProperty("name", str(course, "teacher"));
+        JsonArray teachers = new JsonArray();
+        teachers.add(teacher);
+        JsonObject teacherInfo = new JsonObject();
+        teacherInfo.addProperty("teacherTitle", "主讲");
+        teacherInfo.add("syTeacherList", teachers);
+        teacherInfo.addProperty("assistantTitle", "辅导");
+        teacherInfo.add("syAssistantList", home.get("assistants"));
+        JsonArray sections = new JsonArray();
+        int index = 0;
+        for (JsonElement e : study.getAsJsonArray("lessons")) {
+            JsonObject l = e.getAsJsonObject();
+            if (!str(l, "courseId").equals(p.get("courseId"))) {
+                continue;
+            }
+            boolean current = l.get("lessonStatus").getAsInt() == 1;
+            JsonObject live = new JsonObject();
+            live.addProperty("title", "直播课");
+            JsonObject btn = new JsonObject();
+            btn.addProperty("showType", 1);
+            btn.addProperty("status", current ? 1 : 2);
+            btn.addProperty("text", str(l, "buttonTitle"));
+            btn.addProperty("url", str(l, "jumpUrl"));
+            btn.addProperty("toast", str(l, "btnToast"));
+            live.add("syBtn", btn);
+            JsonArray entrances = new JsonArray();
+            entrances.add(live);
+            JsonObject card = new JsonObject();
+            card.addProperty("title", str(l, "title"));
+            card.addProperty("subTitle", str(l, "time"));
+            card.addProperty("lessonId", l.get("lessonId").getAsLong());
+            card.addProperty("isExpand", current ? 1 : 0);
+            card.add("syExpandList", entrances);
+            JsonArray cards = new JsonArray();
+            cards.add(card);
+            JsonObject section = new JsonObject();
+            section.addProperty("type", 1);
+            section.addProperty("index", index++);
+            section.addProperty("status", current ? 1 : 0);
+            section.addProperty("nodeText", str(l, "title"));
+            section.add("syCardList", cards);
+            sections.add(section);
+        }
+        JsonObject out = new JsonObject();
+        out.add("syCourseInfo", info);
+        out.add("syTeacherInfo", teacherInfo);
+        out.add("syFuncBtnInfo", home.get("funcButtons"));
+        out.add("syCustomerServiceInfo", home.get("customerService"));
+        out.add("sySectionList", sections);
+        out.addProperty("refreshCountdown", 0);
         return out;
     }
 

@@ -33,15 +33,33 @@ public final class d {
             this.width = width;
         }
 
+        private int borderWidth;
+        private int borderColor;
+
         public int getWidth() {
             return width;
+        }
+
+        /** A ring of borderWidth pixels in borderColor around the circle (a negative color: none); the padding is not drawn. */
+        public d_2 a(int borderWidth, int borderColor, int padding) {
+            this.borderWidth = borderWidth;
+            this.borderColor = borderColor;
+            return this;
         }
 
         @Override
         public Bitmap transform(Bitmap source) {
             int size = Math.min(source.getWidth(), source.getHeight());
             Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
-            return clip(square, size / 2f, size / 2f);
+            Bitmap circle = clip(square, size / 2f, size / 2f);
+            if (borderWidth > 0 && borderColor != -1) {
+                Paint ring = new Paint(Paint.ANTI_ALIAS_FLAG);
+                ring.setStyle(Paint.Style.STROKE);
+                ring.setStrokeWidth(borderWidth);
+                ring.setColor(borderColor == 0 ? 0xFFFFFFFF : borderColor);
+                new Canvas(circle).drawCircle(size / 2f, size / 2f, size / 2f - borderWidth / 2f, ring);
+            }
+            return circle;
         }
     }
 

@@ -6,6 +6,10 @@ public class CommonLogger extends Log {
         super(tag, enabled);
     }
 
+    public void d(String step, String msg) {
+        d(step + ": " + msg);
+    }
+
     public void e(String step, String msg) {
         e(step + ": " + msg);
     }

@@ -21,6 +21,11 @@ public class YKBaseActivity extends AppCompatActivity {
         return true;
     }
 
+    /** Whether the base sets the page's orientation; subclasses that fix their own return false. */
+    public boolean setPageOrientation() {
+        return true;
+    }
+
     /** Whether the content also draws under the navigation bar; subclasses choose. */
     public boolean translucentFull() {
         return false;

@@ -28,6 +28,10 @@ public final class DimenUtil {
         return dp2px(dp);
     }
 
+    public static int dip2pixel(float dp) {
+        return dp2px(dp);
+    }
+
     public static int dip(float dp) {
         return dp2px(dp);
     }

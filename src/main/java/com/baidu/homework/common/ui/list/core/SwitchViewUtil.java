@@ -20,6 +20,7 @@ public class SwitchViewUtil {
         MAIN_VIEW, LOADING_VIEW, ERROR_VIEW, EMPTY_VIEW, NO_NETWORK_VIEW
     }
 
+    private static final String FRAME_TAG = "SwitchViewUtil";
     private final Context context;
     private final View mainView;
     private final FrameLayout frame;
@@ -35,7 +36,19 @@ public class SwitchViewUtil {
         this.mainView = mainView;
         this.reloadListener = reloadListener;
         ViewGroup parent = (ViewGroup) mainView.getParent();
+        if (parent instanceof FrameLayout && FRAME_TAG.equals(parent.getTag())) {
+            // A switcher made earlier for this view: its state views are dropped and its frame reused.
+            frame = (FrameLayout) parent;
+            for (int i = frame.getChildCount() - 1; i >= 0; i--) {
+                if (frame.getChildAt(i) != mainView) {
+                    frame.removeViewAt(i);
+                }
+            }
+            views.put(ViewType.MAIN_VIEW, mainView);
+            return;
+        }
         frame = new FrameLayout(context);
+        frame.setTag(FRAME_TAG);
         if (parent != null) {
             int index = parent.indexOfChild(mainView);
             ViewGroup.LayoutParams lp = mainView.getLayoutParams();

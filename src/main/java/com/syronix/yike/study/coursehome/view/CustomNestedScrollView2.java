@@ -74,7 +74,7 @@ public class CustomNestedScrollView2 extends NestedScrollView implements HeaderS
           if(PatchProxy.proxy(new Object[]{v, new Integer(left), new Integer(top), new Integer(right), new Integer(bottom), new Integer(oldLeft), new Integer(oldTop), new Integer(oldRight), new Integer(oldBottom)}, this, changeQuickRedirect, false, 27607, new Class[]{View.class, int.class, int.class, int.class, int.class, int.class, int.class, int.class, int.class}, Void.TYPE).isSupported) {
             return;
           }
-          CourseHomeFragment.Companion.logError( "onLayoutChange","布局位置变化");
+          CourseHomeFragment.logger.e("onLayoutChange", "布局位置变化");
         }
       });
 

@@ -1,0 +1,90 @@
+package com.syronix.yike.study.coursehome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.common.login.LoginManager;
+import com.dradenor.stubserver.StubServer;
+import com.syronix.airclass.sale.R;
+import com.syronix.yike.study.service.CourseHomeServiceImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+/** The course home service opens a course's home, which shows its info, teachers, buttons and lesson sections. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseHomeTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        LoginManager.getInstance().setUserId(42);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HostResolver.PROPERTY);
+        LoginManager.getInstance().logout();
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static CourseHomeActivity open(long courseId) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new CourseHomeServiceImpl().invokeService(host, Uri.parse("approuter://www.learnapp.example/live/native/coursehome?courseId=" + courseId));
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(CourseHomeActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(CourseHomeActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void courseHomeShowsTheCourseTeachersAndSections() throws Exception {
+        CourseHomeActivity home = open(1001);
+        waitFor(() -> {
+            RecyclerView sections = home.findViewById(R.id.recycler_view);
+            return sections != null && sections.getAdapter() != null && sections.getAdapter().getItemCount() >= 2;
+        });
+        assertEquals("语文暑期班第1期", ((TextView) home.findViewById(R.id.tv_course_name)).getText().toString());
+        assertEquals("王老师", ((TextView) home.findViewById(R.id.tv_teacher_name)).getText().toString());
+        assertEquals("1001", server.last("/study/course/preview").params.get("courseId"));
+    }
+
+    @Test
+    public void anUnknownCourseShowsTheErrorPage() throws Exception {
+        CourseHomeActivity home = open(999);
+        waitFor(() -> server.last("/study/course/preview") != null);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        RecyclerView sections = home.findViewById(R.id.recycler_view);
+        assertTrue(sections.getAdapter() == null || sections.getAdapter().getItemCount() == 0);
+        assertTrue(home.findViewById(R.id.content_scroll_parent).getVisibility() != View.VISIBLE);
+    }
+}
