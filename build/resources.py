@@ -12,9 +12,23 @@ import zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, "target")
-AARS = sorted(glob.glob(os.path.join(TARGET, "aar", "*.aar")))
+
+
+def listed_aars():
+    """The AARs that pom.xml copies (target/aar may still hold ones an older pom listed)."""
+    pom = open(os.path.join(ROOT, "pom.xml"), encoding="utf-8").read()
+    names = set()
+    for item in re.findall(r"<artifactItem>(.*?)</artifactItem>", pom, re.S):
+        a = re.search(r"<artifactId>([^<]+)</artifactId>", item).group(1)
+        v = re.search(r"<version>([^<]+)</version>", item).group(1)
+        names.add(f"{a}-{v}.aar")
+    return sorted(p for p in glob.glob(os.path.join(TARGET, "aar", "*.aar")) if os.path.basename(p) in names)
+
+
+AARS = listed_aars()
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 APP_RES = os.path.join(ROOT, "src", "main", "res")
+APP_ASSETS = os.path.join(ROOT, "src", "main", "assets")
 GEN = os.path.join(TARGET, "generated-sources", "r")
 APK = os.path.join(TARGET, "resources.ap_")
 STAMP = os.path.join(TARGET, "aapt.stamp")
@@ -30,8 +44,9 @@ def newest(paths):
 
 def inputs():
     files = list(AARS) + [MANIFEST, CODE_R_PACKAGES, os.path.abspath(__file__)]
-    for base, _, names in os.walk(APP_RES):
-        files += [os.path.join(base, n) for n in names]
+    for top in (APP_RES, APP_ASSETS):
+        for base, _, names in os.walk(top):
+            files += [os.path.join(base, n) for n in names]
     return files
 
 
@@ -107,6 +122,8 @@ def main():
            "-S", APP_RES]
     for d in res_dirs:
         cmd += ["-S", d]
+    if os.path.isdir(APP_ASSETS):
+        cmd += ["-A", APP_ASSETS]
     cmd += ["-I", FRAMEWORK, "-J", GEN, "-F", APK, "--extra-packages", ":".join(sorted(set(packages)))]
     r = subprocess.run(cmd)
     if r.returncode != 0:

@@ -5,7 +5,7 @@ import com.baidu.homework.base.BaseApplication;
 import java.io.File;
 
 /**
- * The app's working folders under its files folder. DirType is the older name of the same folders:
+ * The app's working folders under its files folder, and clean-up of its temporary files. DirType is the older name of the same folders:
  * TEMP and TMP are both the temporary folder.
  */
 public final class DirectoryManager {
@@ -42,5 +42,29 @@ public final class DirectoryManager {
 
     public static File getDirectory(DirType type) {
         return getDirectory(type.type);
+    }
+
+    /** The app's temporary files folder. */
+    public static File getTempDirectory() {
+        File dir = new File(BaseApplication.getApplication().getCacheDir(), "temp");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** Deletes what the temporary folder holds. */
+    public static void clearTempDirectories() {
+        delete(getTempDirectory(), false);
+    }
+
+    private static void delete(File file, boolean self) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child, true);
+            }
+        }
+        if (self) {
+            file.delete();
+        }
     }
 }

@@ -3,39 +3,37 @@ package com.syronix.airclass.serviceimpl.live;
 import android.app.Activity;
 import android.content.Context;
 import androidx.fragment.app.Fragment;
+import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
-import com.google.gson.Gson;
 import com.syronix.EFs.x3.live.LiveRoomController;
-import com.syronix.common.datastorage.DataStorage;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The live room state and the logged-in user's profile. */
+/**
+ * The live module's session as its callers read it: isLiveStarted is whether a user is logged in
+ * (the Flutter pages send it as "isLogin"), getStartTime the user's id (per-user preference keys),
+ * getUserInfo the logged-in user (LoginManager); enterRoom opens the login for a result and
+ * setAutoPlay(true) ends the session (a failed login, the settings page's logout).
+ */
 public class LiveRoomControllerImpl implements LiveRoomController {
-    private static final String KEY_USER = "live_user_info";
-    private LiveUserInfo userInfo;
     private String roomId = "";
-    private long startTime;
     private boolean finished;
     private boolean muted;
-    private boolean autoPlay;
 
     @Override
-    public void enterRoom(Activity activity, int roomType) {
-        enterRoomWithMode(activity, roomType, 0);
+    public void enterRoom(Activity activity, int requestCode) {
+        LoginManager.getInstance().startLogin(activity, requestCode);
     }
 
     @Override
-    public void enterRoomWithMode(Activity activity, int roomType, int mode) {
-        startTime = System.currentTimeMillis();
-        finished = false;
+    public void enterRoomWithMode(Activity activity, int requestCode, int mode) {
+        enterRoom(activity, requestCode);
     }
 
-    /** Takes the room id and start time from the room data. */
+    /** Takes the room id from the room data. */
     @Override
     public void parseRoomData(Activity activity, JSONObject json, Object data) throws JSONException {
         roomId = json.optString("roomId", roomId);
-        startTime = json.optLong("startTime", startTime);
         finished = json.optInt("status", 0) == 2;
     }
 
@@ -66,7 +64,7 @@ public class LiveRoomControllerImpl implements LiveRoomController {
 
     @Override
     public boolean isLiveStarted() {
-        return startTime > 0 && System.currentTimeMillis() >= startTime;
+        return LoginManager.getInstance().isLogin();
     }
 
     @Override
@@ -76,7 +74,9 @@ public class LiveRoomControllerImpl implements LiveRoomController {
 
     @Override
     public void setAutoPlay(boolean autoPlay) {
-        this.autoPlay = autoPlay;
+        if (autoPlay) {
+            LoginManager.getInstance().logout();
+        }
     }
 
     @Override
@@ -86,23 +86,17 @@ public class LiveRoomControllerImpl implements LiveRoomController {
 
     @Override
     public long getStartTime() {
-        return startTime;
+        return LoginManager.getInstance().getUserId();
     }
 
-    /** The logged-in user's profile, kept across starts. */
     @Override
     public LiveUserInfo getUserInfo() {
-        if (userInfo == null) {
-            String json = DataStorage.getString(KEY_USER);
-            userInfo = json == null ? new LiveUserInfo() : new Gson().fromJson(json, LiveUserInfo.class);
-        }
-        return userInfo;
+        return LoginManager.getInstance().getUserInfo();
     }
 
     @Override
     public void setUserInfo(LiveUserInfo info) {
-        userInfo = info;
-        DataStorage.putString(KEY_USER, info == null ? null : new Gson().toJson(info));
+        LoginManager.getInstance().saveUserInfo(info);
     }
 
     @Override

@@ -36,8 +36,11 @@ public class PageActionsTest extends BridgeTestBase {
     }
 
     @Test
-    public void base64OfAnUnknownFileIsEmpty() throws Exception {
+    public void pageGetsTheAppFontsAsBase64() throws Exception {
         newPage();
+        call("file_getBase64String", "{\"uri\":\"zybhost://font/fzlantingyuan/bold\"}");
+        byte[] font = android.util.Base64.decode(answer().getString("data"), android.util.Base64.DEFAULT);
+        assertEquals(0x00010000, java.nio.ByteBuffer.wrap(font).getInt());
         call("file_getBase64String", "{\"uri\":\"zybhost://font/none\"}");
         assertEquals("", answer().getString("data"));
     }
@@ -76,6 +79,18 @@ public class PageActionsTest extends BridgeTestBase {
         newPage();
         call("navigateTo", "{\"url\":\"approuter://www.learnapp.example/live/native/rank\"}");
         call("navigateTo", "{\"url\":\"/app/none\"}");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void openAppRouterPageOpensTheLinkInsideTheApp() {
+        newPage();
+        call("openAppRuoterPage", "{\"url\":\"https://example.org/course/9\"}");
+        android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://example.org/course/9", opened.getDataString());
+        assertEquals(activity.getPackageName(), opened.getPackage());
+        // a deep link whose route service the build doesn't hold opens nothing
+        call("openAppRuoterPage", "{\"url\":\"approuter://www.learnapp.example/live/native/express\"}");
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
