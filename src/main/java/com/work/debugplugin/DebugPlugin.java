@@ -18,23 +18,28 @@ import android.webkit.WebView;
 import com.work.debugplugin.core.event.ServiceLocator;
 import com.work.debugplugin.core.event.message.ActionMessage;
 import com.work.debugplugin.core.event.message.data.RequestLog;
+import com.work.debugplugin.core.event.message.payload.ActionPayload;
 import com.work.debugplugin.core.event.sender.EventSender;
+import com.work.debugplugin.core.message.webview.action.history.ActionHistoryStore;
 import com.work.debugplugin.core.message.webview.console.ConsoleMessageStore;
 import com.work.debugplugin.page.DebugSwitchPage;
 import com.work.debugplugin.util.PageStateManager;
 
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 
 /**
  * Facade of the in-app debug tools. Screens attach on resume and detach on pause; while the tools
  * are enabled the attached screen shows a floating switch that opens the debug panel (web console,
- * web cache controls). Web pages bind their web view: its console lines go to the console page
+ * action log, web cache controls). Web pages bind their web view: its console lines go to the console page
  * and the controls clear its cache or reload it.
  */
 public final class DebugPlugin {
 
     /** Event type of a new console line. */
     public static final int EVENT_LOG = 5;
+    /** Event type of a JS action the page ran. */
+    public static final int EVENT_ACTION = 10;
 
     private static final DebugPlugin INSTANCE = new DebugPlugin();
 
@@ -58,6 +63,7 @@ public final class DebugPlugin {
         set = true;
         ServiceLocator.getInstance().put(EventSender.class, new EventSender());
         ConsoleMessageStore.getInstance().init();
+        ActionHistoryStore.getInstance().init();
     }
 
     public boolean isEnabled() {
@@ -133,6 +139,12 @@ public final class DebugPlugin {
     public void log(String level, String source, String text) {
         setUp();
         ServiceLocator.getInstance().get(EventSender.class).send(new ActionMessage(new RequestLog(level, source, text), EVENT_LOG));
+    }
+
+    /** Adds a JS action the page ran to the action log; the web bridge calls it for each action. */
+    public void logAction(String name, HashMap<String, String> params) {
+        setUp();
+        ServiceLocator.getInstance().get(EventSender.class).send(new ActionMessage(new ActionPayload(name, params), EVENT_ACTION));
     }
 
     public void clearWebCache() {

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashMap;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,10 +70,30 @@ public class DebugPluginTest {
         RecyclerView console = activity.findViewById(R.id.debug_plugin_message_web_console);
         assertEquals(1, console.getAdapter().getItemCount());
 
-        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(2).performClick();
         ViewGroup clear = (ViewGroup) ((TextView) activity.findViewById(R.id.debug_plugin_control_item_title)).getParent();
         clear.performClick();
         assertTrue(shadowOf(webView).wasClearCacheCalled());
         assertEquals(2, console.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void actionLogKeepsEachDistinctActionOnceAndClears() {
+        DebugPlugin.getInstance().setEnabled(true);
+        DebugPlugin.getInstance().open(activity);
+        LinearLayout tabs = activity.findViewById(R.id.debug_plugin_content_tab);
+        tabs.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView log = activity.findViewById(R.id.debug_plugin_message_web_history_action);
+        int before = log.getAdapter().getItemCount();
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put("lessonId", "1001");
+        DebugPlugin.getInstance().logAction("core_openWindow", params);
+        DebugPlugin.getInstance().logAction("core_openWindow", new HashMap<>(params));
+        assertEquals(before + 1, log.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.debug_plugin_content_bt_clear).performClick();
+        assertEquals(0, log.getAdapter().getItemCount());
     }
 }

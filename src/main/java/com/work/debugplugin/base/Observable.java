@@ -95,6 +95,11 @@ public abstract class Observable<T> {
         return listener != null && listener.isVisible();
     }
 
+    /** The store's page is on screen, so its own events (clear, new debug input) apply to it. */
+    public boolean isLocked() {
+        return isVisible();
+    }
+
     @SuppressWarnings("unchecked")
     protected void notifyListeners(ArrayList<T> data) {
         if (listener instanceof ListListener) {

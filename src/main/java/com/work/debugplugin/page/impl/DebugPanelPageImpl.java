@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.work.debugplugin.base.DebugItem;
+import com.work.debugplugin.core.message.webview.action.history.HistoryPage;
 import com.work.debugplugin.core.message.webview.console.ConsolePage;
 import com.work.debugplugin.core.message.webview.control.CachePage;
 import com.work.debugplugin.page.DebugPanelPage;
@@ -12,10 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's debug panel: the web console and the web cache controls.
+ * The app's debug panel: the web console, the log of the page's JS actions and the web cache
+ * controls.
  */
 public class DebugPanelPageImpl extends DebugPanelPage {
 
+    public static final int TYPE_HISTORY = 24;
     public static final int TYPE_CONSOLE = 25;
     public static final int TYPE_CONTROL = 26;
 
@@ -27,6 +30,7 @@ public class DebugPanelPageImpl extends DebugPanelPage {
     public List<DebugItem> createTabs() {
         List<DebugItem> tabs = new ArrayList<>();
         tabs.add(new DebugItem("Console", new ConsolePage(activity), TYPE_CONSOLE));
+        tabs.add(new DebugItem("Actions", new HistoryPage(activity), TYPE_HISTORY));
         tabs.add(new DebugItem("Control", new CachePage(activity), TYPE_CONTROL));
         return tabs;
     }
