@@ -4,57 +4,123 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.activity.user.newpassport.LoginSplashNewActivity;
+import com.baidu.homework.common.net.ApiResponse;
+import com.baidu.homework.common.net.RequestSender;
+import com.baidu.homework.common.net.model.v1.LiveUserInfo;
+import com.google.gson.Gson;
 import com.syronix.EFs.x3.live.LiveRoomController;
 
-/** The login session: the logged-in user's id, kept in preferences, and the way to the login screens. */
+/**
+ * Holds the logged-in user: the user info that a login returns is kept in preferences, so the
+ * login outlives the process; logout clears it. Opens the login screens for a user who is not
+ * logged in.
+ */
 public class LoginManager {
+    private static final String PREF_NAME = "login_manager";
+    private static final String KEY_USER = "user_info";
     private static final LoginManager INSTANCE = new LoginManager();
-    private static final String PREF = "login_manager";
+    /** The first login screen. */
+    public static final String LOGIN_ACTIVITY = "com.baidu.homework.activity.user.newpassport.LoginSplashNewActivity";
+
+    private Context context;
+    private LiveUserInfo userInfo;
+    private boolean loaded;
 
     public static LoginManager getInstance() {
         return INSTANCE;
     }
 
-    private SharedPreferences prefs() {
-        return BaseApplication.getApplication().getSharedPreferences(PREF, Context.MODE_PRIVATE);
+    public void init(Context context) {
+        this.context = context.getApplicationContext();
     }
 
-    public void init(Context context) {
+    private SharedPreferences prefs() {
+        if (context == null) {
+            context = com.baidu.homework.livecommon.LiveApp.getApplication();
+        }
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    }
+
+    public synchronized LiveUserInfo getUserInfo() {
+        if (!loaded) {
+            String json = prefs().getString(KEY_USER, null);
+            userInfo = json == null ? null : new Gson().fromJson(json, LiveUserInfo.class);
+            loaded = true;
+        }
+        return userInfo;
+    }
+
+    public synchronized void saveUserInfo(LiveUserInfo info) {
+        userInfo = info;
+        loaded = true;
+        prefs().edit().putString(KEY_USER, info == null ? null : new Gson().toJson(info)).apply();
     }
 
     public boolean isLogin() {
-        return getUserId() > 0;
+        LiveUserInfo info = getUserInfo();
+        return info != null && info.uid > 0;
     }
 
     public long getUserId() {
-        return prefs().getLong("uid", 0L);
+        LiveUserInfo info = getUserInfo();
+        return info == null ? 0L : info.uid;
     }
 
+    /** Marks {@code uid} as the logged-in user (0 logs out), keeping the info held for it. */
     public void setUserId(long uid) {
-        prefs().edit().putLong("uid", uid).apply();
+        LiveUserInfo info = getUserInfo();
+        if (info == null || info.uid != uid) {
+            info = new LiveUserInfo();
+            info.uid = uid;
+        }
+        saveUserInfo(uid > 0 ? info : null);
     }
 
     public void logout() {
-        prefs().edit().clear().apply();
+        saveUserInfo(null);
     }
 
-    /** Reports whether a user is logged in to {@code callback}, when one is given. */
-    public void refreshUser(LiveRoomController.CompletionCallback callback, boolean force) {
-        if (callback != null) {
-            callback.onCompleted(isLogin());
-        }
+    /** Opens the login splash; it opens code login at once, from where password login is one tap. */
+    public void startLogin(Activity activity, boolean fromFe, boolean toIndex) {
+        activity.startActivity(LoginSplashNewActivity.createIntent(activity, fromFe, toIndex));
     }
 
-    /** Opens the login screens; the result comes back to {@code activity} under {@code requestCode}. */
+    /** Opens the login for a result: RESULT_OK comes back under {@code requestCode} once logged in. */
     public void startLogin(Activity activity, int requestCode) {
+        activity.startActivityForResult(LoginSplashNewActivity.createIntent(activity, false, false), requestCode);
     }
 
-    public void startLogin(Activity activity, boolean forResult, boolean fromInit) {
-        startLogin(activity, 0);
+    public void openLoginPage(Activity activity, boolean toIndex) {
+        startLogin(activity, false, toIndex);
     }
 
-    public void openLoginPage(Activity activity, boolean fromInit) {
-        startLogin(activity, 0);
+    /** Fetches the user info again and keeps it; the callback, when given, hears whether it worked. */
+    public void refreshUser(final LiveRoomController.CompletionCallback callback, boolean silent) {
+        if (!isLogin()) {
+            if (callback != null) {
+                callback.onCompleted(false);
+            }
+            return;
+        }
+        RequestSender.request(context, LiveUserInfo.Input.buildInput(),
+                new RequestSender.ResponseListener<LiveUserInfo>() {
+                    @Override
+                    public void onResponse(LiveUserInfo response) {
+                        if (response != null && response.uid > 0) {
+                            saveUserInfo(response);
+                        }
+                        if (callback != null) {
+                            callback.onCompleted(response != null);
+                        }
+                    }
+                }, new RequestSender.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(ApiResponse error) {
+                        if (callback != null) {
+                            callback.onCompleted(false);
+                        }
+                    }
+                });
     }
 }

@@ -1,0 +1,71 @@
+package com.syronix.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+/**
+ * The app's dialog: a custom content view in a themed window. The builder's one-letter setters
+ * are the names its callers use: a(view, scroll) sets the content, a(style) the theme, a(flag)
+ * whether back cancels it, __op(flag) whether a touch outside cancels it and x3(flag) whether the
+ * window dims what lies behind; RtRqC() builds it.
+ */
+public class MDialog extends Dialog {
+    MDialog(Context context, int theme) {
+        super(context, theme);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private View content;
+        private int theme;
+        private boolean cancelable = true;
+        private boolean cancelOnTouchOutside = true;
+        private boolean dim = true;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder a(View view, boolean wrapInScroll) {
+            this.content = view;
+            return this;
+        }
+
+        public Builder a(int theme) {
+            this.theme = theme;
+            return this;
+        }
+
+        public Builder a(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public Builder __op(boolean cancelOnTouchOutside) {
+            this.cancelOnTouchOutside = cancelOnTouchOutside;
+            return this;
+        }
+
+        public Builder x3(boolean dim) {
+            this.dim = dim;
+            return this;
+        }
+
+        public MDialog RtRqC() {
+            MDialog dialog = new MDialog(context, theme);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            if (content != null) {
+                dialog.setContentView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+            dialog.setCancelable(cancelable);
+            dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
+            if (!dim && dialog.getWindow() != null) {
+                dialog.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            }
+            return dialog;
+        }
+    }
+}
