@@ -109,7 +109,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends LiveBaseAct
             BaseActivity activity = this;
             // The observer is tied to this activity's lifecycle and is removed when the activity
             // is destroyed.
-            getViewModel().getPageState().getShimmerVisible().observe((LifecycleOwner) this, visible -> onShimmerStateChanged(activity, visible));
+            getViewModel().getHolder().getLiveData().observe((LifecycleOwner) this, visible -> onShimmerStateChanged(activity, visible));
 
         }
     }
