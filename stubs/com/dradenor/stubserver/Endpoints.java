@@ -10,5 +10,6 @@ final class Endpoints {
         CoreEndpoints.install(server);
         DownloadEndpoints.install(server);
         StudyEndpoints.install(server);
+        UserEndpoints.install(server);
     }
 }
