@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.dradenor.annotation.WebActionContainer;
+import com.qiyukf.unicorn.api.ProductDetail;
+import com.qiyukf.unicorn.api.msg.MessageService;
 import com.syronix.action.HybridActionManager;
 
 import org.json.JSONObject;
@@ -65,9 +67,13 @@ public class JsBridgeTest extends BridgeTestBase {
     }
 
     @Test
-    public void goodsCardWithoutTheCustomerServiceInTheBuildIsDropped() throws Exception {
+    public void goodsCardFromThePageIsSentToTheCustomerService() throws Exception {
         newPage();
-        call("sendQYCommodityInfo", "{\"goodsId\":7}");
+        call("sendQYCommodityInfo", "{\"title\":\"Math\",\"url\":\"https://m.example/c/7\",\"tag\":[{\"title\":\"new\"}]}");
+        ProductDetail card = MessageService.getSentProducts().get(MessageService.getSentProducts().size() - 1);
+        assertEquals("Math", card.getTitle());
+        assertEquals("https://m.example/c/7", card.getUrl());
+        assertEquals("new", card.getTags().get(0).getLabel());
         assertNull(answer());
     }
 }
