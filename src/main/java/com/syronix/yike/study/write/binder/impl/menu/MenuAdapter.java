@@ -68,7 +68,7 @@ public final class MenuAdapter extends BaseQuickAdapter {
         ImageView currentStudy = (ImageView) baseViewHolder.getView(R.id.ivCurrentStudy);
         TextView title = (TextView) baseViewHolder.getView(R.id.tvTitle);
         TextView date = (TextView) baseViewHolder.getView(R.id.tvDate);
-        Glide.with(baseViewHolder.itemView).load(syCourseInfoItem.getAvatar()).apply(new RequestOptions().f(R.drawable.shape_code_empty_frame_bg)).into(itemImage);
+        Glide.with(baseViewHolder.itemView).load(syCourseInfoItem.getAvatar()).apply(new RequestOptions().placeholder(R.drawable.shape_code_empty_frame_bg)).into(itemImage);
         title.setText(syCourseInfoItem.courseName);
         date.setText(syCourseInfoItem.formatTime);
         // 0 and 8 are View.VISIBLE and View.GONE. Both badges are set on every bind because a
