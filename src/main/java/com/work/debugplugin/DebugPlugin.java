@@ -23,6 +23,7 @@ import com.work.debugplugin.core.event.sender.EventSender;
 import com.work.debugplugin.core.message.webview.action.history.ActionHistoryStore;
 import com.work.debugplugin.core.message.webview.console.ConsoleMessageStore;
 import com.work.debugplugin.page.DebugSwitchPage;
+import com.work.debugplugin.util.HotWordManager;
 import com.work.debugplugin.util.PageStateManager;
 
 import java.lang.ref.WeakReference;
@@ -48,6 +49,7 @@ public final class DebugPlugin {
     private WeakReference<Activity> activityRef = new WeakReference<>(null);
     private WeakReference<WebView> webViewRef = new WeakReference<>(null);
     private DebugSwitchPage switchPage;
+    private final HotWordManager hotWordManager = new HotWordManager();
 
     private DebugPlugin() {
     }
@@ -165,6 +167,10 @@ public final class DebugPlugin {
 
     public PageStateManager getPageStateManager() {
         return PageStateManager.getInstance();
+    }
+
+    public HotWordManager getHotWordManager() {
+        return hotWordManager;
     }
 
     public Activity getActivity() {

@@ -78,6 +78,26 @@ public class DebugPluginTest {
     }
 
     @Test
+    public void filterShowsOnlyTheConsoleLinesOfTheChosenLevel() {
+        DebugPlugin.getInstance().setEnabled(true);
+        DebugPlugin.getInstance().open(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.debug_plugin_content_bt_clear).performClick();
+        DebugPlugin.getInstance().log("LOG", "app.js:3", "player: ready");
+        DebugPlugin.getInstance().log("ERROR", "app.js:9", "net: timeout");
+        RecyclerView console = activity.findViewById(R.id.debug_plugin_message_web_console);
+        assertEquals(2, console.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.debug_plugin_content_bt_filter).performClick();
+        activity.findViewById(R.id.debug_plugin_filter_item_tag_e).performClick();
+        activity.findViewById(R.id.debug_plugin_filter_item_go).performClick();
+        assertEquals(1, console.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.debug_plugin_filter_item_reset).performClick();
+        assertEquals(2, console.getAdapter().getItemCount());
+    }
+
+    @Test
     public void actionLogKeepsEachDistinctActionOnceAndClears() {
         DebugPlugin.getInstance().setEnabled(true);
         DebugPlugin.getInstance().open(activity);

@@ -11,24 +11,32 @@ public abstract class BasePage {
 
     protected Activity activity;
     protected ViewGroup view;
+    /** The view, under the name some pages build it by. */
+    protected ViewGroup rootView;
 
     public BasePage(Activity activity) {
         this.activity = activity;
     }
 
-    /** Builds view. */
-    public abstract void initView();
+    /** Builds the view; pages override this or createView. */
+    public void initView() {
+        createView();
+    }
+
+    public void createView() {
+    }
 
     public View getView() {
-        if (view == null) {
+        if (view == null && rootView == null) {
             initView();
         }
-        return view;
+        return view != null ? view : rootView;
     }
 
     /** Shown on screen now. */
     public boolean isVisible() {
-        return view != null && view.isShown();
+        View shown = view != null ? view : rootView;
+        return shown != null && shown.isShown();
     }
 
     public boolean isPageVisible() {

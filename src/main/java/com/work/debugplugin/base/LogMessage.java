@@ -8,9 +8,11 @@ import android.graphics.Color;
  */
 public class LogMessage {
 
-    public static final int TYPE_LOG = 1;
-    public static final int TYPE_WARN = 2;
-    public static final int TYPE_ERROR = 3;
+    public static final int TYPE_VERBOSE = 1;
+    public static final int TYPE_DEBUG = 2;
+    public static final int TYPE_LOG = 3;
+    public static final int TYPE_WARN = 4;
+    public static final int TYPE_ERROR = 5;
 
     private final String method;
     private final String url;
@@ -44,13 +46,19 @@ public class LogMessage {
         this.tag = tag;
     }
 
-    /** TYPE_ERROR, TYPE_WARN or TYPE_LOG, from the level. */
+    /** The level as the filter numbers it: 1 verbose (tip), 2 debug, 3 log, 4 warning, 5 error. */
     public int getType() {
         String level = method.toUpperCase();
         if (level.contains("ERROR")) {
             return TYPE_ERROR;
+        } else if (level.contains("WARN")) {
+            return TYPE_WARN;
+        } else if (level.contains("DEBUG")) {
+            return TYPE_DEBUG;
+        } else if (level.contains("TIP") || level.contains("VERBOSE")) {
+            return TYPE_VERBOSE;
         }
-        return level.contains("WARN") ? TYPE_WARN : TYPE_LOG;
+        return TYPE_LOG;
     }
 
     public int getTextColor() {

@@ -8,6 +8,16 @@ public class PageStateManager {
     private static final PageStateManager INSTANCE = new PageStateManager();
     private int pageType;
     private int changes;
+    private StateListener listener;
+
+    /** Hears which tab shows now (its type number). */
+    public interface StateListener {
+        void onStateChanged(int state);
+    }
+
+    public void setListener(StateListener listener) {
+        this.listener = listener;
+    }
 
     public static PageStateManager getInstance() {
         return INSTANCE;
@@ -15,6 +25,9 @@ public class PageStateManager {
 
     public void setPageType(int pageType) {
         this.pageType = pageType;
+        if (listener != null) {
+            listener.onStateChanged(pageType);
+        }
     }
 
     public int getPageType() {
@@ -23,6 +36,9 @@ public class PageStateManager {
 
     public void onPageChanged() {
         changes++;
+        if (listener != null) {
+            listener.onStateChanged(pageType);
+        }
     }
 
     public int getChanges() {

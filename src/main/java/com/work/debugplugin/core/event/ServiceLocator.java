@@ -19,6 +19,10 @@ public class ServiceLocator {
         services.put(type, service);
     }
 
+    public Object getService(Class<?> type) {
+        return services.get(type);
+    }
+
     @SuppressWarnings("unchecked")
     public <T> T get(Class<T> type) {
         return (T) services.get(type);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.work.debugplugin.base.DebugItem;
+import com.work.debugplugin.core.filter.FilterPage;
 import com.work.debugplugin.core.message.webview.action.history.HistoryPage;
 import com.work.debugplugin.core.message.webview.console.ConsolePage;
 import com.work.debugplugin.core.message.webview.control.CachePage;
@@ -14,7 +15,7 @@ import java.util.List;
 
 /**
  * The app's debug panel: the web console, the log of the page's JS actions and the web cache
- * controls.
+ * controls, with the console filter.
  */
 public class DebugPanelPageImpl extends DebugPanelPage {
 
@@ -42,6 +43,6 @@ public class DebugPanelPageImpl extends DebugPanelPage {
 
     @Override
     public View getFilterView() {
-        return null;
+        return new FilterPage(activity).getView();
     }
 }

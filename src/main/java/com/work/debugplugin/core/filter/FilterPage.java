@@ -24,9 +24,9 @@ import com.baidu.homework.common.ui.util.ScreenUtil;
 import com.work.debugplugin.DebugPlugin;
 import com.work.debugplugin.R;
 import com.work.debugplugin.base.BasePage;
-import com.work.debugplugin.core.service.ServiceLocator;
-import com.work.debugplugin.core.service.api.EventSender;
-import com.work.debugplugin.core.service.message.ActionMessage;
+import com.work.debugplugin.core.event.ServiceLocator;
+import com.work.debugplugin.core.event.sender.EventSender;
+import com.work.debugplugin.core.event.message.ActionMessage;
 import com.work.debugplugin.util.PageStateManager;
 
 import java.util.LinkedList;
