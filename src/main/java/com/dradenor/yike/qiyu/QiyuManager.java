@@ -14,6 +14,8 @@ import com.qiyukf.unicorn.api.QuickEntry;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFOptions;
 import com.qiyukf.unicorn.api.YSFUserInfo;
+import com.qiyukf.unicorn.api.event.EventProcessFactory;
+import com.dradenor.yike.qiyu.event.RequestPermissionEvent;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,7 +26,8 @@ import java.util.List;
 
 /**
  * Sets up the Qiyu customer-service SDK and opens its chat for the logged-in user. A chat's quick
- * entries open their links (the urls handed in with the source, one per entry) as web pages.
+ * entries open their links (the urls handed in with the source, one per entry) as web pages, and
+ * the SDK's permission requests go through RequestPermissionEvent.
  */
 public class QiyuManager {
     /** The app's key at the customer-service provider (the real key is not in the tree). */
@@ -46,6 +49,7 @@ public class QiyuManager {
         }
         YSFOptions options = new YSFOptions();
         options.quickEntryListener = (context, shopId, quickEntry) -> INSTANCE.openQuickEntry(context, quickEntry);
+        options.eventProcessFactory = eventType -> eventType == EventProcessFactory.TYPE_REQUEST_PERMISSION ? new RequestPermissionEvent() : null;
         Unicorn.init(BaseApplication.getApplication(), APP_KEY, options);
     }
 

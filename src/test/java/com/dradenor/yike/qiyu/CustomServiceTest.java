@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,6 +18,9 @@ import com.baidu.homework.common.login.LoginManager;
 import com.dradenor.yike.qiyu.service.CustomServiceImpl;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
+import com.qiyukf.unicorn.api.event.EventCallback;
+import com.qiyukf.unicorn.api.event.EventProcessFactory;
+import com.qiyukf.unicorn.api.event.entry.RequestPermissionEventEntry;
 import com.syronix.airclass.services.ServiceLocator;
 import com.syronix.airclass.services.in.ICustomService;
 
@@ -25,8 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomServiceTest {
@@ -65,5 +74,31 @@ public class CustomServiceTest {
         // an entry without a link opens nothing
         Unicorn.getOptions().quickEntryListener.onClick(chat, "", source.quickEntryList.get(1));
         assertNull(shadowOf(chat).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSdksPermissionRequestIsExplainedFirstAndCancelStopsIt() {
+        ServiceLocator.getInstance().getService(ICustomService.class).maybeInit();
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> answers = new ArrayList<>();
+        EventCallback<RequestPermissionEventEntry> callback = new EventCallback<RequestPermissionEventEntry>() {
+            public void onProcessEventSuccess(RequestPermissionEventEntry entry) {
+                answers.add("go on");
+            }
+
+            public void onInterceptEvent() {
+                answers.add("stopped");
+            }
+        };
+        RequestPermissionEventEntry pickImage = new RequestPermissionEventEntry(6, Arrays.asList(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"));
+        Unicorn.getOptions().eventProcessFactory.eventOf(EventProcessFactory.TYPE_REQUEST_PERMISSION).onEvent(pickImage, chat, callback);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        // one label for the two storage permissions
+        assertEquals("为保证您选择本地图片功能的正常使用，需要使用您的：存储权限，\n拒绝或取消不影响使用其他服务",
+                shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("stopped"), answers);
     }
 }

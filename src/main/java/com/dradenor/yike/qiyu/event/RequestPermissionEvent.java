@@ -16,7 +16,7 @@ import com.qiyukf.unicorn.api.event.EventCallback;
 import com.qiyukf.unicorn.api.event.UnicornEventBase;
 import com.qiyukf.unicorn.api.event.entry.RequestPermissionEventEntry;
 import com.yanzhenjie.permission.Action;
-import com.syronix.utils.ActivityUtils;
+import com.baidu.homework.livecommon.util.ActivityUtils;
 import com.dradenor.router.ServiceFactory;
 
 import java.util.HashMap;
