@@ -11,6 +11,11 @@ public class RouterManager {
         return INSTANCE;
     }
 
+    /** Clears the cached pages and files. */
+    public void clearAllCaches() {
+        com.syronix.cache.CacheManager.getInstance().clear();
+    }
+
     public String queryRouteBy(String route) {
         return route;
     }

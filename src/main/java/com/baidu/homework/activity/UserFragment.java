@@ -92,7 +92,7 @@ public class UserFragment extends Fragment implements CatalogCallback {
             return;
         }
         if (getString(R.string.homework_user_item_setting).equals(item.title)) {
-            startActivity(new android.content.Intent().setClassName(requireContext(), "com.baidu.homework.activity.UserMoreSettingActivity"));
+            startActivity(UserMoreSettingActivity.createIntent(getContext()));
         }
     }
 

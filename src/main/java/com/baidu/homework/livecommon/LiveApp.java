@@ -21,6 +21,9 @@ public class LiveApp {
 
     /** The logged-in user as the live module reads it. */
     public static class UserAccess {
+        /** The logged-in user's phone, as of the last getUser(). */
+        public String phone = "";
+
         public long getUid() {
             return LoginManager.getInstance().getUserId();
         }
@@ -85,7 +88,23 @@ public class LiveApp {
     }
 
     public static UserAccess getUser() {
+        com.baidu.homework.common.net.model.v1.LiveUserInfo info = LoginManager.getInstance().getUserInfo();
+        USER.phone = info == null ? "" : info.phone;
         return USER;
+    }
+
+    /** The settings page opens the app's own repair tools. */
+    public static boolean useNewRepairTools() {
+        return true;
+    }
+
+    public boolean isEvaluationEnabled() {
+        return true;
+    }
+
+    /** A path of the app's web pages as a full address on the API host. */
+    public static String getWebUrl(String path) {
+        return HostResolver.getHost() + (path.startsWith("/") ? path : "/" + path);
     }
 
     public static boolean isLoggedIn() {

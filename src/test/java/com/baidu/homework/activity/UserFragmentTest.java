@@ -97,5 +97,8 @@ public class UserFragmentTest {
                 && titles(host).contains(host.getString(R.string.homework_user_item_coupon) + "(2张可用)"));
         assertTrue(titles(host).contains(host.getString(R.string.homework_user_item_coupon) + "(2张可用)"));
         assertTrue(titles(host).contains(host.getString(R.string.homework_user_raccon) + "(免费试听)"));
+        ListView list = host.findViewById(R.id.user_menu_list);
+        list.performItemClick(null, list.getAdapter().getCount() - 1, 0);
+        assertEquals(UserMoreSettingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

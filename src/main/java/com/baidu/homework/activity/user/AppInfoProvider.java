@@ -28,6 +28,12 @@ public interface AppInfoProvider {
      */
     String getChannel();
 
+    /** The page listing the personal information the app gathers. */
+    String getInfoGatherUrl();
+
+    /** The page listing the information shared with third parties. */
+    String getThirdShareUrl();
+
     String getPackageName();
 
     boolean isNightMode();

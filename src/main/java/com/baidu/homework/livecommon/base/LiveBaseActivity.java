@@ -577,6 +577,13 @@ public class LiveBaseActivity extends YKBaseActivity {
         }
     }
 
+    private final com.baidu.homework.common.ui.dialog.DialogEvents dialogUtil = new com.baidu.homework.common.ui.dialog.DialogEvents();
+
+    /** The screen's dialogs: message dialogs, toasts and the waiting dialog. */
+    public com.baidu.homework.common.ui.dialog.DialogEvents getDialogUtil() {
+        return dialogUtil;
+    }
+
     public <E extends View> E findViewWithId(int id) {
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(id)}, this, changeQuickRedirect, false, 11761, new Class[]{Integer.TYPE}, View.class);

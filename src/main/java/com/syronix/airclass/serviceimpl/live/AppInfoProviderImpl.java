@@ -1,5 +1,7 @@
 package com.syronix.airclass.serviceimpl.live;
 
+import com.baidu.homework.livecommon.LiveApp;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
@@ -117,5 +119,15 @@ public class AppInfoProviderImpl implements AppInfoProvider {
     @Override
     public void reportEvent(String event, String name, String jsonContent, String userGroup, String uid, String... logParams) {
         StatisticsLogger.record(event + ":" + name, logParams);
+    }
+
+    @Override
+    public String getInfoGatherUrl() {
+        return LiveApp.getWebUrl("/static/hy/privacy/info-gather.html");
+    }
+
+    @Override
+    public String getThirdShareUrl() {
+        return LiveApp.getWebUrl("/static/hy/privacy/third-share.html");
     }
 }

@@ -8,12 +8,36 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.syronix.design.dialog.DialogBuilder;
+
 /** The app's toasts, message dialogs and the waiting dialog of a screen's request. */
-public class DialogEvents {
+public class DialogEvents extends DialogBuilder {
+    /** The buttons of a message dialog. */
+    public interface DialogClickListener {
+        void OnLeftButtonClick();
+
+        void OnRightButtonClick();
+    }
+
     private ProgressDialog waitingDialog;
 
     public static void showToast(Context context, CharSequence text, boolean longDuration) {
         Toast.makeText(context, text, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToast(Context context, int textRes, boolean longDuration) {
+        showToast(context, context.getString(textRes), longDuration);
+    }
+
+    /** A message dialog with a left and a right button (empty texts show the default words). */
+    public void showDialog(Activity activity, String title, String leftText, String rightText,
+                           DialogClickListener listener, CharSequence message) {
+        messageDialog(activity).title(title).leftButton(leftText).rightButton(rightText)
+                .message(message).clickListener(listener).show();
+    }
+
+    public boolean isShowing() {
+        return (waitingDialog != null && waitingDialog.isShowing()) || !isDismissed();
     }
 
     /** A message the user closes with OK. */
@@ -46,6 +70,7 @@ public class DialogEvents {
 
     public void dismiss() {
         dismissWaitingDialog();
+        dismissDialog();
     }
 
     public void dismissWaitingDialog() {

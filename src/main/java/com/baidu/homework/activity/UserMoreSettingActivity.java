@@ -30,7 +30,7 @@ import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.baidu.homework.common.ui.dialog.DialogEvents;
 import com.baidu.homework.common.ui.dialog.core.AlertController;
 import com.baidu.homework.common.ui.dialog.core.AlertDialogModifier;
-import com.baidu.homework.common.ui.util.ScreenUtil;
+import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.baidu.homework.common.utils.FileUtils;
 import com.baidu.homework.common.utils.NetworkUtils;
 import com.baidu.homework.common.utils.PreferenceUtils;
@@ -361,7 +361,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
             return (String) result.result;
         }
         if(!TextUtils.isEmpty(phone) && phone.length() == 11){
-            return phone.replaceAll("","$1****$2");
+            return phone.replaceAll("(\\d{3})\\d{4}(\\d{4})","$1****$2");
         }
         return phone;
     }
