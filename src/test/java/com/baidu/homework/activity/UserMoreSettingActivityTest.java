@@ -12,7 +12,10 @@ import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.baidu.homework.activity.user.UserPreference;
+import com.baidu.homework.activity.user.newpassport.findpassword.FindPasswordNewActivity;
 import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.common.utils.PreferenceUtils;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.livecommon.LiveApp;
 import com.baidu.homework.livecommon.activity.NewRepairToolsActivity;
@@ -92,5 +95,18 @@ public class UserMoreSettingActivityTest {
         confirm.findViewById(R.id.iknow_alert_dialog_button2).performClick();
         assertFalse(LoginManager.getInstance().isLogin());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void aCodeLoginIsAskedToSetAPasswordBeforeLogout() {
+        PreferenceUtils.setBoolean(UserPreference.USE_VERIFY_CODE_LOGIN, true);
+        settings.findViewById(R.id.user_logout_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iknow_alert_dialog_button2).performClick();
+        Intent setPassword = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(FindPasswordNewActivity.class.getName(), setPassword.getComponent().getClassName());
+        assertEquals("13800000001", setPassword.getStringExtra("INPUT_PHONE_NUMBER"));
+        assertTrue(LoginManager.getInstance().isLogin());
+        shadowOf(settings).receiveResult(setPassword, android.app.Activity.RESULT_OK, null);
+        assertFalse(PreferenceUtils.getBoolean(UserPreference.USE_VERIFY_CODE_LOGIN));
     }
 }
