@@ -21,6 +21,31 @@ class AppLog {
         }
 
         @JvmStatic
+        fun log(tag: String?, msg: String?) {
+            Log.i(tag, msg.toString())
+        }
+
+        @JvmStatic
+        fun i(tag: String?, msg: String?) {
+            Log.i(tag, msg.toString())
+        }
+
+        @JvmStatic
+        fun d(tag: String?, msg: String?) {
+            Log.d(tag, msg.toString())
+        }
+
+        @JvmStatic
+        fun w(tag: String?, msg: String?) {
+            Log.w(tag, msg.toString())
+        }
+
+        @JvmStatic
+        fun e(tag: String?, msg: String?) {
+            Log.e(tag, msg.toString())
+        }
+
+        @JvmStatic
         fun infoFor(cls: Class<*>, msg: String?) {
             info(cls.simpleName, msg)
         }

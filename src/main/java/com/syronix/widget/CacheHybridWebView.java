@@ -2,6 +2,7 @@ package com.syronix.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.webkit.WebSettings;
@@ -88,6 +89,13 @@ public class CacheHybridWebView extends HybridWebView {
         }
         String script = js.startsWith("javascript:") ? js.substring("javascript:".length()) : js;
         post(() -> evaluateJavascript(script, null));
+    }
+
+    /** The view's back stack and scroll, to rebuild it from later. */
+    public Bundle getCacheState() {
+        Bundle state = new Bundle();
+        saveState(state);
+        return state;
     }
 
     /** 0: the view renders its whole document (capture draws all of it); 1: only what shows. */

@@ -16,52 +16,72 @@ public interface IBlueToothConnectListener {
     /**
      * 蓝牙开关状态改变
      */
-    void onBleStateChanged(boolean enabled);
+    default void onBleStateChanged(boolean enabled) {
+        DefaultImpls.onBleStateChanged(this, enabled);
+    }
 
     /**
      * 连接成功 -- 参数是MAC地址
      */
-    void onConnectSuccess(String mac, int code);
+    default void onConnectSuccess(String mac, int code) {
+        DefaultImpls.onConnectSuccess(this, mac, code);
+    }
 
     /**
      * 连接失败
      */
-    void onConnectFailed();
+    default void onConnectFailed() {
+        DefaultImpls.onConnectFailed(this);
+    }
 
     /**
      * 连接中
      */
-    void onConnecting();
+    default void onConnecting() {
+        DefaultImpls.onConnecting(this);
+    }
 
     /**
      * 接收电池信息
      */
-    void onReceivePenBattery(int battery, boolean charge);
+    default void onReceivePenBattery(int battery, boolean charge) {
+        DefaultImpls.onReceivePenBattery(this, battery, charge);
+    }
 
     /**
      * 接收到的点阵格式内容
      */
-    void onReceiveDot(String line);
+    default void onReceiveDot(String line) {
+        DefaultImpls.onReceiveDot(this, line);
+    }
 
     /**
      * 接收所有的 笔信息
      */
-    void onPenAllStatus(ZybPenStatus penStatus);
+    default void onPenAllStatus(ZybPenStatus penStatus) {
+        DefaultImpls.onPenAllStatus(this, penStatus);
+    }
 
     /**
      * 扫描到蓝牙设备
      */
-    void onScanDeviceResult(BluetoothDevice device, int rssi, byte[] scanRecord);
+    default void onScanDeviceResult(BluetoothDevice device, int rssi, byte[] scanRecord) {
+        DefaultImpls.onScanDeviceResult(this, device, rssi, scanRecord);
+    }
 
     /**
      * 扫描完成
      */
-    void onScanFinished();
+    default void onScanFinished() {
+        DefaultImpls.onScanFinished(this);
+    }
 
     /**
      * 断开连接
      */
-    void onDisconnected();
+    default void onDisconnected() {
+        DefaultImpls.onDisconnected(this);
+    }
 
     /**
      * Static no-op bodies for each callback, each taking the listener as its first argument. An

@@ -10,4 +10,9 @@ public final class StatusBarUtils {
     public static void apply(Activity activity) {
         ImmersiveUtils.apply(activity);
     }
+
+    /** Colours the activity's status bar. */
+    public static void setColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
 }

@@ -62,8 +62,8 @@ public class HybridRefreshHeader extends FrameLayout implements PtrUIHandler {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
-        lottieView.d();
+    public void onUIReset(PtrFrameLayout frame) {
+        lottieView.cancelAnimation();
     }
 
     /**
@@ -75,19 +75,23 @@ public class HybridRefreshHeader extends FrameLayout implements PtrUIHandler {
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
-        lottieView.b();
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
+        lottieView.playAnimation();
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
 
     }
 
     @Override
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
+        a(frame, true);
+    }
+
     public void a(PtrFrameLayout frame, boolean isHeader) {
         if (isHeader) {
-            lottieView.d();
+            lottieView.cancelAnimation();
         }
     }
 }

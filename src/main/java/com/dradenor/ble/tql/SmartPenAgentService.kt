@@ -11,8 +11,8 @@ import android.os.Looper
 import android.util.ArrayMap
 
 import com.baidu.homework.base.AppContext
-import com.e.a.a.c_2
-import com.e.a.i
+import com.pen.sdk.model.PenStatus as c_2
+import com.pen.sdk.PenAgent as i
 import com.syronix.common.datastorage.DataStorage
 import com.syronix.suyang.AppLog
 import com.dradenor.ble.bean.DotData
@@ -400,7 +400,7 @@ object SmartPenAgentService {
         return isToneSPen
     }
 
-    class OnBLEScanListenerImpl : com.e.a.e.a_2 {
+    class OnBLEScanListenerImpl : com.pen.sdk.callback.ScanCallback {
 
         override fun onScanResult(device: BluetoothDevice, rssi: Int, scanRecord: ByteArray) {
             AppLog.d(
@@ -427,7 +427,7 @@ object SmartPenAgentService {
             }
         }
 
-        override fun onScanFailed(e: com.e.a.c_2) {
+        override fun onScanFailed(e: com.pen.sdk.PenException) {
             AppLog.e(TAG, "onScanFailed ble exception ${e.a()}")
             // During auto-connect, a failed scan schedules the next attempt after
             // mRetryIntervalTime instead of telling listeners the scan finished.
@@ -502,7 +502,7 @@ object SmartPenAgentService {
             }
         }
 
-        override fun onReceiveDot(dot: com.e.a.a.a_2) {
+        override fun onReceiveDot(dot: com.pen.sdk.model.Dot) {
             AppLog.d(
                 TAG,
                 "onReceiveDot: $dot"
@@ -596,7 +596,7 @@ object SmartPenAgentService {
             )
         }
 
-        override fun onException(e: com.e.a.c_2) {
+        override fun onException(e: com.pen.sdk.PenException) {
             super.onException(e)
             AppLog.e(
                 TAG,

@@ -1,7 +1,7 @@
 package com.dradenor.ble.bean
 
 import com.baidu.homework.common.utils.INoProguard
-import com.e.a.a.DotRecord
+import com.pen.sdk.model.Dot as DotRecord
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 

@@ -321,7 +321,7 @@ public class ZybWebActivity extends BaseCacheHybridActivity implements HybridCon
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return false;
     }
 

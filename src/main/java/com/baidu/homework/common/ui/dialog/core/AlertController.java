@@ -1,0 +1,16 @@
+package com.baidu.homework.common.ui.dialog.core;
+
+import android.app.Dialog;
+
+/** The dialog that a modifier restyles. */
+public class AlertController {
+    private final Dialog dialog;
+
+    public AlertController(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public Dialog getDialog() {
+        return dialog;
+    }
+}

@@ -1,0 +1,24 @@
+package com.baidu.homework.common.ui.dialog.core;
+
+import android.view.View;
+
+/** Restyles a dialog's views before it shows. */
+public class DialogModifier {
+
+    public interface ModifyListener {
+        void modify(AlertController alertController, View view);
+    }
+
+    private ModifyListener modifyListener;
+
+    public DialogModifier setModifyListener(ModifyListener listener) {
+        this.modifyListener = listener;
+        return this;
+    }
+
+    public void modify(AlertController alertController, View view) {
+        if (modifyListener != null) {
+            modifyListener.modify(alertController, view);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.syronix.page;
+
+/** Per-container page handling; each container kind creates its own. */
+public class PageHandler {
+}

@@ -1,0 +1,5 @@
+package com.syronix.page.config;
+
+/** A hybrid page's configuration; each container kind creates its own. */
+public class PageConfig {
+}
