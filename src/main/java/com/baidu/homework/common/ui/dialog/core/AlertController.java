@@ -9,4 +9,8 @@ public class AlertController {
     public AlertController(Dialog dialog) {
         this.dialog = dialog;
     }
+
+    public Dialog getDialog() {
+        return dialog;
+    }
 }
