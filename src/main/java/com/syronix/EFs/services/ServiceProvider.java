@@ -1,5 +1,9 @@
 package com.syronix.EFs.services;
 
+import com.syronix.airclass.services.in.senior.ICourseHomeService;
+import com.syronix.airclass.services.in.senior.IMyCourseTableService;
+import com.syronix.yike.study.service.CourseHomeServiceImpl;
+import com.syronix.yike.study.service.MyCourseTableServiceImpl;
 import android.util.Log;
 
 import com.baidu.homework.activity.live.service.LiveServiceImpl;
@@ -154,6 +158,8 @@ public class ServiceProvider {
         implMap.put(LiveNavigator.class, LiveNavigatorImpl.class);
         implMap.put(PreferenceStore.class, PreferenceStoreImpl.class);
         implMap.put(Launcher.class, UserCenterService.class);
+        implMap.put(IMyCourseTableService.class, MyCourseTableServiceImpl.class);
+        implMap.put(ICourseHomeService.class, CourseHomeServiceImpl.class);
     }
 
     /**

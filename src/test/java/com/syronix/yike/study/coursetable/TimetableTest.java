@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -14,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.landpage.LandPageRouter;
 import com.dradenor.stubserver.StubServer;
 import com.syronix.airclass.sale.R;
-import com.syronix.yike.study.service.MyCourseTableServiceImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
-/** The /live/native/coursetable route's service opens the timetable, which lists the day's lessons from the server. */
+/** The /live/native/coursetable deep link opens the timetable through its route service, which lists the day's lessons from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TimetableTest {
     private StubServer server;
@@ -57,7 +56,7 @@ public class TimetableTest {
     @Test
     public void courseTableRouteOpensTodaysLessons() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        new MyCourseTableServiceImpl().invokeService(host, Uri.parse("approuter://www.learnapp.example/live/native/coursetable?from=study_tab"));
+        assertTrue(LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/coursetable?from=study_tab"));
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(MyCourseTableActivity.class.getName(), started.getComponent().getClassName());
 
