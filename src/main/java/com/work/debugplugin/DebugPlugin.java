@@ -15,11 +15,14 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.work.debugplugin.api.action.ActionRequest;
 import com.work.debugplugin.core.event.ServiceLocator;
 import com.work.debugplugin.core.event.message.ActionMessage;
 import com.work.debugplugin.core.event.message.data.RequestLog;
 import com.work.debugplugin.core.event.message.payload.ActionPayload;
 import com.work.debugplugin.core.event.sender.EventSender;
+import com.work.debugplugin.core.message.webview.action.debug.DebugHistoryStore;
 import com.work.debugplugin.core.message.webview.action.history.ActionHistoryStore;
 import com.work.debugplugin.core.message.webview.console.ConsoleMessageStore;
 import com.work.debugplugin.page.DebugSwitchPage;
@@ -50,6 +53,36 @@ public final class DebugPlugin {
     private WeakReference<WebView> webViewRef = new WeakReference<>(null);
     private DebugSwitchPage switchPage;
     private final HotWordManager hotWordManager = new HotWordManager();
+    private final Core core = new Core();
+
+    /**
+     * What runs the debug page's actions: the host's ActionRequest when it set one, else the bound
+     * hybrid web view's bridge, as if the page had called the action. Each run goes to the action log.
+     */
+    public final class Core {
+        private ActionRequest actionRequest;
+
+        public void setActionRequest(ActionRequest actionRequest) {
+            this.actionRequest = actionRequest;
+        }
+
+        /** Null while there is neither a host request nor a bound hybrid web view. */
+        public ActionRequest getActionRequest() {
+            if (actionRequest != null) {
+                return actionRequest;
+            }
+            final WebView webView = webViewRef.get();
+            if (!(webView instanceof HybridWebView)) {
+                return null;
+            }
+            return (name, params) -> {
+                HashMap<String, String> logged = new HashMap<>();
+                logged.put("params", params);
+                logAction(name, logged);
+                ((HybridWebView) webView).handleAction(name, params, "debug_plugin");
+            };
+        }
+    }
 
     private DebugPlugin() {
     }
@@ -66,6 +99,7 @@ public final class DebugPlugin {
         ServiceLocator.getInstance().put(EventSender.class, new EventSender());
         ConsoleMessageStore.getInstance().init();
         ActionHistoryStore.getInstance().init();
+        DebugHistoryStore.getInstance().init();
     }
 
     public boolean isEnabled() {
@@ -167,6 +201,10 @@ public final class DebugPlugin {
 
     public PageStateManager getPageStateManager() {
         return PageStateManager.getInstance();
+    }
+
+    public Core getCore() {
+        return core;
     }
 
     public HotWordManager getHotWordManager() {

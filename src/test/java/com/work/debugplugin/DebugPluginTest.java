@@ -19,6 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
 
+import android.widget.EditText;
+
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.work.debugplugin.core.message.webview.action.actionlist.ActionItem;
+import com.work.debugplugin.core.message.webview.action.history.ActionHistoryStore;
+import org.robolectric.shadows.ShadowToast;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +77,7 @@ public class DebugPluginTest {
         RecyclerView console = activity.findViewById(R.id.debug_plugin_message_web_console);
         assertEquals(1, console.getAdapter().getItemCount());
 
-        tabs.getChildAt(2).performClick();
+        tabs.getChildAt(3).performClick();
         ViewGroup clear = (ViewGroup) ((TextView) activity.findViewById(R.id.debug_plugin_control_item_title)).getParent();
         clear.performClick();
         assertTrue(shadowOf(webView).wasClearCacheCalled());
@@ -95,6 +102,26 @@ public class DebugPluginTest {
 
         activity.findViewById(R.id.debug_plugin_filter_item_reset).performClick();
         assertEquals(2, console.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void debugFormRunsTheActionOnTheBoundPageAndLogsIt() {
+        DebugPlugin.getInstance().bindWebView(new HybridWebView(activity));
+        DebugPlugin.getInstance().setEnabled(true);
+        DebugPlugin.getInstance().open(activity);
+        LinearLayout tabs = activity.findViewById(R.id.debug_plugin_content_tab);
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) activity.findViewById(R.id.debug_plugin_action_test_item_name)).setText("core_debugProbe");
+        ((EditText) activity.findViewById(R.id.debug_plugin_action_test_item_params)).setText("lessonId");
+        ((EditText) activity.findViewById(R.id.debug_plugin_action_test_item_value)).setText("1001");
+        activity.findViewById(R.id.debug_plugin_action_test_item_go).performClick();
+
+        assertEquals("调试成功", ShadowToast.getTextOfLatestToast());
+        ActionItem last = ActionHistoryStore.getInstance().getItems().get(ActionHistoryStore.getInstance().getItems().size() - 1);
+        assertEquals("core_debugProbe", last.getName());
+        assertEquals("{\"lessonId\":\"1001\"}", last.getParams().get("params"));
     }
 
     @Test
