@@ -11,12 +11,14 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.homework.common.utils.WxShareUtil;
 import com.baidu.homework.common.utils.weibo.ShareError;
 import com.baidu.homework.common.utils.weibo.WeiboFragment;
 import com.baidu.homework.common.utils.weibo.WeiboShareHelper;
 import com.baidu.homework.share.callback.WXAPIEntryActivity;
 import com.baidu.homework.share.views.WeiboShareActivity;
 import com.baidu.homework.share.widgets.ShareListView;
+import com.dradenor.yayaxiezi.wxapi.WXEntryActivity;
 import com.syronix.design.dialog.CommonDialog;
 import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -239,7 +241,7 @@ public class ShareUtils_Impl extends ShareUtils {
             fail(callback, platform, -2, "WeChat is not installed");
             return;
         }
-        WXAPIEntryActivity.setWXShareUtil(new WXAPIEntryActivity.ShareResultListener() {
+        final WXAPIEntryActivity.ShareResultListener result = new WXAPIEntryActivity.ShareResultListener() {
             @Override
             public void onSuccess() {
                 done(callback, platform);
@@ -247,13 +249,24 @@ public class ShareUtils_Impl extends ShareUtils {
 
             @Override
             public void onError(int errorCode) {
-                if (errorCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+                // The entry reports a cancel as -3 and any other failure as -4.
+                if (errorCode == -3) {
                     cancel(callback, platform);
                 } else {
                     fail(callback, platform, errorCode, "WeChat share failed");
                 }
             }
-        });
+        };
+        WXAPIEntryActivity.setWXShareUtil(result);
+        // WeChat answers the app's own entry (<package>.wxapi.WXEntryActivity); it hands the answer
+        // on here in the same terms as this module's entry.
+        WXEntryActivity.setWXShareUtil(new WxShareUtil((errCode, errStr) -> {
+            if (errCode == BaseResp.ErrCode.ERR_OK) {
+                result.onSuccess();
+            } else {
+                result.onError(errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? -3 : -4);
+            }
+        }));
         api.registerApp(ShareConfig.getInstance().getWxAppId());
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = platform.name() + System.currentTimeMillis();
