@@ -8,7 +8,8 @@ public class ShareConfig {
 
     private static final ShareConfig INSTANCE = new ShareConfig();
 
-    private String wxAppId = "wx_sample_app_id";
+    /** The app's WeChat id, the one its wxapi entry registers. */
+    private String wxAppId = com.dradenor.yayaxiezi.wxapi.WXEntryActivity.APP_ID;
     private String qqAppId = "1100000000";
 
     public static ShareConfig getInstance() {
