@@ -1,6 +1,6 @@
 package com.dradenor.yk.js.files.impl;
 
-import com.baidu.homework.common.task.Worker;
+import com.baidu.homework.common.work.Worker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -2,7 +2,7 @@ package com.dradenor.yk.js.files.impl;
 
 import android.text.TextUtils;
 
-import com.baidu.homework.common.task.Worker;
+import com.baidu.homework.common.work.Worker;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

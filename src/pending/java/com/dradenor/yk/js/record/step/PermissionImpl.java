@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.baidu.homework.base.AppHolder;
+import com.dradenor.privacy.ContextHolder;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -54,7 +54,7 @@ public final class PermissionImpl extends AbsHandle {
     // Default-argument constructor: bit 2 falls back to the application context, bit 4 to no next handle
     public PermissionImpl(HybridWebView.Callback2 callback2, Context context, AbsHandle absHandle, int i, DefaultConstructorMarker gVar) {
         // Bits of i other than 2 and 4 are ignored, and gVar is never read.
-        this(callback2, (i & 2) != 0 ? AppHolder.getApplication() : context, (i & 4) != 0 ? null : absHandle);
+        this(callback2, (i & 2) != 0 ? ContextHolder.getApplication() : context, (i & 4) != 0 ? null : absHandle);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.baidu.homework.base.ApplicationHolder;
+import com.dradenor.privacy.ContextHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -136,7 +136,7 @@ public final class PageMonitor implements Application.ActivityLifecycleCallbacks
             }
             getMPageMonitor().setTargetActivity(activity);
             getMPageMonitor().setListener(lifeCycleListener);
-            ApplicationHolder.getApplication().registerActivityLifecycleCallbacks(getMPageMonitor());
+            ContextHolder.getApplication().registerActivityLifecycleCallbacks(getMPageMonitor());
         }
 
         /**
@@ -149,7 +149,7 @@ public final class PageMonitor implements Application.ActivityLifecycleCallbacks
             }
             getMPageMonitor().setTargetActivity(null);
             getMPageMonitor().setListener(null);
-            ApplicationHolder.getApplication().unregisterActivityLifecycleCallbacks(getMPageMonitor());
+            ContextHolder.getApplication().unregisterActivityLifecycleCallbacks(getMPageMonitor());
         }
 
     }
