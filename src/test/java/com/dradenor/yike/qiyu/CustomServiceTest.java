@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.app.Dialog;
+import android.widget.TextView;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,6 +16,7 @@ import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.live.web.deer.LiveWebActivity;
 import com.baidu.homework.common.login.LoginManager;
 import com.dradenor.yike.qiyu.service.CustomServiceImpl;
+import com.dradenor.yayaxiezi.R;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.event.EventCallback;
@@ -30,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -93,11 +94,11 @@ public class CustomServiceTest {
         RequestPermissionEventEntry pickImage = new RequestPermissionEventEntry(6, Arrays.asList(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"));
         Unicorn.getOptions().eventProcessFactory.eventOf(EventProcessFactory.TYPE_REQUEST_PERMISSION).onEvent(pickImage, chat, callback);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         // one label for the two storage permissions
         assertEquals("为保证您选择本地图片功能的正常使用，需要使用您的：存储权限，\n拒绝或取消不影响使用其他服务",
-                shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+                ((TextView) dialog.findViewById(R.id.iknow_alert_dialog_content_message)).getText().toString());
+        dialog.findViewById(R.id.iknow_alert_dialog_button1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("stopped"), answers);
     }
