@@ -15,26 +15,35 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.work.debugplugin.api.action.ActionRequest;
 import com.work.debugplugin.core.event.ServiceLocator;
 import com.work.debugplugin.core.event.message.ActionMessage;
 import com.work.debugplugin.core.event.message.data.RequestLog;
+import com.work.debugplugin.core.event.message.payload.ActionPayload;
 import com.work.debugplugin.core.event.sender.EventSender;
+import com.work.debugplugin.core.message.webview.action.debug.DebugHistoryStore;
+import com.work.debugplugin.core.message.webview.action.history.ActionHistoryStore;
 import com.work.debugplugin.core.message.webview.console.ConsoleMessageStore;
 import com.work.debugplugin.page.DebugSwitchPage;
+import com.work.debugplugin.util.HotWordManager;
 import com.work.debugplugin.util.PageStateManager;
 
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 
 /**
  * Facade of the in-app debug tools. Screens attach on resume and detach on pause; while the tools
  * are enabled the attached screen shows a floating switch that opens the debug panel (web console,
- * web cache controls). Web pages bind their web view: its console lines go to the console page
+ * action log, web cache controls). Web pages bind their web view: its console lines go to the console page
  * and the controls clear its cache or reload it.
  */
 public final class DebugPlugin {
 
     /** Event type of a new console line. */
     public static final int EVENT_LOG = 5;
+    /** Event type of a JS action the page ran. */
+    public static final int EVENT_ACTION = 10;
 
     private static final DebugPlugin INSTANCE = new DebugPlugin();
 
@@ -43,6 +52,37 @@ public final class DebugPlugin {
     private WeakReference<Activity> activityRef = new WeakReference<>(null);
     private WeakReference<WebView> webViewRef = new WeakReference<>(null);
     private DebugSwitchPage switchPage;
+    private final HotWordManager hotWordManager = new HotWordManager();
+    private final Core core = new Core();
+
+    /**
+     * What runs the debug page's actions: the host's ActionRequest when it set one, else the bound
+     * hybrid web view's bridge, as if the page had called the action. Each run goes to the action log.
+     */
+    public final class Core {
+        private ActionRequest actionRequest;
+
+        public void setActionRequest(ActionRequest actionRequest) {
+            this.actionRequest = actionRequest;
+        }
+
+        /** Null while there is neither a host request nor a bound hybrid web view. */
+        public ActionRequest getActionRequest() {
+            if (actionRequest != null) {
+                return actionRequest;
+            }
+            final WebView webView = webViewRef.get();
+            if (!(webView instanceof HybridWebView)) {
+                return null;
+            }
+            return (name, params) -> {
+                HashMap<String, String> logged = new HashMap<>();
+                logged.put("params", params);
+                logAction(name, logged);
+                ((HybridWebView) webView).handleAction(name, params, "debug_plugin");
+            };
+        }
+    }
 
     private DebugPlugin() {
     }
@@ -58,6 +98,8 @@ public final class DebugPlugin {
         set = true;
         ServiceLocator.getInstance().put(EventSender.class, new EventSender());
         ConsoleMessageStore.getInstance().init();
+        ActionHistoryStore.getInstance().init();
+        DebugHistoryStore.getInstance().init();
     }
 
     public boolean isEnabled() {
@@ -135,6 +177,12 @@ public final class DebugPlugin {
         ServiceLocator.getInstance().get(EventSender.class).send(new ActionMessage(new RequestLog(level, source, text), EVENT_LOG));
     }
 
+    /** Adds a JS action the page ran to the action log; the web bridge calls it for each action. */
+    public void logAction(String name, HashMap<String, String> params) {
+        setUp();
+        ServiceLocator.getInstance().get(EventSender.class).send(new ActionMessage(new ActionPayload(name, params), EVENT_ACTION));
+    }
+
     public void clearWebCache() {
         WebView webView = webViewRef.get();
         if (webView != null) {
@@ -153,6 +201,14 @@ public final class DebugPlugin {
 
     public PageStateManager getPageStateManager() {
         return PageStateManager.getInstance();
+    }
+
+    public Core getCore() {
+        return core;
+    }
+
+    public HotWordManager getHotWordManager() {
+        return hotWordManager;
     }
 
     public Activity getActivity() {

@@ -17,11 +17,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashMap;
+
+import android.widget.EditText;
+
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.work.debugplugin.core.message.webview.action.actionlist.ActionItem;
+import com.work.debugplugin.core.message.webview.action.history.ActionHistoryStore;
+import org.robolectric.shadows.ShadowToast;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import com.baidu.homework.livecommon.base.LiveBaseActivity;
 
 /** The debug tools as the settings screen opens them and the web pages bind to them. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,16 +47,16 @@ public class DebugPluginTest {
     }
 
     @Test
-    public void switchShowsOnlyWhileEnabled() {
-        DebugPlugin.getInstance().attach(activity);
-        assertNull(activity.findViewById(R.id.debug_plugin_switch_bt));
+    public void liveScreensShowTheSwitchWhileResumedAndEnabled() {
+        ActivityController<LiveBaseActivity> live = Robolectric.buildActivity(LiveBaseActivity.class).setup();
+        assertNull(live.get().findViewById(R.id.debug_plugin_switch_bt));
 
         DebugPlugin.getInstance().setEnabled(true);
-        DebugPlugin.getInstance().attach(activity);
-        assertNotNull(activity.findViewById(R.id.debug_plugin_switch_bt));
+        live.pause().resume();
+        assertNotNull(live.get().findViewById(R.id.debug_plugin_switch_bt));
 
-        DebugPlugin.getInstance().detach();
-        assertNull(activity.findViewById(R.id.debug_plugin_switch_bt));
+        live.pause();
+        assertNull(live.get().findViewById(R.id.debug_plugin_switch_bt));
     }
 
     @Test
@@ -65,10 +77,70 @@ public class DebugPluginTest {
         RecyclerView console = activity.findViewById(R.id.debug_plugin_message_web_console);
         assertEquals(1, console.getAdapter().getItemCount());
 
-        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(3).performClick();
         ViewGroup clear = (ViewGroup) ((TextView) activity.findViewById(R.id.debug_plugin_control_item_title)).getParent();
         clear.performClick();
         assertTrue(shadowOf(webView).wasClearCacheCalled());
         assertEquals(2, console.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void filterShowsOnlyTheConsoleLinesOfTheChosenLevel() {
+        DebugPlugin.getInstance().setEnabled(true);
+        DebugPlugin.getInstance().open(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.debug_plugin_content_bt_clear).performClick();
+        DebugPlugin.getInstance().log("LOG", "app.js:3", "player: ready");
+        DebugPlugin.getInstance().log("ERROR", "app.js:9", "net: timeout");
+        RecyclerView console = activity.findViewById(R.id.debug_plugin_message_web_console);
+        assertEquals(2, console.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.debug_plugin_content_bt_filter).performClick();
+        activity.findViewById(R.id.debug_plugin_filter_item_tag_e).performClick();
+        activity.findViewById(R.id.debug_plugin_filter_item_go).performClick();
+        assertEquals(1, console.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.debug_plugin_filter_item_reset).performClick();
+        assertEquals(2, console.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void debugFormRunsTheActionOnTheBoundPageAndLogsIt() {
+        DebugPlugin.getInstance().bindWebView(new HybridWebView(activity));
+        DebugPlugin.getInstance().setEnabled(true);
+        DebugPlugin.getInstance().open(activity);
+        LinearLayout tabs = activity.findViewById(R.id.debug_plugin_content_tab);
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) activity.findViewById(R.id.debug_plugin_action_test_item_name)).setText("core_debugProbe");
+        ((EditText) activity.findViewById(R.id.debug_plugin_action_test_item_params)).setText("lessonId");
+        ((EditText) activity.findViewById(R.id.debug_plugin_action_test_item_value)).setText("1001");
+        activity.findViewById(R.id.debug_plugin_action_test_item_go).performClick();
+
+        assertEquals("调试成功", ShadowToast.getTextOfLatestToast());
+        ActionItem last = ActionHistoryStore.getInstance().getItems().get(ActionHistoryStore.getInstance().getItems().size() - 1);
+        assertEquals("core_debugProbe", last.getName());
+        assertEquals("{\"lessonId\":\"1001\"}", last.getParams().get("params"));
+    }
+
+    @Test
+    public void actionLogKeepsEachDistinctActionOnceAndClears() {
+        DebugPlugin.getInstance().setEnabled(true);
+        DebugPlugin.getInstance().open(activity);
+        LinearLayout tabs = activity.findViewById(R.id.debug_plugin_content_tab);
+        tabs.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView log = activity.findViewById(R.id.debug_plugin_message_web_history_action);
+        int before = log.getAdapter().getItemCount();
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put("lessonId", "1001");
+        DebugPlugin.getInstance().logAction("core_openWindow", params);
+        DebugPlugin.getInstance().logAction("core_openWindow", new HashMap<>(params));
+        assertEquals(before + 1, log.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.debug_plugin_content_bt_clear).performClick();
+        assertEquals(0, log.getAdapter().getItemCount());
     }
 }

@@ -1,7 +1,7 @@
 package com.baidu.homework.studytask;
 
-import androidx.fragment.app.Fragment;
+import com.syronix.yike.study.tab.StudyFragment;
 
-/** The index's study tab (its content is the study page). */
-public class StudyContainerFragment extends Fragment {
+/** The index's study tab: the study screen (StudyFragment) under the name the index's tab table uses. */
+public class StudyContainerFragment extends StudyFragment {
 }

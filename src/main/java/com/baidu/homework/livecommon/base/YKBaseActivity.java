@@ -17,6 +17,11 @@ public class YKBaseActivity extends ZybBaseActivity {
     protected int clickSpanMillSeconds = 500;
     private long lastClickTime;
 
+    /** Whether the base sets the page's orientation; subclasses that fix their own return false. */
+    public boolean setPageOrientation() {
+        return true;
+    }
+
     /** Whether the content also draws under a translucent navigation bar. */
     public boolean translucentFull() {
         return false;
