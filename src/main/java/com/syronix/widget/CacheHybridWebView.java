@@ -78,6 +78,10 @@ public class CacheHybridWebView extends HybridWebView {
         loadPage(url);
     }
 
+    public void reloadPage() {
+        reload();
+    }
+
     public void registerAction(String name, WebAction action) {
         registerHereditrayAction(name, action);
     }

@@ -156,6 +156,10 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
         return hybridWebView;
     }
 
+    public CacheHybridWebView getWebView() {
+        return hybridWebView;
+    }
+
     public SwipeBackLayout getSwipeBackLayout() {
         return swipeBackLayout;
     }

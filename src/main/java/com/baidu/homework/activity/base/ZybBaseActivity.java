@@ -19,6 +19,10 @@ public class ZybBaseActivity extends AppCompatActivity {
         values.put(key, value);
     }
 
+    public void putPageParam(String key, Object value) {
+        put(key, value);
+    }
+
     /** Whether the content draws under a translucent status bar; pages choose. */
     public boolean translucentStatusBar() {
         return true;

@@ -15,4 +15,13 @@ public final class StatusBarUtils {
     public static void setColor(Activity activity, int color) {
         activity.getWindow().setStatusBarColor(color);
     }
+
+    /** Whether the activity's status bar has a colour that is not transparent. */
+    public static boolean hasStatusBarColor(Activity activity) {
+        return activity.getWindow().getStatusBarColor() != 0;
+    }
+
+    public static void setStatusBarColor(Activity activity, int color) {
+        setColor(activity, color);
+    }
 }

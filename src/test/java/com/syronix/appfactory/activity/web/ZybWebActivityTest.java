@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 
 import com.syronix.widget.CacheHybridWebView;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +34,23 @@ public class ZybWebActivityTest {
         webView.handleAction("getRouteStack", "{}", "cb");
         ShadowLooper.idleMainLooper();
         String answer = shadowOf(webView).getLastLoadedUrl();
-        assertTrue(answer, answer.contains("window.cb({\"status\":1,\"stack\":[\"zyb:\\/\\/web\\/home\"]})"));
+        assertTrue(answer, answer.startsWith("javascript:if(window&&window.cb){window.cb({\"status\":1,\"stack\":[")
+                && answer.endsWith("\"zyb:\\/\\/web\\/home\"]})}void(0);"));
+    }
+
+    @Test
+    public void showKeyboardFocusesThePageAndOpensTheKeyboard() {
+        ZybWebActivity activity = Robolectric.buildActivity(ZybWebActivity.class,
+                ZybWebActivity.createIntent(RuntimeEnvironment.getApplication(), "https://example.org/form")).setup().get();
+        CacheHybridWebView webView = activity.getCacheWebView();
+        webView.handleAction("ShowKeyboard", "{}", "cb");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals("javascript:if(window&&window.cb){window.cb({\"code\":0,\"data\":{}})}void(0);",
+                shadowOf(webView).getLastLoadedUrl());
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE,
+                activity.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST);
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertTrue(shadowOf(imm).isSoftInputVisible());
     }
 
     @Test

@@ -1,0 +1,20 @@
+package com.baidu.homework.common.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/** The soft keyboard. */
+public class SoftInputUtils {
+
+    /** Shows the keyboard for the activity's focused view. */
+    public static void showSoftInput(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus == null) {
+            focus = activity.getWindow().getDecorView();
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(focus, InputMethodManager.SHOW_IMPLICIT);
+    }
+}

@@ -1,0 +1,155 @@
+package com.syronix.page.fragment;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.baidu.homework.hybrids.loading.HybridLoadingView;
+import com.dradenor.yayaxiezi.R;
+import com.syronix.common.web.WebView;
+import com.syronix.page.delegate.PageStatusListenerDelegate;
+import com.syronix.page.helper.BaseViewHelper;
+import com.syronix.page.helper.LoadingView;
+import com.syronix.page.helper.ViewHelper;
+import com.syronix.page.model.PageParams;
+import com.syronix.widget.CacheHybridWebView;
+
+/**
+ * A hybrid page in a fragment: the layout's web view, with the JS bridge, loads the page's URL once
+ * the view is made. The page's parameters come from the "PageParams" argument, else the "url" one.
+ */
+public class BaseCacheHybridFragment extends Fragment {
+    public static final String ARG_PAGE_PARAMS = "PageParams";
+
+    protected View rootView;
+    private CacheHybridWebView hybridWebView;
+    private PageParams pageParams;
+    private ViewHelper viewHelper;
+    /** Whether the page has had its first load. */
+    private boolean initFlag;
+
+    protected int getLayoutId() {
+        return R.layout.hybrid_layout;
+    }
+
+    /** The web view of this page's layout. */
+    protected CacheHybridWebView getWebView() {
+        return rootView.findViewById(R.id.hybrid_web);
+    }
+
+    protected PageParams createPageParams() {
+        return new PageParams();
+    }
+
+    protected ViewHelper createViewHelper() {
+        return new BaseViewHelper() {
+            @Override
+            protected LoadingView createLoadingView() {
+                return new HybridLoadingView((ViewGroup) rootView.findViewById(R.id.container_fl));
+            }
+        };
+    }
+
+    protected PageStatusListenerDelegate createPageStatusListener() {
+        return new PageStatusListenerDelegate();
+    }
+
+    protected CacheHybridWebView.UrlLoadListener createUrlLoadListener2() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(getLayoutId(), container, false);
+        initView(inflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        pageParams = readPageParams();
+        viewHelper = createViewHelper();
+        hybridWebView = getWebView();
+        if (!isCacheEnabled()) {
+            hybridWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        }
+        hybridWebView.setUrlLoadListener(createUrlLoadListener2());
+        final PageStatusListenerDelegate listener = createPageStatusListener();
+        hybridWebView.setPageStatusListener(new HybridWebView.PageStatusListener() {
+            @Override
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                listener.onPageStarted(webView, url, favicon);
+            }
+
+            @Override
+            public void onPageFinished(WebView webView, String url) {
+                listener.onPageFinished(webView, url);
+            }
+
+            @Override
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                listener.onReceivedError(webView, errorCode, description, failingUrl);
+            }
+        });
+    }
+
+    private PageParams readPageParams() {
+        Bundle args = getArguments();
+        Object extra = args != null ? args.getSerializable(ARG_PAGE_PARAMS) : null;
+        PageParams params = extra instanceof PageParams ? (PageParams) extra : createPageParams();
+        if (params.url == null && args != null) {
+            params.url = args.getString("url");
+        }
+        return params;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onPostInit();
+    }
+
+    /** Runs once the view is made: the page's first load. */
+    protected void onPostInit() {
+        if (!initFlag) {
+            initFlag = true;
+            hybridWebView.loadPage(pageParams.url);
+        }
+    }
+
+    protected void setInitFlag(boolean initFlag) {
+        this.initFlag = initFlag;
+    }
+
+    protected boolean isCacheEnabled() {
+        return true;
+    }
+
+    public CacheHybridWebView getHybridWebView() {
+        return hybridWebView;
+    }
+
+    public PageParams getPageParams() {
+        return pageParams;
+    }
+
+    public ViewHelper getViewHelper() {
+        return viewHelper;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (hybridWebView != null) {
+            hybridWebView.release();
+        }
+        super.onDestroyView();
+    }
+}
