@@ -11,43 +11,59 @@ import com.baidu.homework.common.ui.dialog.core.DialogModifier;
 import com.dradenor.yayaxiezi.R;
 
 /** A message dialog: title, message, a left and a right button; a tap on either closes it. */
-public class MessageDialogBuilder {
-    private final Activity activity;
-    private CharSequence title;
+public class MessageDialogBuilder extends DialogBuilder<MessageDialogBuilder> {
     private CharSequence message;
-    private CharSequence leftButton;
-    private CharSequence rightButton;
-    private boolean cancelable = true;
+    private CharSequence leftButtonText;
+    private CharSequence rightButtonText;
     private DialogModifier modifier;
+    private ShareCallback callback;
     private DialogUtil.ButtonClickListener clickListener;
+
+    public MessageDialogBuilder() {
+    }
 
     MessageDialogBuilder(Activity activity) {
         this.activity = activity;
     }
 
-    public MessageDialogBuilder title(CharSequence title) {
-        this.title = title;
-        return this;
-    }
-
-    public MessageDialogBuilder message(CharSequence message) {
+    public MessageDialogBuilder setMessage(CharSequence message) {
         this.message = message;
         return this;
     }
 
-    public MessageDialogBuilder leftButton(CharSequence text) {
-        this.leftButton = text;
+    public MessageDialogBuilder setLeftButtonText(CharSequence text) {
+        this.leftButtonText = text;
         return this;
+    }
+
+    public MessageDialogBuilder setRightButtonText(CharSequence text) {
+        this.rightButtonText = text;
+        return this;
+    }
+
+    public MessageDialogBuilder setButtonClickListener(ShareCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public MessageDialogBuilder title(CharSequence title) {
+        return setTitle(title);
+    }
+
+    public MessageDialogBuilder message(CharSequence message) {
+        return setMessage(message);
+    }
+
+    public MessageDialogBuilder leftButton(CharSequence text) {
+        return setLeftButtonText(text);
     }
 
     public MessageDialogBuilder rightButton(CharSequence text) {
-        this.rightButton = text;
-        return this;
+        return setRightButtonText(text);
     }
 
     public MessageDialogBuilder cancelable(boolean cancelable) {
-        this.cancelable = cancelable;
-        return this;
+        return setCancelable(cancelable);
     }
 
     public MessageDialogBuilder modifier(DialogModifier modifier) {
@@ -60,19 +76,18 @@ public class MessageDialogBuilder {
         return this;
     }
 
-    public Dialog show() {
+    @Override
+    protected Dialog create() {
         final Dialog dialog = new Dialog(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.common_alert_dialog, null);
         ((TextView) view.findViewById(R.id.iknow_alert_dialog_title_text)).setText(title);
         ((TextView) view.findViewById(R.id.iknow_alert_dialog_content_message)).setText(message);
-        bindButton(dialog, (TextView) view.findViewById(R.id.iknow_alert_dialog_button1), leftButton, true);
-        bindButton(dialog, (TextView) view.findViewById(R.id.iknow_alert_dialog_button2), rightButton, false);
+        bindButton(dialog, (TextView) view.findViewById(R.id.iknow_alert_dialog_button1), leftButtonText, true);
+        bindButton(dialog, (TextView) view.findViewById(R.id.iknow_alert_dialog_button2), rightButtonText, false);
         if (modifier != null) {
             modifier.modify(new AlertController(dialog), view);
         }
         dialog.setContentView(view);
-        dialog.setCancelable(cancelable);
-        dialog.show();
         return dialog;
     }
 
@@ -81,6 +96,13 @@ public class MessageDialogBuilder {
         button.setText(text);
         button.setOnClickListener(v -> {
             dialog.dismiss();
+            if (callback != null) {
+                if (left) {
+                    callback.OnLeftButtonClick();
+                } else {
+                    callback.OnRightButtonClick();
+                }
+            }
             if (clickListener != null) {
                 if (left) {
                     clickListener.OnLeftButtonClick();
@@ -89,5 +111,12 @@ public class MessageDialogBuilder {
                 }
             }
         });
+    }
+
+    /** The buttons' clicks; the dialog closes after either. */
+    public interface ShareCallback {
+        void OnLeftButtonClick();
+
+        void OnRightButtonClick();
     }
 }

@@ -2,9 +2,9 @@ package com.baidu.homework.common.ui.dialog.core;
 
 import android.app.Dialog;
 
-/** The dialog that a modifier restyles. */
+/** The dialog that a modifier changes. */
 public class AlertController {
-    private final Dialog dialog;
+    public final Dialog dialog;
 
     public AlertController(Dialog dialog) {
         this.dialog = dialog;

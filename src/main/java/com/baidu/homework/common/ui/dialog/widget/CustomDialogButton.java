@@ -2,10 +2,11 @@ package com.baidu.homework.common.ui.dialog.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.Button;
 
-/** A dialog's button. */
-public class CustomDialogButton extends Button {
+import androidx.appcompat.widget.AppCompatTextView;
+
+/** A button of the app's message dialog. */
+public class CustomDialogButton extends AppCompatTextView {
     public CustomDialogButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
