@@ -104,9 +104,13 @@ public class DebugPluginTest {
         assertEquals(2, console.getAdapter().getItemCount());
     }
 
+    private HybridWebView boundPage;
+
     @Test
     public void debugFormRunsTheActionOnTheBoundPageAndLogsIt() {
-        DebugPlugin.getInstance().bindWebView(new HybridWebView(activity));
+        // The plugin holds the page weakly: the test keeps it, as its activity would.
+        boundPage = new HybridWebView(activity);
+        DebugPlugin.getInstance().bindWebView(boundPage);
         DebugPlugin.getInstance().setEnabled(true);
         DebugPlugin.getInstance().open(activity);
         LinearLayout tabs = activity.findViewById(R.id.debug_plugin_content_tab);
