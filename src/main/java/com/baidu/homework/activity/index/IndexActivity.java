@@ -665,9 +665,9 @@ public class IndexActivity extends LiveBaseActivity
 
 
     public static int currentTabIndex = 0;
-    public static int tabCount = 3;
-    public static int tabMeIndex = 2;
-    public static int tabMainIndex = 1;
+    public static int tabCount = 2;
+    public static int tabMeIndex = 1;
+    public static int tabMainIndex = 0;
     private TabViewModel tabViewModel;
     private boolean isSelectCourseEnabled = false;
 

@@ -52,4 +52,11 @@ public class IndexActivityTest {
         assertEquals(IndexActivity.tabMainIndex, index.getCurrentTab());
         assertEquals("", IndexActivity.pendingJumpUrl);
     }
+
+    @Test
+    public void theMeIntentOpensTheIndexOnTheMeTab() {
+        IndexActivity index = open(IndexActivity.createMeIntent(org.robolectric.RuntimeEnvironment.getApplication()));
+        assertEquals(1, index.getCurrentTab());
+        assertTrue(index.getSupportFragmentManager().findFragmentByTag("TAB_1") instanceof UserCenterFragment);
+    }
 }
