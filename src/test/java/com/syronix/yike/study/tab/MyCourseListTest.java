@@ -95,4 +95,12 @@ public class MyCourseListTest {
         vm.requestData(true);
         waitFor(() -> vm.getState().getValue() == ListState.LoadFailed.INSTANCE);
     }
+
+    @Test
+    public void noNetworkShowsTheNoNetworkRow() throws Exception {
+        System.setProperty(HostResolver.PROPERTY, "http://127.0.0.1:1");
+        vm.requestData(false);
+        waitFor(() -> vm.getCourseList().getValue() != null);
+        assertEquals(2, vm.getCourseList().getValue().get(0).courseShowType);
+    }
 }
