@@ -1,9 +1,8 @@
 package com.baidu.homework.common.ui.util;
 
-import android.content.res.Resources;
-
 /**
- * Screen sizes and dp conversion from the system display metrics.
+ * Screen sizes and dp conversion, under the name the share and download code imports; the live module's
+ * ScreenUtil does the work.
  */
 public final class ScreenUtil {
 
@@ -11,14 +10,14 @@ public final class ScreenUtil {
     }
 
     public static int dp2px(float dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+        return com.baidu.homework.livecommon.util.ScreenUtil.dp2px(dp);
     }
 
     public static int getScreenWidth() {
-        return Resources.getSystem().getDisplayMetrics().widthPixels;
+        return com.baidu.homework.livecommon.util.ScreenUtil.getScreenWidth();
     }
 
     public static int getScreenHeight() {
-        return Resources.getSystem().getDisplayMetrics().heightPixels;
+        return com.baidu.homework.livecommon.util.ScreenUtil.getScreenHeight();
     }
 }
