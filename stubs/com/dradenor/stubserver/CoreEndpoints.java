@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (start-up part): the config (GrayLevel) and remote-switch
-// endpoints, answered from the "core" key of seed.json.
+// endpoints and the ad exchange of the start screens, answered from the "core" key of seed.json.
 package com.dradenor.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 final class CoreEndpoints {
@@ -34,6 +35,15 @@ final class CoreEndpoints {
                     answer.add(key, off);
                 }
             }
+            return answer;
+        });
+        // The ad exchange: the seeded ads of the asked slot ("core" -> "ads" -> slot), else none.
+        server.route("/adx/ad/exchange", (params, s) -> {
+            JsonObject core = s.store().getAsJsonObject("core");
+            JsonObject ads = core == null || !core.has("ads") ? new JsonObject() : core.getAsJsonObject("ads");
+            String slot = params.getOrDefault("slotId", "");
+            JsonObject answer = new JsonObject();
+            answer.add("list", ads.has(slot) ? ads.get(slot) : new JsonArray());
             return answer;
         });
     }

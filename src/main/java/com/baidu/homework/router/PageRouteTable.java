@@ -3,6 +3,7 @@ package com.baidu.homework.router;
 import android.app.Activity;
 import android.net.Uri;
 
+import com.baidu.homework.activity.init.IntroActivity;
 import com.baidu.homework.activity.live.web.deer.LiveWebActivity;
 
 import java.util.HashMap;
@@ -15,6 +16,8 @@ public class PageRouteTable {
     static {
         // the web page: opens the page given by its "url" parameter
         PAGES.put("/app/live/web", LiveWebActivity.class);
+        // the new user's welcome page (LandPageRoute's /live/native/intro)
+        PAGES.put("/app/live/intro", IntroActivity.class);
     }
 
     public static synchronized void register(String path, Class<? extends Activity> page) {

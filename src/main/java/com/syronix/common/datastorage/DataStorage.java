@@ -46,6 +46,22 @@ public final class DataStorage {
         prefs().edit().putString(key, value).apply();
     }
 
+    public static boolean loadBoolean(String key) {
+        return getBoolean(key);
+    }
+
+    public static void saveBoolean(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public static String loadString(String key) {
+        return getString(key);
+    }
+
+    public static void saveString(String key, String value) {
+        putString(key, value);
+    }
+
     public static void remove(String key) {
         prefs().edit().remove(key).apply();
     }

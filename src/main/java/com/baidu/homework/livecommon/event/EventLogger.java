@@ -11,4 +11,9 @@ public final class EventLogger {
     public static void log(Context context, String eventId) {
         Log.i("EventLogger", eventId);
     }
+
+    /** An event by its page, block, action and ids, with key-value pairs. */
+    public static void log(String page, String block, String action, String id1, String id2, String... kv) {
+        Log.i("EventLogger", page + "/" + block + "/" + action + " " + id1 + " " + id2 + " " + java.util.Arrays.toString(kv));
+    }
 }

@@ -2,11 +2,18 @@ package com.baidu.homework.livecommon.helper;
 
 import android.content.Context;
 
+import com.baidu.homework.livecommon.preference.LiveCommonPreference;
+import com.baidu.homework.livecommon.util.LivePreferenceUtils;
 import com.baidu.homework.web.WebPageLauncher;
 
 /** Opens the live module's links. */
 public final class LiveHelper {
     private LiveHelper() {
+    }
+
+    /** Keeps the id of the user last seen on the start screens. */
+    public static void saveUid(String uid) {
+        LivePreferenceUtils.setString(LiveCommonPreference.KEY_LIVE_UID, uid);
     }
 
     public static void openUrl(Context context, String url) {

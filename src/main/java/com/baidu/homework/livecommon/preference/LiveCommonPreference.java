@@ -36,6 +36,7 @@ public enum LiveCommonPreference implements LivePreferenceUtils.DefaultValueInte
     KEY_LIVE_SHOW_SCORE_GUIDE(false),
     KEY_LIVE_UPGRADE_TIPS_RECORD(null),
     KEY_LIVE_USER_FIRST_START(false),
+    KEY_LIVE_UID(""),
     KEY_LIVE_USER_LOGIN_STATE(0),
     KEY_LIVE_USER_REGISTER_STATE(false),
     KEY_LIVE_USER_SUPPORT_54_EDU_SYSTEM(false),

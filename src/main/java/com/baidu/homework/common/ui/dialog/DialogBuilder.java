@@ -30,6 +30,14 @@ public abstract class DialogBuilder<T extends DialogBuilder> {
         return (T) this;
     }
 
+    public abstract T message(CharSequence message);
+
+    public abstract T leftButton(CharSequence text);
+
+    public abstract T rightButton(CharSequence text);
+
+    public abstract T clickListener(DialogUtil.ButtonClickListener listener);
+
     protected abstract Dialog create();
 
     /** Shows the dialog, or nothing (null) when there is no live activity to show it over. */

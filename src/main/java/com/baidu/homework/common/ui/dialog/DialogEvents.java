@@ -13,7 +13,7 @@ import com.syronix.design.dialog.DialogBuilder;
 /** The app's toasts, message dialogs and the waiting dialog of a screen's request. */
 public class DialogEvents extends DialogBuilder {
     /** The buttons of a message dialog. */
-    public interface DialogClickListener {
+    public interface DialogClickListener extends DialogUtil.ButtonClickListener {
         void OnLeftButtonClick();
 
         void OnRightButtonClick();
@@ -29,11 +29,21 @@ public class DialogEvents extends DialogBuilder {
         showToast(context, context.getString(textRes), longDuration);
     }
 
+    /** A message dialog over the activity, built by the caller. */
+    public com.baidu.homework.common.ui.dialog.MessageDialogBuilder builder(Activity activity) {
+        return new com.baidu.homework.common.ui.dialog.MessageDialogBuilder(activity);
+    }
+
     /** A message dialog with a left and a right button (empty texts show the default words). */
     public void showDialog(Activity activity, String title, String leftText, String rightText,
                            DialogClickListener listener, CharSequence message) {
         messageDialog(activity).title(title).leftButton(leftText).rightButton(rightText)
                 .message(message).clickListener(listener).show();
+    }
+
+    /** The waiting dialog with a message; the back key closes it. */
+    public void show(Activity activity, String message) {
+        showWaitingDialog(activity, null, message, true, false, null);
     }
 
     public boolean isShowing() {

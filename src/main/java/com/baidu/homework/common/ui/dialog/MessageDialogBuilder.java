@@ -71,6 +71,11 @@ public class MessageDialogBuilder extends DialogBuilder<MessageDialogBuilder> {
         return this;
     }
 
+    /** A modifier of the alert dialog's views (run on the dialog's controller and content view). */
+    public MessageDialogBuilder modifier(final com.baidu.homework.common.ui.dialog.core.AlertDialogModifier alertModifier) {
+        return modifier(new DialogModifier().setModifyListener(alertModifier::customModify));
+    }
+
     public MessageDialogBuilder clickListener(DialogUtil.ButtonClickListener listener) {
         this.clickListener = listener;
         return this;

@@ -12,7 +12,7 @@ import com.baidu.homework.livecommon.config.switches.SwitchKey;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.common.datastorage.CommonStorage;
+import com.syronix.common.CommonStorage;
 import com.syronix.common.logger.Logger2;
 
 import java.util.ArrayList;

@@ -7,8 +7,8 @@ import java.util.List;
 
 /** A modifier made of view modifiers, each run on the dialog's views. */
 public class AlertDialogBuilder extends AlertDialogModifier {
-    public interface ViewModifier {
-        void modify(AlertController controller, View rootView);
+    public interface ViewModifier<T extends AlertController> {
+        void modify(T controller, View rootView);
     }
 
     private final List<ViewModifier> modifiers = new ArrayList<>();

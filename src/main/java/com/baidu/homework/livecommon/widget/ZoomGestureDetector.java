@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import compat.PointerCompat;
+import androidx.core.view.MotionEventCompat;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -123,8 +123,8 @@ public class ZoomGestureDetector {
             x = Math.abs(event.getX(0) - event.getX(1));
             y = Math.abs(event.getY(0) - event.getY(1));
         } catch (IllegalArgumentException exception) {
-            x = PointerCompat.getX(event, 0) + PointerCompat.getX(event, 1);
-            y = PointerCompat.getY(event, 0) + PointerCompat.getY(event, 1);
+            x = MotionEventCompat.getX(event, 0) + MotionEventCompat.getX(event, 1);
+            y = MotionEventCompat.getY(event, 0) + MotionEventCompat.getY(event, 1);
         }
         return (float) Math.sqrt(x * x + y * y);
     }
@@ -143,8 +143,8 @@ public class ZoomGestureDetector {
             x = event.getX(0) + event.getX(1);
             y = event.getY(0) + event.getY(1);
         } catch (IllegalArgumentException exception) {
-            x = PointerCompat.getX(event, 0) + PointerCompat.getX(event, 1);
-            y = PointerCompat.getY(event, 0) + PointerCompat.getY(event, 1);
+            x = MotionEventCompat.getX(event, 0) + MotionEventCompat.getX(event, 1);
+            y = MotionEventCompat.getY(event, 0) + MotionEventCompat.getY(event, 1);
         }
         point.set(x / 2, y / 2);
     }

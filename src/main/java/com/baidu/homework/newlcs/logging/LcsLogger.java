@@ -3,7 +3,7 @@ package com.baidu.homework.newlcs.logging;
 import android.util.Log;
 
 import com.baidu.homework.base.AppContext;
-import com.baidu.homework.common.utils.ProcessUtils;
+import com.dradenor.permission.ProcessUtils;
 import com.syronix.arc.gate.Arc;
 
 /**

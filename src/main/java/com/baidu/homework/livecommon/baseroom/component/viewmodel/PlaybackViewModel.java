@@ -1,7 +1,7 @@
 package com.baidu.homework.livecommon.baseroom.component.viewmodel;
 
-import __op.m__g.__op._XYyM;
-import __op.m__g.__op.o8b;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 
@@ -60,7 +60,7 @@ public final class PlaybackViewModel extends AndroidViewModel {
          * When bit 0 of i2 is set, the playing argument is ignored and false is used. position is
          * always taken from i.
          */
-        public /* synthetic */ PlaybackState(boolean z, int i, int i2, _XYyM defaultConstructorMarker) {
+        public /* synthetic */ PlaybackState(boolean z, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
             this((i2 & 1) != 0 ? false : z, i);
         }
 
@@ -81,13 +81,13 @@ public final class PlaybackViewModel extends AndroidViewModel {
             if (patchProxyResult.isSupported) {
                 return (PlaybackViewModel) patchProxyResult.result;
             }
-            o8b.q7s(fragmentActivity, "activity");
+            Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
             ViewModel viewModel = ViewModelProviders.of(fragmentActivity).get(PlaybackViewModel.class);
-            o8b.x3(viewModel, "of(activity).get(PlaybackViewModel::class.java)");
+            Intrinsics.checkNotNullExpressionValue(viewModel, "of(activity).get(PlaybackViewModel::class.java)");
             return (PlaybackViewModel) viewModel;
         }
 
-        public /* synthetic */ Companion(_XYyM defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -95,7 +95,7 @@ public final class PlaybackViewModel extends AndroidViewModel {
 
     public PlaybackViewModel(Application application) {
         super(application);
-        o8b.q7s(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     public final MutableLiveData<PlaybackState> getPlaybackState() {

@@ -11,14 +11,14 @@ import com.syronix.common.datastorage.DataStorage;
 import java.io.IOException;
 import java.util.Map;
 
-import zyb.okhttp3.Call;
-import zyb.okhttp3.Callback;
-import zyb.okhttp3.OkHttpClient;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.RequestBody;
-import zyb.okhttp3.Response;
-import zyb.okhttp3.ResponseBody;
-import zyb.okhttp3.ihgrku;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.FormBody;
 
 /**
  * <p>
@@ -135,8 +135,8 @@ public final class XiaoxinSignalSender {
             // The single signal is wrapped in a one-element array, so msgData carries [ {...} ].
             JsonArray jsonArray = new JsonArray();
             jsonArray.add(jsonObject);
-            RequestBody requestBody = new ihgrku.a_2().a("msgData", gson.toJson(jsonArray)).a();
-            Request request = new Request.a_2().a(u).a(requestBody).x3();
+            RequestBody requestBody = new FormBody.Builder().add("msgData", gson.toJson(jsonArray)).build();
+            Request request = new Request.Builder().url(u).post(requestBody).build();
             // enqueue is asynchronous: this method returns before any reply arrives. Network
             // errors go to onFailure, never to the catch below.
             httpClient.newCall(request).enqueue(new Callback() {
