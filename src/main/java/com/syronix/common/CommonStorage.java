@@ -1,6 +1,7 @@
 package com.syronix.common;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.baidu.homework.livecommon.LiveApp;
 
@@ -10,6 +11,18 @@ public final class CommonStorage {
     }
 
     public static void remove(String key) {
-        LiveApp.getApplication().getSharedPreferences("common_storage", Context.MODE_PRIVATE).edit().remove(key).apply();
+        prefs().edit().remove(key).apply();
+    }
+
+    public static long getLong(String key) {
+        return prefs().getLong(key, 0L);
+    }
+
+    public static String getString(String key) {
+        return prefs().getString(key, "");
+    }
+
+    private static SharedPreferences prefs() {
+        return LiveApp.getApplication().getSharedPreferences("common_storage", Context.MODE_PRIVATE);
     }
 }

@@ -40,6 +40,34 @@ public final class PayInitializer {
         return this;
     }
 
+    public PayInitializer setDebug(boolean debug) {
+        return enableLog(debug);
+    }
+
+    public PayInitializer registerChannels() {
+        steps.add("channels");
+        return this;
+    }
+
+    public PayInitializer registerHandlers() {
+        steps.add("handlers");
+        return this;
+    }
+
+    public PayInitializer registerInterceptors() {
+        steps.add("interceptors");
+        return this;
+    }
+
+    public PayInitializer registerListeners() {
+        steps.add("listeners");
+        return this;
+    }
+
+    public void init() {
+        start();
+    }
+
     /** Runs the chosen preloads once; payment itself is not part of this build. */
     public void start() {
         if (!started) {

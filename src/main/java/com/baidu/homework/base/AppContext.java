@@ -4,9 +4,23 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /** Process-wide access to the Application and the current activity. */
 public final class AppContext {
     private AppContext() {
+    }
+
+    private static final List<RequestListener> REQUEST_LISTENERS = new CopyOnWriteArrayList<>();
+
+    /** A listener told of each API request's start and its success or failure (on the main thread). */
+    public static void addRequestListener(RequestListener listener) {
+        REQUEST_LISTENERS.add(listener);
+    }
+
+    public static List<RequestListener> getRequestListeners() {
+        return REQUEST_LISTENERS;
     }
 
     public static Context getContext() {

@@ -8,6 +8,7 @@ import com.baidu.homework.ee.startup.NotificationInitTask;
 import com.baidu.homework.ee.startup.OptPerformanceTask;
 import com.baidu.homework.ee.startup.UbaUploadStartDelayTask;
 import com.baidu.homework.livecommon.config.LoginSwitchUtil;
+import com.baidu.homework.startup.BaseSdkInitTask;
 import com.homework.launchmanager.TaskDispatcher;
 
 /** The SDK and start-up tasks that BaseApplication.onCreateInit runs, in order. */
@@ -31,6 +32,7 @@ final class StartupTasks {
                 .add(new NotificationInitTask())
                 .add(new UbaUploadStartDelayTask())
                 .add(new OptPerformanceTask())
+                .add(new BaseSdkInitTask())
                 .start();
     }
 }

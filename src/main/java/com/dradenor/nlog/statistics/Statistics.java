@@ -20,6 +20,11 @@ public final class Statistics {
         globals.put(key, value);
     }
 
+    /** A key-value of the build that goes with every event, as a global property. */
+    public synchronized void setTFKv(String key, String value) {
+        globals.put(key, value);
+    }
+
     public synchronized String getGlobalProperty(String key) {
         return globals.get(key);
     }

@@ -8,9 +8,22 @@ public interface CustomParams {
 
     String getChannel();
 
-    String getDeviceId();
+    /** The device id, which the app knows as its cuid. */
+    default String getDeviceId() {
+        return getCuid();
+    }
 
-    String getPlatform();
+    default String getCuid() {
+        return "";
+    }
+
+    default String getAppVersion() {
+        return "";
+    }
+
+    default String getPlatform() {
+        return "android";
+    }
 
     String getUserId();
 }

@@ -21,8 +21,18 @@ public abstract class BaseTask {
         this.delayMs = delayMs;
     }
 
-    /** The task's work. */
-    public abstract void execute();
+    /** The task's work: what run() does, unless a task gives it here. */
+    public void execute() {
+        run();
+    }
+
+    public void run() {
+    }
+
+    /** The task's priority among the start tasks (0 by default). */
+    public int getTaskPriority() {
+        return 0;
+    }
 
     /** Whether it runs on the main thread (else on a worker thread). */
     public abstract boolean isMainThread();

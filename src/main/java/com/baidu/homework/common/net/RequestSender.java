@@ -1,12 +1,15 @@
 package com.baidu.homework.common.net;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.android.a.bm4s;
+import com.baidu.homework.base.AppContext;
 import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.base.RequestListener;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.dradenor.net.v2.InputExtra;
 import com.dradenor.net.v2.converter.ConvertFactory;
@@ -162,10 +165,14 @@ public final class RequestSender {
         synchronized (PENDING) {
             PENDING.add(handle);
         }
+        Activity activity = context instanceof Activity ? (Activity) context : null;
+        for (RequestListener l : AppContext.getRequestListeners()) {
+            l.onRequestStart(activity, input);
+        }
         client().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(handle, null, new ApiResponse(ResponseError.NETWORK_ERROR.getErrorNo(), ResponseError.NETWORK_ERROR.getErrorInfo(), e), listener, errorListener);
+                deliver(handle, input, activity, null, new ApiResponse(ResponseError.NETWORK_ERROR.getErrorNo(), ResponseError.NETWORK_ERROR.getErrorInfo(), e), listener, errorListener);
             }
 
             @Override
@@ -185,17 +192,24 @@ public final class RequestSender {
                         response.close();
                     }
                 }
-                deliver(handle, data, error, listener, errorListener);
+                deliver(handle, input, activity, data, error, listener, errorListener);
             }
         });
         return handle;
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> void deliver(bm4s<T> handle, Object data, ApiResponse error, ResponseListener<T> listener, ErrorListener errorListener) {
+    private static <T> void deliver(bm4s<T> handle, InputBase input, Activity activity, Object data, ApiResponse error, ResponseListener<T> listener, ErrorListener errorListener) {
         MAIN.post(() -> {
             synchronized (PENDING) {
                 PENDING.remove(handle);
+            }
+            for (RequestListener l : AppContext.getRequestListeners()) {
+                if (error != null) {
+                    l.onRequestFail(activity, input);
+                } else {
+                    l.onRequestSuccess(activity, input, String.valueOf(data));
+                }
             }
             if (handle.isCanceled()) {
                 return;

@@ -54,6 +54,13 @@ public final class StatisticsLogger {
         record("FRAGMENT_PAUSE", fragment.getClass().getSimpleName());
     }
 
+    /** Sets the log up: the cuid and channel go with the events from now on. */
+    public static void init(android.app.Application app, com.baidu.homework.base.NlogTrackerConfig config) {
+        com.dradenor.nlog.statistics.Statistics.INSTANCE.setGlobalProperties("cuid", config.getCuid());
+        com.dradenor.nlog.statistics.Statistics.INSTANCE.setGlobalProperties("channel", config.getChannel());
+        record("StatisticsInit", "cuid", config.getCuid(), "channel", config.getChannel());
+    }
+
     public static void record(String event, String... params) {
         String line = params == null || params.length == 0 ? event : event + " " + Arrays.toString(params);
         Log.d(TAG, line);

@@ -9,6 +9,37 @@ public class EventConfiguration {
     private Activity activity;
     private Fragment fragment;
 
+    private String eventType;
+    private String url;
+    private String params;
+
+    public EventConfiguration setEventType(String eventType) {
+        this.eventType = eventType;
+        return this;
+    }
+
+    public EventConfiguration setUrl(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public EventConfiguration setParams(String params) {
+        this.params = params;
+        return this;
+    }
+
+    public String getEventType() {
+        return eventType;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getParams() {
+        return params;
+    }
+
     public EventConfiguration setActivity(Activity activity) {
         this.activity = activity;
         return this;

@@ -7,10 +7,11 @@ public class AppSwitchItem implements Serializable {
     /** 1 when the switch is on for this user. */
     public int match = 0;
     public String key = "";
-    public String value = "";
+    /** The switch's setting (the SDK init reads "1" for on). */
+    public String val = "";
 
     @Override
     public String toString() {
-        return "AppSwitchItem{key=" + key + ", match=" + match + ", value=" + value + "}";
+        return "AppSwitchItem{key=" + key + ", match=" + match + ", val=" + val + "}";
     }
 }

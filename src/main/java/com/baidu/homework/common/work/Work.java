@@ -1,0 +1,5 @@
+package com.baidu.homework.common.work;
+
+/** A piece of work that WorkScheduler runs. */
+public abstract class Work extends Worker {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the A/B test SDK: the experiment environments.
+package com.homework.abtest;
+
+public final class AbTestHandle {
+    public static final int ONLINE_ENV = 0;
+    public static final int QA_ENV = 1;
+
+    private AbTestHandle() {
+    }
+}
