@@ -1,6 +1,7 @@
 package com.syronix.widget;
 
 import android.content.Context;
+import android.content.MutableContextWrapper;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.graphics.Canvas;
@@ -23,6 +24,8 @@ public class CacheHybridWebView extends HybridWebView {
     public boolean preloadMode;
     private final CacheConfig config = new CacheConfig();
     private UrlLoadListener urlLoadListener;
+    private String poolKey;
+    private long containerCreateTime;
 
     public CacheHybridWebView(Context context) {
         super(context);
@@ -33,12 +36,39 @@ public class CacheHybridWebView extends HybridWebView {
         this.cacheEnabled = cacheEnabled;
     }
 
+    /** A view of the web view pool under the key: it can move to another page later (moveTo). */
+    public CacheHybridWebView(Context context, String poolKey) {
+        super(new MutableContextWrapper(context));
+        this.poolKey = poolKey;
+    }
+
+    /** The app has the system web view only, whatever type the page asks for. */
+    public CacheHybridWebView(Context context, int webViewType) {
+        super(context);
+    }
+
     public CacheHybridWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public CacheHybridWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public String getPoolKey() {
+        return poolKey;
+    }
+
+    /** A pooled view joins the page of the context. */
+    public void moveTo(Context context) {
+        if (getContext() instanceof MutableContextWrapper) {
+            ((MutableContextWrapper) getContext()).setBaseContext(context);
+        }
+    }
+
+    /** When the page that holds the view made it, for its load timing. */
+    public void setContainerCreateTime(long time) {
+        containerCreateTime = time;
     }
 
     public CacheConfig getConfig() {

@@ -10,6 +10,10 @@ public class CommonLogger extends Log {
         d(step + ": " + msg);
     }
 
+    public void i(String step, String msg) {
+        i(step + ": " + msg);
+    }
+
     public void e(String step, String msg) {
         e(step + ": " + msg);
     }

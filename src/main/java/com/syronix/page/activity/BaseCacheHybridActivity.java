@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.content.pm.ApplicationInfo;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,11 @@ import com.syronix.common.web.WebView;
 import com.syronix.page.PageHandler;
 import com.syronix.page.config.PageConfig;
 import com.syronix.page.listener.PageStatusListener;
-import com.syronix.page.model.HybridParamsInfo;
+import com.syronix.page.UrlLoader;
+import com.syronix.page.params.HybridParams;
+import com.syronix.page.provider.BackPressedProvider;
+import com.syronix.page.provider.LoadingProvider;
+import com.syronix.page.provider.NlogProvider;
 import com.syronix.page.provider.ProviderFactory;
 import com.syronix.page.provider.TitleBarProvider;
 import com.syronix.page.view.HybridTitleBar;
@@ -40,15 +45,21 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
     protected ViewGroup rootContainer;
     protected View pageRootView;
     protected CacheHybridWebView hybridWebView;
-    protected HybridParamsInfo hybridParamsInfo;
+    /** The page's root view and its web view under the names that the live pages use; webView is null while released. */
+    protected View mRootView;
+    protected CacheHybridWebView webView;
+    protected HybridParams hybridParamsInfo;
     protected HybridTitleBar titleBar;
     protected TitleBarProvider titleBarHolder;
     protected PageConfig pageConfig;
-    protected PageHandler pageHandler;
+    protected PageHandler mHybridController;
     private ProviderFactory providerFactory;
     private SwipeBackLayout swipeBackLayout;
 
-    protected abstract int getLayoutId();
+    /** A title bar over a RelativeLayout (webview_root_layout) that createWebView fills. */
+    protected int getLayoutId() {
+        return R.layout.p2a_live_cache_hybrid;
+    }
 
     protected abstract CacheHybridWebView createWebView();
 
@@ -56,9 +67,9 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         pageConfig = createPageConfig();
-        pageHandler = createPageHandler();
+        mHybridController = createPageHandler();
         hybridParamsInfo = readParamsInfo(getIntent());
-        pageRootView = LayoutInflater.from(this).inflate(getLayoutId(), null);
+        mRootView = pageRootView = LayoutInflater.from(this).inflate(getLayoutId(), null);
         swipeBackLayout = new SwipeBackLayout(this);
         swipeBackLayout.addView(pageRootView);
         setContentView(swipeBackLayout);
@@ -67,13 +78,19 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
         providerFactory = createProviderFactory();
         setupStatusBar();
         initTitleBar();
-        rebuildWebView();
+        initWebView();
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            initTest();
+        }
         onPageInit();
     }
 
-    private HybridParamsInfo readParamsInfo(Intent intent) {
+    private HybridParams readParamsInfo(Intent intent) {
         Object extra = intent.getSerializableExtra(EXTRA_PARAMS_INFO);
-        HybridParamsInfo info = extra instanceof HybridParamsInfo ? (HybridParamsInfo) extra : createHybridParamsInfo();
+        HybridParams info = extra instanceof HybridParams ? (HybridParams) extra : createHybridParamsInfo();
+        if (!(extra instanceof HybridParams)) {
+            info.parse(intent);
+        }
         if (TextUtils.isEmpty(info.url)) {
             info.url = intent.hasExtra("url") ? intent.getStringExtra("url")
                     : intent.getData() != null ? intent.getData().toString() : null;
@@ -81,14 +98,30 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
         return info;
     }
 
+    public void initWebView() {
+        rebuildWebView();
+    }
+
     /** Creates the web view, joins it to this page and loads the page. */
     protected void rebuildWebView() {
-        hybridWebView = createWebView();
+        webView = hybridWebView = createWebView();
+        registerAction();
+        LoadingProvider loading = providerFactory.getLoadingProvider();
+        if (loading != null) {
+            loading.attach((ViewGroup) hybridWebView.getParent(), hybridWebView);
+            if (isDefaultLoadingEnable()) {
+                loading.showLoadingView();
+            }
+        }
+        final NlogProvider nlog = providerFactory.getNlogProvider();
         hybridWebView.setUrlLoadListener(createUrlLoadListener());
         final PageStatusListener listener = createPageStatusListener();
         hybridWebView.setPageStatusListener(new HybridWebView.PageStatusListener() {
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                if (nlog != null) {
+                    nlog.onPageEvent("start", url);
+                }
                 listener.onPageStarted(webView, url, favicon);
             }
 
@@ -97,12 +130,20 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
                 if (titleBar != null && !TextUtils.isEmpty(webView.getTitle())) {
                     titleBar.getTitleTextView().setText(webView.getTitle());
                 }
+                if (nlog != null) {
+                    nlog.onPageEvent("finish", url);
+                }
                 listener.onPageFinished(webView, url);
             }
 
             @Override
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-                getStatusViewController().show();
+                if (nlog != null) {
+                    nlog.onPageEvent("error", failingUrl);
+                }
+                if (getStatusViewController() != null) {
+                    getStatusViewController().show();
+                }
                 listener.onReceivedError(webView, errorCode, description, failingUrl);
             }
         });
@@ -110,7 +151,7 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
         if (html != null) {
             hybridWebView.loadDataWithBaseURL(hybridParamsInfo.url, html, "text/html", "utf-8", null);
         } else {
-            hybridWebView.loadPage(hybridParamsInfo.url);
+            createUrlLoader().loadUrl(hybridWebView, hybridParamsInfo.url);
         }
     }
 
@@ -121,6 +162,9 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
         titleBarHolder = providerFactory.getTitleBarProvider();
         titleBarHolder.attach(titleBar);
         titleBar.getLeftButton().setOnClickListener(this::onLeftButtonClicked);
+        if (hybridParamsInfo.hideNav) {
+            titleBar.setVisibility(View.GONE);
+        }
     }
 
     public void onLeftButtonClicked(View v) {
@@ -148,7 +192,7 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
         return value;
     }
 
-    public HybridParamsInfo getHybridParamsInfo() {
+    public HybridParams getHybridParamsInfo() {
         return hybridParamsInfo;
     }
 
@@ -160,16 +204,41 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
         return hybridWebView;
     }
 
+    public CacheHybridWebView getHybridWebView() {
+        return webView;
+    }
+
+    public ProviderFactory getProviderFactory() {
+        return providerFactory;
+    }
+
     public SwipeBackLayout getSwipeBackLayout() {
         return swipeBackLayout;
     }
 
     public PageViewHelper getPageViewHelper() {
-        return providerFactory.getPageStatusProvider().getPageViewHelper();
+        return providerFactory.getPageStatusProvider() == null ? null : providerFactory.getPageStatusProvider().getPageViewHelper();
     }
 
     public StatusViewController getStatusViewController() {
-        return providerFactory.getPageStatusProvider().getStatusViewController();
+        return providerFactory.getPageStatusProvider() == null ? null : providerFactory.getPageStatusProvider().getStatusViewController();
+    }
+
+    /** Registers the page's own actions on its web view, before the page loads. */
+    public void registerAction() {
+    }
+
+    public UrlLoader createUrlLoader() {
+        return new UrlLoader();
+    }
+
+    /** Whether the loading view shows as the page starts to load. */
+    public boolean isDefaultLoadingEnable() {
+        return true;
+    }
+
+    /** Debug builds: marks the page for the tester. */
+    public void initTest() {
     }
 
     protected void onPageInit() {
@@ -190,7 +259,7 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
         return new PageHandler();
     }
 
-    protected abstract HybridParamsInfo createHybridParamsInfo();
+    protected abstract HybridParams createHybridParamsInfo();
 
     protected abstract ProviderFactory createProviderFactory();
 
@@ -208,7 +277,12 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        if (hybridWebView != null && hybridWebView.canGoBack()) {
+        BackPressedProvider back = providerFactory.getBackPressedProvider();
+        if (back != null) {
+            if (!back.onBackPressed(this, webView)) {
+                super.onBackPressed();
+            }
+        } else if (hybridWebView != null && hybridWebView.canGoBack()) {
             hybridWebView.goBack();
         } else {
             super.onBackPressed();
@@ -226,13 +300,13 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
     /** Builds the intent that opens a hybrid page with its parameters. */
     public static class IntentBuilder {
         private final Intent intent;
-        private HybridParamsInfo paramsInfo;
+        private HybridParams paramsInfo;
 
         public IntentBuilder(Context context, Class<?> activityClass) {
             intent = new Intent(context, activityClass);
         }
 
-        public IntentBuilder setParamsInfo(HybridParamsInfo info) {
+        public IntentBuilder setParamsInfo(HybridParams info) {
             paramsInfo = info;
             return this;
         }

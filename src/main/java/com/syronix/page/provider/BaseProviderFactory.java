@@ -4,10 +4,25 @@ package com.syronix.page.provider;
 public abstract class BaseProviderFactory extends ProviderFactory {
     private PageStatusProvider pageStatusProvider;
     private TitleBarProvider titleBarProvider;
+    private LoadingProvider loadingProvider;
+    private BackPressedProvider backPressedProvider;
+    private NlogProvider nlogProvider;
 
     protected abstract PageStatusProvider createPageStatusProvider();
 
     protected abstract TitleBarProvider createTitleBarProvider();
+
+    public LoadingProvider createLoadingProvider() {
+        return null;
+    }
+
+    public BackPressedProvider createBackPressedProvider() {
+        return null;
+    }
+
+    public NlogProvider createNlogProvider() {
+        return null;
+    }
 
     @Override
     public PageStatusProvider getPageStatusProvider() {
@@ -23,5 +38,29 @@ public abstract class BaseProviderFactory extends ProviderFactory {
             titleBarProvider = createTitleBarProvider();
         }
         return titleBarProvider;
+    }
+
+    @Override
+    public LoadingProvider getLoadingProvider() {
+        if (loadingProvider == null) {
+            loadingProvider = createLoadingProvider();
+        }
+        return loadingProvider;
+    }
+
+    @Override
+    public BackPressedProvider getBackPressedProvider() {
+        if (backPressedProvider == null) {
+            backPressedProvider = createBackPressedProvider();
+        }
+        return backPressedProvider;
+    }
+
+    @Override
+    public NlogProvider getNlogProvider() {
+        if (nlogProvider == null) {
+            nlogProvider = createNlogProvider();
+        }
+        return nlogProvider;
     }
 }

@@ -33,7 +33,7 @@ import com.baidu.homework.eventbus.Subscribe;
 import com.baidu.homework.eventbus.ThreadMode;
 import com.baidu.homework.livecommon.LiveApp;
 import com.baidu.homework.livecommon.config.SwitchStore;
-import com.baidu.homework.livecommon.config.Switches.SwitchKey;
+import com.baidu.homework.livecommon.config.switches.SwitchKey;
 import com.baidu.homework.livecommon.helper.WebViewHelper;
 import com.baidu.homework.livecommon.lifecycle.ActivityStack;
 import com.baidu.homework.livecommon.resources.ResourcesWrapper;
@@ -64,6 +64,7 @@ import com.syronix.page.provider.NlogProvider;
 import com.syronix.page.provider.ProviderFactory;
 import com.syronix.page.provider.ProviderFactoryBase;
 import com.syronix.plugin.H5PluginController;
+import com.syronix.framework.api.scheme.SchemeService;
 import com.syronix.router.api.Schemes;
 import com.syronix.EFs.x3.navigation.LiveNavigator;
 import com.syronix.EFs.services.ServiceProvider;
@@ -728,7 +729,7 @@ public class LiveCacheHybridActivity extends BaseCacheHybridActivity implements 
             bundle.putInt("INPUT_TAB_INDEX", 0);
             bundle.putBoolean("FLAG_ACTIVITY_NEW_TASK", true);
             try {
-                startActivity(ServiceProvider.getService(Schemes.SchemeService.class).createIntent(Schemes.Activities.INDEX_ACTIVITY, bundle));
+                startActivity(ServiceProvider.getService(SchemeService.class).createIntent(Schemes.Activities.INDEX_ACTIVITY, bundle));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,0 +1,11 @@
+package com.baidu.homework.common.utils;
+
+/** String tests of the app. */
+public final class StringUtil {
+    private StringUtil() {
+    }
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+}

@@ -1,0 +1,78 @@
+package com.baidu.homework.activity.live.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.homework.base.HostResolver;
+import com.dradenor.stubserver.StubServer;
+import com.dradenor.yayaxiezi.R;
+import com.syronix.appfactory.activity.web.ZybWebActivity;
+import com.syronix.widget.CacheHybridWebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveCacheHybridActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HostResolver.PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void openLiveWindowOpensTheLivePageWhichLoadsItWithTheBridge() {
+        ZybWebActivity page = Robolectric.buildActivity(ZybWebActivity.class,
+                ZybWebActivity.createIntent(RuntimeEnvironment.getApplication(), "https://example.org/home")).setup().get();
+        page.getCacheWebView().handleAction("openLiveWindow",
+                "{\"url\":\"/live/lesson.html\",\"hideNav\":1,\"staticTitle\":\"Lesson\"}", "cb");
+        ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(2233, opened.requestCode);
+
+        LiveCacheHybridActivity live = Robolectric.buildActivity(LiveCacheHybridActivity.class, opened.intent).setup().get();
+        CacheHybridWebView webView = live.getHybridWebView();
+        assertEquals(server.getBaseUrl() + "/live/lesson.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(View.GONE, ((ViewGroup) live.findViewById(R.id.p2_hybrid_root)).getChildAt(0).getVisibility());
+
+        // The page asks what it was opened with, then closes the native loading view itself.
+        webView.handleAction("requestDataFromNative", "{}", "cb");
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("\"staticTitle\":\"Lesson\""));
+        View loading = ((ViewGroup) webView.getParent()).getChildAt(1);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        webView.handleAction("loadingTypeClose", "{}", "cb");
+        assertEquals(View.GONE, loading.getVisibility());
+
+        // A failed load offers a retry and a way back; the retry loads the page again.
+        webView.getPageStatusListener().onReceivedError(webView, -2, "offline", server.getBaseUrl() + "/live/lesson.html");
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        loading.performClick();
+        assertEquals(1, shadowOf(webView).getReloadInvocations());
+
+        // Closing the window answers the opening page's call.
+        live.finish();
+        shadowOf(page).receiveResult(opened.intent, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:if(window&&window.cb){window.cb({})}void(0);", shadowOf(page.getCacheWebView()).getLastLoadedUrl());
+    }
+}
