@@ -6,10 +6,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -76,6 +78,12 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
         View root = pageRootView.findViewById(R.id.p2_hybrid_root);
         rootContainer = (ViewGroup) (root != null ? root : pageRootView);
         providerFactory = createProviderFactory();
+        if (hybridParamsInfo.isLandscape == 1) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+        if (hybridParamsInfo.hideStatus == 1) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
         setupStatusBar();
         initTitleBar();
         initWebView();
@@ -127,7 +135,7 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
 
             @Override
             public void onPageFinished(WebView webView, String url) {
-                if (titleBar != null && !TextUtils.isEmpty(webView.getTitle())) {
+                if (titleBar != null && TextUtils.isEmpty(hybridParamsInfo.staticTitle) && !TextUtils.isEmpty(webView.getTitle())) {
                     titleBar.getTitleTextView().setText(webView.getTitle());
                 }
                 if (nlog != null) {
@@ -164,6 +172,9 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
         titleBar.getLeftButton().setOnClickListener(this::onLeftButtonClicked);
         if (hybridParamsInfo.hideNav) {
             titleBar.setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(hybridParamsInfo.staticTitle)) {
+            titleBar.getTitleTextView().setText(hybridParamsInfo.staticTitle);
         }
     }
 

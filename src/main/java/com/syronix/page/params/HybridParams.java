@@ -25,11 +25,20 @@ public class HybridParams implements Serializable {
     public boolean hideErrorTitle;
     /** Closing the page's last screen opens the index. */
     public boolean backToIndex;
+    /** A title that the page's own title doesn't replace. */
+    public String staticTitle;
+    /** 1: the page shows in landscape. */
+    public int isLandscape;
+    /** 1: the page hides the status bar. */
+    public int hideStatus;
     /** How the page sits in its container (0: a screen of its own, 1: a tab). */
     public int containerMode;
 
     /** Reads the page's own values from the opening intent's extras; the url is read by the page. */
     public void parse(Intent intent) {
         hideNav = intent.getIntExtra("hideNav", hideNav ? 1 : 0) == 1;
+        staticTitle = intent.getStringExtra("staticTitle");
+        isLandscape = intent.getIntExtra("isLandscape", isLandscape);
+        hideStatus = intent.getIntExtra("hideStatus", hideStatus);
     }
 }
