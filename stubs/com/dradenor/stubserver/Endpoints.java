@@ -9,6 +9,7 @@ final class Endpoints {
         // Each part's endpoint group adds its routes here, one line a group.
         CoreEndpoints.install(server);
         DownloadEndpoints.install(server);
+        HybridEndpoints.install(server);
         StudyEndpoints.install(server);
         UserEndpoints.install(server);
     }

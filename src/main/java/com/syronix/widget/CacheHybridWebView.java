@@ -5,12 +5,22 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.net.Uri;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.syronix.cache.CacheConfig;
 import com.syronix.common.web.WebView;
+import com.syronix.router.RouterManager;
+import com.syronix.router.SnapshotWaitWrapper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.net.URLConnection;
 
 /**
  * The hybrid web view that the app's pages use: the bridge, page loading with a load listener, and
@@ -23,6 +33,7 @@ public class CacheHybridWebView extends HybridWebView {
     public boolean preloadMode;
     private final CacheConfig config = new CacheConfig();
     private UrlLoadListener urlLoadListener;
+    private final SnapshotWaitWrapper snapshotWaitWrapper = new SnapshotWaitWrapper();
 
     public CacheHybridWebView(Context context) {
         super(context);
@@ -39,6 +50,31 @@ public class CacheHybridWebView extends HybridWebView {
 
     public CacheHybridWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * A page or file of a module whose package is unpacked comes from the package (waiting while the
+     * app's own packages are still being unpacked); anything else from the network.
+     */
+    @Override
+    protected WebResourceResponse interceptRequest(String url) {
+        if (!cacheEnabled || !config.isEnabled() || url == null) {
+            return null;
+        }
+        InputStream in = snapshotWaitWrapper.getSnapshotWait(url, url);
+        File file = RouterManager.instance().getLocalFile(url);
+        try {
+            if (in == null && file != null) {
+                in = new FileInputStream(file);
+            }
+        } catch (FileNotFoundException e) {
+            return null;
+        }
+        if (in == null) {
+            return null;
+        }
+        String mime = URLConnection.guessContentTypeFromName(Uri.parse(url).getPath());
+        return new WebResourceResponse(mime == null ? "application/octet-stream" : mime, "utf-8", in);
     }
 
     public CacheConfig getConfig() {

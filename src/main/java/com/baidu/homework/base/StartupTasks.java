@@ -31,6 +31,7 @@ final class StartupTasks {
                 .add(new NotificationInitTask())
                 .add(new UbaUploadStartDelayTask())
                 .add(new OptPerformanceTask())
+                .add(new com.syronix.hybrid.HybridInitTask(app))
                 .start();
     }
 }

@@ -77,12 +77,22 @@ public class HybridWebView extends WebView {
             }
 
             @Override
+            public android.webkit.WebResourceResponse shouldInterceptRequest(android.webkit.WebView view, String url) {
+                return interceptRequest(url);
+            }
+
+            @Override
             public void onReceivedError(android.webkit.WebView view, int errorCode, String description, String failingUrl) {
                 if (pageStatusListener != null) {
                     pageStatusListener.onReceivedError(HybridWebView.this, errorCode, description, failingUrl);
                 }
             }
         });
+    }
+
+    /** A local answer for a resource the page asks for (off the main thread), or null for the network. */
+    protected android.webkit.WebResourceResponse interceptRequest(String url) {
+        return null;
     }
 
     /** The object that pages reach as window.HybridBridge; calls move to the main thread. */

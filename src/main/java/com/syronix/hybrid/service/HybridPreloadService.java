@@ -7,9 +7,9 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import com.syronix.context.AppContext;
+import com.baidu.homework.base.AppContext;
 import com.syronix.debug.DebugLog;
 import com.syronix.hybrid.receiver.NetworkChangeReceiver;
 import com.syronix.hybrid.task.PreloadTask;

@@ -1,6 +1,6 @@
 package com.syronix.router;
 
-import b.f.b.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -16,7 +16,7 @@ public final class ForceWaitPreloadUploadedAssetsMigrator implements IPreloadAss
     private final g config;
 
     public ForceWaitPreloadUploadedAssetsMigrator(g config) {
-        l_2.e(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         this.config = config;
     }
 

@@ -17,8 +17,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import org.apache.a.a.a.a.a_2;
-import org.apache.a.a.a.a.b_2;
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
 
 /**
  * Extracts a tar archive. It prefers the native BsPatchUtils untar and falls back to a Java tar
@@ -140,21 +140,21 @@ public class UntarUtil {
         long start = SystemClock.elapsedRealtime();
 
         InputStream input = null;
-        b_2 tarInput = null;
+        TarArchiveInputStream tarInput = null;
         try {
             input = new FileInputStream(inputFile);
             input = new BufferedInputStream(input);
-            tarInput = new b_2(input);
+            tarInput = new TarArchiveInputStream(input);
 
-            a_2 entry = null;
+            TarArchiveEntry entry = null;
             byte[] buffer = new byte[2048];
             int len;
             // The trailing separator makes the prefix check reject siblings. For example,
             // "/data/out2/x" does not pass for "/data/out/".
             String outDirPath = outDir.getCanonicalPath() + File.separator;
-            while ((entry = tarInput.b()) != null) {
-                if (!entry.i()) {
-                    String entryName = entry.a();
+            while ((entry = tarInput.getNextTarEntry()) != null) {
+                if (!entry.isDirectory()) {
+                    String entryName = entry.getName();
                     File entryFile = new File(outDir.getAbsolutePath(), entryName);
                     // skip entries that would land outside the output directory
                     if (!entryFile.getCanonicalPath().startsWith(outDirPath)) {
