@@ -6,12 +6,22 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.net.Uri;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.syronix.cache.CacheConfig;
 import com.syronix.common.web.WebView;
+import com.syronix.router.RouterManager;
+import com.syronix.router.SnapshotWaitWrapper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.net.URLConnection;
 
 /**
  * The hybrid web view that the app's pages use: the bridge, page loading with a load listener, and
@@ -26,6 +36,7 @@ public class CacheHybridWebView extends HybridWebView {
     private UrlLoadListener urlLoadListener;
     private String poolKey;
     private long containerCreateTime;
+    private final SnapshotWaitWrapper snapshotWaitWrapper = new SnapshotWaitWrapper();
 
     public CacheHybridWebView(Context context) {
         super(context);
@@ -69,6 +80,31 @@ public class CacheHybridWebView extends HybridWebView {
     /** When the page that holds the view made it, for its load timing. */
     public void setContainerCreateTime(long time) {
         containerCreateTime = time;
+    }
+
+    /**
+     * A page or file of a module whose package is unpacked comes from the package (waiting while the
+     * app's own packages are still being unpacked); anything else from the network.
+     */
+    @Override
+    protected WebResourceResponse interceptRequest(String url) {
+        if (!cacheEnabled || !config.isEnabled() || url == null) {
+            return null;
+        }
+        InputStream in = snapshotWaitWrapper.getSnapshotWait(url, url);
+        File file = RouterManager.instance().getLocalFile(url);
+        try {
+            if (in == null && file != null) {
+                in = new FileInputStream(file);
+            }
+        } catch (FileNotFoundException e) {
+            return null;
+        }
+        if (in == null) {
+            return null;
+        }
+        String mime = URLConnection.guessContentTypeFromName(Uri.parse(url).getPath());
+        return new WebResourceResponse(mime == null ? "application/octet-stream" : mime, "utf-8", in);
     }
 
     public CacheConfig getConfig() {
