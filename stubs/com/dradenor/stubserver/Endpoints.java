@@ -11,5 +11,6 @@ final class Endpoints {
         DownloadEndpoints.install(server);
         StudyEndpoints.install(server);
         UserEndpoints.install(server);
+        ProfileEndpoints.install(server);
     }
 }

@@ -130,6 +130,23 @@ public final class StubServer {
         return into;
     }
 
+    /** A multipart form: each text field as it is, each file field as the Base64 of its bytes. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : raw.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (headerEnd < 0 || !name.find() || name.start() > headerEnd) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            into.put(name.group(1), headers.contains("filename=")
+                    ? java.util.Base64.getEncoder().encodeToString(bytes) : new String(bytes, StandardCharsets.UTF_8));
+        }
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery(), new LinkedHashMap<>());
@@ -137,7 +154,9 @@ public final class StubServer {
         exchange.getRequestBody().transferTo(body);
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         String text = body.toString(StandardCharsets.UTF_8);
-        if (contentType != null && contentType.contains("json") && !text.isEmpty()) {
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            parseMultipart(body.toByteArray(), contentType.substring(contentType.indexOf("boundary=") + 9), params);
+        } else if (contentType != null && contentType.contains("json") && !text.isEmpty()) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                 params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             }

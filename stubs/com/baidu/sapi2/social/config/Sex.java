@@ -7,6 +7,11 @@ public enum Sex {
     MALE,
     FEMALE;
 
+    /** The number the profile screens send and key their rows by. */
+    public int getSexType() {
+        return ordinal();
+    }
+
     public static Sex getSex(int type) {
         Sex[] values = values();
         return type >= 0 && type < values.length ? values[type] : UNKNOWN;

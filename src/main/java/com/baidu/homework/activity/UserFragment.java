@@ -1,6 +1,8 @@
 package com.baidu.homework.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,8 @@ import com.baidu.homework.catalog.CatalogCallback;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.common.net.model.v1.Usercataloginfo;
+import com.baidu.homework.landpage.LandPageRoute;
+import com.baidu.homework.landpage.LandPageRouter;
 import com.baidu.homework.user.UserMenuBuilder;
 import com.dradenor.yayaxiezi.R;
 
@@ -33,6 +37,8 @@ public class UserFragment extends Fragment implements CatalogCallback {
     private UserMenuBuilder menuBuilder;
     private TextView nameText;
     private int messageCount;
+    /** The user's home page, opened by a tap on the avatar of the profile page. */
+    private String homepageUrl;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -84,6 +90,10 @@ public class UserFragment extends Fragment implements CatalogCallback {
     private void onHeaderClick() {
         if (!LoginManager.getInstance().isLogin()) {
             LoginManager.getInstance().startLogin(getActivity(), false, false);
+        } else {
+            String route = LandPageRoute.LIVE_NATIVE_MYPROFILE.getSchemePath();
+            LandPageRouter.open(getActivity(), TextUtils.isEmpty(homepageUrl) ? route
+                    : Uri.parse(route).buildUpon().appendQueryParameter("jumpUrl", homepageUrl).toString());
         }
     }
 
@@ -108,6 +118,7 @@ public class UserFragment extends Fragment implements CatalogCallback {
     /** Called with the user's home page address when the user info arrives. */
     @Override
     public void onFailure(String msg) {
+        homepageUrl = msg;
     }
 
     /** Called with the medal image of the user info. */

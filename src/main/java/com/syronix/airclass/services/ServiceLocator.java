@@ -21,6 +21,8 @@ public class ServiceLocator {
         IMPLEMENTATIONS.put("com.syronix.airclass.services.ai.IAiRoomRouterService", "com.dradenor.course_ai.service.LiveAiRoomServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.ai.IAITeachingEnterService", "com.dradenor.yike.ai.teaching.router.AITeachingEnterServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.senior.IMyCourseTableService", "com.syronix.yike.study.service.MyCourseTableServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.usercenter.IUserProfileService", "com.baidu.homework.router.profile.UserProfileServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.usercenter.IModifyProfileService", "com.baidu.homework.router.profile.ModifyProfileServiceImpl");
     }
 
     private final Map<Class<?>, Object> services = new HashMap<>();

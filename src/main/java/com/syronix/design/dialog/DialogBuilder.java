@@ -30,6 +30,13 @@ public class DialogBuilder {
         }
     }
 
+    /** Shows a dialog built elsewhere as this builder's dialog (the one dismissDialog closes). */
+    protected void showAsDialog(Dialog shown) {
+        dismissDialog();
+        dialog = shown;
+        shown.show();
+    }
+
     public class MessageDialogBuilder {
         private final Activity activity;
         private CharSequence title = "";

@@ -20,4 +20,8 @@ public final class FileUtils {
         }
         return file.delete();
     }
+
+    public static boolean delete(File file) {
+        return deleteFile(file);
+    }
 }

@@ -11,4 +11,21 @@ public final class StringUtils {
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }
+
+    /** The address of an uploaded picture (its id as the upload answered), or an address as it is. */
+    public static String getAvatarUrl(String pid) {
+        if (pid == null || pid.isEmpty() || pid.startsWith("http://") || pid.startsWith("https://")) {
+            return pid == null ? "" : pid;
+        }
+        return com.baidu.homework.base.HostResolver.resolve("") + "/live/user/pic?pid=" + UrlEncoder.encode(pid);
+    }
+
+    public static String getPortraitUrl(String pid) {
+        return getAvatarUrl(pid);
+    }
+
+    /** A value as a form or query sends it (UTF-8 url encoding). */
+    public static String encode(String value) {
+        return UrlEncoder.encode(value);
+    }
 }

@@ -12,4 +12,12 @@ public final class TimeUtils {
     public static long getCurrentTime() {
         return currentTimeMillis();
     }
+
+    public static java.util.Date getCurrentDate() {
+        return now();
+    }
+
+    public static java.util.Date now() {
+        return new java.util.Date(currentTimeMillis());
+    }
 }

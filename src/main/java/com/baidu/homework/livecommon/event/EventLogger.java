@@ -11,4 +11,9 @@ public final class EventLogger {
     public static void log(Context context, String eventId) {
         Log.i("EventLogger", eventId);
     }
+
+    /** An event of a page with its extra fields. */
+    public static void log(String eventId, String arg1, String arg2, String arg3, String pageCode, String... extras) {
+        Log.i("EventLogger", eventId + " " + pageCode);
+    }
 }

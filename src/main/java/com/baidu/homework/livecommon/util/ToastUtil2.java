@@ -1,5 +1,7 @@
 package com.baidu.homework.livecommon.util;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Toast;
 import com.baidu.homework.base.BaseApplication;
 
@@ -20,5 +22,32 @@ public final class ToastUtil2 {
 
     public static void showToast(int resId) {
         showToast(BaseApplication.getApplication().getText(resId));
+    }
+
+    /** A short toast placed by gravity (Gravity.CENTER...). */
+    public static void showToast(CharSequence text, int gravity) {
+        if (text != null && text.length() > 0) {
+            Toast toast = Toast.makeText(BaseApplication.getApplication(), text, Toast.LENGTH_SHORT);
+            toast.setGravity(gravity, 0, 0);
+            toast.show();
+        }
+    }
+
+    /** Lets the caller fill the custom toast's view before it shows. */
+    public interface CustomToastListener {
+        void customToastInit(View customToastLayout);
+    }
+
+    /** A toast of the given layout, filled by the listener, for duration (Toast.LENGTH_*) at gravity and offsets. */
+    public static void showCustomToast(int layoutId, int duration, int gravity, int xOffset, int yOffset, CustomToastListener listener) {
+        View view = LayoutInflater.from(BaseApplication.getApplication()).inflate(layoutId, null);
+        if (listener != null) {
+            listener.customToastInit(view);
+        }
+        Toast toast = new Toast(BaseApplication.getApplication());
+        toast.setView(view);
+        toast.setDuration(duration);
+        toast.setGravity(gravity, xOffset, yOffset);
+        toast.show();
     }
 }

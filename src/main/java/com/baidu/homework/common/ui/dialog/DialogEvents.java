@@ -4,7 +4,21 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
+
+import com.baidu.homework.base.KeyValuePair;
+import com.baidu.homework.common.ui.dialog.core.AlertController;
+import com.baidu.homework.common.ui.dialog.core.DialogModifier;
+import com.dradenor.yayaxiezi.R;
+
+import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -19,10 +33,91 @@ public class DialogEvents extends DialogBuilder {
         void OnRightButtonClick();
     }
 
+    /** A list dialog's row tap, with the row's key. */
+    public interface ItemClickListener {
+        void onItemClick(int key);
+    }
+
+    /** The same tap under the name the profile editor uses. */
+    public interface OnItemClickListener extends ItemClickListener {
+    }
+
     private ProgressDialog waitingDialog;
+
+    /**
+     * A dialog of the caller's view with a title and two buttons; the buttons don't close it (the
+     * listener does, through dismissViewDialog or dismissDialog).
+     */
+    public void showViewDialog(Activity activity, String title, String leftText, String rightText,
+                               DialogClickListener listener, View view) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View root = LayoutInflater.from(activity).inflate(R.layout.iknow_alert_dialog, null);
+        ((TextView) root.findViewById(R.id.iknow_alert_dialog_title)).setText(title);
+        root.findViewById(R.id.iknow_alert_dialog_content_message).setVisibility(View.GONE);
+        FrameLayout content = root.findViewById(R.id.iknow_alert_dialog_custom_content);
+        content.addView(view);
+        content.setVisibility(View.VISIBLE);
+        TextView left = root.findViewById(R.id.iknow_alert_dialog_button1);
+        TextView right = root.findViewById(R.id.iknow_alert_dialog_button2);
+        left.setText(leftText);
+        right.setText(rightText);
+        left.setOnClickListener(v -> listener.OnLeftButtonClick());
+        right.setOnClickListener(v -> listener.OnRightButtonClick());
+        dialog.setContentView(root);
+        showAsDialog(dialog);
+    }
+
+    public void dismissViewDialog() {
+        dismissDialog();
+    }
+
+    /**
+     * A titled list of labels; a tap hands the row's key to the listener and leaves the dialog open
+     * (the listener closes it). Rows show an arrow unless the modifier turns list navigation off.
+     */
+    public void showListDialog(Activity activity, String title, List<? extends KeyValuePair<Integer, String>> items,
+                               ItemClickListener listener, DialogInterface.OnCancelListener onCancel, DialogModifier modifier) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        LinearLayout list = new LinearLayout(activity);
+        list.setOrientation(LinearLayout.VERTICAL);
+        int padding = Math.round(16 * activity.getResources().getDisplayMetrics().density);
+        TextView titleView = new TextView(activity);
+        titleView.setText(title);
+        titleView.setPadding(padding, padding, padding, padding);
+        list.addView(titleView);
+        boolean navigate = modifier == null || modifier.isListNavigate();
+        for (final KeyValuePair<Integer, String> item : items) {
+            TextView row = new TextView(activity);
+            row.setText(navigate ? item.getValue() + "  >" : item.getValue());
+            row.setPadding(padding, padding, padding, padding);
+            row.setOnClickListener(v -> listener.onItemClick(item.getKey()));
+            list.addView(row);
+        }
+        dialog.setContentView(list);
+        dialog.setOnCancelListener(onCancel);
+        if (modifier != null) {
+            modifier.modify(new AlertController(dialog), list);
+        }
+        showAsDialog(dialog);
+    }
+
+    public void showWaitingDialog(Activity activity, String message, DialogInterface.OnCancelListener onCancel) {
+        showWaitingDialog(activity, null, message, true, false, onCancel);
+    }
+
+    public void showLoadingDialog(Activity activity, String message, DialogInterface.OnCancelListener onCancel) {
+        showWaitingDialog(activity, message, onCancel);
+    }
 
     public static void showToast(Context context, CharSequence text, boolean longDuration) {
         Toast.makeText(context, text, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+
+    /** A toast for duration (Toast.LENGTH_SHORT or LENGTH_LONG). */
+    public static void showToast(Context context, CharSequence text, int duration) {
+        Toast.makeText(context, text, duration).show();
     }
 
     public static void showToast(Context context, int textRes, boolean longDuration) {

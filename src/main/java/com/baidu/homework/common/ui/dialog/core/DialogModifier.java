@@ -10,6 +10,17 @@ public class DialogModifier {
     }
 
     private ModifyListener modifyListener;
+    private boolean listNavigate = true;
+
+    /** Whether a list dialog's rows show the arrow of a row that leads on. */
+    public DialogModifier setListNavigate(boolean listNavigate) {
+        this.listNavigate = listNavigate;
+        return this;
+    }
+
+    public boolean isListNavigate() {
+        return listNavigate;
+    }
 
     public DialogModifier setModifyListener(ModifyListener listener) {
         this.modifyListener = listener;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.android.a.bm4s;
 import com.baidu.homework.activity.user.UserPreference;
 import com.baidu.homework.base.Pair;
-import com.baidu.homework.common.stat.StatisticsLogger;
+import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.baidu.homework.common.net.ApiResponse;
 import com.baidu.homework.common.net.RequestSender;
 import com.baidu.homework.common.net.ResponseError;

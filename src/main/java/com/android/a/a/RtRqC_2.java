@@ -1,0 +1,35 @@
+package com.android.a.a;
+
+import android.graphics.Bitmap;
+
+/** The picture shapes that the image views take under this name: round corners or a circle (d's transformers). */
+public final class RtRqC_2 {
+    private RtRqC_2() {
+    }
+
+    /** A transformation of a loaded picture. */
+    public abstract static class a_2 extends d.a_2 {
+    }
+
+    /** Round corners of the given radius in pixels. */
+    public static class RtRqC_3 extends a_2 {
+        private final d.e corners;
+
+        public RtRqC_3(int radius) {
+            corners = new d.e(radius);
+        }
+
+        @Override
+        public Bitmap transform(Bitmap source) {
+            return corners.transform(source);
+        }
+    }
+
+    /** A circle the size of the picture's shorter side. */
+    public static class __op_2 extends a_2 {
+        @Override
+        public Bitmap transform(Bitmap source) {
+            return new d.d_2(0).transform(source);
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.baidu.homework.common.ui.dialog.core;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dradenor.yayaxiezi.R;
+
+/**
+ * The app's alert dialog: title, message or a view of the caller's, and two buttons. A button's
+ * listener runs first, then the dialog is dismissed; a listener that clears Dialog's mShowing keeps
+ * it open.
+ */
+public class AlertDialog extends Dialog {
+
+    public AlertDialog(Context context) {
+        super(context);
+    }
+
+    /** Builds the dialog: a(...) sets the title, the view, the cancel listener and the left button (which -1); __op(...) the message and the right button (which -2); x3() shows it. */
+    public static class a_2 {
+        private final Context context;
+        private CharSequence title;
+        private CharSequence message;
+        private View view;
+        private DialogInterface.OnCancelListener cancelListener;
+        private CharSequence leftText;
+        private DialogInterface.OnClickListener leftListener;
+        private CharSequence rightText;
+        private DialogInterface.OnClickListener rightListener;
+
+        public a_2(Context context) {
+            this.context = context;
+        }
+
+        public a_2 a(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public a_2 a(View view) {
+            this.view = view;
+            return this;
+        }
+
+        public a_2 a(DialogInterface.OnCancelListener listener) {
+            this.cancelListener = listener;
+            return this;
+        }
+
+        public a_2 a(CharSequence text, DialogInterface.OnClickListener listener) {
+            leftText = text;
+            leftListener = listener;
+            return this;
+        }
+
+        public a_2 __op(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        public a_2 __op(CharSequence text, DialogInterface.OnClickListener listener) {
+            rightText = text;
+            rightListener = listener;
+            return this;
+        }
+
+        /** Builds and shows the dialog. */
+        public AlertDialog x3() {
+            final AlertDialog dialog = new AlertDialog(context);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            View root = LayoutInflater.from(context).inflate(R.layout.iknow_alert_dialog, null);
+            TextView titleView = root.findViewById(R.id.iknow_alert_dialog_title);
+            titleView.setText(title);
+            titleView.setVisibility(title == null ? View.GONE : View.VISIBLE);
+            TextView messageView = root.findViewById(R.id.iknow_alert_dialog_content_message);
+            messageView.setText(message);
+            messageView.setVisibility(message == null ? View.GONE : View.VISIBLE);
+            if (view != null) {
+                FrameLayout content = root.findViewById(R.id.iknow_alert_dialog_custom_content);
+                content.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                content.setVisibility(View.VISIBLE);
+            }
+            bindButton(dialog, root.findViewById(R.id.iknow_alert_dialog_button1), leftText, leftListener, -1);
+            bindButton(dialog, root.findViewById(R.id.iknow_alert_dialog_button2), rightText, rightListener, -2);
+            dialog.setContentView(root);
+            dialog.setOnCancelListener(cancelListener);
+            dialog.show();
+            return dialog;
+        }
+
+        private static void bindButton(final AlertDialog dialog, TextView button, CharSequence text,
+                                       final DialogInterface.OnClickListener listener, final int which) {
+            button.setVisibility(text == null ? View.GONE : View.VISIBLE);
+            button.setText(text);
+            button.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onClick(dialog, which);
+                }
+                dialog.dismiss();
+            });
+        }
+    }
+}
