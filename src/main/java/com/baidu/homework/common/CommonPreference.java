@@ -8,7 +8,9 @@ public enum CommonPreference implements PreferenceUtils.DefaultValueInterface {
     PHOTO_QUALITY(80),
     PHOTO_BLUR(0),
     USE_WEBP(false),
-    SWITCH_TIPS(false);
+    SWITCH_TIPS(false),
+    KEY_SCAN_CODE_SHOW(false),
+    KEY_KEAIDUO_SHOW(false);
 
     private final Object defaultValue;
 

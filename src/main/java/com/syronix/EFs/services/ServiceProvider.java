@@ -160,6 +160,7 @@ public class ServiceProvider {
         implMap.put(Launcher.class, UserCenterService.class);
         implMap.put(IMyCourseTableService.class, MyCourseTableServiceImpl.class);
         implMap.put(ICourseHomeService.class, CourseHomeServiceImpl.class);
+        implMap.put(com.baidu.homework.router.service.PhotoCameraService.class, com.baidu.homework.common.camera.PhotoCameraServiceImpl.class);
     }
 
     /**

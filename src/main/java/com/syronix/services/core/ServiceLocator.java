@@ -23,6 +23,8 @@ public final class ServiceLocator {
                 service = new PrivacyServiceImpl();
             } else if (type == AgreementUrlService.class) {
                 service = new AgreementUrlServiceImpl();
+            } else if (type == com.syronix.services.api.user.UserInfoService.class) {
+                service = new com.syronix.services.api.user.UserInfoServiceImpl();
             } else {
                 return null;
             }

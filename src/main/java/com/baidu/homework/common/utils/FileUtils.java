@@ -1,6 +1,10 @@
 package com.baidu.homework.common.utils;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /** File helpers. */
 public final class FileUtils {
@@ -19,5 +23,28 @@ public final class FileUtils {
             }
         }
         return file.delete();
+    }
+
+    /** Writes the bytes to the file at path; false when there are none or the write fails. */
+    public static boolean writeBytes(String path, byte[] data) {
+        if (path == null || data == null) {
+            return false;
+        }
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(data);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Copies all of in to out; neither is closed. */
+    public static void copyStream(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        out.flush();
     }
 }

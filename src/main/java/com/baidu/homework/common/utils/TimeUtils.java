@@ -12,4 +12,16 @@ public final class TimeUtils {
     public static long getCurrentTime() {
         return currentTimeMillis();
     }
+
+    /** Whether today lies from the first date to the second, both whole days (months 1-12). */
+    public static boolean isInRange(int fromYear, int fromMonth, int fromDay, int toYear, int toMonth, int toDay) {
+        java.util.Calendar from = java.util.Calendar.getInstance();
+        from.clear();
+        from.set(fromYear, fromMonth - 1, fromDay);
+        java.util.Calendar to = java.util.Calendar.getInstance();
+        to.clear();
+        to.set(toYear, toMonth - 1, toDay + 1);
+        long now = currentTimeMillis();
+        return now >= from.getTimeInMillis() && now < to.getTimeInMillis();
+    }
 }

@@ -1,0 +1,38 @@
+package com.baidu.homework.common.net.model.v1;
+
+import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.common.net.model.v1.common.InputBase;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Sets the user's avatar to an uploaded picture; the answer carries nothing. */
+public class UserAvatarUpdate implements Serializable {
+
+    public static class Input extends InputBase {
+        public String avatar;
+
+        private Input(String avatar) {
+            this.__aClass = UserAvatarUpdate.class;
+            this.__url = "/live/user/avatarupdate";
+            this.__pid = "";
+            this.__method = 1;
+            this.avatar = avatar;
+        }
+
+        public Map<String, Object> getParams() {
+            Map<String, Object> params = new HashMap<>();
+            params.put("avatar", avatar);
+            return params;
+        }
+
+        public String toString() {
+            return HostResolver.resolve(this.__pid) + this.__url + "?&avatar=" + avatar;
+        }
+
+        public static Input buildInput(String avatar) {
+            return new Input(avatar);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.syronix.services.api.user;
+
+import com.baidu.homework.common.net.model.v1.LiveUserInfo;
+
+/** The logged-in user's saved info. */
+public interface UserInfoService {
+    LiveUserInfo getUserInfo();
+
+    void saveUserInfo(LiveUserInfo info);
+}

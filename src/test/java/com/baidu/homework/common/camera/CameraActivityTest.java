@@ -1,0 +1,137 @@
+package com.baidu.homework.common.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.net.Uri;
+
+import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.common.net.model.v1.LiveUserInfo;
+import com.baidu.homework.common.photo.PhotoCropActivity;
+import com.baidu.homework.common.photo.model.PhotoType;
+import com.baidu.homework.livecommon.LiveApp;
+import com.baidu.homework.router.service.PhotoCameraService;
+import com.dradenor.stubserver.StubServer;
+import com.dradenor.yayaxiezi.R;
+import com.syronix.EFs.services.ServiceProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The avatar camera: a chosen photo goes through crop and comes back to the caller as a file. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CameraActivityTest {
+    @Before
+    public void setUp() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+    }
+
+    @After
+    public void tearDown() {
+        ShadowCamera.clearCameraInfo();
+    }
+
+    @Test
+    public void chosenPhotoIsTurnedCroppedAndReturned() throws Exception {
+        File picked = new File(LiveApp.getApplication().getCacheDir(), "picked.jpg");
+        Bitmap wide = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            wide.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent start = CameraActivity.createIntent(LiveApp.getApplication(), PhotoType.HEADER);
+        start.putExtra("INPUT_CROP_RATIO", 1.0f);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, start).setup().get();
+        ShadowActivity shadow = shadowOf(camera);
+        camera.findViewById(com.dradenor.ai.R.id.gallery).performClick();
+        Intent picker = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, picker.getAction());
+        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        Intent cropIntent = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(PhotoCropActivity.class.getName(), cropIntent.getComponent().getClassName());
+        PhotoCropActivity crop = Robolectric.buildActivity(PhotoCropActivity.class, cropIntent).setup().get();
+        crop.findViewById(R.id.photo_crop_rotate).performClick();
+        crop.findViewById(R.id.photo_crop_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadow.receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+
+        assertTrue(camera.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        String path = shadow.getResultIntent().getStringExtra("RESULT_DATA_FILE_PATH");
+        Bitmap returned;
+        try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+            returned = BitmapFactory.decodeStream(in);
+        }
+        assertNotNull(returned);
+        // 200x100 turned a quarter to 100x200, then the centred square
+        assertEquals(100, returned.getWidth());
+        assertEquals(100, returned.getHeight());
+    }
+
+    @Test
+    public void noCameraFallsBackToTheSystemCamera() {
+        ShadowCamera.clearCameraInfo();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
+                CameraActivity.createIntent(LiveApp.getApplication(), PhotoType.HEADER)).setup().get();
+        Intent next = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(SystemCameraActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(!camera.findViewById(com.dradenor.ai.R.id.take_photo).isEnabled());
+    }
+
+    @Test
+    public void avatarServiceSendsTheNewAvatarAndKeepsIt() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        try {
+            server.store().getAsJsonObject("user").addProperty("current", 10001);
+            LiveUserInfo user = new LiveUserInfo();
+            user.uid = 10001;
+            LoginManager.getInstance().saveUserInfo(user);
+            PhotoCameraService service = ServiceProvider.getService(PhotoCameraService.class);
+            assertEquals(SystemCameraActivity.class.getName(),
+                    service.getCameraIntent(LiveApp.getApplication()).getComponent().getClassName());
+            AtomicReference<String> outcome = new AtomicReference<>();
+            service.updateAvatar(LiveApp.getApplication(), "pic-42", new PhotoCameraService.PhotoCallback() {
+                @Override
+                public void success() {
+                    outcome.set("ok");
+                }
+
+                @Override
+                public void error(String message) {
+                    outcome.set(message);
+                }
+            });
+            com.baidu.homework.activity.user.LoginFlowTest.await(() -> outcome.get() != null);
+            assertEquals("ok", outcome.get());
+            assertEquals("pic-42", server.store().getAsJsonObject("user").getAsJsonArray("users").get(0).getAsJsonObject().get("avatar").getAsString());
+            assertEquals("pic-42", LoginManager.getInstance().getUserInfo().avatar);
+            assertEquals(1, LoginManager.getInstance().getUserInfo().checkInfo.avatarChecking);
+        } finally {
+            System.clearProperty(HostResolver.PROPERTY);
+            server.stop();
+        }
+    }
+}
