@@ -161,6 +161,7 @@ public class ServiceProvider {
         implMap.put(IMyCourseTableService.class, MyCourseTableServiceImpl.class);
         implMap.put(ICourseHomeService.class, CourseHomeServiceImpl.class);
         implMap.put(com.baidu.homework.router.service.image.ImageResultService.class, com.baidu.homework.router.service.image.ImageResultServiceImpl.class);
+        implMap.put(com.baidu.homework.router.service.PhotoCameraService.class, com.baidu.homework.common.camera.PhotoCameraServiceImpl.class);
     }
 
     /**
