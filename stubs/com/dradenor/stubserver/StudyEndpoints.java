@@ -25,6 +25,7 @@ final class StudyEndpoints {
         server.route("/study/learn/syalltimetable", (p, s) -> monthDates(study(s), p));
         server.route("/app/upgrade/info", (p, s) -> upgrade(study(s), p));
         server.route("/study/course/preview", (p, s) -> coursePreview(study(s), p));
+        server.route("/study/package/courselist", (p, s) -> packageCourses(study(s), p));
     }
 
     private static JsonObject study(StubServer server) {
@@ -232,6 +233,48 @@ final class StudyEndpoints {
      * A course's home: its info and teachers, its function buttons, and one section a seeded lesson
      * of the course (in class: the current, unfolded one) with the lesson's entrances.
      */
+    /** The courses of a seeded package, in its order; a course with a lesson on now is the one being studied. */
+    private static JsonObject packageCourses(JsonObject study, Map<String, String> p) throws StubServer.Fail {
+        JsonArray ids = null;
+        for (JsonElement e : study.getAsJsonArray("packages")) {
+            if (str(e.getAsJsonObject(), "packageId").equals(p.get("packageId"))) {
+                ids = e.getAsJsonObject().getAsJsonArray("courseIds");
+            }
+        }
+        if (ids == null) {
+            throw new StubServer.Fail(2, "课程包不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement id : ids) {
+            for (JsonElement e : study.getAsJsonArray("courses")) {
+                JsonObject course = e.getAsJsonObject();
+                if (!str(course, "courseId").equals(id.getAsString())) {
+                    continue;
+                }
+                boolean current = false;
+                for (JsonElement l : study.getAsJsonArray("lessons")) {
+                    JsonObject lesson = l.getAsJsonObject();
+                    current |= str(lesson, "courseId").equals(id.getAsString()) && lesson.get("lessonStatus").getAsInt() == 1;
+                }
+                JsonObject teacher = new JsonObject();
+                teacher.addProperty("name", str(course, "teacher"));
+                JsonArray teachers = new JsonArray();
+                teachers.add(teacher);
+                JsonObject item = new JsonObject();
+                item.addProperty("courseId", course.get("courseId").getAsLong());
+                item.addProperty("courseName", str(course, "title"));
+                item.addProperty("formatTime", str(course, "subTitle"));
+                item.addProperty("cardStatus", current ? 2 : 1);
+                item.addProperty("expand", current ? 1 : 0);
+                item.add("syTeacherList", teachers);
+                list.add(item);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("syCourseList", list);
+        return out;
+    }
+
     private static JsonObject coursePreview(JsonObject study, Map<String, String> p) throws StubServer.Fail {
         JsonObject course = null;
         for (JsonElement e : study.getAsJsonArray("courses")) {

@@ -1,8 +1,10 @@
 package com.syronix.EFs.services;
 
 import com.syronix.airclass.services.in.senior.ICourseHomeService;
+import com.syronix.airclass.services.in.senior.ICourseWriteService;
 import com.syronix.airclass.services.in.senior.IMyCourseTableService;
 import com.syronix.yike.study.service.CourseHomeServiceImpl;
+import com.syronix.yike.study.service.CourseWriteServiceImpl;
 import com.syronix.yike.study.service.MyCourseTableServiceImpl;
 import android.util.Log;
 
@@ -160,6 +162,7 @@ public class ServiceProvider {
         implMap.put(Launcher.class, UserCenterService.class);
         implMap.put(IMyCourseTableService.class, MyCourseTableServiceImpl.class);
         implMap.put(ICourseHomeService.class, CourseHomeServiceImpl.class);
+        implMap.put(ICourseWriteService.class, CourseWriteServiceImpl.class);
     }
 
     /**

@@ -5,7 +5,10 @@ import com.syronix.airclass.sale.R;
 /** The course home's layouts for phones and tablets, and the views each one names. */
 public enum CourseHomeConfig {
     PHONE(false, R.layout.live_course_home_fragment, R.id.ll_course_home_header_funcs),
-    PAD(true, R.layout.live_course_home_fragment_pad, R.id.ll_course_home_header_funcs_pad);
+    PAD(true, R.layout.live_course_home_fragment_pad, R.id.ll_course_home_header_funcs_pad),
+    /** The course switcher page (write.CourseHomeWriteFragment). */
+    WRITE_PHONE(false, R.layout.live_course_home_write_fragment, 0),
+    WRITE_PAD(true, R.layout.live_course_home_write_fragment_pad, 0);
 
     private final boolean pad;
     private final int layoutId;
@@ -42,6 +45,26 @@ public enum CourseHomeConfig {
 
     /** The title bar's background, which fades in as the page scrolls. */
     public int getTitleFadeViewId() {
+        return R.id.view_title_bg;
+    }
+
+    /** The switcher page's content, which the course list's loading and error views stand in for. */
+    public int getMainContainerId() {
+        return R.id.fl_write_main_container;
+    }
+
+    /** The switcher page's lesson area on a tablet, which the lesson loading and error views stand in for. */
+    public int getPadContainerId() {
+        return R.id.fl_write_pad_container;
+    }
+
+    /** The arrow the switcher page's tablet list anchors to. */
+    public int getPadArrowId() {
+        return R.id.iv_write_pad_arrow;
+    }
+
+    /** The white title background that fades in as the switcher page scrolls. */
+    public int getStickyTitleId() {
         return R.id.view_title_bg;
     }
 }

@@ -105,7 +105,7 @@ public final class CourseBannerAdapter extends BannerAdapter {
         if (!PatchProxy.proxy(new Object[]{imageHolder, syCourseInfoItem, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 28740, new Class[]{ImageHolder.class, CourseListPKG.SyCourseInfoItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             // Every view is written even for a null item, so a recycled holder never keeps the
             // previous item's avatar, title or date.
-            c_2.a(imageHolder.itemView).b(syCourseInfoItem != null ? syCourseInfoItem.getAvatar() : null).c(new h().f(R.drawable.shape_code_empty_frame_bg)).a((ImageView) imageHolder.getTeacherImage());
+            Glide.with(imageHolder.itemView).load(syCourseInfoItem != null ? syCourseInfoItem.getAvatar() : null).apply(new RequestOptions().placeholder(R.drawable.shape_code_empty_frame_bg)).into((ImageView) imageHolder.getTeacherImage());
             imageHolder.getTitleView().setText(syCourseInfoItem != null ? syCourseInfoItem.courseName : null);
             imageHolder.getDateView().setText(syCourseInfoItem != null ? syCourseInfoItem.formatTime : null);
             // The "currently studying" mark is shown only for cards with status 2

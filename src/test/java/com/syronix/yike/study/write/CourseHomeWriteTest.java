@@ -1,0 +1,104 @@
+package com.syronix.yike.study.write;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.common.login.LoginManager;
+import com.dradenor.banner.Banner;
+import com.dradenor.stubserver.StubServer;
+import com.syronix.EFs.services.ServiceProvider;
+import com.syronix.airclass.sale.R;
+import com.syronix.airclass.services.in.senior.ICourseWriteService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The course switcher opens through its service on a package's courses and reloads the lessons of the course picked. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseHomeWriteTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        LoginManager.getInstance().setUserId(42);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HostResolver.PROPERTY);
+        LoginManager.getInstance().logout();
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static CourseHomeWriteActivity open(String query) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ServiceProvider.getService(ICourseWriteService.class).invokeService(host,
+                Uri.parse("approuter://www.learnapp.example/live/native/coursewrite?" + query));
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(CourseHomeWriteActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(CourseHomeWriteActivity.class, started).setup().get();
+    }
+
+    private String shownCourseName(CourseHomeWriteActivity page) {
+        return ((TextView) page.findViewById(R.id.tv_course_name)).getText().toString();
+    }
+
+    @Test
+    public void showsThePackagesCoursesAndReloadsTheCoursePicked() throws Exception {
+        CourseHomeWriteActivity page = open("courseId=1002&packageId=7");
+        waitFor(() -> "数学暑期班第2期".equals(shownCourseName(page)));
+        assertEquals("7", server.last("/study/package/courselist").params.get("packageId"));
+        Banner<?, ?> banner = page.findViewById(R.id.bannerLayout);
+        assertEquals(3, banner.getAdapter().getRealCount());
+        assertEquals(1, banner.getCurrentItem());
+        RecyclerView sections = page.findViewById(R.id.recycler_view);
+        waitFor(() -> sections.getAdapter().getItemCount() >= 1 && sections.getAdapter().getItemViewType(0) == 0);
+
+        // Pick the first course in the drawer's menu: its home is requested and shown.
+        page.findViewById(R.id.iv_list).performClick();
+        RecyclerView menu = page.findViewById(R.id.rv_write_menu);
+        waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 3);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 600, 2000);
+        menu.getChildAt(0).performClick();
+        waitFor(() -> "语文暑期班第1期".equals(shownCourseName(page)));
+        assertEquals("1001", server.last("/study/course/preview").params.get("courseId"));
+        assertEquals(0, banner.getCurrentItem());
+    }
+
+    @Test
+    public void anUnknownPackageShowsTheErrorPage() throws Exception {
+        CourseHomeWriteActivity page = open("courseId=1002&packageId=99");
+        waitFor(() -> server.last("/study/package/courselist") != null);
+        waitFor(() -> page.findViewById(R.id.fl_write_main_container).getVisibility() != View.VISIBLE);
+        assertEquals(null, server.last("/study/course/preview"));
+    }
+}
