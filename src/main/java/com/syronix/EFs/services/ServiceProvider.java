@@ -1,8 +1,10 @@
 package com.syronix.EFs.services;
 
 import com.syronix.airclass.services.in.senior.ICourseHomeService;
+import com.syronix.airclass.services.in.senior.ICourseWriteService;
 import com.syronix.airclass.services.in.senior.IMyCourseTableService;
 import com.syronix.yike.study.service.CourseHomeServiceImpl;
+import com.syronix.yike.study.service.CourseWriteServiceImpl;
 import com.syronix.yike.study.service.MyCourseTableServiceImpl;
 import android.util.Log;
 
@@ -162,6 +164,7 @@ public class ServiceProvider {
         implMap.put(ICourseHomeService.class, CourseHomeServiceImpl.class);
         implMap.put(com.baidu.homework.router.service.image.ImageResultService.class, com.baidu.homework.router.service.image.ImageResultServiceImpl.class);
         implMap.put(com.baidu.homework.router.service.PhotoCameraService.class, com.baidu.homework.common.camera.PhotoCameraServiceImpl.class);
+        implMap.put(ICourseWriteService.class, CourseWriteServiceImpl.class);
     }
 
     /**
