@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.live.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +75,21 @@ public class LiveCacheHybridActivityTest {
         shadowOf(page).receiveResult(opened.intent, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
         assertEquals("javascript:if(window&&window.cb){window.cb({})}void(0);", shadowOf(page.getCacheWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aWindowOpenedWithForbidBackStaysOnBackAndKeepsItsOrientation() {
+        LiveCacheHybridActivity live = Robolectric.buildActivity(LiveCacheHybridActivity.class,
+                new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                        .setUrl(server.getBaseUrl() + "/live/exam.html").setForbidBack(true).setIsLandscape(1).getIntent()).setup().get();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.getRequestedOrientation());
+        live.onBackPressed();
+        assertFalse(live.isFinishing());
+
+        LiveCacheHybridActivity plain = Robolectric.buildActivity(LiveCacheHybridActivity.class,
+                new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                        .setUrl(server.getBaseUrl() + "/live/exam.html").getIntent()).setup().get();
+        plain.onBackPressed();
+        assertTrue(plain.isFinishing());
     }
 }
