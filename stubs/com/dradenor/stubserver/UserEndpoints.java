@@ -34,15 +34,6 @@ final class UserEndpoints {
             return new JsonObject();
         });
         server.route("/live/user/userinfo", (p, s) -> publicView(current(s)));
-        server.route("/live/user/avatarupdate", (p, s) -> {
-            String avatar = p.get("avatar");
-            if (avatar == null || avatar.isEmpty()) {
-                throw new StubServer.Fail(20008, "头像不能为空");
-            }
-            JsonObject user = current(s);
-            user.addProperty("avatar", avatar);
-            return new JsonObject();
-        });
         server.route("/live/user/qqupdate", (p, s) -> {
             String qq = p.get("qq");
             if (qq == null || !qq.matches("\\d{5,12}")) {

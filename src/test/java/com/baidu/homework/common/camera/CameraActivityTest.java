@@ -106,6 +106,8 @@ public class CameraActivityTest {
         System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
         try {
             server.store().getAsJsonObject("user").addProperty("current", 10001);
+            server.store().getAsJsonObject("profile").add("pictures", new com.google.gson.JsonObject());
+            server.store().getAsJsonObject("profile").getAsJsonObject("pictures").addProperty("pic-42", "");
             LiveUserInfo user = new LiveUserInfo();
             user.uid = 10001;
             LoginManager.getInstance().saveUserInfo(user);
