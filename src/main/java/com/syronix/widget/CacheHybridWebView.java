@@ -1,16 +1,27 @@
 package com.syronix.widget;
 
 import android.content.Context;
+import android.content.MutableContextWrapper;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.net.Uri;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.syronix.cache.CacheConfig;
 import com.syronix.common.web.WebView;
+import com.syronix.router.RouterManager;
+import com.syronix.router.SnapshotWaitWrapper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.net.URLConnection;
 
 /**
  * The hybrid web view that the app's pages use: the bridge, page loading with a load listener, and
@@ -23,6 +34,9 @@ public class CacheHybridWebView extends HybridWebView {
     public boolean preloadMode;
     private final CacheConfig config = new CacheConfig();
     private UrlLoadListener urlLoadListener;
+    private String poolKey;
+    private long containerCreateTime;
+    private final SnapshotWaitWrapper snapshotWaitWrapper = new SnapshotWaitWrapper();
 
     public CacheHybridWebView(Context context) {
         super(context);
@@ -33,12 +47,64 @@ public class CacheHybridWebView extends HybridWebView {
         this.cacheEnabled = cacheEnabled;
     }
 
+    /** A view of the web view pool under the key: it can move to another page later (moveTo). */
+    public CacheHybridWebView(Context context, String poolKey) {
+        super(new MutableContextWrapper(context));
+        this.poolKey = poolKey;
+    }
+
+    /** The app has the system web view only, whatever type the page asks for. */
+    public CacheHybridWebView(Context context, int webViewType) {
+        super(context);
+    }
+
     public CacheHybridWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public CacheHybridWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public String getPoolKey() {
+        return poolKey;
+    }
+
+    /** A pooled view joins the page of the context. */
+    public void moveTo(Context context) {
+        if (getContext() instanceof MutableContextWrapper) {
+            ((MutableContextWrapper) getContext()).setBaseContext(context);
+        }
+    }
+
+    /** When the page that holds the view made it, for its load timing. */
+    public void setContainerCreateTime(long time) {
+        containerCreateTime = time;
+    }
+
+    /**
+     * A page or file of a module whose package is unpacked comes from the package (waiting while the
+     * app's own packages are still being unpacked); anything else from the network.
+     */
+    @Override
+    protected WebResourceResponse interceptRequest(String url) {
+        if (!cacheEnabled || !config.isEnabled() || url == null) {
+            return null;
+        }
+        InputStream in = snapshotWaitWrapper.getSnapshotWait(url, url);
+        File file = RouterManager.instance().getLocalFile(url);
+        try {
+            if (in == null && file != null) {
+                in = new FileInputStream(file);
+            }
+        } catch (FileNotFoundException e) {
+            return null;
+        }
+        if (in == null) {
+            return null;
+        }
+        String mime = URLConnection.guessContentTypeFromName(Uri.parse(url).getPath());
+        return new WebResourceResponse(mime == null ? "application/octet-stream" : mime, "utf-8", in);
     }
 
     public CacheConfig getConfig() {

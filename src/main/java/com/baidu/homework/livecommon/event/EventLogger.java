@@ -12,8 +12,8 @@ public final class EventLogger {
         Log.i("EventLogger", eventId);
     }
 
-    /** An event of a page with its extra fields. */
-    public static void log(String eventId, String arg1, String arg2, String arg3, String pageCode, String... extras) {
-        Log.i("EventLogger", eventId + " " + pageCode);
+    /** An event by its page, block, action and ids (or an event id, its fields and page code), with key-value pairs. */
+    public static void log(String page, String block, String action, String id1, String id2, String... kv) {
+        Log.i("EventLogger", page + "/" + block + "/" + action + " " + id1 + " " + id2 + " " + java.util.Arrays.toString(kv));
     }
 }
