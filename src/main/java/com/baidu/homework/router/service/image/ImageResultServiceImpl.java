@@ -12,16 +12,25 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * A picked picture (the result's data uri, content or file) is copied into the app's cache and
- * handed on as that file; a cancelled pick or one without a picture hands on nothing.
+ * A photo from the app's camera (its RESULT_DATA_FILE_PATH) is handed on as that file; a picked
+ * picture (the result's data uri, content or file) is copied into the app's cache and handed on as
+ * that copy; a cancelled pick or one without a picture hands on nothing.
  */
 public class ImageResultServiceImpl implements ImageResultService {
     private static final String TAG = "ImageResultService";
 
     @Override
     public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data, ResultListener listener) {
+        String path = data == null ? null : data.getStringExtra("RESULT_DATA_FILE_PATH");
         Uri uri = data == null ? null : data.getData();
-        if (resultCode != Activity.RESULT_OK || uri == null || listener == null) {
+        if (resultCode != Activity.RESULT_OK || listener == null) {
+            return;
+        }
+        if (path != null) {
+            listener.onResult(new File(path));
+            return;
+        }
+        if (uri == null) {
             return;
         }
         File file = new File(activity.getCacheDir(), "picked_" + System.currentTimeMillis() + ".jpg");
