@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,10 +196,21 @@ public class UserMyProfileActivityTest {
     }
 
     @Test
-    public void theSchoolRowOpensTheSchoolPicker() {
-        UserMyProfileActivity page = open();
+    public void theSchoolPickedInThePickerShowsOnReturn() throws Exception {
+        ActivityController<UserMyProfileActivity> controller = Robolectric.buildActivity(UserMyProfileActivity.class,
+                UserMyProfileActivity.createIntent(LiveApp.getApplication())).setup();
+        UserMyProfileActivity page = controller.get();
         row(page, "学校").performClick();
-        assertEquals(UserSchoolChooseActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(UserSchoolChooseActivity.class.getName(), next.getComponent().getClassName());
+        controller.pause();
+        Activity picker = Robolectric.buildActivity(UserSchoolChooseActivity.class, next).setup().get();
+        for (String place : new String[]{"浙江省", "杭州市", "西湖区", "杭州市西湖小学"}) {
+            UserSchoolChooseActivityTest.pick(picker, place);
+        }
+        LoginFlowTest.await(picker::isFinishing);
+        controller.resume();
+        assertEquals("杭州市西湖小学", value(page, "学校"));
     }
 
     @Test

@@ -47,7 +47,7 @@ public class UserSchoolChooseActivityTest {
     }
 
     /** Waits for the row named {@code name} and taps it. */
-    private static void pick(Activity page, String name) throws Exception {
+    static void pick(Activity page, String name) throws Exception {
         ListView list = ((ListViewLayout) page.findViewById(R.id.user_school_list_layout_id)).getListView();
         int[] found = {-1};
         LoginFlowTest.await(() -> {
