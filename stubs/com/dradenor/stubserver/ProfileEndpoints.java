@@ -1,7 +1,7 @@
 // Stand-in for the app's profile API (part P1, the profile page): each edit of the logged-in user
-// (nickname, sex, grade, class, birthday, enrolment year, real name), the picture upload with the
-// pictures it serves back (UserEndpoints sets the avatar), and the current-password check. Rules and
-// word lists come from seed key "profile"; the user is UserEndpoints' session.
+// (nickname, sex, grade, class, birthday, enrolment year, avatar, real name), the picture upload
+// with the pictures it serves back, and the current-password check. Rules and word lists come from
+// seed key "profile"; the user is UserEndpoints' session.
 package com.dradenor.stubserver;
 
 import com.google.gson.JsonArray;
@@ -100,6 +100,16 @@ final class ProfileEndpoints {
                 throw new StubServer.Fail(20016, "图片不存在");
             }
             return Base64.getDecoder().decode(image.getAsString());
+        });
+        server.route("/live/user/avatarupdate", (p, s) -> {
+            JsonObject user = UserEndpoints.current(s);
+            String avatar = p.getOrDefault("avatar", "");
+            if (!avatar.isEmpty() && !pictures(s).has(avatar)) {
+                throw new StubServer.Fail(20016, "图片不存在");
+            }
+            user.addProperty("avatar", avatar);
+            checkInfo(user).addProperty("avatarChecking", avatar.isEmpty() ? 0 : 1);
+            return new JsonObject();
         });
         server.route("/live/user/submitsturealname", (p, s) -> {
             JsonObject user = UserEndpoints.current(s);
