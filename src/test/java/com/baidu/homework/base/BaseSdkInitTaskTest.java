@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.baidu.homework.activity.init.IntroActivity;
 import com.baidu.homework.common.net.RequestSender;
 import com.baidu.homework.common.net.model.v1.AdxAdExchange;
 import com.baidu.homework.common.statistics.StatisticsLogger;
+import com.baidu.homework.livecommon.baseroom.reentry.AutoReEntryActivity;
 import com.dradenor.base.ExceptionReporter;
 import com.dradenor.stubserver.StubServer;
 import com.tencent.bugly.library.Bugly;
@@ -55,5 +57,19 @@ public class BaseSdkInitTaskTest {
 
         ExceptionReporter.getExceptionReporter().reportCrash("upload failed", "net", new IllegalStateException());
         assertTrue(Bugly.caughtExceptions().contains("type:net message:upload failed: java.lang.IllegalStateException"));
+    }
+
+    @Test
+    public void aClassRoomLeftMomentsAgoIsEnteredAgainFromTheTopActivity() {
+        BaseApplication.getApplication().getSharedPreferences("common_storage", android.content.Context.MODE_PRIVATE).edit()
+                .putLong("mvp_save_time", System.currentTimeMillis())
+                .putString("mvp_save_address", "approuter://www.learnapp.example/live/native/intro").commit();
+        android.app.Activity top = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        StartupTasks.run(BaseApplication.getApplication());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        android.content.Intent reentry = shadowOf(top).getNextStartedActivity();
+        assertEquals(AutoReEntryActivity.class.getName(), reentry.getComponent().getClassName());
+        AutoReEntryActivity page = org.robolectric.Robolectric.buildActivity(AutoReEntryActivity.class, reentry).setup().get();
+        assertEquals(IntroActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
