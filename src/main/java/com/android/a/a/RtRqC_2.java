@@ -2,17 +2,34 @@ package com.android.a.a;
 
 import android.graphics.Bitmap;
 
-/** The avatar's picture transformer: a circle the size of the picture's shorter side. */
+/** The picture shapes that the image views take under this name: round corners or a circle (d's transformers). */
 public final class RtRqC_2 {
     private RtRqC_2() {
     }
 
-    public static class __op_2 extends d.a_2 {
+    /** A transformation of a loaded picture. */
+    public abstract static class a_2 extends d.a_2 {
+    }
+
+    /** Round corners of the given radius in pixels. */
+    public static class RtRqC_3 extends a_2 {
+        private final d.e corners;
+
+        public RtRqC_3(int radius) {
+            corners = new d.e(radius);
+        }
+
         @Override
         public Bitmap transform(Bitmap source) {
-            int size = Math.min(source.getWidth(), source.getHeight());
-            Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
-            return clip(square, size / 2f, size / 2f);
+            return corners.transform(source);
+        }
+    }
+
+    /** A circle the size of the picture's shorter side. */
+    public static class __op_2 extends a_2 {
+        @Override
+        public Bitmap transform(Bitmap source) {
+            return new d.d_2(0).transform(source);
         }
     }
 }

@@ -33,6 +33,7 @@ final class StartupTasks {
                 .add(new UbaUploadStartDelayTask())
                 .add(new OptPerformanceTask())
                 .add(new BaseSdkInitTask())
+                .add(new com.syronix.hybrid.HybridInitTask(app))
                 .start();
     }
 }
