@@ -49,7 +49,8 @@ public class InitActivityTest {
         return c.get();
     }
 
-    private Intent next(InitActivity activity) throws InterruptedException {
+    /** The next screen that the activity starts, idling the main looper while requests answer. */
+    static Intent next(android.app.Activity activity) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(activity).peekNextStartedActivity();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.index.IndexActivity;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
@@ -58,18 +56,6 @@ public class IntroActivityTest {
         return Robolectric.buildActivity(IntroActivity.class, intro).setup().get();
     }
 
-    private Intent next(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(activity).peekNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(10);
-        }
-        return null;
-    }
-
     @Test
     public void aNewUserIsOfferedTheGiftAdOfTheExchange() throws Exception {
         server.store().getAsJsonObject("core").add("ads", JsonParser.parseString(
@@ -77,7 +63,7 @@ public class IntroActivityTest {
         IntroActivity intro = openIntro(0);
         assertEquals("小明", ((TextView) intro.findViewById(R.id.name)).getText().toString());
         intro.findViewById(R.id.btn_entry).performClick();
-        Intent next = next(intro);
+        Intent next = InitActivityTest.next(intro);
         assertNotNull(server.last("/adx/ad/exchange"));
         assertNotNull(next);
         assertEquals("https://example.org/gift", next.getDataString());
@@ -88,7 +74,7 @@ public class IntroActivityTest {
     public void aUserWithAGradeGoesStraightToTheIndex() throws Exception {
         IntroActivity intro = openIntro(3);
         intro.findViewById(R.id.btn_entry).performClick();
-        Intent next = next(intro);
+        Intent next = InitActivityTest.next(intro);
         assertEquals(IndexActivity.class.getName(), next.getComponent().getClassName());
         assertNull(server.last("/adx/ad/exchange"));
     }
