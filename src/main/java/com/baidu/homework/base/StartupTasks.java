@@ -8,7 +8,9 @@ import com.baidu.homework.ee.startup.NotificationInitTask;
 import com.baidu.homework.ee.startup.OptPerformanceTask;
 import com.baidu.homework.ee.startup.UbaUploadStartDelayTask;
 import com.baidu.homework.livecommon.config.LoginSwitchUtil;
+import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.startup.BaseSdkInitTask;
+import com.baidu.homework.startup.WebViewEventReporter;
 import com.homework.launchmanager.TaskDispatcher;
 
 /** The SDK and start-up tasks that BaseApplication.onCreateInit runs, in order. */
@@ -25,7 +27,11 @@ final class StartupTasks {
         }
     }
 
+    /** Reports the hybrid web views' counts and the WebView version. */
+    private static final WebViewEventReporter WEB_VIEW_REPORTER = new WebViewEventReporter();
+
     static void run(Application app) {
+        HybridWebView.addWebViewListener(WEB_VIEW_REPORTER);
         LoginSwitchUtil.INSTANCE.requestSwitch();
         new TaskDispatcher()
                 .add(new AbiStatTask(app))

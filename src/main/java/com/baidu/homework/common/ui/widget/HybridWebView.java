@@ -41,6 +41,11 @@ public class HybridWebView extends WebView {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private PageStatusListener pageStatusListener;
     private String containerName;
+    private static final List<com.baidu.homework.base.WebViewListener> webViewListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static int attachedCount;
+    private static int memoryCount;
+    private boolean released;
 
     public HybridWebView(Context context) {
         super(context);
@@ -58,6 +63,7 @@ public class HybridWebView extends WebView {
     }
 
     private void init() {
+        notifyMemoryCount(++memoryCount);
         getSettings().setJavaScriptEnabled(true);
         getSettings().setDomStorageEnabled(true);
         addJavascriptInterface(new Bridge(), BRIDGE_NAME);
@@ -88,6 +94,44 @@ public class HybridWebView extends WebView {
                 }
             }
         });
+    }
+
+    /** Registers a listener of the web view counts (once). */
+    public static void addWebViewListener(com.baidu.homework.base.WebViewListener listener) {
+        if (listener != null && !webViewListeners.contains(listener)) {
+            webViewListeners.add(listener);
+        }
+    }
+
+    private void notifyMemoryCount(int count) {
+        boolean onMain = !com.dradenor.communication.core.YKPocess.isLiveProcess();
+        for (com.baidu.homework.base.WebViewListener listener : webViewListeners) {
+            listener.notifyWebViewNumChangeOnMemory(this, count, onMain);
+        }
+    }
+
+    private void notifyAttachedCount(int count) {
+        boolean onMain = !com.dradenor.communication.core.YKPocess.isLiveProcess();
+        for (com.baidu.homework.base.WebViewListener listener : webViewListeners) {
+            listener.notifyWebViewNumChangeOnAttachedWindow(this, count, onMain);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        notifyAttachedCount(++attachedCount);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        notifyAttachedCount(--attachedCount);
+    }
+
+    /** The web kit in use: 0, the system WebView (the build has no other kit). */
+    public int useKitType() {
+        return 0;
     }
 
     /** A local answer for a resource the page asks for (off the main thread), or null for the network. */
@@ -258,6 +302,10 @@ public class HybridWebView extends WebView {
         removeJavascriptInterface(BRIDGE_NAME);
         stopLoading();
         destroy();
+        if (!released) {
+            released = true;
+            notifyMemoryCount(--memoryCount);
+        }
     }
 
     /** The answer to the page for one call: window[callbackName](result). */
