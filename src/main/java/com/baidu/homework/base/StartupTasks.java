@@ -18,6 +18,8 @@ final class StartupTasks {
     /** The page router; it needs no consent, so the Application sets it up at once. */
     static void initRouter(Application app) {
         try {
+            com.dradenor.router.ServiceFactory.register(com.baidu.homework.permission.api.IPermissionApplyService.class,
+                    new com.baidu.homework.permission.PermissionApplyServiceImpl());
             ARouter.init(app);
         } catch (RuntimeException e) {
             android.util.Log.w("StartupTasks", "ARouter init", e);

@@ -14,6 +14,7 @@ import org.json.JSONObject;
  * hands the call on to the next wider one.
  */
 public abstract class WebAction {
+    private static final java.util.concurrent.atomic.AtomicInteger REQUEST_CODES = new java.util.concurrent.atomic.AtomicInteger(0x7000);
 
     public void onAction(Activity activity, JSONObject params, HybridWebView.Callback2 callback) throws JSONException {
         onAction(activity, params, (HybridWebView.ActionCallback) callback);
@@ -45,6 +46,11 @@ public abstract class WebAction {
             throw new IllegalArgumentException(e);
         }
         return result;
+    }
+
+    /** A request code of its own for an action that starts a screen for its result. */
+    protected int generateRequestCode() {
+        return REQUEST_CODES.getAndIncrement() & 0xffff;
     }
 
     /** Called for the host's activity results while the action is registered on the web view. */

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.baidu.homework.common.ui.dialog.core.AlertDialogModifier;
 import com.syronix.design.dialog.DialogBuilder;
 
 /** The app's toasts, message dialogs and the waiting dialog of a screen's request. */
@@ -34,6 +35,17 @@ public class DialogEvents extends DialogBuilder {
                            DialogClickListener listener, CharSequence message) {
         messageDialog(activity).title(title).leftButton(leftText).rightButton(rightText)
                 .message(message).clickListener(listener).show();
+    }
+
+    /** The same, with whether back and a touch outside close it, and a modifier of the dialog (may be null). */
+    public void showDialog(Activity activity, String title, String leftText, String rightText, DialogClickListener listener,
+                           CharSequence message, boolean cancelable, boolean cancelOnTouchOutside, AlertDialogModifier modifier) {
+        MessageDialogBuilder builder = messageDialog(activity).title(title).leftButton(leftText).rightButton(rightText)
+                .message(message).clickListener(listener).cancelable(cancelable).canceledOnTouchOutside(cancelOnTouchOutside);
+        if (modifier != null) {
+            builder.modifier(modifier);
+        }
+        builder.show();
     }
 
     public boolean isShowing() {

@@ -7,13 +7,13 @@ import android.util.Log
 import com.baidu.homework.activity.OCRCameraActivity
 import com.baidu.homework.activity.OCRCameraLandActivity
 import com.baidu.homework.activity.web.actions.WebAction
-import com.baidu.homework.common.stat.StatisticsLogger
+import com.baidu.homework.common.statistics.StatisticsLogger
 import com.baidu.homework.common.ui.dialog.DialogEvents
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.baidu.homework.lib_book_bag.R
 import com.baidu.homework.permission.PermissionHelper
 import com.baidu.homework.permission.api.IPermissionApplyService
-import com.baidu.homework.router.ServiceRouterImpl
+import com.baidu.homework.core.ServiceRouterImpl
 import com.baidu.homework.utils.BackPageState
 import com.baidu.homework.utils.LogHelper
 import com.google.gson.Gson
@@ -114,7 +114,7 @@ class OCRAction : WebAction() {
         override fun onAction(permissions: List<String>?) {
             DialogEvents().showDialog(
                     activity, "温馨提示", "取消", "去设置",
-                    object : DialogEvents.DialogClickListener() {
+                    object : DialogEvents.DialogClickListener {
                         override fun OnRightButtonClick() {
                             ServiceFactory.getService(IPermissionApplyService::class.java)?.let {
                                 it.startSystemSettingPageForResult { }

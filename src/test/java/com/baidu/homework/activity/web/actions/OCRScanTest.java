@@ -1,0 +1,66 @@
+package com.baidu.homework.activity.web.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+
+import com.baidu.homework.activity.OCRCameraActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The page's OCR scan: permission, the OCR camera, and the scan handed back to the page. */
+@RunWith(RobolectricTestRunner.class)
+public class OCRScanTest extends BridgeTestBase {
+
+    @Test
+    public void aScanGoesThroughTheCameraAndTheEngineBackToThePage() throws Exception {
+        newPage();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        call("OCRScan", "{\"allowAutoCrop\":false,\"backPageNum\":\"2\"}");
+        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(OCRCameraActivity.class.getName(), scan.intent.getComponent().getClassName());
+
+        ActivityController<OCRCameraActivity> camera = Robolectric.buildActivity(OCRCameraActivity.class, scan.intent).setup();
+        Intent capture = shadowOf(camera.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        shadowOf(camera.get()).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        assertEquals(Activity.RESULT_OK, shadowOf(camera.get()).getResultCode());
+
+        webView.onActivityResult(activity, scan.requestCode, Activity.RESULT_OK, shadowOf(camera.get()).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        JSONObject answer = answer();
+        assertEquals(0, answer.getInt("code"));
+        JSONObject content = new JSONObject(answer.getJSONObject("data").getString("content"));
+        assertEquals(64, content.getInt("width"));
+        assertEquals(48, content.getInt("height"));
+        assertEquals(false, content.getBoolean("cropped"));
+    }
+
+    @Test
+    public void withoutThePermissionTheReasonComesFirstAndCancelOpensNoCamera() {
+        newPage();
+        call("OCRScan", "{}");
+        AlertDialog reason = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("The camera is needed to scan the book page.", shadowOf(reason).getMessage().toString());
+        reason.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
