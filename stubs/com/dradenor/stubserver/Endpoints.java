@@ -12,5 +12,6 @@ final class Endpoints {
         HybridEndpoints.install(server);
         StudyEndpoints.install(server);
         UserEndpoints.install(server);
+        ProfileEndpoints.install(server);
     }
 }
