@@ -7,7 +7,6 @@ package com.syronix.router;
 public class Record {
     public static final int STATUS_FORCE = 1;
     public static final int STATUS_PRELOAD = 2;
-    public static final int STATUS_DONE = 3;
 
     public String name;
     public String version;

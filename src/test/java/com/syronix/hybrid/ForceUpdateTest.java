@@ -73,6 +73,10 @@ public class ForceUpdateTest {
 
     /** The consent-gated start-up runs the hybrid init; its level-1 package opens the update's host and its first dialog. */
     private TransparentActivity startUpdate() throws Exception {
+        return startUpdate(() -> { });
+    }
+
+    private TransparentActivity startUpdate(Runnable beforeConfirm) throws Exception {
         BaseApplication.HAS_INIT = false;
         ((BaseApplication) app).onCreateInit();
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -80,6 +84,7 @@ public class ForceUpdateTest {
         assertEquals(TransparentActivity.class.getName(), intent.getComponent().getClassName());
         TransparentActivity host = Robolectric.buildActivity(TransparentActivity.class, intent).setup().get();
         await(() -> message().startsWith("New page resources"));
+        beforeConfirm.run();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return host;
     }
@@ -104,6 +109,18 @@ public class ForceUpdateTest {
         assertEquals("<html><body><h1>Deer app home</h1></body></html>",
                 new String(page.getData().readAllBytes(), StandardCharsets.UTF_8));
         assertNull(load(host, server.getBaseUrl() + "/deer-app/page/missing.html"));
+    }
+
+    @Test
+    public void withoutNetworkTheUpdateSaysSoAndARetryFetchesThePackage() throws Exception {
+        int port = Integer.parseInt(server.getBaseUrl().substring(server.getBaseUrl().lastIndexOf(':') + 1));
+        TransparentActivity host = startUpdate(() -> server.stop());
+        await(() -> message().equals("No network. Check the connection and try again."));
+        server = StubServer.start(port);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> message().equals("The update is done."));
+        assertEquals("<html><body><h1>Deer app home</h1></body></html>", new String(
+                load(host, RouterManager.instance().queryRouteBy(ROUTE)).getData().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     @Test
