@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.baidu.homework.common.net.ApiResponse;
 import com.baidu.homework.common.net.RequestSender;
 import com.homework.launchmanager.tasks.BaseTask;
+import com.syronix.export.ZybExport;
+import com.syronix.export.config.ExportConfig;
 import com.syronix.export.g;
 import com.syronix.hybrid.service.HybridPreloadService;
 import com.syronix.hybrid.service.PreloadState;
@@ -23,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The hybrid pages' start-up (off the main thread): unpacks the packages that ship in the app, asks
- * the server for the route table, and fetches the packages it names: level 1 packages through the
+ * The hybrid pages' start-up (off the main thread, after the export SDK's init): unpacks the
+ * packages that ship in the app, asks the server for the route table, and fetches the packages it names: level 1 packages through the
  * forced update (its dialogs over TransparentActivity), the others in the background
  * (HybridPreloadService).
  */
@@ -38,7 +40,9 @@ public class HybridInitTask extends BaseTask {
 
     @Override
     public void execute() {
-        new ForceWaitPreloadUploadedAssetsMigrator(new g(true, null)).migrateIfNeeded();
+        // The export SDK's settings (BaseSdkInitTask, which runs first) say whether the app's own packages unpack.
+        ExportConfig config = ZybExport.getInstance().getConfig();
+        new ForceWaitPreloadUploadedAssetsMigrator(new g(config == null || config.preloadEnabled, null)).migrateIfNeeded();
         RequestSender.send(context, RouteModel.Input.buildInput(SPUtils.getInt("router_version", 0)),
                 new RequestSender.Listener<RouteModel>() {
                     @Override
