@@ -26,9 +26,9 @@ import java.util.List;
 
 /**
  * The hybrid pages' start-up (off the main thread, after the export SDK's init): unpacks the
- * packages that ship in the app, asks the server for the route table, and fetches the packages it names: level 1 packages through the
- * forced update (its dialogs over TransparentActivity), the others in the background
- * (HybridPreloadService).
+ * packages that ship in the app, asks the server for the route table, and fetches the packages it
+ * names: level 1 packages through the forced update (its dialogs over TransparentActivity), the
+ * others in the background (HybridPreloadService).
  */
 public class HybridInitTask extends BaseTask {
     private final Context context;
