@@ -163,6 +163,7 @@ public class ServiceProvider {
         implMap.put(IMyCourseTableService.class, MyCourseTableServiceImpl.class);
         implMap.put(ICourseHomeService.class, CourseHomeServiceImpl.class);
         implMap.put(ICourseWriteService.class, CourseWriteServiceImpl.class);
+        implMap.put(com.baidu.homework.router.service.image.ImageResultService.class, com.baidu.homework.router.service.image.ImageResultServiceImpl.class);
     }
 
     /**
