@@ -107,6 +107,21 @@ public class CacheHybridWebView extends HybridWebView {
         return new WebResourceResponse(mime == null ? "application/octet-stream" : mime, "utf-8", in);
     }
 
+    /** A bridge call's handler, where the caller handles the page's actions itself. */
+    public interface BridgeActionListener {
+        void onAction(String action, org.json.JSONObject params, ReturnCallback callback);
+    }
+
+    /** Hands the page's bridge calls to the listener instead of the action tables. */
+    public void addActionListener(BridgeActionListener listener) {
+        addActionListener(new ActionListener() {
+            @Override
+            public void onAction(String action, org.json.JSONObject params, ReturnCallback callback) {
+                listener.onAction(action, params, callback);
+            }
+        });
+    }
+
     public CacheConfig getConfig() {
         return config;
     }

@@ -15,6 +15,8 @@ import java.util.Map;
  */
 public final class WebViewPoolUtil {
     private static final WebViewPoolUtil INSTANCE = new WebViewPoolUtil();
+    /** The key of web views that no page holds. */
+    public static final String IDLE_KEY = "idle";
     private final Map<String, CacheHybridWebView> pool = new HashMap<>();
     private final Map<String, LiveWebSupport.Listener> holders = new HashMap<>();
 
@@ -39,6 +41,12 @@ public final class WebViewPoolUtil {
             webView.moveTo(context);
         }
         return webView;
+    }
+
+    /** An idle web view (one kept under no page's key) moved to the context; with create, a new one when none is idle. */
+    public CacheHybridWebView getWebView(Context context, boolean create) {
+        CacheHybridWebView webView = getWebView(context, IDLE_KEY);
+        return webView != null || !create ? webView : new CacheHybridWebView(context);
     }
 
     public void put(String key, CacheHybridWebView webView) {

@@ -14,6 +14,8 @@ import org.json.JSONObject;
  * hands the call on to the next wider one.
  */
 public abstract class WebAction {
+    /** Whether the action waits for the host's activity result (a web view that runs it then hands results on). */
+    public boolean isNeedOnActiviyResult = false;
 
     public void onAction(Activity activity, JSONObject params, HybridWebView.Callback2 callback) throws JSONException {
         onAction(activity, params, (HybridWebView.ActionCallback) callback);

@@ -301,10 +301,10 @@ object FloatAudioManager {
                         callback.callBackCode(500, "create fail")
                     }
                 }
-                a { view, _ ->
+                drag { view, _ ->
                     adjustFloatCorners(view, width, cornerRadius)
                 }
-                a { view ->
+                dragEnd { view ->
                     adjustFloatCorners(view, width, cornerRadius)
                 }
 
@@ -337,7 +337,7 @@ object FloatAudioManager {
         webView?.addActionListener { action, params, returnCallback ->
             handleBridgeAction(action, params, returnCallback)
         }
-        webView?.loadUrl(url)
+        webView?.loadUrl(url.orEmpty())
 
         // A hidden start gives the web view zero width with the full height. Example: isShow
         // false, width 300, height 200 gives a 0 x 200 view until show() restores 300.

@@ -1,0 +1,19 @@
+package com.syronix.export;
+
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+/** The settings every app web view gets: scripts, DOM storage, and pages fitted to the view. */
+public final class WebViewHelper {
+    private WebViewHelper() {
+    }
+
+    /** webViewType 1 is a page inside a small native window; it keeps its own size. */
+    public static void setup(WebView view, int webViewType) {
+        WebSettings settings = view.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(webViewType != 1);
+        settings.setLoadWithOverviewMode(webViewType != 1);
+    }
+}
