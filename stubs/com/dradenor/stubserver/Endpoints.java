@@ -11,6 +11,7 @@ final class Endpoints {
         DownloadEndpoints.install(server);
         HybridEndpoints.install(server);
         StudyEndpoints.install(server);
+        ExpandEndpoints.install(server);
         UserEndpoints.install(server);
         ProfileEndpoints.install(server);
     }

@@ -69,7 +69,7 @@ class ExpandFragmentPageChangeListener(
                 fragment.textureBackImage?.let { view ->
                     Glide.with(fragment.hostActivity)
                         .load(bannerItem.textureUrl)
-                        .apply(RequestOptions().b(null as Drawable?))
+                        .apply(RequestOptions().placeholder(null as Drawable?))
                         .into(view)
                 }
 

@@ -410,6 +410,11 @@ public final class ExpandViewModel extends BaseViewModel {
         }
     }
 
+    /** The list position of a banner page position, wrapped into 0..count-1. */
+    public final int getRealPosition(int position, boolean forward, int count) {
+        return count <= 0 ? 0 : Math.floorMod(position, count);
+    }
+
     public final boolean isLoading() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27229, new Class[0], Boolean.TYPE);
         if (result.isSupported) {

@@ -40,7 +40,7 @@ public final class WorkListAdapter extends BaseQuickAdapter {
 
 
     public WorkListAdapter(boolean compact) {
-        super(R.layout.code_item_stu_work, null, 2, null);
+        super(R.layout.code_item_stu_work, null);
         this.compact = compact;
     }
 
@@ -142,7 +142,7 @@ public final class WorkListAdapter extends BaseQuickAdapter {
         // subjectId 41 selects the code_ex_python label. Every other value, including 0, selects
         // code_ex_scr.
         int drawableRes = item.work != null && item.work.subjectId == 41 ? R.drawable.code_ex_python : R.drawable.code_ex_scr;
-        RequestBuilder<Drawable> coverRequest = Glide.with(context).load(item.work != null ? item.work.coverImgUrl : null).apply(new RequestOptions().f(R.drawable.shape_code_empty_frame_bg));
+        RequestBuilder<Drawable> coverRequest = Glide.with(context).load(item.work != null ? item.work.coverImgUrl : null).apply(new RequestOptions().placeholder(R.drawable.shape_code_empty_frame_bg));
         if (imageView == null) {
             return;
         }
@@ -150,7 +150,7 @@ public final class WorkListAdapter extends BaseQuickAdapter {
         if (ivLabel != null) {
             ivLabel.setImageResource(drawableRes);
         }
-        RequestBuilder<Drawable> avatarRequest = Glide.with(context).load(item.user != null ? item.user.avatar : null).apply(new RequestOptions().f(R.drawable.shape_code_empty_frame_bg));
+        RequestBuilder<Drawable> avatarRequest = Glide.with(context).load(item.user != null ? item.user.avatar : null).apply(new RequestOptions().placeholder(R.drawable.shape_code_empty_frame_bg));
         // Returning here also skips the title, name and gray-bar updates below.
         if (ivAvatar == null) {
             return;

@@ -105,6 +105,6 @@ public final class AvatarAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } catch (Exception e) {
             return;
         }
-        Glide.with(holder.getImageView().getContext()).load(data).apply(new RequestOptions().f(R.drawable.shape_code_empty_frame_bg)).into(holder.getImageView());
+        Glide.with(holder.getImageView().getContext()).load(data).apply(new RequestOptions().placeholder(R.drawable.shape_code_empty_frame_bg)).into(holder.getImageView());
     }
 }

@@ -1,0 +1,89 @@
+package com.syronix.yike.expand.tab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.homework.base.HostResolver;
+import com.dradenor.banner.Banner;
+import com.dradenor.stubserver.StubServer;
+import com.syronix.airclass.expand.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The expand tab loads its banner and the students' works from the server; a failed load retries on a tap. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpandFragmentTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HostResolver.PROPERTY);
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static ExpandFragment open() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ExpandFragment tab = new ExpandFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    @Test
+    public void showsTheBannerAndTheWorkList() throws Exception {
+        ExpandFragment tab = open();
+        RecyclerView works = tab.requireView().findViewById(R.id.rvWorkList);
+        waitFor(() -> works.getAdapter().getItemCount() == 3);
+        Banner<?, ?> banner = tab.requireView().findViewById(R.id.expandBanner);
+        assertEquals(2, banner.getAdapter().getRealCount());
+        assertEquals(0xFFFFD84D, ((ColorDrawable) tab.getTopBgView().getBackground()).getColor());
+        assertEquals("", server.last("/literacy/main/worklist").params.get("practiceIds"));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorPageAndATapLoadsAgain() throws Exception {
+        server.stop();
+        ExpandFragment tab = open();
+        View content = tab.requireView().findViewById(R.id.expandContent);
+        android.view.ViewGroup frame = (android.view.ViewGroup) content.getParent();
+        // loading, then the error page once both requests have failed
+        waitFor(() -> server.last("/literacy/main/worklist") == null && frame.getChildCount() == 3
+                && frame.getChildAt(2).getVisibility() == View.VISIBLE);
+        View errorView = frame.getChildAt(2);
+        server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        errorView.performClick();
+        waitFor(() -> content.getVisibility() == View.VISIBLE);
+        RecyclerView works = tab.requireView().findViewById(R.id.rvWorkList);
+        waitFor(() -> works.getAdapter().getItemCount() == 3);
+    }
+}
