@@ -162,8 +162,9 @@ public class ServiceProvider {
         implMap.put(Launcher.class, UserCenterService.class);
         implMap.put(IMyCourseTableService.class, MyCourseTableServiceImpl.class);
         implMap.put(ICourseHomeService.class, CourseHomeServiceImpl.class);
-        implMap.put(ICourseWriteService.class, CourseWriteServiceImpl.class);
         implMap.put(com.baidu.homework.router.service.image.ImageResultService.class, com.baidu.homework.router.service.image.ImageResultServiceImpl.class);
+        implMap.put(com.baidu.homework.router.service.PhotoCameraService.class, com.baidu.homework.common.camera.PhotoCameraServiceImpl.class);
+        implMap.put(ICourseWriteService.class, CourseWriteServiceImpl.class);
     }
 
     /**
