@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -59,12 +60,16 @@ public class CourseHomeWriteTest {
     }
 
     private static CourseHomeWriteActivity open(String query) {
+        return open(query, CourseHomeWriteActivity.class);
+    }
+
+    private static CourseHomeWriteActivity open(String query, Class<? extends CourseHomeWriteActivity> screen) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ServiceProvider.getService(ICourseWriteService.class).invokeService(host,
                 Uri.parse("approuter://www.learnapp.example/live/native/coursewrite?" + query));
         Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(CourseHomeWriteActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(CourseHomeWriteActivity.class, started).setup().get();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
     private String shownCourseName(CourseHomeWriteActivity page) {
@@ -92,6 +97,22 @@ public class CourseHomeWriteTest {
         waitFor(() -> "语文暑期班第1期".equals(shownCourseName(page)));
         assertEquals("1001", server.last("/study/course/preview").params.get("courseId"));
         assertEquals(0, banner.getCurrentItem());
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h800dp")
+    public void onATabletThePadPageShowsTheCourseAndReloadsTheCoursePicked() throws Exception {
+        CourseHomeWriteActivity page = open("courseId=1002&packageId=7", CourseHomeWritePadActivity.class);
+        waitFor(() -> "数学暑期班第2期".equals(shownCourseName(page)));
+        assertEquals("数学暑期班第2期", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        page.findViewById(R.id.iv_list).performClick();
+        RecyclerView menu = page.findViewById(R.id.rv_write_menu);
+        waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 3);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 600, 2000);
+        menu.getChildAt(2).performClick();
+        waitFor(() -> "英语暑期班第3期".equals(shownCourseName(page)));
+        assertEquals("1003", server.last("/study/course/preview").params.get("courseId"));
     }
 
     @Test
