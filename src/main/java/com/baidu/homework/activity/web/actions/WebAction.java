@@ -15,6 +15,8 @@ import org.json.JSONObject;
  */
 public abstract class WebAction {
     private static final java.util.concurrent.atomic.AtomicInteger REQUEST_CODES = new java.util.concurrent.atomic.AtomicInteger(0x7000);
+    /** Whether the action waits for the host's activity result (a web view that runs it then hands results on). */
+    public boolean isNeedOnActiviyResult = false;
 
     public void onAction(Activity activity, JSONObject params, HybridWebView.Callback2 callback) throws JSONException {
         onAction(activity, params, (HybridWebView.ActionCallback) callback);
