@@ -20,6 +20,19 @@ public class DialogBuilder {
         return new MessageDialogBuilder(activity);
     }
 
+    /** A bottom sheet builder whose dialog this builder closes (dismiss); null activity, no dialog. */
+    public BottomSheetDialogBuilder createBottomSheet(Activity activity) {
+        dismissDialog();
+        com.syronix.design.widget.CustomHeightBottomSheetDialog sheet = activity == null ? null
+                : new com.syronix.design.widget.CustomHeightBottomSheetDialog(activity);
+        dialog = sheet;
+        return new BottomSheetDialogBuilder(activity, sheet, 7);
+    }
+
+    public void dismiss() {
+        dismissDialog();
+    }
+
     public boolean isDismissed() {
         return dialog == null || !dialog.isShowing();
     }

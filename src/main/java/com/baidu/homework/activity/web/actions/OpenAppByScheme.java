@@ -23,7 +23,8 @@ public class OpenAppByScheme extends WebAction {
         if (componentName == null) {
             res.put("errcode", 1);
         } else {
-            mActivity.startActivity(intent);
+            com.baidu.homework.activity.index.compliance.ThirdPartyAppGuard.Companion.open(mActivity, url,
+                    () -> mActivity.startActivity(intent));
             res.put("errcode", 0);
         }
         callbackContext.call(res);

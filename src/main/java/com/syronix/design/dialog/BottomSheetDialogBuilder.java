@@ -28,6 +28,10 @@ public class BottomSheetDialogBuilder {
 
     private BottomSheetCallBack callback;
 
+    /** The sheet's callback under the name that its callers use. */
+    public interface BottomSheetDialogCallBack extends BottomSheetCallBack {
+    }
+
     private BottomSheetView sheetView;
 
     private View contentView;
