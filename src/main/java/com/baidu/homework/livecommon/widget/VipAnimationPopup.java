@@ -1,8 +1,8 @@
 package com.baidu.homework.livecommon.widget;
 
-import runtime.jvm.internal.AnimationAnchor;
-import runtime.jvm.internal.ConstructorMarker;
-import runtime.jvm.internal.NullChecks;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -80,19 +80,19 @@ public final class VipAnimationPopup extends PopupWindow {
         // Inflated with a null parent, so the root element's layout params are not resolved
         // against any parent.
         View view = LayoutInflater.from(this.context).inflate(R.layout.live_vip_tip_popwindow, (ViewGroup) null);
-        NullChecks.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou\u2026_vip_tip_popwindow, null)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou\u2026_vip_tip_popwindow, null)");
         this.rootView = view;
         if (this.rootView == null) {
-            NullChecks.throwUninitializedPropertyAccessException("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
         }
         view = this.rootView.findViewById(R.id.live_vip_animation_bg);
-        NullChecks.checkExpressionValueIsNotNull(view, "rootView.findViewById(R.id.live_vip_animation_bg)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "rootView.findViewById(R.id.live_vip_animation_bg)");
         this.ivAnimationBg = (ImageView) view;
         view = this.rootView.findViewById(R.id.live_vip_animation_rect);
-        NullChecks.checkExpressionValueIsNotNull(view, "rootView.findViewById(R.\u2026.live_vip_animation_rect)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "rootView.findViewById(R.\u2026.live_vip_animation_rect)");
         this.ivAnimationRect = (ImageView) view;
         view = this.rootView.findViewById(R.id.live_vip_animation_light);
-        NullChecks.checkExpressionValueIsNotNull(view, "rootView.findViewById(R.\u2026live_vip_animation_light)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "rootView.findViewById(R.\u2026live_vip_animation_light)");
         this.ivAnimationLight = (ImageView) view;
     }
 
@@ -145,12 +145,12 @@ public final class VipAnimationPopup extends PopupWindow {
                 }
                 ImageView view = access$getIvAnimationBg$p(VipAnimationPopup.this);
                 if (view == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("mIvVipAnimationBg");
+                    Intrinsics.throwUninitializedPropertyAccessException("mIvVipAnimationBg");
                 }
                 view.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) this);
                 view = access$getIvAnimationBg$p(VipAnimationPopup.this);
                 if (view == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("mIvVipAnimationBg");
+                    Intrinsics.throwUninitializedPropertyAccessException("mIvVipAnimationBg");
                 }
                 // The background slides in from one full width to the left, over the first 300 ms.
                 ObjectAnimator animator1 = ObjectAnimator.ofFloat(view, "translationX", new float[]{-((float) access$getIvAnimationBg$p(VipAnimationPopup.this).getWidth()), 0.0F});
@@ -158,7 +158,7 @@ public final class VipAnimationPopup extends PopupWindow {
                 animator1.setInterpolator((TimeInterpolator) (new AccelerateDecelerateInterpolator()));
                 view = access$getIvAnimationRect$p(VipAnimationPopup.this);
                 if (view == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("mIvVipAnimationRect");
+                    Intrinsics.throwUninitializedPropertyAccessException("mIvVipAnimationRect");
                 }
                 // The rect sweeps from -10 dp to the background width minus 20 px over 1500 ms.
                 // The light fades 0 to 1 to 0 alongside it.
@@ -166,7 +166,7 @@ public final class VipAnimationPopup extends PopupWindow {
                 animator2.setDuration(access$getRectDuration$p(VipAnimationPopup.this));
                 view = access$getIvAnimationLight$p(VipAnimationPopup.this);
                 if (view == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("mIvVipAnimationLight");
+                    Intrinsics.throwUninitializedPropertyAccessException("mIvVipAnimationLight");
                 }
                 ObjectAnimator animator3 = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0F, 1.0F, 0.0F});
                 animator3.setDuration(access$getRectDuration$p(VipAnimationPopup.this));
@@ -190,11 +190,11 @@ public final class VipAnimationPopup extends PopupWindow {
             return (ObjectAnimator) result.result;
         }
         // Root x is captured before sliding so the end listener can put it back.
-        final AnimationAnchor.Position anchor = new AnimationAnchor.Position();
+        final Ref.FloatRef anchor = new Ref.FloatRef();
         if (this.rootView == null) {
-            NullChecks.throwUninitializedPropertyAccessException("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
         }
-        anchor.startX = this.rootView.getX();
+        anchor.element = this.rootView.getX();
         // Slides the whole popup right by its own width over 300 ms.
         this.slideAnimator = ObjectAnimator.ofFloat(this.rootView, "translationX", new float[]{0.0F, (float) this.rootView.getWidth()});
         if (this.slideAnimator != null) {
@@ -215,18 +215,18 @@ public final class VipAnimationPopup extends PopupWindow {
                     }
                     View view = access$getRootView$p(VipAnimationPopup.this);
                     if (view == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("rootView");
+                        Intrinsics.throwUninitializedPropertyAccessException("rootView");
                     }
 
                     // Puts the root back at its captured x and the rect 10 dp left of that value,
                     // then dismisses.
-                    view.setX(anchor.startX);
+                    view.setX(anchor.element);
                     view = access$getIvAnimationRect$p(VipAnimationPopup.this);
                     if (view == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("mIvVipAnimationRect");
+                        Intrinsics.throwUninitializedPropertyAccessException("mIvVipAnimationRect");
                     }
 
-                    view.setX(anchor.startX - (float) ScreenUtil.dp2px(10.0F));
+                    view.setX(anchor.element - (float) ScreenUtil.dp2px(10.0F));
                     VipAnimationPopup.this.dismiss();
                 }
 
@@ -310,7 +310,7 @@ public final class VipAnimationPopup extends PopupWindow {
         }
 
         // $FF: synthetic method
-        public Companion(ConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
