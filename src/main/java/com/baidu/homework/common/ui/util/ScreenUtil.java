@@ -17,6 +17,11 @@ public final class ScreenUtil {
         return com.baidu.homework.livecommon.util.ScreenUtil.getScreenWidth();
     }
 
+    /** The width of the context's display, in pixels. */
+    public static int getDisplayWidth(android.content.Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
     public static int getScreenHeight() {
         return com.baidu.homework.livecommon.util.ScreenUtil.getScreenHeight();
     }

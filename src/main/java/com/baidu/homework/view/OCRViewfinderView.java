@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.baidu.homework.common.ui.util.ScreenUtil;
-import com.baidu.homework.router.ServiceRouterImpl;
+import com.baidu.homework.core.ServiceRouterImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -197,10 +197,10 @@ public class PrimaryLoadingView extends BaseStateView {
             // animation stays hidden until closeLoading.
             growUpLoadingView.setImageAssetsFolder("web_grow_up_loading/");
             growUpOpenLottie.setImageAssetsFolder("web_grow_up_open/");
-            growUpLoadingView.useHardwareAcceleration();
+            growUpLoadingView.setRenderMode(com.airbnb.lottie.RenderMode.HARDWARE);
             growUpLoadingView.setVisibility(View.VISIBLE);
             growUpOpenLottie.setVisibility(View.GONE);
-            growUpOpenLottie.useHardwareAcceleration();
+            growUpOpenLottie.setRenderMode(com.airbnb.lottie.RenderMode.HARDWARE);
 
             gradeLoadingLottie.setVisibility(View.GONE);
             bigReadLoadingLottie.setVisibility(View.GONE);
