@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboWebSettings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,9 +27,10 @@ public class WebViewEventReporterTest {
         RoboWebSettings.setDefaultUserAgentOverride(
                 "Mozilla/5.0 (Linux; Android 14) AppleWebKit/537.36 Chrome/120.0.6099.43 Mobile Safari/537.36");
         BaseApplication.getBaseApplication().onCreateInit();
-        Robolectric.buildActivity(ZybWebActivity.class,
+        ActivityController<ZybWebActivity> page = Robolectric.buildActivity(ZybWebActivity.class,
                 ZybWebActivity.createIntent(RuntimeEnvironment.getApplication(), "https://example.org/page")).setup();
         assertTrue(StatisticsLogger.recent().contains(
                 "android webview版本信息 [chromeVersion, 120.0.6099.43, bigVersion, 120, tbsSwitch, 0]"));
+        page.pause().stop().destroy();
     }
 }
