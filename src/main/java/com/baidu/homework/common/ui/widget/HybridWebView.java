@@ -104,6 +104,9 @@ public class HybridWebView extends WebView {
     }
 
     private void notifyMemoryCount(int count) {
+        if (webViewListeners.isEmpty()) {
+            return;
+        }
         boolean onMain = !com.dradenor.communication.core.YKPocess.isLiveProcess();
         for (com.baidu.homework.base.WebViewListener listener : webViewListeners) {
             listener.notifyWebViewNumChangeOnMemory(this, count, onMain);
@@ -111,6 +114,9 @@ public class HybridWebView extends WebView {
     }
 
     private void notifyAttachedCount(int count) {
+        if (webViewListeners.isEmpty()) {
+            return;
+        }
         boolean onMain = !com.dradenor.communication.core.YKPocess.isLiveProcess();
         for (com.baidu.homework.base.WebViewListener listener : webViewListeners) {
             listener.notifyWebViewNumChangeOnAttachedWindow(this, count, onMain);
