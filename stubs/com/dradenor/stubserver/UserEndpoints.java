@@ -34,6 +34,11 @@ final class UserEndpoints {
             return new JsonObject();
         });
         server.route("/live/user/userinfo", (p, s) -> publicView(current(s)));
+        server.route("/session/submit/unionloginapps", (p, s) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("data", data(s).getAsJsonArray("unionApps").deepCopy());
+            return answer;
+        });
         server.route("/live/user/avatarupdate", (p, s) -> {
             String avatar = p.get("avatar");
             if (avatar == null || avatar.isEmpty()) {

@@ -31,6 +31,16 @@ public class CommonTitleBar extends RelativeLayout {
         return findViewById(R.id.title_name);
     }
 
+    /** The right image button (a close button where the page shows one); asking for it shows it. */
+    public ImageButton getRightButton() {
+        ImageButton button = findViewById(R.id.right_layout_image_btn);
+        if (button.getDrawable() == null) {
+            button.setImageResource(R.drawable.login_close_x);
+        }
+        button.setVisibility(VISIBLE);
+        return button;
+    }
+
     public TextView getRightTextView() {
         return findViewById(R.id.right_layout_text_view);
     }

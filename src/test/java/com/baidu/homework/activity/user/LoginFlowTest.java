@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -92,7 +96,16 @@ public class LoginFlowTest {
         type(code, R.id.et_new_login_verify_code, sent);
         ((CheckBox) code.findViewById(R.id.act_login_agreement_tg)).setChecked(true);
         code.findViewById(R.id.btn_commit).performClick();
+        // the union-login tips come first: the phone and the apps that share the account
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertEquals(PHONE, ((TextView) tips.findViewById(R.id.login_union_tips_phone)).getText().toString());
+        RecyclerView apps = tips.findViewById(R.id.lv_view);
+        await(() -> apps.getAdapter() != null);
+        assertEquals(3, apps.getAdapter().getItemCount());
+        assertNull(server.last("/session/submit/login"));
+        tips.findViewById(R.id.login_union_btn).performClick();
         await(() -> LoginManager.getInstance().isLogin());
+        assertFalse(tips.isShowing());
 
         assertTrue(LiveApp.isLoggedIn());
         assertEquals(10001L, LoginManager.getInstance().getUserId());
@@ -149,7 +162,7 @@ public class LoginFlowTest {
     @Test
     public void codeLoginRefusesAMalformedPhoneAndAWrongCode() throws Exception {
         LoginVerifyCodeNewActivity code = Robolectric.buildActivity(LoginVerifyCodeNewActivity.class,
-                LoginVerifyCodeNewActivity.createBackIntent(LiveApp.getApplication())).setup().get();
+                LoginVerifyCodeNewActivity.createBackIntent(LiveApp.getApplication()).putExtra("isShowedUnion", true)).setup().get();
         type(code, R.id.et_new_login_phone_number, "1380000");
         code.findViewById(R.id.tv_get_verify_code).performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());

@@ -18,6 +18,7 @@ import com.baidu.homework.activity.user.livecommon.service.AgreementBinder;
 import com.baidu.homework.activity.user.livecommon.stat.LiveStatReporter;
 import com.baidu.homework.activity.user.livecommon.widget.MaskWidget;
 import com.baidu.homework.activity.user.newpassport.util.AgreementText;
+import com.baidu.homework.activity.user.newpassport.util.LoginUnionTipsDialog;
 import com.baidu.homework.activity.user.newpassport.util.PassportNavigator;
 import com.baidu.homework.activity.user.newpassport.util.PhoneTextWatcher;
 import com.baidu.homework.activity.user.passport.event.PassportLoginEvent;
@@ -45,6 +46,8 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
     private CheckBox agreementCheckBox;
     private View containerLayout;
     private PausableCountDownTimer codeTimer;
+    /** The union-login tips are shown once before the first login from this screen (the splash passes it on). */
+    private boolean showedUnion;
     private final MaskWidget.Controller maskWidget = MaskWidget.Controller.getInstance();
 
     public static Intent createBackIntent(Context context) {
@@ -58,6 +61,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
         setContentView(R.layout.activity_new_verify_code_login);
         Intent intent = getIntent();
         fromFe = intent.getBooleanExtra("FROM_FE", false);
+        showedUnion = intent.getBooleanExtra("isShowedUnion", false);
         ImageButton back = (ImageButton) findViewById(R.id.ib_title_left_image);
         back.setImageResource(intent.getBooleanExtra("SHOW_ARROW_OR_X", false) ? R.drawable.login_close_x : R.drawable.login_back_arrow);
         back.setOnClickListener(this);
@@ -157,6 +161,16 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
         String code = codeInput.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
             Toaster.show("请输入验证码");
+            return;
+        }
+        if (!showedUnion) {
+            new LoginUnionTipsDialog(this, phone, new LoginUnionTipsDialog.DismissCallback() {
+                @Override
+                public void dismiss() {
+                    showedUnion = true;
+                    login();
+                }
+            });
             return;
         }
         LiveStatReporter.report("YK_N309_5_2", statPageId);

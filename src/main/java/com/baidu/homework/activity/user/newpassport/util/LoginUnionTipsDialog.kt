@@ -41,7 +41,7 @@ class LoginUnionTipsDialog(
         dialog = DialogManager()
         val view = View.inflate(activityRef.get(), R.layout.login_union_tips_dialog_layout, null)
         //标题
-        view.findViewById<CommonTitleBar>(R.id.login_union_title_bar).apply {
+        view.findViewById<CommonTitleBar>(R.id.login_union_title_bar)!!.apply {
             getLeftButton().visibility = View.GONE
             getTitleTextView().text = "示例学堂账号【联合登录】功能说明"
             // Removes the title's width cap so the long title is not limited by a preset width.
@@ -50,16 +50,16 @@ class LoginUnionTipsDialog(
             getRightButton().setOnClickListener { onCloseClick(call, this@LoginUnionTipsDialog, it) }
         }
         // 手机号
-        view.findViewById<TextView>(R.id.login_union_tips_phone).apply {
+        view.findViewById<TextView>(R.id.login_union_tips_phone)!!.apply {
             text = phoneNum
         }
         // login btn
-        view.findViewById<TextView>(R.id.login_union_btn).apply {
+        view.findViewById<TextView>(R.id.login_union_btn)!!.apply {
             setOnClickListener {
                 onConfirmClick(call, this@LoginUnionTipsDialog, it)
             }
         }
-        recyclerView = view.findViewById(R.id.lv_view)
+        recyclerView = view.findViewById(R.id.lv_view)!!
         dialog?.let {
             it.viewDialog(activityRef.get())
                 .view(view)
@@ -74,7 +74,7 @@ class LoginUnionTipsDialog(
         val input = NewUserBrandAppList.Input.buildInput()
         NetCallbacks.request(activityRef.get(),
             input,
-            object : NetCallbacks.ResponseListener<NewUserBrandAppList> {
+            object : NetCallbacks.ResponseListener<NewUserBrandAppList>() {
                 override fun onResponse(response: NewUserBrandAppList) {
                     // A null or empty server list leaves the grid unset. The bundled defaults are
                     // used only when the request fails.
@@ -83,7 +83,7 @@ class LoginUnionTipsDialog(
                     }
                 }
             },
-            object : NetCallbacks.ErrorListener {
+            object : NetCallbacks.ErrorListener() {
                 override fun onErrorResponse(error: NetError) {
                     // On any network error, show the seven bundled entries instead.
                     updateItems(this@LoginUnionTipsDialog, getDataItems(this@LoginUnionTipsDialog))
@@ -121,8 +121,8 @@ class LoginUnionTipsDialog(
         private val items: List<DataItem> = items
 
         inner class VH(v: View) : RecyclerView.ViewHolder(v) {
-            private val iconView = v.findViewById(R.id.zyb_image) as RecyclingImageView
-            private val textView = v.findViewById(R.id.zyb_text) as TextView
+            private val iconView = v.findViewById<RecyclingImageView>(R.id.zyb_image)!!
+            private val textView = v.findViewById<TextView>(R.id.zyb_text)!!
 
             fun getIconView() = iconView
             fun getTextView() = textView
