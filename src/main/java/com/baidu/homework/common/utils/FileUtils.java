@@ -25,6 +25,10 @@ public final class FileUtils {
         return file.delete();
     }
 
+    public static boolean delete(File file) {
+        return deleteFile(file);
+    }
+
     /** Writes the bytes to the file at path; false when there are none or the write fails. */
     public static boolean writeBytes(String path, byte[] data) {
         if (path == null || data == null) {

@@ -13,6 +13,14 @@ public final class TimeUtils {
         return currentTimeMillis();
     }
 
+    public static java.util.Date getCurrentDate() {
+        return now();
+    }
+
+    public static java.util.Date now() {
+        return new java.util.Date(currentTimeMillis());
+    }
+
     /** Whether today lies from the first date to the second, both whole days (months 1-12). */
     public static boolean isInRange(int fromYear, int fromMonth, int fromDay, int toYear, int toMonth, int toDay) {
         java.util.Calendar from = java.util.Calendar.getInstance();

@@ -7,32 +7,30 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Sets the user's avatar to an uploaded picture; the answer carries nothing. */
+/** Sets the logged-in user's avatar to an uploaded picture's id; it waits for review. */
 public class UserAvatarUpdate implements Serializable {
-
     public static class Input extends InputBase {
         public String avatar;
 
         private Input(String avatar) {
             this.__aClass = UserAvatarUpdate.class;
             this.__url = "/live/user/avatarupdate";
-            this.__pid = "";
             this.__method = 1;
             this.avatar = avatar;
         }
 
+        public static Input buildInput(String avatar) {
+            return new Input(avatar);
+        }
+
         public Map<String, Object> getParams() {
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("avatar", avatar);
             return params;
         }
 
         public String toString() {
-            return HostResolver.resolve(this.__pid) + this.__url + "?&avatar=" + avatar;
-        }
-
-        public static Input buildInput(String avatar) {
-            return new Input(avatar);
+            return HostResolver.resolve(this.__pid) + this.__url + "?" + "&avatar=" + avatar;
         }
     }
 }
