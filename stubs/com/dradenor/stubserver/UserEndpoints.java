@@ -34,6 +34,13 @@ final class UserEndpoints {
             return new JsonObject();
         });
         server.route("/live/user/userinfo", (p, s) -> publicView(current(s)));
+        // A carrier one-key token can only be checked with the carrier, which this server can't reach.
+        for (String onepass : new String[]{"/session/submit/onepasslogin", "/session/submit/onepassbind",
+                "/session/submit/onepassoauthregister"}) {
+            server.route(onepass, (p, s) -> {
+                throw new StubServer.Fail(20010, "本机号码校验失败，请使用验证码登录");
+            });
+        }
         server.route("/session/submit/unionloginapps", (p, s) -> {
             JsonObject answer = new JsonObject();
             answer.add("data", data(s).getAsJsonArray("unionApps").deepCopy());
