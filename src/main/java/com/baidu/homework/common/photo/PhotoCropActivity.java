@@ -9,7 +9,9 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.hardware.Camera;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.baidu.homework.common.photo.core.CropMode;
@@ -23,8 +25,9 @@ import java.io.ByteArrayOutputStream;
 /**
  * Crops a photo file: turns a camera shot upright (camera sensor angle plus the device angle at the
  * shot), lets the user turn it by quarter turns, frames the largest centred area of the asked
- * width/height ratio (the whole photo without one), scales it down to the asked width and returns
- * the JPEG bytes (RESULT_DATA_IMAGE_DATA) with the framed area (RESULT_DATA_IMAGE_RECT).
+ * width/height ratio (the whole photo without one), which the user drags over the photo, scales the
+ * framed part down to the asked width and returns its JPEG bytes (RESULT_DATA_IMAGE_DATA) with the
+ * framed area (RESULT_DATA_IMAGE_RECT).
  */
 public class PhotoCropActivity extends YKBaseActivity implements View.OnClickListener {
     private static final int MAX_SIDE = 2048;
@@ -34,6 +37,11 @@ public class PhotoCropActivity extends YKBaseActivity implements View.OnClickLis
     private float ratio;
     private int maxWidth;
     private ImageView imageView;
+    private View frameView;
+    /** The framed area, in pixels of the turned photo. */
+    private Rect crop;
+    private float lastX;
+    private float lastY;
 
     public static Intent createCropIntent(Activity activity, int orientation, String filePath, boolean guide, int blur,
                                           int quality, CropMode mode, boolean keepFrame, boolean fromCamera, int rotation,
@@ -93,6 +101,19 @@ public class PhotoCropActivity extends YKBaseActivity implements View.OnClickLis
             degrees = (sensorOrientation() + intent.getIntExtra("INPUT_ROTATION", 0)) % 360;
         }
         imageView = (ImageView) findViewById(R.id.photo_crop_image);
+        frameView = findViewById(R.id.photo_crop_frame);
+        imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                placeFrame();
+            }
+        });
+        imageView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return drag(event);
+            }
+        });
         findViewById(R.id.photo_crop_rotate).setOnClickListener(this);
         findViewById(R.id.photo_crop_cancel).setOnClickListener(this);
         findViewById(R.id.photo_crop_confirm).setOnClickListener(this);
@@ -160,8 +181,48 @@ public class PhotoCropActivity extends YKBaseActivity implements View.OnClickLis
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 
+    /** The rect moved by (dx, dy) and kept inside a width x height image. */
+    static Rect moved(Rect rect, int dx, int dy, int width, int height) {
+        Rect out = new Rect(rect);
+        out.offset(Math.max(-out.left, Math.min(dx, width - out.right)), Math.max(-out.top, Math.min(dy, height - out.bottom)));
+        return out;
+    }
+
     private void show() {
-        imageView.setImageBitmap(turned());
+        Bitmap image = turned();
+        crop = cropRect(image.getWidth(), image.getHeight(), ratio);
+        imageView.setImageBitmap(image);
+        placeFrame();
+    }
+
+    /** Lays the frame over the framed area as the photo is drawn on screen. */
+    private void placeFrame() {
+        if (imageView.getDrawable() == null || crop == null) {
+            return;
+        }
+        RectF shown = new RectF(crop);
+        imageView.getImageMatrix().mapRect(shown);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) frameView.getLayoutParams();
+        params.leftMargin = Math.round(shown.left) + imageView.getLeft();
+        params.topMargin = Math.round(shown.top) + imageView.getTop();
+        params.width = Math.max(1, Math.round(shown.width()));
+        params.height = Math.max(1, Math.round(shown.height()));
+        frameView.setLayoutParams(params);
+    }
+
+    private boolean drag(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE && crop != null) {
+            float[] scale = new float[9];
+            imageView.getImageMatrix().getValues(scale);
+            float factor = scale[Matrix.MSCALE_X] == 0 ? 1 : scale[Matrix.MSCALE_X];
+            Bitmap image = ((android.graphics.drawable.BitmapDrawable) imageView.getDrawable()).getBitmap();
+            crop = moved(crop, Math.round((event.getX() - lastX) / factor), Math.round((event.getY() - lastY) / factor),
+                    image.getWidth(), image.getHeight());
+            placeFrame();
+        }
+        lastX = event.getX();
+        lastY = event.getY();
+        return true;
     }
 
     @Override
@@ -180,7 +241,7 @@ public class PhotoCropActivity extends YKBaseActivity implements View.OnClickLis
 
     private void confirm() {
         Bitmap image = turned();
-        Rect rect = cropRect(image.getWidth(), image.getHeight(), ratio);
+        Rect rect = crop;
         Bitmap cropped = Bitmap.createBitmap(image, rect.left, rect.top, rect.width(), rect.height());
         if (maxWidth > 0 && cropped.getWidth() > maxWidth) {
             cropped = Bitmap.createScaledBitmap(cropped, maxWidth,

@@ -12,6 +12,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.common.login.LoginManager;
@@ -57,6 +59,9 @@ public class CameraActivityTest {
         File picked = new File(LiveApp.getApplication().getCacheDir(), "picked.jpg");
         Bitmap wide = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         wide.eraseColor(Color.RED);
+        android.graphics.Canvas right = new android.graphics.Canvas(wide);
+        right.clipRect(100, 0, 200, 100);
+        right.drawColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(picked)) {
             wide.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -73,6 +78,10 @@ public class CameraActivityTest {
         assertEquals(PhotoCropActivity.class.getName(), cropIntent.getComponent().getClassName());
         PhotoCropActivity crop = Robolectric.buildActivity(PhotoCropActivity.class, cropIntent).setup().get();
         crop.findViewById(R.id.photo_crop_rotate).performClick();
+        // turned, the blue right half is the lower half: drag the frame down onto it
+        View image = crop.findViewById(R.id.photo_crop_image);
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 2000, 0));
         crop.findViewById(R.id.photo_crop_confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadow.receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
@@ -85,9 +94,11 @@ public class CameraActivityTest {
             returned = BitmapFactory.decodeStream(in);
         }
         assertNotNull(returned);
-        // 200x100 turned a quarter to 100x200, then the centred square
+        // 200x100 turned a quarter to 100x200, then the square dragged to the bottom
         assertEquals(100, returned.getWidth());
         assertEquals(100, returned.getHeight());
+        int centre = returned.getPixel(50, 10);
+        assertTrue(Color.blue(centre) > 200 && Color.red(centre) < 60);
     }
 
     @Test
