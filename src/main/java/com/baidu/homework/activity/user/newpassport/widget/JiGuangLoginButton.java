@@ -3,6 +3,13 @@ package com.baidu.homework.activity.user.newpassport.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.common.net.ApiResponse;
+import com.baidu.homework.common.net.RequestSender;
+import com.baidu.homework.common.net.model.v1.LiveUserInfo;
+import com.dradenor.approve.JiguangCallback;
+import com.dradenor.approve.LaunchUtil;
+import com.dradenor.approve.VerifyResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -35,6 +42,35 @@ public class JiGuangLoginButton extends AbsCommitButton<JiGuangLoginButton.Build
         // The base setup runs first, so this config is applied after it.
         super.setupView();
         config((Builder) Builder.obtain().setText(getResources().getString(R.string.jiguang_approve_login_content)).setLoadingText(getResources().getString(R.string.user_new_login_btn_content_ing)).setLoadingSuffix("..."));
+    }
+
+    /** Logs in with the number the carrier verifies (LaunchUtil), then fetches and keeps the user. */
+    @Override
+    protected void commit() {
+        LaunchUtil.loginAuth(getContext(), new JiguangCallback() {
+            @Override
+            public void loginResult(VerifyResult result) {
+                if (result == null || result.getCode() != 0) {
+                    onCommitError(new ApiResponse(result == null ? -3 : result.getCode(),
+                            result == null ? "登录失败" : result.getMessage(), null));
+                    return;
+                }
+                RequestSender.request(getContext(), LiveUserInfo.Input.buildInput(), new RequestSender.ResponseListener<LiveUserInfo>() {
+                    @Override
+                    public void onResponse(LiveUserInfo userInfo) {
+                        if (userInfo != null) {
+                            LoginManager.getInstance().saveUserInfo(userInfo);
+                        }
+                        onCommitSuccess(userInfo);
+                    }
+                }, new RequestSender.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(ApiResponse error) {
+                        onCommitError(error);
+                    }
+                });
+            }
+        }, "JiGuangLoginButton");
     }
 
     public static class Builder extends AbsCommitButton.CommitButtonBuilder {
