@@ -12,4 +12,9 @@ public final class TimeUtils {
     public static long getCurrentTime() {
         return currentTimeMillis();
     }
+
+    /** The time by the server's clock; the app keeps no offset to it, so the device's. */
+    public static long getServerTimeMillis() {
+        return currentTimeMillis();
+    }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.homework.download.base.blocked.ui.view.RetryGuard;
-import com.baidu.homework.download.base.code.DownloadBlockCode;
+import com.baidu.homework.download.base.block.DownloadBlockCode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -68,6 +68,7 @@ public class DownloadTask implements Runnable {
                 listeners.notifyTaskError(this, e);
                 if (attempts++ >= DownloadConfig.getInstance().getRetryCount()) {
                     info.setStatus(TaskStatus.FAILED);
+                    info.setErrorCode(attempts);
                     listeners.notifyTaskFailed(this, e);
                     return;
                 }

@@ -1,5 +1,6 @@
 package com.baidu.homework.download.zip.control.task;
 
+import com.syronix.down.control.task.DownloadTaskInfo;
 import android.text.TextUtils;
 
 import com.baidu.homework.common.utils.INoProguard;
@@ -13,12 +14,13 @@ import java.util.List;
  * One offline resource of a lesson: its download urls (the first, then the backups), the md5 the
  * server gave for it and the path it is saved to.
  */
-public class OffLineTaskInfo implements INoProguard, Serializable {
+public class OffLineTaskInfo implements INoProguard, Serializable, DownloadTaskInfo {
     private List<String> urls = new ArrayList<>();
     private int urlIndex;
     private String md5;
     private String downPath;
     private transient TaskStatus status = TaskStatus.NORMAL;
+    private int errorCode;
 
     public OffLineTaskInfo(List<String> urls, String md5, String downPath) {
         this.urls = new ArrayList<>(urls);
@@ -35,6 +37,7 @@ public class OffLineTaskInfo implements INoProguard, Serializable {
     }
 
     /** The url in use: the first one, or the backup that a failed attempt moved to. */
+    @Override
     public String getCurrentUrl() {
         return urls.isEmpty() ? "" : urls.get(Math.min(urlIndex, urls.size() - 1));
     }
@@ -46,6 +49,16 @@ public class OffLineTaskInfo implements INoProguard, Serializable {
         }
         urlIndex++;
         return true;
+    }
+
+    /** The attempts made when the task failed; 0 while it has not failed. */
+    @Override
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 
     public TaskStatus getStatus() {

@@ -23,7 +23,18 @@ public class TaskController {
     private final List<DownloadTask> waiting = new ArrayList<>();
     private final List<DownloadTask> running = new ArrayList<>();
     private final TaskListenerList listeners = new TaskListenerList();
-    private final TransferStats stats = new TransferStats();
+    /** Each speed that SpeedChecker measures goes to the listeners as the lesson message "speed". */
+    private final TransferStats stats = new TransferStats() {
+        @Override
+        public void onSpeedChanged(long speed) {
+            super.onSpeedChanged(speed);
+            ListenerDispatcher d = dispatcher();
+            if (d != null) {
+                d.onLessonMessage(SPEED_MESSAGE, String.valueOf(speed));
+            }
+        }
+    };
+    public static final String SPEED_MESSAGE = "speed";
     private SpeedChecker speedChecker;
     private boolean started;
     private int total;

@@ -1,6 +1,6 @@
 package com.baidu.homework.download.base.blocked.ui.view;
 
-import com.baidu.homework.download.base.code.DownloadBlockCode;
+import com.baidu.homework.download.base.block.DownloadBlockCode;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -23,7 +23,7 @@ import com.example.lib_teach_base_plugin.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.widget.SecureLottieAnimationView;
+import com.baidu.homework.widget.SecureLottieAnimationView;
 import com.dradenor.yike.mvp.util.AiSkinHelper;
 import com.dradenor.yike.mvp.util.ChangeSkinUtil;
 

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.baidu.homework.common.net.img.ImageLoader
-import com.baidu.homework.download.base.code.DownloadBlockCode
+import com.baidu.homework.download.base.block.DownloadBlockCode
 import com.baidu.homework.download.base.step.ui.BaseDownloadView
 import com.baidu.homework.livecommon.base.LiveBaseActivity
 import com.baidu.homework.livecommon.baseroom.data.error.ErrorHintDialog
 import com.baidu.homework.livecommon.util.ScreenUtil
 import com.example.lib_teach_base_plugin.R
 import com.syronix.down.control.task.DownloadTaskInfo
-import com.syronix.widget.SecureLottieAnimationView
+import com.baidu.homework.widget.SecureLottieAnimationView
 import com.dradenor.yike.mvp.plugin.common.util.ClockCountDownHelper
 import com.dradenor.yike.mvp.util.AiSkinHelper
 import com.dradenor.yike.mvp.util.ChangeSkinUtil
@@ -227,11 +227,11 @@ class DownloadBlockedView(activity: LiveBaseActivity?, viewGroup: ViewGroup?,
     private fun onRetryClicked() {
         // A click while RetryGuard reports a retry in progress does not retry again. It resets the
         // guard and shows the error dialog.
-        if (!RetryGuard.isRetrying()) {
-            RetryGuard.recordAttempt(getDownloadCodeValue())
+        if (!RetryGuard.INSTANCE.isRetrying()) {
+            RetryGuard.INSTANCE.recordAttempt(getDownloadCodeValue())
             listener?.onNetworkEvent(NetworkStateListener.NetworkEvent.OnRetryDownload)
         } else {
-            RetryGuard.reset()
+            RetryGuard.INSTANCE.reset()
             showErrorDialog()
         }
     }

@@ -269,7 +269,7 @@ public final class LiveDownloadFragment extends LiveBaseFragment {
                             }
                             // mask 6: the last two parameters take their default values
                             if (downloadUiManager != null) {
-                                DownloadBlockView.DefaultImpls.showBlock$default(
+                                DownloadBlockView.DefaultArgs.showDownloadBlockUI(
                                         downloadUiManager,
                                         DownloadBlockCode.BLOCK_101,
                                         null,
@@ -287,7 +287,7 @@ public final class LiveDownloadFragment extends LiveBaseFragment {
                             }
                             if (downloadUiManager != null) {
                                 // Same mask 6 as BLOCK_101, so the two nulls are ignored.
-                                DownloadBlockView.DefaultImpls.showBlock$default(
+                                DownloadBlockView.DefaultArgs.showDownloadBlockUI(
                                         downloadUiManager,
                                         DownloadBlockCode.BLOCK_102,
                                         null,

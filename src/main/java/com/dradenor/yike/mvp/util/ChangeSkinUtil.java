@@ -1,0 +1,115 @@
+package com.dradenor.yike.mvp.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.common.net.model.v1.PreSkin;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * Reads the preset skin (a folder with config.json, its images and Lottie files) and puts its
+ * drawables and colours on views.
+ */
+public final class ChangeSkinUtil {
+    private ChangeSkinUtil() {
+    }
+
+    /** The folder of the preset skin. */
+    public static String getPreSkinPath() {
+        return new File(BaseApplication.getApplication().getFilesDir(), "skin/pre").getPath();
+    }
+
+    /** The preset skin's config, or null when there is none or it can't be read. */
+    public static PreSkin getPreByJsonObject() {
+        String json = read(new File(getPreSkinPath(), "config.json"));
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(json, PreSkin.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static Bitmap loadPic(String path) {
+        return new File(path).isFile() ? BitmapFactory.decodeFile(path) : null;
+    }
+
+    /** The Lottie json "name.json" of the skin folder, or "" when missing. */
+    public static String loadLottie(String dir, String name) {
+        return read(new File(dir, name + ".json"));
+    }
+
+    /** Puts a state list on the image: pressed, selected, disabled, else the normal drawable. */
+    public static void setIvDrawable(ImageView view, Drawable pressed, Drawable selected, Drawable disabled, Drawable normal) {
+        if (view == null) {
+            return;
+        }
+        StateListDrawable states = new StateListDrawable();
+        if (pressed != null) {
+            states.addState(new int[]{android.R.attr.state_pressed}, pressed);
+        }
+        if (selected != null) {
+            states.addState(new int[]{android.R.attr.state_selected}, selected);
+        }
+        if (disabled != null) {
+            states.addState(new int[]{-android.R.attr.state_enabled}, disabled);
+        }
+        if (normal != null) {
+            states.addState(new int[0], normal);
+        }
+        view.setImageDrawable(states);
+    }
+
+    /** A rounded background in the given colours ("#rrggbb"); empty ones are left out. */
+    public static void setBgColor(View view, String normal, String pressed, String selected, String disabled,
+                                  String stroke, int radius) {
+        if (view == null) {
+            return;
+        }
+        StateListDrawable states = new StateListDrawable();
+        if (!TextUtils.isEmpty(pressed)) {
+            states.addState(new int[]{android.R.attr.state_pressed}, shape(pressed, stroke, radius));
+        }
+        if (!TextUtils.isEmpty(selected)) {
+            states.addState(new int[]{android.R.attr.state_selected}, shape(selected, stroke, radius));
+        }
+        if (!TextUtils.isEmpty(disabled)) {
+            states.addState(new int[]{-android.R.attr.state_enabled}, shape(disabled, stroke, radius));
+        }
+        states.addState(new int[0], shape(normal, stroke, radius));
+        view.setBackground(states);
+    }
+
+    static GradientDrawable shape(String color, String stroke, float radius) {
+        GradientDrawable shape = new GradientDrawable();
+        shape.setColor(Color.parseColor(color));
+        shape.setCornerRadius(radius);
+        if (!TextUtils.isEmpty(stroke)) {
+            shape.setStroke(1, Color.parseColor(stroke));
+        }
+        return shape;
+    }
+
+    private static String read(File file) {
+        try {
+            return file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (IOException e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package com.baidu.homework.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.download.base.storage.StorageChecker;
+import com.dradenor.stubserver.StubServer;
+import com.dradenor.yayaxiezi.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The course download page's steps: permission, space, the 4G hint, blocked and retry, progress. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveDownloadBaseActivityTest {
+    private static final long GB = 1024L * 1024 * 1024;
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        network(ConnectivityManager.TYPE_WIFI);
+        freeSpace(8 * GB);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HostResolver.PROPERTY);
+        server.stop();
+    }
+
+    private void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    private void freeSpace(long bytes) {
+        ShadowStatFs.registerStats(app.getFilesDir(), (int) (16 * GB / 4096), (int) (bytes / 4096), (int) (bytes / 4096));
+    }
+
+    private ActivityController<LiveDownloadBaseActivity> open(long lessonId) {
+        ActivityController<LiveDownloadBaseActivity> page = Robolectric.buildActivity(LiveDownloadBaseActivity.class,
+                LiveDownloadBaseActivity.createIntent(app, LiveDownloadBaseActivity.class, 7, lessonId)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity page, int id) {
+        TextView view = page.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private static void assertDone(Activity page, long lessonId) {
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("100%", text(page, R.id.live_download_progress_tv));
+        assertTrue(new File(StorageChecker.offlineRoot(page), lessonId + "/lesson_1001_courseware.zip").isFile());
+    }
+
+    @Test
+    public void withPermissionSpaceAndWifiTheLessonDownloadsToDone() throws Exception {
+        LiveDownloadBaseActivity page = open(1001).get();
+        await(page::isFinishing);
+
+        assertDone(page, 1001);
+        assertTrue(new File(StorageChecker.offlineRoot(page), "1001/lesson_1001_media.zip").isFile());
+    }
+
+    @Test
+    public void aDeniedPermissionClosesThePageWithoutDownloading() {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        ActivityController<LiveDownloadBaseActivity> controller = open(1001);
+        LiveDownloadBaseActivity page = controller.get();
+        assertTrue(page.findViewById(R.id.fragment_permission_view).isShown());
+
+        // the button asks; the user refuses and comes back to the page
+        ((android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(R.id.fragment_permission_view)).getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+        assertFalse(new File(StorageChecker.offlineRoot(page), "1001").exists());
+    }
+
+    @Test
+    public void lowSpaceClearsOtherLessonsThenDownloads_orClosesWhenNothingCanBeCleared() throws Exception {
+        freeSpace(GB / 10);
+        File other = new File(StorageChecker.offlineRoot(app), "900/old.zip");
+        other.getParentFile().mkdirs();
+        other.createNewFile();
+        LiveDownloadBaseActivity page = open(1001).get();
+        assertEquals("清理缓存中...", text(page, R.id.live_download_tv_content));
+
+        freeSpace(8 * GB);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("缓存清理成功", text(page, R.id.live_download_tv_content));
+        assertFalse(other.exists());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(page::isFinishing);
+        assertDone(page, 1001);
+
+        freeSpace(GB / 10);
+        LiveDownloadBaseActivity second = open(1001).get();
+        assertTrue(second.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(second).getResultCode());
+    }
+
+    @Test
+    public void onMobileDataTheHintWaitsForTheUserThenDownloads() throws Exception {
+        network(ConnectivityManager.TYPE_MOBILE);
+        LiveDownloadBaseActivity page = open(1001).get();
+        assertEquals("你正在使用移动网络加载课件", text(page, R.id.live_download_tv_content));
+        assertFalse(new File(StorageChecker.offlineRoot(page), "1001").exists());
+
+        ((Button) page.findViewById(R.id.live_download_btn)).performClick();
+        await(page::isFinishing);
+        assertDone(page, 1001);
+    }
+
+    @Test
+    public void aFailedLessonShowsTheBlockAndRetryDownloadsIt() throws Exception {
+        LiveDownloadBaseActivity page = open(1002).get();
+        await(() -> text(page, R.id.live_download_tv_content) != null && text(page, R.id.live_download_tv_content).contains("900"));
+        assertTrue(text(page, R.id.live_download_tv_content).startsWith("诶呀，加载失败了"));
+
+        JsonObject lesson = new JsonObject();
+        JsonArray zips = new JsonArray();
+        zips.add("lesson_1001_courseware.zip");
+        lesson.add("zips", zips);
+        server.store().getAsJsonObject("download").getAsJsonObject("lessons").add("1002", lesson);
+        ((Button) page.findViewById(R.id.live_download_btn)).performClick();
+        await(page::isFinishing);
+        assertDone(page, 1002);
+    }
+}
