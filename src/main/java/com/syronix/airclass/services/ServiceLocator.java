@@ -19,6 +19,7 @@ public class ServiceLocator {
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.ICustomService", "com.dradenor.yike.qiyu.service.CustomServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.screen.ISaasLiveRoomService", "com.syronix.airclass.service.SaasLiveRoomServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.ai.IAiRoomRouterService", "com.dradenor.course_ai.service.LiveAiRoomServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.ai.IAiERService", "com.dradenor.course_ai.service.LiveAiDownloadServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.ai.IAITeachingEnterService", "com.dradenor.yike.ai.teaching.router.AITeachingEnterServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.senior.IMyCourseTableService", "com.syronix.yike.study.service.MyCourseTableServiceImpl");
     }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -18,6 +19,10 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.common.net.model.v1.LiveUserInfo;
+import com.baidu.homework.landpage.LandPageRouter;
+import com.dradenor.course_ai.download.LiveAiDownloadActivity;
 import com.baidu.homework.download.base.storage.StorageChecker;
 import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
@@ -57,6 +62,7 @@ public class LiveDownloadBaseActivityTest {
 
     @After
     public void tearDown() {
+        LoginManager.getInstance().logout();
         System.clearProperty(HostResolver.PROPERTY);
         server.stop();
     }
@@ -99,8 +105,16 @@ public class LiveDownloadBaseActivityTest {
     }
 
     @Test
-    public void withPermissionSpaceAndWifiTheLessonDownloadsToDone() throws Exception {
-        LiveDownloadBaseActivity page = open(1001).get();
+    public void theAiRoomRouteOpensTheDownloadPageWhichDownloadsTheLessonToDone() throws Exception {
+        LiveUserInfo user = new LiveUserInfo();
+        user.uid = 10001;
+        LoginManager.getInstance().saveUserInfo(user);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(LandPageRouter.open(from, "approuter://www.learnapp.example/live/native/ai/video?productId=7&roomId=1001"));
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(LiveAiDownloadActivity.class.getName(), started.getComponent().getClassName());
+
+        LiveDownloadBaseActivity page = Robolectric.buildActivity(LiveAiDownloadActivity.class, started).setup().get();
         await(page::isFinishing);
 
         assertDone(page, 1001);

@@ -3,7 +3,7 @@ package com.dradenor.course_ai.service;
 import android.app.Activity;
 import android.content.Context;
 
-import com.baidu.homework.download.base.log.DownloadLogger;
+import com.baidu.homework.download.base.log.DownloadLog;
 import com.baidu.homework.livecommon.util.LiveUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,7 +27,7 @@ public final class LiveAiDownloadServiceImpl implements IAiERService {
         if (PatchProxy.proxy(new Object[]{activity, new Long(productId), new Long(roomId)}, this, changeQuickRedirect, false, 30432, new Class[]{Activity.class, Long.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        DownloadLogger.INSTANCE.log("跳转到下载页 开始下载页面相关逻辑");
+        DownloadLog.INSTANCE.log("跳转到下载页 开始下载页面相关逻辑");
         // Never opens the download page on top of a live activity; such a call only logs.
         if (LiveUtil.isLiveActivity(activity)) {
             return;

@@ -1,0 +1,15 @@
+package com.dradenor.course_ai.player;
+
+/** Whether the AI course player is locked; each entry into a room starts unlocked. */
+public final class AILockManager {
+    public static final AILockManager INSTANCE = new AILockManager();
+
+    private boolean lock;
+
+    private AILockManager() {
+    }
+
+    public void resetLockStatus() {
+        lock = false;
+    }
+}
