@@ -57,6 +57,21 @@ public final class WebActionContainer {
         return null;
     }
 
+    /** Every action name that the tables hold, sorted (each table keeps its map in annoCaches). */
+    public static List<String> actionNames() {
+        java.util.TreeSet<String> names = new java.util.TreeSet<>();
+        for (IActionFinder finder : finders()) {
+            try {
+                java.lang.reflect.Field caches = finder.getClass().getDeclaredField("annoCaches");
+                caches.setAccessible(true);
+                names.addAll(((java.util.Map<String, ?>) caches.get(null)).keySet());
+            } catch (ReflectiveOperationException | ClassCastException e) {
+                Log.w(TAG, "action names of " + finder.getClass().getName() + " not read: " + e);
+            }
+        }
+        return new ArrayList<>(names);
+    }
+
     /** A new instance of the action's class, or null when the action is unknown. */
     public static WebAction newAction(String action) {
         String className = findActionClass(action);

@@ -77,7 +77,7 @@ public class DebugPluginTest {
         RecyclerView console = activity.findViewById(R.id.debug_plugin_message_web_console);
         assertEquals(1, console.getAdapter().getItemCount());
 
-        tabs.getChildAt(3).performClick();
+        tabs.getChildAt(2).performClick();
         ViewGroup clear = (ViewGroup) ((TextView) activity.findViewById(R.id.debug_plugin_control_item_title)).getParent();
         clear.performClick();
         assertTrue(shadowOf(webView).wasClearCacheCalled());
@@ -114,7 +114,7 @@ public class DebugPluginTest {
         DebugPlugin.getInstance().setEnabled(true);
         DebugPlugin.getInstance().open(activity);
         LinearLayout tabs = activity.findViewById(R.id.debug_plugin_content_tab);
-        tabs.getChildAt(2).performClick();
+        tabs.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         ((EditText) activity.findViewById(R.id.debug_plugin_action_test_item_name)).setText("core_debugProbe");
@@ -134,6 +134,7 @@ public class DebugPluginTest {
         DebugPlugin.getInstance().open(activity);
         LinearLayout tabs = activity.findViewById(R.id.debug_plugin_content_tab);
         tabs.getChildAt(1).performClick();
+        actionPageButton("History").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView log = activity.findViewById(R.id.debug_plugin_message_web_history_action);
         int before = log.getAdapter().getItemCount();
@@ -146,5 +147,42 @@ public class DebugPluginTest {
 
         activity.findViewById(R.id.debug_plugin_content_bt_clear).performClick();
         assertEquals(0, log.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void actionListShowsEveryActionOfTheTables() {
+        DebugPlugin.getInstance().setEnabled(true);
+        DebugPlugin.getInstance().open(activity);
+        ((LinearLayout) activity.findViewById(R.id.debug_plugin_content_tab)).getChildAt(1).performClick();
+        View list = actionPageButton("List");
+        list.performClick();
+        RecyclerView actions = (RecyclerView) ((ViewGroup) ((ViewGroup) ((ViewGroup) list.getParent().getParent()).getChildAt(1)).getChildAt(2)).getChildAt(0);
+        assertTrue(actions.getAdapter().getItemCount() > 300);
+        assertTrue(actions.isShown());
+    }
+
+    /** The button of the Action tab's item with that title. */
+    private View actionPageButton(String title) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = find(activity.getWindow().getDecorView(), title);
+        if (button == null) {
+            throw new AssertionError("no " + title + " button");
+        }
+        return button;
+    }
+
+    private static View find(View view, String title) {
+        if (view instanceof android.widget.Button && title.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
