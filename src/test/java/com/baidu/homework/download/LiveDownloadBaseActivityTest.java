@@ -84,12 +84,7 @@ public class LiveDownloadBaseActivityTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        com.baidu.homework.activity.user.LoginFlowTest.await(done);
     }
 
     private static String text(Activity page, int id) {
