@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.img;
 
-import android.app.Activity;
+import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -9,14 +9,14 @@ import com.bumptech.glide.request.RequestOptions;
 
 /** Loads a picture (a drawable id or a url) into an image view through Glide. */
 public final class ImageLoader {
-    private final Activity activity;
+    private final Context context;
 
-    private ImageLoader(Activity activity) {
-        this.activity = activity;
+    private ImageLoader(Context context) {
+        this.context = context;
     }
 
-    public static ImageLoader with(Activity activity) {
-        return new ImageLoader(activity);
+    public static ImageLoader with(Context context) {
+        return new ImageLoader(context);
     }
 
     public Request load(Object model) {
@@ -42,7 +42,7 @@ public final class ImageLoader {
                 view.setImageResource((Integer) model);
                 return;
             }
-            RequestBuilder<android.graphics.drawable.Drawable> builder = Glide.with(activity).load(model);
+            RequestBuilder<android.graphics.drawable.Drawable> builder = Glide.with(context).load(model);
             builder.apply(options).into(view);
         }
     }
