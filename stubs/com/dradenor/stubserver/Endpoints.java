@@ -14,5 +14,6 @@ final class Endpoints {
         ExpandEndpoints.install(server);
         UserEndpoints.install(server);
         ProfileEndpoints.install(server);
+        ShareEndpoints.install(server);
     }
 }

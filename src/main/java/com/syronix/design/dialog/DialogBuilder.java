@@ -2,6 +2,11 @@ package com.syronix.design.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.LinearLayout;
+import android.widget.Toast;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -12,9 +17,43 @@ import com.baidu.homework.common.ui.dialog.core.AlertController;
 import com.baidu.homework.common.ui.dialog.core.AlertDialogModifier;
 import com.dradenor.yayaxiezi.R;
 
-/** Builds the app's message dialog: title, message and a left and a right button. */
+/** Builds the app's message dialog (title, message, left and right button), a dialog around a view, a waiting dialog and toasts. */
 public class DialogBuilder {
     private Dialog dialog;
+    private final DialogUtil waiting = new DialogUtil();
+
+    public void showWaitingDialog(Activity activity, String message) {
+        waiting.showWaitingDialog(activity, message);
+    }
+
+    public void dismissWaitingDialog() {
+        waiting.dismissWaitingDialog();
+    }
+
+    public static void showToast(String message) {
+        DialogUtil.showToast(message);
+    }
+
+    public static void showToast(Context context, int resId, boolean longTime) {
+        showToast(context, context.getString(resId), longTime);
+    }
+
+    public static void showToast(Context context, CharSequence message, boolean longTime) {
+        Toast.makeText(context.getApplicationContext(), message, longTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+
+    public ViewDialogBuilder viewDialog(Activity activity) {
+        return new ViewDialogBuilder(activity);
+    }
+
+    /** A dialog around view, with the title and the buttons whose texts are given; returns it, or null for a finishing activity. */
+    public Dialog showViewDialog(Activity activity, CharSequence title, CharSequence leftText, CharSequence rightText,
+                                 DialogEvents.DialogClickListener listener, View view, boolean cancelable,
+                                 boolean canceledOnTouchOutside, DialogInterface.OnCancelListener cancelListener) {
+        return new ViewDialogBuilder(activity).title(title).view(view).cancelable(cancelable)
+                .canceledOnTouchOutside(canceledOnTouchOutside).buttons(leftText, rightText, listener)
+                .onCancel(cancelListener).show();
+    }
 
     public MessageDialogBuilder messageDialog(Activity activity) {
         return new MessageDialogBuilder(activity);
@@ -125,6 +164,112 @@ public class DialogBuilder {
             dialog = shown;
             shown.show();
             return shown;
+        }
+    }
+
+    public class ViewDialogBuilder {
+        private final Activity activity;
+        private CharSequence title;
+        private View view;
+        private int[] padding;
+        private boolean cancelable = true;
+        private boolean cancelOnTouchOutside = true;
+        private CharSequence left;
+        private CharSequence right;
+        private DialogEvents.DialogClickListener listener;
+        private DialogInterface.OnCancelListener cancelListener;
+
+        ViewDialogBuilder(Activity activity) {
+            this.activity = activity;
+        }
+
+        public ViewDialogBuilder title(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public ViewDialogBuilder view(View view) {
+            this.view = view;
+            return this;
+        }
+
+        public ViewDialogBuilder padding(int left, int top, int right, int bottom) {
+            this.padding = new int[]{left, top, right, bottom};
+            return this;
+        }
+
+        public ViewDialogBuilder cancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public ViewDialogBuilder canceledOnTouchOutside(boolean cancel) {
+            this.cancelOnTouchOutside = cancel;
+            return this;
+        }
+
+        ViewDialogBuilder buttons(CharSequence left, CharSequence right, DialogEvents.DialogClickListener listener) {
+            this.left = left;
+            this.right = right;
+            this.listener = listener;
+            return this;
+        }
+
+        ViewDialogBuilder onCancel(DialogInterface.OnCancelListener cancelListener) {
+            this.cancelListener = cancelListener;
+            return this;
+        }
+
+        public Dialog show() {
+            if (activity == null || activity.isFinishing()) {
+                return null;
+            }
+            final Dialog shown = new Dialog(activity);
+            LinearLayout root = new LinearLayout(activity);
+            root.setOrientation(LinearLayout.VERTICAL);
+            if (padding != null) {
+                root.setPadding(padding[0], padding[1], padding[2], padding[3]);
+            }
+            if (!TextUtils.isEmpty(title)) {
+                TextView titleView = new TextView(activity);
+                titleView.setText(title);
+                root.addView(titleView);
+            }
+            if (view != null) {
+                root.addView(view);
+            }
+            if (!TextUtils.isEmpty(left) || !TextUtils.isEmpty(right)) {
+                LinearLayout buttons = new LinearLayout(activity);
+                root.addView(buttons);
+                addButton(buttons, shown, left, true);
+                addButton(buttons, shown, right, false);
+            }
+            shown.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            shown.setContentView(root);
+            shown.setCancelable(cancelable);
+            shown.setCanceledOnTouchOutside(cancelOnTouchOutside);
+            shown.setOnCancelListener(cancelListener);
+            showAsDialog(shown);
+            return shown;
+        }
+
+        private void addButton(LinearLayout row, final Dialog shown, CharSequence text, final boolean isLeft) {
+            if (TextUtils.isEmpty(text)) {
+                return;
+            }
+            TextView button = new TextView(activity);
+            button.setText(text);
+            button.setOnClickListener(v -> {
+                shown.dismiss();
+                if (listener != null) {
+                    if (isLeft) {
+                        listener.OnLeftButtonClick();
+                    } else {
+                        listener.OnRightButtonClick();
+                    }
+                }
+            });
+            row.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
     }
 }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.android.a.bm4s;
+import com.android.a.ee;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.base.RequestListener;
@@ -122,6 +123,44 @@ public final class RequestSender {
     }
 
     /** Cancels the requests sent with {@code context}: their listeners are not called. */
+    private static final RequestSender INSTANCE = new RequestSender();
+
+    public static RequestSender getInstance() {
+        return INSTANCE;
+    }
+
+    /** Saves url into the file at path and hands the file to listener on the main thread; a failure hands nothing. */
+    public void download(String path, String url, ee.a_2 listener) {
+        Request request;
+        try {
+            request = new Request.Builder().url(url).build();
+        } catch (IllegalArgumentException e) {
+            return;
+        }
+        client().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                File file = new File(path);
+                try (Response r = response; java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                    if (!r.isSuccessful()) {
+                        throw new IOException("HTTP " + r.code());
+                    }
+                    out.write(r.body().bytes());
+                } catch (IOException e) {
+                    file.delete();
+                    return;
+                }
+                if (listener != null) {
+                    MAIN.post(() -> listener.onResponse(file));
+                }
+            }
+        });
+    }
+
     public static void cancelRequests(Object context) {
         synchronized (PENDING) {
             for (Iterator<bm4s<?>> it = PENDING.iterator(); it.hasNext(); ) {

@@ -31,4 +31,13 @@ public final class BitmapUtil {
         options.inSampleSize = sample;
         return BitmapFactory.decodeFile(file.getPath(), options);
     }
+
+    /** Writes bitmap as a JPEG of the given quality; false when it can't be written. */
+    public static boolean saveBitmap(Bitmap bitmap, File file, int quality) {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
 }

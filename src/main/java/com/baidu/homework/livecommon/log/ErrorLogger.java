@@ -14,4 +14,13 @@ public final class ErrorLogger {
         Log.w(TAG, String.valueOf(msg));
         LogReportManager.getInstance().add(msg);
     }
+
+    public static void error(String msg) {
+        log(msg);
+    }
+
+    /** A debug line (tag and values), for logcat only. */
+    public static void debug(String tag, Object... values) {
+        Log.d(tag, java.util.Arrays.toString(values));
+    }
 }

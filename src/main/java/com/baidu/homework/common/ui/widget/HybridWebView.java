@@ -41,6 +41,8 @@ public class HybridWebView extends WebView {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private PageStatusListener pageStatusListener;
     private String containerName;
+    private boolean domainMonitorEnabled;
+    private boolean domainBlockerEnabled;
 
     public HybridWebView(Context context) {
         super(context);
@@ -78,6 +80,9 @@ public class HybridWebView extends WebView {
 
             @Override
             public android.webkit.WebResourceResponse shouldInterceptRequest(android.webkit.WebView view, String url) {
+                if (domainMonitorEnabled) {
+                    com.baidu.homework.livecommon.log.ErrorLogger.debug(TAG, "request host", android.net.Uri.parse(url).getHost());
+                }
                 return interceptRequest(url);
             }
 
@@ -206,6 +211,16 @@ public class HybridWebView extends WebView {
 
     public void setPageStatusListener(PageStatusListener listener) {
         this.pageStatusListener = listener;
+    }
+
+    /** Logs the host of each resource the page asks for. */
+    public void setDomainMonitorEnabled(boolean enabled) {
+        domainMonitorEnabled = enabled;
+    }
+
+    /** Kept as asked; this build holds no list of domains to block. */
+    public void setDomainBlockerEnabled(boolean enabled) {
+        domainBlockerEnabled = enabled;
     }
 
     public PageStatusListener getPageStatusListener() {

@@ -531,9 +531,10 @@ public class ShareHelper {
             dialogView.findViewById(R.id.common_share_ll_qq_friend).setVisibility(View.GONE);
             totalChannelCount++;
         } else {
-            dialogView.findViewById(R.id.common_share_ll_qq_friend).setVisibility(View.GONE);
-            firstRow.removeView(dialogView.findViewById(R.id.common_share_ll_qq_friend));
-            firstRow.addView(dialogView.findViewById(R.id.common_share_ll_qq_friend));
+            View qqFriendLayout = dialogView.findViewById(R.id.common_share_ll_qq_friend);
+            qqFriendLayout.setVisibility(View.GONE);
+            firstRow.removeView(qqFriendLayout);
+            firstRow.addView(qqFriendLayout);
         }
         //qzone
         if (builder.channels.contains(1)) {
