@@ -73,7 +73,7 @@ public final class ZYBActionFinder_IMPLLiveCommon implements WebActionContainer.
     annoCaches.put("uploadPhotoToCDN", "com.dradenor.yike.mvp.actions.UploadPhotoToCDN");
     annoCaches.put("goToLessonList", "com.baidu.homework.activity.web.actions.LiveLessonListWebAction");
     annoCaches.put("closeWebCacheVc", "com.baidu.homework.activity.web.actions.LiveCloseWebCacheVcAction");
-    annoCaches.put("liveExitWebPage", "com.baidu.homework.activity.web.actions.LiveExitWebPageAction");
+    annoCaches.put("liveExitWebPage", "com.syronix.action.core.CoreExitWebPageAction");
     annoCaches.put("ArcActionInRoom", "com.baidu.homework.action.feaction.ArcInRoomAction");
     annoCaches.put("loadDataAndShowForceUpgradeView", "com.baidu.homework.activity.web.actions.LiveLoadUpgradeDataAndShowUpdateView");
     annoCaches.put("afterSaveAddressAction", "com.baidu.homework.activity.web.actions.AfterSaveAddressAction");
@@ -111,7 +111,7 @@ public final class ZYBActionFinder_IMPLLiveCommon implements WebActionContainer.
     annoCaches.put("goInterviewPage", "com.baidu.homework.activity.web.actions.LiveGoInterviewAction");
     annoCaches.put("webCacheFinishPage", "com.baidu.homework.activity.web.actions.WebCacheFinishPageAction");
     annoCaches.put("openRobotChat", "com.baidu.homework.activity.web.actions.OpenRobotChatWebAction");
-    annoCaches.put("liveOpenWebPage", "com.baidu.homework.activity.web.actions.LiveOpenWebPageAction");
+    annoCaches.put("liveOpenWebPage", "com.syronix.action.core.CoreOpenWebPageAction");
     annoCaches.put("checkNewHomework", "com.baidu.homework.activity.web.actions.CheckNewHomeworkAction");
     annoCaches.put("getAudioCurPosition", "com.baidu.homework.activity.web.actions.LiveAudioGetCurPosationAction");
     annoCaches.put("saleDestroyPage", "com.baidu.homework.action.SaleDestroyPageAction");

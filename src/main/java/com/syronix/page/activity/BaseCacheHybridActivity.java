@@ -34,6 +34,7 @@ import com.syronix.page.view.HybridTitleBar;
 import com.syronix.page.view.PageViewHelper;
 import com.syronix.page.view.StatusViewController;
 import com.syronix.page.view.SwipeBackLayout;
+import com.syronix.plugin.WebCacheController;
 import com.syronix.widget.CacheHybridWebView;
 
 /**
@@ -57,6 +58,7 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
     protected PageHandler mHybridController;
     private ProviderFactory providerFactory;
     private SwipeBackLayout swipeBackLayout;
+    private WebCacheController webCacheController;
 
     /** A title bar over a RelativeLayout (webview_root_layout) that createWebView fills. */
     protected int getLayoutId() {
@@ -219,6 +221,14 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
         return webView;
     }
 
+    /** The pages that this page opens inside itself; null until its web view exists. */
+    public WebCacheController getWebCacheController() {
+        if (webCacheController == null && hybridWebView != null) {
+            webCacheController = new WebCacheController(this);
+        }
+        return webCacheController;
+    }
+
     public ProviderFactory getProviderFactory() {
         return providerFactory;
     }
@@ -302,6 +312,9 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (webCacheController != null) {
+            webCacheController.release();
+        }
         if (hybridWebView != null) {
             hybridWebView.release();
         }
