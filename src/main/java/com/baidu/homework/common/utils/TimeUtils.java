@@ -13,6 +13,11 @@ public final class TimeUtils {
         return currentTimeMillis();
     }
 
+    /** The time by the server's clock; the app keeps no offset to it, so the device's. */
+    public static long getServerTimeMillis() {
+        return currentTimeMillis();
+    }
+
     public static java.util.Date getCurrentDate() {
         return now();
     }
