@@ -13,7 +13,6 @@ public class VerifyResult implements Serializable {
     private int operator;
     private String message = "";
     private String session = "";
-    private boolean newUser;
 
     public VerifyResult(int code, String token, String secureNum, int operator) {
         this.code = code;
@@ -31,7 +30,6 @@ public class VerifyResult implements Serializable {
     public VerifyResult(String session, boolean newUser) {
         this.code = 0;
         this.session = session;
-        this.newUser = newUser;
     }
 
     public int getCode() {
@@ -56,9 +54,5 @@ public class VerifyResult implements Serializable {
 
     public String getSession() {
         return session;
-    }
-
-    public boolean isNewUser() {
-        return newUser;
     }
 }

@@ -108,21 +108,8 @@ public class Banner<T, BA extends BannerAdapter> extends FrameLayout {
         return adapter;
     }
 
-    @SuppressWarnings("unchecked")
-    public Banner<T, BA> setDatas(List<T> datas) {
-        if (adapter != null) {
-            adapter.setDatas(datas);
-        }
-        return this;
-    }
-
     public ViewPager2 getViewPager2() {
         return viewPager;
-    }
-
-    /** The real position of the page shown. */
-    public int getCurrentItem() {
-        return adapter == null ? 0 : adapter.getRealPosition(viewPager.getCurrentItem());
     }
 
     /** Shows the page at a real position. */

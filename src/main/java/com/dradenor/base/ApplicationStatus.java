@@ -41,10 +41,6 @@ public final class ApplicationStatus {
         }
     }
 
-    public static synchronized int getState() {
-        return state;
-    }
-
     private static void update(Activity activity, int activityState) {
         int newState;
         synchronized (ApplicationStatus.class) {

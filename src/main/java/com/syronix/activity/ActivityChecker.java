@@ -8,6 +8,6 @@ public final class ActivityChecker {
     }
 
     public static boolean isUnavailable(Activity activity) {
-        return activity == null || activity.isFinishing() || activity.isDestroyed();
+        return com.baidu.homework.livecommon.util.ActivityUtils.isActivityInvalid(activity);
     }
 }

@@ -33,11 +33,7 @@ public final class c_2 {
     public static void a(File target, InputStream input) throws IOException {
         target.getParentFile().mkdirs();
         try (InputStream in = input; OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
+            com.baidu.homework.common.utils.FileUtils.copyStream(in, out);
         }
     }
 

@@ -1,18 +1,16 @@
 package com.syronix.router;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.syronix.executor.MainThreadExecutor;
 
-/** Runs work on the main thread. */
+/** Runs work on the main thread (through MainThreadExecutor). */
 public final class MainTaskExecutor {
     private static final MainTaskExecutor INSTANCE = new MainTaskExecutor();
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public static MainTaskExecutor getInstance() {
         return INSTANCE;
     }
 
     public void postToMainThread(Runnable runnable) {
-        handler.post(runnable);
+        MainThreadExecutor.getInstance().post(runnable);
     }
 }

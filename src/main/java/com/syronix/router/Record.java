@@ -1,8 +1,8 @@
 package com.syronix.router;
 
 /**
- * The local state of one module's package. status 1: a level-1 package still to download,
- * 2: a package still to download in the background, 3: nothing to download (in the app, or in place).
+ * The local state of one module's package. status 1: a level-1 package, 2: a background package,
+ * 3: nothing to download (in the app, or no url).
  */
 public class Record {
     public static final int STATUS_FORCE = 1;

@@ -37,7 +37,10 @@ public class PermissionApplyServiceImpl implements IPermissionApplyService {
 
     @Override
     public void startSystemSettingPageForResult(Runnable opened) {
-        startSystemSettingPageForResult(BaseApplication.getTopActivity(), REQUEST_SETTINGS);
-        opened.run();
+        Activity top = BaseApplication.getTopActivity();
+        if (top != null) {
+            startSystemSettingPageForResult(top, REQUEST_SETTINGS);
+            opened.run();
+        }
     }
 }

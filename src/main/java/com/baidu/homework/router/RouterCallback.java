@@ -1,23 +1,9 @@
 package com.baidu.homework.router;
 
-import android.app.Activity;
 import android.content.Context;
 
-import com.baidu.homework.landpage.LandPageRouter;
-
-/** Where the export SDK hands a page route of the app: LandPageRouter opens it. */
+/** The app's route hand-off that the start gives the export SDK; nothing in this version routes through it. */
 public class RouterCallback {
-    private final Context context;
-
     public RouterCallback(Context context) {
-        this.context = context;
-    }
-
-    public boolean onRoute(Activity activity, String url) {
-        return LandPageRouter.open(activity, url);
-    }
-
-    public Context getContext() {
-        return context;
     }
 }

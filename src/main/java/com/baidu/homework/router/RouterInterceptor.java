@@ -1,8 +1,5 @@
 package com.baidu.homework.router;
 
-/** The app's check of the export SDK's page routes: an approuter:// link is the app's own route. */
+/** The app's route check that the start gives the export SDK's settings; nothing in this version asks it. */
 public class RouterInterceptor {
-    public boolean intercept(String url) {
-        return url != null && url.startsWith("approuter://");
-    }
 }

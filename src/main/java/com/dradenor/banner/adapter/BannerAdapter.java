@@ -17,7 +17,6 @@ import java.util.List;
 public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH>
         implements IViewHolder<T, VH> {
     protected List<T> mDatas = new ArrayList<>();
-    private boolean infinite = true;
 
     public BannerAdapter(List<T> datas) {
         setDatas(datas);
@@ -26,10 +25,6 @@ public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> exten
     public void setDatas(List<T> datas) {
         mDatas = datas == null ? new ArrayList<>() : datas;
         notifyDataSetChanged();
-    }
-
-    public List<T> getDatas() {
-        return mDatas;
     }
 
     /** The item at a real position, or null outside the list. */
@@ -42,12 +37,7 @@ public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> exten
     }
 
     public boolean isInfinite() {
-        return infinite && getRealCount() > 1;
-    }
-
-    public void setInfinite(boolean infinite) {
-        this.infinite = infinite;
-        notifyDataSetChanged();
+        return getRealCount() > 1;
     }
 
     public int getRealPosition(int position) {

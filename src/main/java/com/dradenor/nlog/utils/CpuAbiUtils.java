@@ -1,6 +1,5 @@
 package com.dradenor.nlog.utils;
 
-import android.os.Build;
 
 /** The CPU ABIs the app runs with. */
 public final class CpuAbiUtils {
@@ -9,8 +8,8 @@ public final class CpuAbiUtils {
     private CpuAbiUtils() {
     }
 
-    /** Whether the device offers a 64-bit ABI. */
+    /** Whether the app runs 64-bit code. */
     public boolean is64Bit() {
-        return Build.SUPPORTED_64_BIT_ABIS != null && Build.SUPPORTED_64_BIT_ABIS.length > 0;
+        return com.baidu.homework.base.AbiInfo.INSTANCE.is64Bit();
     }
 }

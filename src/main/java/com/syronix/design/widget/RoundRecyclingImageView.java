@@ -1,10 +1,7 @@
 package com.syronix.design.widget;
 
 import android.content.Context;
-import android.graphics.Outline;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewOutlineProvider;
 
 import com.baidu.homework.common.net.RecyclingImageView;
 
@@ -16,13 +13,6 @@ public class RoundRecyclingImageView extends RecyclingImageView {
 
     public RoundRecyclingImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final float radius = 8 * context.getResources().getDisplayMetrics().density;
-        setOutlineProvider(new ViewOutlineProvider() {
-            @Override
-            public void getOutline(View view, Outline outline) {
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
-            }
-        });
-        setClipToOutline(true);
+        com.dradenor.banner.util.BannerUtils.setBannerRound(this, 8 * context.getResources().getDisplayMetrics().density);
     }
 }

@@ -11,7 +11,7 @@ import java.io.IOException;
 
 /** Downloads one module's package in the background, unless the route table moved on or it is in place. */
 public class PreloadTask implements Runnable {
-    public final PreloadContainer.PreloadItem item;
+    private final PreloadContainer.PreloadItem item;
 
     public PreloadTask(PreloadContainer.PreloadItem item) {
         this.item = item;

@@ -15,8 +15,6 @@ import java.util.Map;
  */
 public final class WebViewPoolUtil {
     private static final WebViewPoolUtil INSTANCE = new WebViewPoolUtil();
-    /** The key of web views that no page holds. */
-    public static final String IDLE_KEY = "idle";
     private final Map<String, CacheHybridWebView> pool = new HashMap<>();
     private final Map<String, LiveWebSupport.Listener> holders = new HashMap<>();
 
@@ -43,10 +41,9 @@ public final class WebViewPoolUtil {
         return webView;
     }
 
-    /** An idle web view (one kept under no page's key) moved to the context; with create, a new one when none is idle. */
+    /** A web view that no page's key holds: the pool keeps none, so with create a new one, else null. */
     public CacheHybridWebView getWebView(Context context, boolean create) {
-        CacheHybridWebView webView = getWebView(context, IDLE_KEY);
-        return webView != null || !create ? webView : new CacheHybridWebView(context);
+        return create ? new CacheHybridWebView(context) : null;
     }
 
     public void put(String key, CacheHybridWebView webView) {

@@ -51,11 +51,6 @@ public class LoadingProvider {
         showLoadingView();
     }
 
-    /** The view over the page, or null while nothing has shown. */
-    public TextView getStatusView() {
-        return statusView;
-    }
-
     private void show(int text, boolean retry) {
         if (container == null) {
             return;

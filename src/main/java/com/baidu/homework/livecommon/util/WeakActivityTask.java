@@ -19,7 +19,7 @@ public abstract class WeakActivityTask extends BackgroundWork {
     @Override
     public void work() {
         Activity activity = activityRef.get();
-        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+        if (!ActivityUtils.isActivityInvalid(activity)) {
             doSth();
         }
     }

@@ -40,7 +40,7 @@ public class ClockCountDownHelper {
         timer.start();
     }
 
-    public void release() {
+    private void release() {
         if (timer != null) {
             timer.cancel();
             timer = null;
