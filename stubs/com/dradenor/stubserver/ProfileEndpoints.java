@@ -81,7 +81,7 @@ final class ProfileEndpoints {
             UserEndpoints.current(s).addProperty("enrollmentYear", year);
             return new JsonObject();
         });
-        server.route("/live/user/picture", (p, s) -> {
+        server.route("/napi/ajax/picture", (p, s) -> {
             UserEndpoints.current(s);
             String image = p.get("image");
             if (image == null || image.isEmpty()) {

@@ -31,7 +31,6 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     private Camera.Size pictureSize;
     private boolean surfaceReady;
     private boolean taking;
-    private int deviceOrientation;
     private String photoPath;
     private FocusCallback focusCallback;
     private PictureCallback pictureCallback;
@@ -63,9 +62,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         return (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
     }
 
-    /** The last raw device angle the screen reported; the JPEG is turned by it in crop. */
+    /** The raw device angle the screen reports; the preview keeps nothing of it. */
     public void onOrientationChanged(int orientation) {
-        deviceOrientation = orientation;
     }
 
     public void onResume() {
@@ -297,7 +295,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             public void onPictureTaken(byte[] data, Camera c) {
                 taking = false;
                 FileUtils.writeBytes(photoPath, data);
-                LOG.info("picture " + photoType + " at " + deviceOrientation);
+                LOG.info("picture " + photoType);
                 if (pictureCallback != null) {
                     pictureCallback.onPictureTaken();
                 }

@@ -1,13 +1,13 @@
 package com.baidu.homework.common.log;
 
-import android.util.Log;
+import com.syronix.common.logger.Log;
 
-/** A tagged debug log over android.util.Log. */
+/** A tagged debug log that hands its lines on to the project's Log. */
 public class CommonLog {
-    private final String tag;
+    private final Log log;
 
     private CommonLog(String tag) {
-        this.tag = tag;
+        this.log = new Log(tag, true);
     }
 
     public static CommonLog getLog(String tag) {
@@ -15,6 +15,6 @@ public class CommonLog {
     }
 
     public void debug(String message) {
-        Log.d(tag, message);
+        log.d(message);
     }
 }

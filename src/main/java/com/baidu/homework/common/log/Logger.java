@@ -1,13 +1,13 @@
 package com.baidu.homework.common.log;
 
-import android.util.Log;
+import com.syronix.common.logger.Log;
 
-/** A tagged logger over android.util.Log. */
+/** A tagged logger that hands its lines on to the project's Log. */
 public class Logger {
-    private final String tag;
+    private final Log log;
 
     private Logger(String tag) {
-        this.tag = tag;
+        this.log = new Log(tag, true);
     }
 
     public static Logger getLogger(String tag) {
@@ -15,6 +15,6 @@ public class Logger {
     }
 
     public void info(String message) {
-        Log.i(tag, message);
+        log.i(message);
     }
 }

@@ -25,7 +25,6 @@ public class NoDecorAvatarView extends RecyclingImageView {
     }
 
     private boolean square;
-    private boolean me;
     private Level level = Level.Middle;
 
     public NoDecorAvatarView(Context context) {
@@ -41,9 +40,8 @@ public class NoDecorAvatarView extends RecyclingImageView {
         return this;
     }
 
-    /** Whether it shows the logged-in user's own avatar. */
+    /** Whether it shows the logged-in user's own avatar; this view draws no "me" mark, so it changes nothing. */
     public NoDecorAvatarView setMe(boolean me) {
-        this.me = me;
         return this;
     }
 

@@ -37,7 +37,7 @@ public abstract class OrientationListener implements SensorEventListener {
     }
 
     /** The angle for a gravity reading; -1 when the device is too flat to tell. */
-    public static int angleOf(float x, float y, float z) {
+    private static int angleOf(float x, float y, float z) {
         float magnitude = x * x + y * y;
         if (magnitude * 4 < z * z) {
             return -1;

@@ -4,7 +4,11 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 
-/** Steps the music volume on the volume keys while observing, and reports each new volume. */
+/**
+ * Keeps its own volume level, set from the music volume on start(), steps it by one on the volume
+ * keys while observing (within 0 and the stream maximum), and reports each new level. The system
+ * volume is left unchanged.
+ */
 public class VolumeChangeObserver {
     public interface Callback {
         void onVolumeChanged(int volume);
@@ -13,6 +17,7 @@ public class VolumeChangeObserver {
     private final AudioManager audioManager;
     private Callback callback;
     private boolean observing;
+    private int level;
 
     public VolumeChangeObserver(Context context) {
         audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
@@ -27,6 +32,7 @@ public class VolumeChangeObserver {
     }
 
     public void start() {
+        level = getCurrentVolume();
         observing = true;
     }
 
@@ -43,10 +49,13 @@ public class VolumeChangeObserver {
         if (!observing) {
             return;
         }
-        int direction = keyCode == KeyEvent.KEYCODE_VOLUME_UP ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER;
-        audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, 0);
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+            level = Math.min(level + 1, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        } else {
+            level = Math.max(level - 1, 0);
+        }
         if (callback != null) {
-            callback.onVolumeChanged(getCurrentVolume());
+            callback.onVolumeChanged(level);
         }
     }
 }

@@ -8,7 +8,6 @@ public final class ActivityUtil {
     }
 
     public static boolean isInvalid(Activity activity) {
-        return activity == null || activity.isFinishing()
-                || com.baidu.homework.livecommon.util.ActivityUtil.isActivityDestroyed(activity);
+        return com.baidu.homework.livecommon.util.ActivityUtil.isActivityDestroyed(activity);
     }
 }

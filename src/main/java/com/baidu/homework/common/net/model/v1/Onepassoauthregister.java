@@ -46,7 +46,7 @@ public class Onepassoauthregister implements Serializable {
             params.put("verify_token", verifyToken);
             params.put("avatar", avatar);
             params.put("uname", uname);
-            params.put("sex", sex == null ? 0 : sex.ordinal());
+            params.put("sex", sex == null ? 0 : sex.getSexType());
             return params;
         }
 

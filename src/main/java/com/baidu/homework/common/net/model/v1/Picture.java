@@ -3,19 +3,20 @@ package com.baidu.homework.common.net.model.v1;
 import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Uploads a picture (the file goes with the request); answers with its id. */
-public class Picture implements Serializable {
-    public String pid = "";
+/**
+ * Uploads a picture (the file goes with the request); answers with its id. The answer's fields are
+ * those of the picture model it extends.
+ */
+public class Picture extends com.syronix.suyang.photo.Picture {
 
     public static class Input extends InputBase {
 
         private Input() {
             this.__aClass = Picture.class;
-            this.__url = "/live/user/picture";
+            this.__url = "/napi/ajax/picture";
             this.__method = 1;
         }
 
