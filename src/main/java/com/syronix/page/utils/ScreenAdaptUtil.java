@@ -1,12 +1,10 @@
 package com.syronix.page.utils;
 
 import android.app.Activity;
-import android.util.DisplayMetrics;
+import com.baidu.homework.livecommon.resources.ResourcesWrapper;
 
 /** Lays a page out for a large screen: its design width (375dp) spans the screen less a margin. */
 public final class ScreenAdaptUtil {
-    private static final float DESIGN_WIDTH_DP = 375f;
-
     private ScreenAdaptUtil() {
     }
 
@@ -15,10 +13,6 @@ public final class ScreenAdaptUtil {
         if (activity == null || screenWidth <= 0) {
             return;
         }
-        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        float density = screenWidth * (1 - marginRatio) / DESIGN_WIDTH_DP;
-        metrics.scaledDensity = metrics.scaledDensity / metrics.density * density;
-        metrics.density = density;
-        metrics.densityDpi = (int) (density * DisplayMetrics.DENSITY_DEFAULT);
+        ResourcesWrapper.applyDesignWidth(activity.getResources().getDisplayMetrics(), screenWidth * (1 - marginRatio));
     }
 }

@@ -13,10 +13,15 @@ public final class ResourcesWrapper {
 
     public static Resources wrap(Resources resources, Context context) {
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float density = Math.min(metrics.widthPixels, metrics.heightPixels) / DESIGN_WIDTH_DP;
+        applyDesignWidth(metrics, Math.min(metrics.widthPixels, metrics.heightPixels));
+        return resources;
+    }
+
+    /** Sets the metrics' density so that the design width (375dp) spans widthPx. */
+    public static void applyDesignWidth(DisplayMetrics metrics, float widthPx) {
+        float density = widthPx / DESIGN_WIDTH_DP;
         metrics.scaledDensity = metrics.scaledDensity / metrics.density * density;
         metrics.density = density;
         metrics.densityDpi = (int) (density * DisplayMetrics.DENSITY_DEFAULT);
-        return resources;
     }
 }

@@ -1,22 +1,12 @@
 package com.syronix.yike.book.webfloat;
 
-import android.os.SystemClock;
-
-/** Lets one tap through per second, so repeated taps don't stack dialogs. */
+/** Lets one of quick repeated taps through, so they don't stack dialogs. */
 public final class ClickGuard {
-    private static final long INTERVAL_MS = 1000;
-    private static long lastPass = -INTERVAL_MS;
-
     private ClickGuard() {
     }
 
-    /** True when the last tap let through was less than a second ago; else lets this one through. */
+    /** True when a tap came too soon after the last one let through (ClickUtil's gap). */
     public static boolean isBlocked() {
-        long now = SystemClock.elapsedRealtime();
-        if (now - lastPass < INTERVAL_MS) {
-            return true;
-        }
-        lastPass = now;
-        return false;
+        return com.baidu.homework.livecommon.util.ClickUtil.isFastClick();
     }
 }
