@@ -59,7 +59,7 @@ public class LiveDownloadBaseActivity extends LiveBaseActivity {
         downloadData = new DownloadData(getIntent().getLongExtra(INPUT_COURSE_ID, 0), getIntent().getLongExtra(INPUT_LESSON_ID, 0));
         presenter = new LiveDownloadBasePresenter(this, downloadData.courseId, downloadData.lessonId, stepRecord);
         stepRecord.doStepStart(DownloadStep.STEP_ID_PERMISSION);
-        LivePermissionFragment permission = LivePermissionFragment.factory.create(isForcePermission());
+        LivePermissionFragment permission = LivePermissionFragment.factory.create(true);
         permission.setListener(new PermissionResultListener() {
             @Override
             public void onGranted() {
@@ -74,11 +74,6 @@ public class LiveDownloadBaseActivity extends LiveBaseActivity {
             }
         });
         getSupportFragmentManager().beginTransaction().replace(R.id.live_download_page, permission).commitNow();
-    }
-
-    /** Whether the class can't go on without the microphone and camera. */
-    protected boolean isForcePermission() {
-        return true;
     }
 
     private void showDownload() {

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.homework.common.utils.QQShareUtil;
 import com.baidu.homework.common.utils.WxShareUtil;
 import com.baidu.homework.common.utils.weibo.ShareError;
 import com.baidu.homework.common.utils.weibo.WeiboFragment;
@@ -30,7 +31,6 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
-import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import java.io.File;
@@ -291,34 +291,22 @@ public class ShareUtils_Impl extends ShareUtils {
 
     @Override
     public void shareImageToQQ(Activity activity, File imageFile, String text, ShareCallback callback) {
-        sendToQQ(activity, imageBundle(imageFile), false, SharePlatform.QQ_FRIEND, callback);
+        sendToQQ(activity, QQShareUtil.image(imageFile), false, SharePlatform.QQ_FRIEND, callback);
     }
 
     @Override
     public void shareImageToQzone(Activity activity, File imageFile, String text, ShareCallback callback) {
-        sendToQQ(activity, imageBundle(imageFile), true, SharePlatform.QQ_CIRCLE, callback);
+        sendToQQ(activity, QQShareUtil.image(imageFile), true, SharePlatform.QQ_CIRCLE, callback);
     }
 
     private static Bundle urlBundle(String title, String content, String url, String imageUrl) {
-        Bundle bundle = new Bundle();
-        bundle.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
-        bundle.putString(QQShare.SHARE_TO_QQ_TITLE, title);
-        bundle.putString(QQShare.SHARE_TO_QQ_SUMMARY, content);
-        bundle.putString(QQShare.SHARE_TO_QQ_TARGET_URL, url);
+        Bundle bundle = QQShareUtil.link(title, content, url);
         bundle.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, imageUrl);
-        return bundle;
-    }
-
-    private static Bundle imageBundle(File imageFile) {
-        Bundle bundle = new Bundle();
-        bundle.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_IMAGE);
-        bundle.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, imageFile.getAbsolutePath());
         return bundle;
     }
 
     private void sendToQQ(Activity activity, Bundle bundle, boolean qzone, final SharePlatform platform, final ShareCallback callback) {
         start(callback);
-        Tencent tencent = Tencent.createInstance(ShareConfig.getInstance().getQqAppId(), activity.getApplicationContext());
         IUiListener listener = new IUiListener() {
             @Override
             public void onComplete(Object response) {
@@ -335,11 +323,7 @@ public class ShareUtils_Impl extends ShareUtils {
                 cancel(callback, platform);
             }
         };
-        if (qzone) {
-            tencent.shareToQzone(activity, bundle, listener);
-        } else {
-            tencent.shareToQQ(activity, bundle, listener);
-        }
+        QQShareUtil.send(activity, bundle, qzone, listener);
     }
 
     // Weibo

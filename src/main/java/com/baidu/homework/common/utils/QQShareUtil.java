@@ -58,14 +58,16 @@ public final class QQShareUtil {
         send(activity, bundle, true, listener);
     }
 
-    private static Bundle image(File imageFile) {
+    /** The bundle of a local picture; ShareUtils_Impl builds its QQ shares here too. */
+    public static Bundle image(File imageFile) {
         Bundle bundle = new Bundle();
         bundle.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_IMAGE);
         bundle.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, imageFile.getAbsolutePath());
         return bundle;
     }
 
-    private static Bundle link(String title, String summary, String url) {
+    /** The bundle of a link card, without its thumbnail. */
+    public static Bundle link(String title, String summary, String url) {
         Bundle bundle = new Bundle();
         bundle.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         bundle.putString(QQShare.SHARE_TO_QQ_TITLE, title);
@@ -75,7 +77,6 @@ public final class QQShareUtil {
     }
 
     private static void send(Activity activity, Bundle bundle, boolean qzone, final QQShareListener listener) {
-        Tencent tencent = Tencent.createInstance(ShareConfig.getInstance().getQqAppId(), activity.getApplicationContext());
         IUiListener ui = new IUiListener() {
             @Override
             public void onComplete(Object response) {
@@ -92,6 +93,12 @@ public final class QQShareUtil {
                 listener.onCancel();
             }
         };
+        send(activity, bundle, qzone, ui);
+    }
+
+    /** Hands the bundle to the QQ SDK, to Qzone or to QQ friends. */
+    public static void send(Activity activity, Bundle bundle, boolean qzone, IUiListener ui) {
+        Tencent tencent = Tencent.createInstance(ShareConfig.getInstance().getQqAppId(), activity.getApplicationContext());
         if (qzone) {
             tencent.shareToQzone(activity, bundle, ui);
         } else {

@@ -14,9 +14,10 @@ public final class StorageUtils {
     private StorageUtils() {
     }
 
-    /** Deletes the file if it is there; true when it is gone afterwards. */
+    /** Deletes the file (a folder with its contents) if it is there; true when it is gone afterwards. */
     public static boolean delete(File file) {
-        return file == null || !file.exists() || file.delete();
+        FileUtils.deleteFile(file);
+        return file == null || !file.exists();
     }
 
     /** Copies the raw resource resId to target (its folder made if missing); false on any failure. */
@@ -27,11 +28,7 @@ public final class StorageUtils {
         }
         try (InputStream in = context.getResources().openRawResource(resId);
              OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
+            FileUtils.copyStream(in, out);
             return true;
         } catch (IOException | RuntimeException e) {
             delete(target);

@@ -6,6 +6,6 @@ public final class StringUtil {
     }
 
     public static boolean isEmpty(CharSequence text) {
-        return text == null || text.length() == 0;
+        return StringUtils.isEmpty(text);
     }
 }

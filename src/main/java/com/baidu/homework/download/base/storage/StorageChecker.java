@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.StatFs;
 
+import com.baidu.homework.common.utils.FileUtils;
 import com.baidu.homework.download.base.log.DownloadLog;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.util.ToastUtil2;
@@ -67,7 +68,7 @@ public class StorageChecker {
         callback.onBlock101();
         handler.postDelayed(() -> {
             for (File other : others) {
-                delete(other);
+                FileUtils.deleteFile(other);
             }
             callback.onBlock102();
             handler.postDelayed(() -> {
@@ -87,15 +88,5 @@ public class StorageChecker {
 
     private long freeBytes() {
         return new StatFs(activity.getFilesDir().getPath()).getAvailableBytes();
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
     }
 }

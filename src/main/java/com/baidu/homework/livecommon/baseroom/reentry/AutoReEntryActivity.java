@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import com.baidu.homework.landpage.LandPageRouter;
 
-/** Shows a short loading message and enters the class room at the saved route again. */
+/** Enters the class room at the saved route again and finishes at once; the message extra is not shown. */
 public class AutoReEntryActivity extends Activity {
     private static final String EXTRA_ROUTE = "route";
     private static final String EXTRA_MESSAGE = "message";
@@ -23,10 +21,6 @@ public class AutoReEntryActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView message = new TextView(this);
-        message.setGravity(Gravity.CENTER);
-        message.setText(getIntent().getStringExtra(EXTRA_MESSAGE));
-        setContentView(message);
         LandPageRouter.open(this, getIntent().getStringExtra(EXTRA_ROUTE));
         finish();
     }

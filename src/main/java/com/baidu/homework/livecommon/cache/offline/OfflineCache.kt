@@ -1,11 +1,9 @@
 package com.baidu.homework.livecommon.cache.offline
 
-/** Data a room keeps in memory between its screens; cleared before each room is entered. */
+/** Where a room's offline data would be kept; cleared before each room is entered. */
 class OfflineCache private constructor() {
-    private val values = HashMap<String, Any>()
-
     fun clear() {
-        values.clear()
+        // Nothing: no part of this version caches offline room data, so there is nothing to drop.
     }
 
     companion object {

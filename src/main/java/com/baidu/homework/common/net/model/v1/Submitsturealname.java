@@ -23,10 +23,6 @@ public class Submitsturealname implements Serializable {
             this.type = type;
         }
 
-        public static Input buildInput(String studentName, int type) {
-            return new Input(studentName, type);
-        }
-
         public Map<String, Object> getParams() {
             HashMap<String, Object> params = new HashMap<>();
             params.put("studentName", studentName);

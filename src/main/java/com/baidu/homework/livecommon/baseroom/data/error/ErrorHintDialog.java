@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 public class ErrorHintDialog {
     private final Activity activity;
     private String message = "";
-    private AlertDialog dialog;
 
     public ErrorHintDialog(Activity activity) {
         this.activity = activity;
@@ -22,7 +21,7 @@ public class ErrorHintDialog {
         if (activity.isFinishing()) {
             return;
         }
-        dialog = new AlertDialog.Builder(activity)
+        AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle("加载失败")
                 .setMessage(message)
                 .setPositiveButton("知道了", null)
