@@ -112,6 +112,11 @@ public class Banner<T, BA extends BannerAdapter> extends FrameLayout {
         return viewPager;
     }
 
+    /** The real position of the page shown. */
+    public int getCurrentItem() {
+        return adapter == null ? 0 : adapter.getRealPosition(viewPager.getCurrentItem());
+    }
+
     /** Shows the page at a real position. */
     public Banner<T, BA> setCurrentItem(int position, boolean smoothScroll) {
         if (adapter != null && adapter.getRealCount() > 0) {

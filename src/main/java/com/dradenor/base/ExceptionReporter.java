@@ -8,6 +8,10 @@ public abstract class ExceptionReporter {
         reporter = exceptionReporter;
     }
 
+    public static ExceptionReporter getExceptionReporter() {
+        return reporter;
+    }
+
     public abstract void reportCrash(Throwable th);
 
     public abstract void reportCrash(String message, String type, Throwable th);
