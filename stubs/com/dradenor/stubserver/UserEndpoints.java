@@ -59,6 +59,30 @@ final class UserEndpoints {
             answer.add("list", children(s, Integer.parseInt(p.getOrDefault("parentId", "0"))));
             return answer;
         });
+        // The seed's schools within about 5 km of the given place, nearest first.
+        server.route("/live/user/nearbyschool", (p, s) -> {
+            double lng = Double.parseDouble(p.get("longitude")), lat = Double.parseDouble(p.get("latitude"));
+            java.util.List<JsonObject> near = new java.util.ArrayList<>();
+            for (JsonElement e : data(s).getAsJsonArray("schools")) {
+                if (e.getAsJsonObject().has("lat") && distance(e.getAsJsonObject(), lng, lat) < 0.05) {
+                    near.add(e.getAsJsonObject());
+                }
+            }
+            near.sort(java.util.Comparator.comparingDouble(school -> distance(school, lng, lat)));
+            JsonObject answer = new JsonObject();
+            JsonArray list = new JsonArray();
+            near.forEach(list::add);
+            answer.add("list", list);
+            return answer;
+        });
+        // The repair tools' log files, kept by name (Base64 of their bytes).
+        server.route("/live/log/upload", (p, s) -> {
+            if (!data(s).has("logs")) {
+                data(s).add("logs", new JsonObject());
+            }
+            data(s).getAsJsonObject("logs").addProperty(p.get("name"), p.get("file"));
+            return new JsonObject();
+        });
         server.route("/live/user/bindschool", (p, s) -> {
             JsonObject user = current(s);
             int id = Integer.parseInt(p.getOrDefault("schoolId", "-1"));
@@ -197,6 +221,12 @@ final class UserEndpoints {
             }
         }
         return list;
+    }
+
+    /** Degrees between a school and a place, the longitude scaled by the latitude. */
+    private static double distance(JsonObject school, double lng, double lat) {
+        double dx = (school.get("lng").getAsDouble() - lng) * Math.cos(Math.toRadians(lat));
+        return Math.hypot(dx, school.get("lat").getAsDouble() - lat);
     }
 
     /** The user as the app sees it: everything but the password. */

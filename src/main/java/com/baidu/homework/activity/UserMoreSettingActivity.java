@@ -63,6 +63,8 @@ import com.syronix.EFs.x3.live.LiveRoomController;
 import com.syronix.EFs.x3.provider.StringProvider;
 import com.syronix.EFs.x3.web.WebHandler;
 import com.syronix.EFs.services.ServiceProvider;
+import com.syronix.airclass.services.ServiceLocator;
+import com.syronix.airclass.services.in.ICustomService;
 import com.dradenor.yayaxiezi.R;
 
 public class UserMoreSettingActivity extends LiveBaseActivity {
@@ -129,6 +131,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                             return;
                         }
                         ServiceProvider.getService(LiveRoomController.class).setAutoPlay(true);
+                        ServiceLocator.getInstance().getService(ICustomService.class).logout();
                         updateLogoutButtons();
                         CommonStorage.remove("videoRate");
                         CommonStorage.remove("audioRate");

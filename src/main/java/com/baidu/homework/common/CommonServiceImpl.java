@@ -2,23 +2,39 @@ package com.baidu.homework.common;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import com.baidu.homework.livecommon.LiveApp;
+import android.util.SparseArray;
+import com.baidu.homework.activity.user.UserPreference;
+import com.baidu.homework.common.utils.PreferenceUtils;
 import com.syronix.EFs.x3.live.Sharer;
 
-/** Shares text and links through the system share sheet. */
+/**
+ * The user's grade store, as its callers use Sharer: the share type is the chosen grade id (255 when
+ * none), the share text is a grade's name, and a share reports the chosen grade to the callback.
+ */
 public class CommonServiceImpl implements Sharer {
-    private int shareType;
+    private static final SparseArray<String> GRADES = new SparseArray<>();
+
+    static {
+        String[] names = {"小学", "初一", "初二", "初三", "高一", "高二", "高三"};
+        for (int i = 0; i < names.length; i++) {
+            GRADES.put(i + 1, names[i]);
+        }
+        String[] primary = {"一年级", "二年级", "三年级", "四年级", "五年级", "六年级"};
+        for (int i = 0; i < primary.length; i++) {
+            GRADES.put(11 + i, primary[i]);
+        }
+    }
+
     private Callback2 callback;
 
     @Override
     public int getShareType() {
-        return shareType;
+        return PreferenceUtils.getInt(UserPreference.USER_GRADE);
     }
 
     @Override
     public void setShareType(int type) {
-        shareType = type;
+        PreferenceUtils.setInt(UserPreference.USER_GRADE, type);
     }
 
     @Override
@@ -26,25 +42,27 @@ public class CommonServiceImpl implements Sharer {
         return data == null ? "" : String.valueOf(data);
     }
 
+    /** The grades by id. */
     @Override
     public Object loadShareData(Context ctx, boolean flag) {
-        return null;
+        return GRADES;
     }
 
     @Override
     public String getShareTitle() {
-        return LiveApp.getAppName();
+        return buildShareText(null, getShareType(), GRADES);
     }
 
+    /** The name of grade {@code type} in {@code data}, 其他 for none. */
     @Override
     public String buildShareText(Context ctx, int type, Object data) {
-        return getShareTitle() + " " + buildShareUrl(ctx, type, data);
+        Object name = ((SparseArray<?>) data).get(type);
+        return name == null ? "其他" : name.toString();
     }
 
+    /** Reports grade {@code type}, named {@code tag}, as chosen. */
     @Override
     public void shareTo(Activity act, String tag, int type) {
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, tag);
-        act.startActivity(Intent.createChooser(send, getShareTitle()));
         if (callback != null) {
             callback.onResult(0, type, tag);
         }
@@ -55,11 +73,9 @@ public class CommonServiceImpl implements Sharer {
         callback = cb;
     }
 
+    /** Reports the stored grade to the callback. */
     @Override
     public void share(String url) {
-        Activity top = LiveApp.getTopActivity();
-        if (top != null) {
-            shareTo(top, url, shareType);
-        }
+        shareTo(null, getShareTitle(), getShareType());
     }
 }

@@ -10,7 +10,7 @@ import com.baidu.homework.activity.init.InitActivity;
 
 /**
  * The entry of the app's deep links: keeps the link for the start screen (routeUri) and for the
- * index (pendingJumpUrl), then opens the index when it is up, else the start screen.
+ * index (pendingJumpUrl), then opens the index on the link's tab when it is up, else the start screen.
  */
 public class WebRouteActivity extends Activity {
     public static String routeUri = "";
@@ -23,7 +23,13 @@ public class WebRouteActivity extends Activity {
             routeUri = data.toString();
             IndexActivity.pendingJumpUrl = routeUri;
         }
-        startActivity(IndexActivity.isCreated ? IndexActivity.createLiveIntent(this) : InitActivity.createIntent(this));
+        Intent index = IndexActivity.createLiveIntent(this);
+        if (data != null) {
+            // A link's own tab (tab=N) picks the index's tab.
+            index.removeExtra("INPUT_TAB_INDEX");
+            index.setAction(Intent.ACTION_VIEW).setData(data);
+        }
+        startActivity(IndexActivity.isCreated ? index : InitActivity.createIntent(this));
         finish();
     }
 }

@@ -8,7 +8,9 @@ public enum UserPreference implements PreferenceUtils.PreferenceKey {
     USE_VERIFY_CODE_LOGIN(false),
     KEY_LATEST_CHANGED_NICKNAME_TIME(0L),
     IS_COMPLETED_INFO_TIPS_SHOW(false),
-    NEW_USER(false);
+    NEW_USER(false),
+    /** The grade id that Sharer stores, 255 for none. */
+    USER_GRADE(255);
 
     private final Object defaultValue;
 

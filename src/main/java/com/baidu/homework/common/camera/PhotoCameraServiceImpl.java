@@ -1,5 +1,7 @@
 package com.baidu.homework.common.camera;
 
+import com.baidu.homework.activity.event.AvatarChangeEvent;
+import com.baidu.homework.eventbus.core.EventBusClient;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -99,6 +101,7 @@ public class PhotoCameraServiceImpl implements PhotoCameraService {
                     }
                     liveUserInfo.avatar = avatarUrl;
                     ServiceManager.get(UserInfoService.class).saveUserInfo(liveUserInfo);
+                    EventBusClient.post(new AvatarChangeEvent(avatarUrl, liveUserInfo.checkInfo.avatarChecking, ""));
                     PhotoCallback photoCallback2 = callback;
                     if (photoCallback2 != null) {
                         photoCallback2.success();

@@ -8,8 +8,12 @@ import com.baidu.homework.activity.user.newpassport.LoginSplashNewActivity;
 import com.baidu.homework.common.net.ApiResponse;
 import com.baidu.homework.common.net.RequestSender;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
+import com.baidu.homework.eventbus.core.EventBusClient;
+import com.baidu.homework.eventbus.core.event.LoginStatusEvent;
 import com.google.gson.Gson;
 import com.syronix.EFs.x3.live.LiveRoomController;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the logged-in user: the user info that a login returns is kept in preferences, so the
@@ -55,10 +59,19 @@ public class LoginManager {
         return userInfo;
     }
 
-    public synchronized void saveUserInfo(LiveUserInfo info) {
-        userInfo = info;
-        loadedFrom = app();
-        prefs().edit().putString(KEY_USER, info == null ? null : new Gson().toJson(info)).apply();
+    /** A login or logout (a change of isLogin) is posted as a LoginStatusEvent on both event buses. */
+    public void saveUserInfo(LiveUserInfo info) {
+        boolean wasLogin;
+        synchronized (this) {
+            wasLogin = isLogin();
+            userInfo = info;
+            loadedFrom = app();
+            prefs().edit().putString(KEY_USER, info == null ? null : new Gson().toJson(info)).apply();
+        }
+        if (wasLogin != isLogin()) {
+            EventBusClient.post(new LoginStatusEvent(!wasLogin));
+            EventBus.getDefault().post(new com.syronix.suyang.login.LoginStatusEvent(wasLogin ? 0 : 1));
+        }
     }
 
     public boolean isLogin() {

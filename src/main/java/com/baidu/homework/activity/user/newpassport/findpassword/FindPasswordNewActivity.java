@@ -13,7 +13,7 @@ import com.baidu.homework.common.net.model.v1.PasswordReset;
 import com.baidu.homework.common.ui.dialog.DialogEvents;
 import com.syronix.airclass.usercenter.R;
 
-/** Forgotten password: a code sent to the phone sets a new password. */
+/** Forgotten password: a code sent to the phone sets a new password (title and result as the intent asks). */
 public class FindPasswordNewActivity extends BaseModifyActivity {
 
     public static Intent createIntent(Context context, String phone) {
@@ -25,7 +25,7 @@ public class FindPasswordNewActivity extends BaseModifyActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText(R.string.user_login_forget_password);
+        setTitleText(getIntent().getIntExtra("TITLE", R.string.user_login_forget_password));
         accountPasswordLayout.setVisibility(View.GONE);
         String phone = getIntent().getStringExtra("INPUT_PHONE_NUMBER");
         if (phone != null) {
@@ -58,7 +58,7 @@ public class FindPasswordNewActivity extends BaseModifyActivity {
         RequestSender.request(this, input, new RequestSender.ResponseListener<PasswordReset>() {
             @Override
             public void onResponse(PasswordReset response) {
-                DialogEvents.showToast(FindPasswordNewActivity.this, getString(R.string.passport_password_reset_success), false);
+                DialogEvents.showToast(FindPasswordNewActivity.this, getString(getIntent().getIntExtra("RESULT", R.string.passport_password_reset_success)), false);
                 setResult(RESULT_OK);
                 finish();
             }

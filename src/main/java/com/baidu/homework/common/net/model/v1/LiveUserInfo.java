@@ -39,6 +39,8 @@ public class LiveUserInfo implements Serializable {
     }
     public int coupon = 0;
     public String orderDesc = "";
+    /** The pages of the "me" tab's rows that have no entry object of their own. */
+    public String orderUrl = "", couponUrl = "", walletUrl = "", downloadUrl = "", teacherUrl = "", helpUrl = "";
     public String medalImg = "";
     public ScoreShop scoreShop;
     public ExerciseNote exerciseNote;
@@ -52,24 +54,29 @@ public class LiveUserInfo implements Serializable {
         public int isShow = 0;
         public String coinScoreUrl = "";
         public String tipMessage = "";
+        public String url = "";
     }
 
     public static class ExerciseNote implements Serializable {
         public int isShow = 0;
+        public String url = "";
     }
 
     public static class Zbpet implements Serializable {
         public int isShow = 0;
         public String desc = "";
+        public String url = "";
     }
 
     public static class Supervision implements Serializable {
         public int isShow = 0;
         public String supervisionName = "";
+        public String url = "";
     }
 
     public static class CdKey implements Serializable {
         public int isShow = 0;
+        public String url = "";
     }
 
     public static class ShoppingMall implements Serializable {
@@ -77,6 +84,7 @@ public class LiveUserInfo implements Serializable {
         public String title = "";
         public String subTitle = "";
         public String icon = "";
+        public String url = "";
         public int isShowPoint = 0;
         public long activeId = 0;
 
