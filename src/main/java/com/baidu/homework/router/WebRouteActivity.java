@@ -10,7 +10,7 @@ import com.baidu.homework.activity.init.InitActivity;
 
 /**
  * The entry of the app's deep links: keeps the link for the start screen (routeUri) and for the
- * index (pendingJumpUrl), then opens the index on the link's tab when it is up, else the start screen.
+ * index (pendingJumpUrl), then opens the index with the link when it is up, else the start screen.
  */
 public class WebRouteActivity extends Activity {
     public static String routeUri = "";
@@ -21,11 +21,14 @@ public class WebRouteActivity extends Activity {
         Uri data = getIntent().getData();
         if (data != null) {
             routeUri = data.toString();
-            IndexActivity.pendingJumpUrl = routeUri;
+            // A link that names the index's tab (tab=N) picks it there; a pending jump would
+            // override the tab, so only other links wait to be routed by the index.
+            if (data.getQueryParameter("tab") == null) {
+                IndexActivity.pendingJumpUrl = routeUri;
+            }
         }
         Intent index = IndexActivity.createLiveIntent(this);
         if (data != null) {
-            // A link's own tab (tab=N) picks the index's tab.
             index.removeExtra("INPUT_TAB_INDEX");
             index.setAction(Intent.ACTION_VIEW).setData(data);
         }

@@ -101,4 +101,35 @@ public class UserFragmentTest {
         list.performItemClick(null, list.getAdapter().getCount() - 1, 0);
         assertEquals(UserMoreSettingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void eachRowOpensThePageTheFetchedUserInfoGivesIt() throws Exception {
+        com.google.gson.JsonObject record = server.store().getAsJsonObject("user").getAsJsonArray("users").get(0).getAsJsonObject();
+        com.google.gson.JsonObject mall = new com.google.gson.JsonObject();
+        mall.addProperty("isShow", 1);
+        mall.addProperty("title", "商城");
+        mall.addProperty("isShowPoint", 1);
+        mall.addProperty("activeId", 7);
+        mall.addProperty("url", "https://mall.example/index.html");
+        record.add("shopping", mall);
+        record.addProperty("orderUrl", "https://shop.example/orders.html");
+        server.store().getAsJsonObject("user").addProperty("current", 10001);
+        LiveUserInfo user = new LiveUserInfo();
+        user.uid = 10001;
+        user.uname = "旧名字";
+        LoginManager.getInstance().saveUserInfo(user);
+        FragmentActivity host = show();
+        TextView name = host.findViewById(R.id.user_name);
+        com.baidu.homework.activity.user.LoginFlowTest.await(() -> titles(host).contains("商城"));
+        assertEquals("小鹿同学", name.getText().toString());
+        ListView list = host.findViewById(R.id.user_menu_list);
+        for (String[] row : new String[][]{{"商城", "https://mall.example/index.html"}, {host.getString(R.string.homework_user_item_order), "https://shop.example/orders.html"}}) {
+            list.performItemClick(null, titles(host).indexOf(row[0]), 0);
+            android.content.Intent page = shadowOf(host).getNextStartedActivity();
+            assertEquals(com.baidu.homework.activity.live.web.deer.LiveWebActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(row[1], page.getData().getQueryParameter("url"));
+        }
+        // The mall's click is reported, which hides its red dot from then on.
+        assertTrue(!com.baidu.homework.user.UserMenuBuilder.RedDotHelper.shouldShowRedDot());
+    }
 }

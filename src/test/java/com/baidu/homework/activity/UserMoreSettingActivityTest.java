@@ -2,10 +2,13 @@ package com.baidu.homework.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.widget.EditText;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,29 +23,52 @@ import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.livecommon.LiveApp;
 import com.baidu.homework.livecommon.activity.NewRepairToolsActivity;
 import com.dradenor.yayaxiezi.R;
+import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.livecommon.activity.RepairToolsActivity;
+import com.dradenor.stubserver.StubServer;
+import com.qiyukf.unicorn.api.Unicorn;
+import com.qiyukf.unicorn.api.YSFUserInfo;
+import com.syronix.common.logger.cache.LogFileManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Base64;
 
 /** The settings page: the rating dialog, the repair tools and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class UserMoreSettingActivityTest {
     private UserMoreSettingActivity settings;
+    private StubServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
         LiveUserInfo user = new LiveUserInfo();
         user.uid = 10001;
         user.phone = "13800000001";
         LoginManager.getInstance().saveUserInfo(user);
         settings = Robolectric.buildActivity(UserMoreSettingActivity.class, UserMoreSettingActivity.createIntent(LiveApp.getApplication())).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HostResolver.PROPERTY);
+        server.stop();
+    }
+
+    private static String title(Activity page) {
+        return page.getTitle().toString();
     }
 
     private void tapRow(int titleRes) {
@@ -87,18 +113,35 @@ public class UserMoreSettingActivityTest {
     }
 
     @Test
-    public void logoutEndsTheSession() {
+    public void repairToolsUploadTheLogsToTheServer() throws Exception {
+        File log = new File(LogFileManager.getLogDirectory(settings), "app.log");
+        log.getParentFile().mkdirs();
+        Files.write(log.toPath(), "started".getBytes());
+        tapRow(R.string.user_repair_tools);
+        NewRepairToolsActivity repair = Robolectric.buildActivity(NewRepairToolsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        repair.findViewById(R.id.repair_upload_log).performClick();
+        Robolectric.buildActivity(RepairToolsActivity.class, shadowOf(repair).getNextStartedActivity()).setup();
+        com.baidu.homework.activity.user.LoginFlowTest.await(() -> server.last("/live/log/upload") != null);
+        assertEquals(Base64.getEncoder().encodeToString("started".getBytes()),
+                server.store().getAsJsonObject("user").getAsJsonObject("logs").get("app.log").getAsString());
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndTheCustomServiceOne() {
+        Unicorn.init(settings, "key", null);
+        Unicorn.setUserInfo(new YSFUserInfo());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.user_logout_button).getVisibility());
         settings.findViewById(R.id.user_logout_button).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定退出此账号？", ((TextView) confirm.findViewById(R.id.iknow_alert_dialog_content_message)).getText().toString());
         confirm.findViewById(R.id.iknow_alert_dialog_button2).performClick();
         assertFalse(LoginManager.getInstance().isLogin());
+        assertNull(Unicorn.getUserInfo());
         assertTrue(settings.isFinishing());
     }
 
     @Test
-    public void aCodeLoginIsAskedToSetAPasswordBeforeLogout() {
+    public void aCodeLoginIsAskedToSetAPasswordBeforeLogout() throws Exception {
         PreferenceUtils.setBoolean(UserPreference.USE_VERIFY_CODE_LOGIN, true);
         settings.findViewById(R.id.user_logout_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.iknow_alert_dialog_button2).performClick();
@@ -106,7 +149,24 @@ public class UserMoreSettingActivityTest {
         assertEquals(FindPasswordNewActivity.class.getName(), setPassword.getComponent().getClassName());
         assertEquals("13800000001", setPassword.getStringExtra("INPUT_PHONE_NUMBER"));
         assertTrue(LoginManager.getInstance().isLogin());
+        Activity page = Robolectric.buildActivity(FindPasswordNewActivity.class, setPassword).setup().get();
+        assertEquals("设置密码", title(page));
+        page.findViewById(R.id.change_verifycode).performClick();
+        com.baidu.homework.activity.user.LoginFlowTest.await(() -> server.store().getAsJsonObject("user").getAsJsonObject("codes").has("13800000001"));
+        ((EditText) page.findViewById(R.id.verifycode)).setText(server.store().getAsJsonObject("user").getAsJsonObject("codes").get("13800000001").getAsString());
+        ((EditText) page.findViewById(R.id.edit_pass)).setText("new-pass-1");
+        ((EditText) page.findViewById(R.id.edit_repass)).setText("new-pass-1");
+        page.findViewById(R.id.modify_confirm).performClick();
+        com.baidu.homework.activity.user.LoginFlowTest.await(page::isFinishing);
+        assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
         shadowOf(settings).receiveResult(setPassword, android.app.Activity.RESULT_OK, null);
         assertFalse(PreferenceUtils.getBoolean(UserPreference.USE_VERIFY_CODE_LOGIN));
+    }
+
+    @Test
+    public void thePasswordRowOfAnAccountWithAPasswordOpensTheForgetScreen() {
+        tapRow(R.string.user_account_modify_password);
+        Intent forget = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals("忘记密码", title(Robolectric.buildActivity(FindPasswordNewActivity.class, forget).setup().get()));
     }
 }

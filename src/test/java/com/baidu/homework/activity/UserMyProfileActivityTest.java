@@ -25,6 +25,7 @@ import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.common.ui.widget.DatePickerView;
 import com.baidu.homework.common.ui.widget.NumberPickerView;
 import com.baidu.homework.landpage.LandPageRouter;
+import com.baidu.homework.router.service.PhotoCameraService;
 import com.baidu.homework.livecommon.LiveApp;
 import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
@@ -214,14 +215,45 @@ public class UserMyProfileActivityTest {
     }
 
     @Test
-    public void theGradeFromTheGradePickerIsSaved() throws Exception {
+    public void theGradeFromTheGradePickerIsSavedAndNamed() throws Exception {
         UserMyProfileActivity page = open();
         page.onProfileItemClick(R.string.user_grade);
         // The grade picker answers through the Sharer callback the page registered.
-        ServiceProvider.getService(Sharer.class).shareTo(page, "三年级", 3);
+        Sharer grades = ServiceProvider.getService(Sharer.class);
+        grades.shareTo(page, "三年级", 13);
         waitForToast(page.getString(R.string.user_grade_update_success));
-        assertEquals(3, serverUser().get("gradeId").getAsInt());
-        assertEquals(3, LoginManager.getInstance().getUserInfo().gradeId);
+        assertEquals(13, serverUser().get("gradeId").getAsInt());
+        assertEquals(13, LoginManager.getInstance().getUserInfo().gradeId);
+        assertEquals(13, grades.getShareType());
+        assertEquals("三年级", grades.buildShareText(page, 13, grades.loadShareData(page, true)));
+        assertEquals("其他", grades.buildShareText(page, 255, grades.loadShareData(page, true)));
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAvatarChangedElsewhereReachesThePage() throws Exception {
+        ActivityController<UserMyProfileActivity> controller = Robolectric.buildActivity(UserMyProfileActivity.class,
+                UserMyProfileActivity.createIntent(LiveApp.getApplication(), null, "https://cdn.example/decor.png")).setup();
+        View decor = controller.get().findViewById(R.id.user_avatar_decor);
+        assertEquals(View.VISIBLE, decor.getVisibility());
+        JsonObject pictures = new JsonObject();
+        pictures.addProperty("pic9", "AA==");
+        server.store().getAsJsonObject("profile").add("pictures", pictures);
+        ServiceProvider.getService(PhotoCameraService.class).updateAvatar(controller.get(), "pic9", null);
+        LoginFlowTest.await(() -> "pic9".equals(LoginManager.getInstance().getUserInfo().avatar));
+        controller.pause().resume();
+        // The event carries no decor, so the page drops the one it was opened with.
+        assertEquals(View.GONE, decor.getVisibility());
+    }
+
+    @Test
+    public void aCodeLoginsPasswordChangeIsTitledAsAChange() {
+        com.baidu.homework.common.utils.PreferenceUtils.setBoolean(com.baidu.homework.activity.user.UserPreference.USE_VERIFY_CODE_LOGIN, true);
+        UserMyProfileActivity page = open();
+        page.onProfileItemClick(R.string.user_change_password);
+        Activity change = Robolectric.buildActivity(com.baidu.homework.activity.user.newpassport.findpassword.FindPasswordNewActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals(page.getString(R.string.user_account_modify_password), change.getTitle().toString());
     }
 
     @Test

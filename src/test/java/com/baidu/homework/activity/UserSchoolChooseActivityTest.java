@@ -78,4 +78,24 @@ public class UserSchoolChooseActivityTest {
         assertEquals("杭州市文一街小学", server.store().getAsJsonObject("user").getAsJsonArray("users").get(0).getAsJsonObject().get("schoolName").getAsString());
         assertEquals("杭州市文一街小学", LoginManager.getInstance().getUserInfo().schoolName);
     }
+
+    @Test
+    public void aNearbySchoolIsPickedFromTheHeader() throws Exception {
+        shadowOf(LiveApp.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        here.setLongitude(120.131);
+        here.setLatitude(30.262);
+        shadowOf((android.location.LocationManager) LiveApp.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, here);
+        Activity page = Robolectric.buildActivity(UserSchoolChooseActivity.class, UserSchoolChooseActivity.createIntent(LiveApp.getApplication())).setup().get();
+        android.view.ViewGroup header = (android.view.ViewGroup) ((ListViewLayout) page.findViewById(R.id.user_school_list_layout_id)).getListView().getChildAt(0);
+        LoginFlowTest.await(() -> header.getChildCount() == 3);
+        // Both seeded schools are near; the nearer comes first.
+        android.view.View nearest = header.getChildAt(1);
+        assertEquals("杭州市西湖小学", ((android.widget.TextView) nearest.findViewById(R.id.user_choose_info_name_txt_id)).getText().toString());
+        nearest.performClick();
+        LoginFlowTest.await(page::isFinishing);
+        assertEquals("9001", server.last("/live/user/bindschool").params.get("schoolId"));
+        assertEquals("杭州市西湖小学", LoginManager.getInstance().getUserInfo().schoolName);
+    }
 }

@@ -59,4 +59,15 @@ public class IndexActivityTest {
         assertEquals(1, index.getCurrentTab());
         assertTrue(index.getSupportFragmentManager().findFragmentByTag("TAB_1") instanceof UserCenterFragment);
     }
+
+    @Test
+    public void aDeepLinkWhileTheIndexIsUpOpensTheLinksTab() {
+        IndexActivity index = open(IndexActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication()));
+        android.app.Activity route = Robolectric.buildActivity(com.baidu.homework.router.WebRouteActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("yayaxiezi://index/live?tab=1"))).setup().get();
+        Intent started = shadowOf(route).getNextStartedActivity();
+        assertEquals(IndexActivity.class.getName(), started.getComponent().getClassName());
+        index.onNewIntent(started);
+        assertEquals(1, index.getCurrentTab());
+    }
 }

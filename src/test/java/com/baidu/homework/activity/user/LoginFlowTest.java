@@ -133,6 +133,33 @@ public class LoginFlowTest {
         assertTrue(splash.isFinishing());
     }
 
+    /** A login and a logout reach the index: each clears its in-class bubble. */
+    @Test
+    public void loginAndLogoutArePostedToTheIndex() throws Exception {
+        Robolectric.buildActivity(com.baidu.homework.activity.index.IndexActivity.class,
+                com.baidu.homework.activity.index.IndexActivity.createIntent(LiveApp.getApplication())).setup();
+        for (int i = 0; i < 2; i++) {
+            com.baidu.homework.eventbus.core.EventBusClient.post(new com.baidu.homework.eventbus.core.CardCountDownEvent<>(56, "上课啦"));
+            await(() -> bubble() != null && bubble().isShowing());
+            android.widget.PopupWindow bubble = bubble();
+            if (i == 0) {
+                LoginPasswordNewActivity password = Robolectric.buildActivity(LoginPasswordNewActivity.class,
+                        LoginPasswordNewActivity.createIntent(LiveApp.getApplication(), PHONE, false, false)).setup().get();
+                type(password, R.id.et_new_login_password_input, "abc12345");
+                ((CheckBox) password.findViewById(R.id.act_login_agreement_tg)).setChecked(true);
+                password.findViewById(R.id.btn_commit).performClick();
+            } else {
+                LoginManager.getInstance().logout();
+            }
+            await(() -> !bubble.isShowing());
+            assertFalse(bubble.isShowing());
+        }
+    }
+
+    private static android.widget.PopupWindow bubble() {
+        return shadowOf(LiveApp.getApplication()).getLatestPopupWindow();
+    }
+
     @Test
     public void passwordLoginRefusesEmptyAndMalformedPhonesAndWrongPasswords() throws Exception {
         LoginPasswordNewActivity password = Robolectric.buildActivity(LoginPasswordNewActivity.class,
