@@ -128,7 +128,7 @@ public class UserMoreSettingActivityTest {
 
     @Test
     public void logoutEndsTheSessionAndTheCustomServiceOne() {
-        Unicorn.init(settings, "key", null);
+        com.dradenor.yike.qiyu.QiyuManager.initQiyuSdk();
         Unicorn.setUserInfo(new YSFUserInfo());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.user_logout_button).getVisibility());
         settings.findViewById(R.id.user_logout_button).performClick();
@@ -158,7 +158,7 @@ public class UserMoreSettingActivityTest {
         ((EditText) page.findViewById(R.id.edit_repass)).setText("new-pass-1");
         page.findViewById(R.id.modify_confirm).performClick();
         com.baidu.homework.activity.user.LoginFlowTest.await(page::isFinishing);
-        assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("密码设置成功"));
         shadowOf(settings).receiveResult(setPassword, android.app.Activity.RESULT_OK, null);
         assertFalse(PreferenceUtils.getBoolean(UserPreference.USE_VERIFY_CODE_LOGIN));
     }
