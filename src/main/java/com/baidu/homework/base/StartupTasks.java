@@ -2,7 +2,6 @@ package com.baidu.homework.base;
 
 import android.app.Application;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.homework.ee.startup.AbiStatTask;
 import com.baidu.homework.ee.startup.NotificationInitTask;
 import com.baidu.homework.ee.startup.OptPerformanceTask;
@@ -23,8 +22,8 @@ final class StartupTasks {
         try {
             com.dradenor.router.ServiceFactory.register(com.baidu.homework.permission.api.IPermissionApplyService.class,
                     new com.baidu.homework.permission.PermissionApplyServiceImpl());
-            ARouter.init(app);
-        } catch (RuntimeException e) {
+            com.baidu.homework.router.ARouterRoutes.init(app);
+        } catch (RuntimeException | ReflectiveOperationException e) {
             android.util.Log.w("StartupTasks", "ARouter init", e);
         }
     }

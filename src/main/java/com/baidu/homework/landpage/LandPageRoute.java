@@ -32,6 +32,8 @@ import com.syronix.airclass.services.in.screen.IPurePlaybackService;
 import com.syronix.airclass.services.in.screen.ISaasLiveRoomService;
 import com.syronix.airclass.services.in.senior.IChangeClassService;
 import com.syronix.airclass.services.in.senior.IChapterDetailPageService;
+import com.syronix.airclass.services.in.senior.ICourseHomeService;
+import com.syronix.airclass.services.in.senior.ICourseWriteService;
 import com.syronix.airclass.services.in.senior.IEvaluateTeacherService;
 import com.syronix.airclass.services.in.senior.IGetTeacherWechatService;
 import com.syronix.airclass.services.in.senior.ILessonMainPageService;
@@ -175,6 +177,14 @@ public enum LandPageRoute {
     //我的课程表
     @RouteMeta(enabled = true)
     LIVE_NATIVE_COURSE_TABLE("/live/native/coursetable", IMyCourseTableService.class),
+
+    //课程主页
+    @RouteMeta(enabled = true)
+    LIVE_NATIVE_COURSE_HOME("/live/native/coursehome", ICourseHomeService.class),
+
+    //课程主页（切换课程）
+    @RouteMeta(enabled = true)
+    LIVE_NATIVE_COURSE_WRITE("/live/native/coursewrite", ICourseWriteService.class),
 
     //具体老师微信号
     @RouteMeta(enabled = true)

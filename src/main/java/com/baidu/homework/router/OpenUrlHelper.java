@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.landpage.LandPageRoute;
 import com.baidu.homework.landpage.LandPageRouter;
@@ -15,7 +16,8 @@ import com.baidu.homework.landpage.LandPageRouter;
 /**
  * Opens a page's url inside the app: the app's activity that handles the url's scheme and path
  * (app routes and web pages) is started; from a screen, web addresses and app deep links
- * (approuter://) go to LandPageRouter. An empty url or one that nothing handles opens nothing.
+ * (approuter://) go to LandPageRouter, from the application through ARouter's route (ARouterRoutes).
+ * An empty url or one that nothing handles opens nothing.
  */
 public final class OpenUrlHelper {
     private OpenUrlHelper() {
@@ -28,6 +30,10 @@ public final class OpenUrlHelper {
         if (context instanceof Activity && (url.startsWith("http://") || url.startsWith("https://")
                 || LandPageRoute.isSupportAppRouterScheme(url))) {
             return LandPageRouter.open((Activity) context, url);
+        }
+        if (!(context instanceof Activity) && LandPageRoute.isSupportAppRouterScheme(url)) {
+            ARouter.getInstance().build(Uri.parse(url)).navigation(context); // its route opens LandPageRouter
+            return true;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.setPackage(context.getPackageName());

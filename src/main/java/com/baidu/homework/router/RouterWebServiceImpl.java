@@ -1,13 +1,12 @@
 package com.baidu.homework.router;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import androidx.fragment.app.Fragment;
 import com.baidu.homework.livecommon.LiveApp;
 import com.syronix.EFs.x3.web.WebHandler;
+import com.syronix.suyang.common.update.UpdateHelper;
 
-/** Hands web urls to the system. */
+/** Opens web urls in the app's own web page and runs the version check. */
 public class RouterWebServiceImpl implements WebHandler {
     @Override
     public boolean handleFragment(Fragment fragment, String url, String title) {
@@ -25,11 +24,12 @@ public class RouterWebServiceImpl implements WebHandler {
         if (top == null || url == null) {
             return false;
         }
-        top.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LiveApp.toFullUrl(url))));
-        return true;
+        return OpenUrlHelper.openUrl(top, LiveApp.toFullUrl(url));
     }
 
+    /** The version check: {@code flag} asks quietly (no "latest version" answer), {@code secondFlag} makes an update forced. */
     @Override
     public void handleOpen(Activity activity, boolean flag, boolean secondFlag) {
+        UpdateHelper.checkUpdate(activity, !flag, secondFlag);
     }
 }

@@ -22,6 +22,8 @@ public class ServiceLocator {
         IMPLEMENTATIONS.put("com.syronix.airclass.services.ai.IAiERService", "com.dradenor.course_ai.service.LiveAiDownloadServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.ai.IAITeachingEnterService", "com.dradenor.yike.ai.teaching.router.AITeachingEnterServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.senior.IMyCourseTableService", "com.syronix.yike.study.service.MyCourseTableServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.senior.ICourseHomeService", "com.syronix.yike.study.service.CourseHomeServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.senior.ICourseWriteService", "com.syronix.yike.study.service.CourseWriteServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.usercenter.IUserProfileService", "com.baidu.homework.router.profile.UserProfileServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.usercenter.IModifyProfileService", "com.baidu.homework.router.profile.ModifyProfileServiceImpl");
     }

@@ -12,13 +12,16 @@ import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.baidu.homework.activity.live.web.deer.LiveWebActivity;
 import com.baidu.homework.activity.user.UserPreference;
+import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.activity.user.newpassport.findpassword.FindPasswordNewActivity;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.utils.PreferenceUtils;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.livecommon.LiveApp;
 import com.baidu.homework.livecommon.activity.NewRepairToolsActivity;
+import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
 
 import org.junit.Before;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -64,6 +68,29 @@ public class UserMoreSettingActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.give_good_tv).performClick();
         Intent market = shadowOf(settings).getNextStartedActivity();
         assertEquals("market://details?id=" + settings.getPackageName(), market.getDataString());
+    }
+
+    @Test
+    public void feedbackOpensInTheAppsWebPage() {
+        tapRow(R.string.user_evaluation);
+        ShadowDialog.getLatestDialog().findViewById(R.id.go_bad_tv).performClick();
+        Intent page = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LiveWebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getData().getQueryParameter("url").contains("/static/hy/person-center/question-feedback.html"));
+    }
+
+    @Test
+    public void checkUpdateShowsTheServersAnswer() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        try {
+            tapRow(R.string.user_check_version);
+            com.baidu.homework.activity.user.LoginFlowTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertEquals("New version 99.0.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        } finally {
+            System.clearProperty(HostResolver.PROPERTY);
+            server.stop();
+        }
     }
 
     @Test

@@ -226,7 +226,7 @@ public class IndexActivity extends LiveBaseActivity
                     ErrorLogger.log("router: 跳转地址：hybrid url = " + param);
                     LandPageLauncher.open(this, param);
                 } else {
-                    ARouter.getInstance().build(uri).navigation();
+                    ARouter.getInstance().build(uri).navigation(this); // from this screen: no new task
                 }
             }
         }

@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
+import com.baidu.homework.activity.UserMyProfileActivity;
 import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.livecommon.baseroom.reentry.AutoReEntryActivity;
 import com.baidu.homework.studytask.StudyContainerFragment;
 import com.dradenor.yayaxiezi.R;
 import com.syronix.airclass.usercenter.UserCenterFragment;
@@ -51,6 +53,15 @@ public class IndexActivityTest {
         IndexActivity index = open(IndexActivity.createMeIntent(org.robolectric.RuntimeEnvironment.getApplication()));
         assertEquals(IndexActivity.tabMainIndex, index.getCurrentTab());
         assertEquals("", IndexActivity.pendingJumpUrl);
+    }
+
+    @Test
+    public void aPendingAppLinkIsRoutedByARouterToItsScreen() {
+        IndexActivity.pendingJumpUrl = "yayaxiezi://live/native/myprofile";
+        IndexActivity index = open(IndexActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication()));
+        Intent routed = shadowOf(index).getNextStartedActivity();
+        android.app.Activity route = Robolectric.buildActivity(AutoReEntryActivity.class, routed).setup().get();
+        assertEquals(UserMyProfileActivity.class.getName(), shadowOf(route).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,8 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.studytask.StudyContainerFragment;
+import com.baidu.homework.livecommon.baseroom.reentry.AutoReEntryActivity;
 import com.dradenor.stubserver.StubServer;
 import com.syronix.airclass.sale.R;
+import com.syronix.yike.study.coursehome.CourseHomeActivity;
+import com.syronix.yike.study.coursetable.MyCourseTableActivity;
 import com.syronix.yike.study.tab.list.MyCourseFragment;
 import com.syronix.yike.study.tab.model.LivingLessonInfo;
 import com.syronix.yike.study.tab.view.course.LivingLessonAdapter;
@@ -73,5 +77,15 @@ public class StudyTabTest {
         waitFor(() -> root.findViewById(R.id.tvUpgradeHint).getVisibility() == View.VISIBLE);
         MyCourseFragment courses = tab.getCoursePagerAdapter().getFragmentOrNull(0);
         waitFor(() -> courses.isViewCreated() && ((RecyclerView) courses.findViewById(R.id.rvMyCourse)).getAdapter().getItemCount() == 20);
+
+        // a course card opens its course home; the timetable link goes through its ARouter route
+        RecyclerView cards = courses.findViewById(R.id.rvMyCourse);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 1920);
+        cards.getChildAt(0).performClick();
+        assertEquals(CourseHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        root.findViewById(R.id.ivCalendar).performClick();
+        Activity route = Robolectric.buildActivity(AutoReEntryActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(MyCourseTableActivity.class.getName(), shadowOf(route).getNextStartedActivity().getComponent().getClassName());
     }
 }

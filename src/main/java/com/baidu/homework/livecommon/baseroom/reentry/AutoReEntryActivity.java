@@ -7,7 +7,10 @@ import android.os.Bundle;
 
 import com.baidu.homework.landpage.LandPageRouter;
 
-/** Enters the class room at the saved route again and finishes at once; the message extra is not shown. */
+/**
+ * Enters the class room at the saved route again, or opens the link that ARouter routes here
+ * (ARouterRoutes), and finishes at once; the message extra is not shown.
+ */
 public class AutoReEntryActivity extends Activity {
     private static final String EXTRA_ROUTE = "route";
     private static final String EXTRA_MESSAGE = "message";
@@ -21,7 +24,8 @@ public class AutoReEntryActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LandPageRouter.open(this, getIntent().getStringExtra(EXTRA_ROUTE));
+        String route = getIntent().getStringExtra(EXTRA_ROUTE);
+        LandPageRouter.open(this, route != null ? route : getIntent().getStringExtra(com.alibaba.android.arouter.launcher.ARouter.RAW_URI));
         finish();
     }
 }
