@@ -66,7 +66,7 @@ public class IntroActivityTest {
         Intent next = InitActivityTest.next(intro);
         assertNotNull(server.last("/adx/ad/exchange"));
         assertNotNull(next);
-        assertEquals("https://example.org/gift", next.getDataString());
+        assertEquals("https://example.org/gift", next.getData().getQueryParameter("url")); // in the app's web page
         assertTrue(intro.isFinishing());
     }
 
