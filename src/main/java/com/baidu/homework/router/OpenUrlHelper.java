@@ -31,7 +31,7 @@ public final class OpenUrlHelper {
                 || LandPageRoute.isSupportAppRouterScheme(url))) {
             return LandPageRouter.open((Activity) context, url);
         }
-        if (!(context instanceof Activity) && LandPageRoute.isSupportAppRouterScheme(url)) {
+        if (LandPageRoute.isSupportAppRouterScheme(url)) { // from the application
             ARouter.getInstance().build(Uri.parse(url)).navigation(context); // its route opens LandPageRouter
             return true;
         }
