@@ -17,7 +17,11 @@ abstract class BridgeTestBase {
     CacheHybridWebView webView;
 
     CacheHybridWebView newPage() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        return newPage(Activity.class);
+    }
+
+    CacheHybridWebView newPage(Class<? extends Activity> host) {
+        activity = Robolectric.buildActivity(host).setup().get();
         webView = new CacheHybridWebView(activity);
         activity.addContentView(webView, new ViewGroup.LayoutParams(-1, -1));
         return webView;

@@ -1,7 +1,9 @@
 package com.baidu.homework.activity.web.actions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The page's OCR scan: permission, the OCR camera, and the scan handed back to the page. */
@@ -62,5 +66,33 @@ public class OCRScanTest extends BridgeTestBase {
         reason.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private void answerThePrompt(int result) {
+        Intent prompt = shadowOf(activity).getNextStartedActivity();
+        String[] asked = prompt.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(Manifest.permission.CAMERA, asked[0]);
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void onlyADenialOffersTheSettingsAndAGrantOpensTheCamera() {
+        newPage(androidx.fragment.app.FragmentActivity.class);
+        call("OCRScan", "{}");
+        AlertDialog reason = ShadowAlertDialog.getLatestAlertDialog();
+        reason.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertSame(reason, ShadowDialog.getLatestDialog());
+        answerThePrompt(PackageManager.PERMISSION_DENIED);
+        assertNotSame(reason, ShadowDialog.getLatestDialog());
+
+        call("OCRScan", "{}");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        answerThePrompt(PackageManager.PERMISSION_GRANTED);
+        assertEquals(OCRCameraActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
