@@ -112,18 +112,24 @@ public class RouterManager {
         return list;
     }
 
-    /** The unpacked file of a module's page URL, or null when the module's package is not in place. */
+    /**
+     * The unpacked file of a module's page URL, or null when no package of the module is in place.
+     * The package in place (its record) serves until a new entry's package replaces it.
+     */
     public File getLocalFile(String url) {
         String moduleName = i.e(url);
-        RouteModel.Module module = getModuleByModuleName(moduleName);
-        if (module == null || !isInPlace(module)) {
+        Record record;
+        synchronized (this) {
+            record = moduleName == null ? null : records().get(moduleName);
+        }
+        if (getModuleByModuleName(moduleName) == null || record == null || record.hash == null) {
             return null;
         }
         String path = Uri.parse(url).getPath();
         if (path == null || !path.contains(moduleName)) {
             return null;
         }
-        File file = new File(new File(c_2.a(moduleName), module.resources.hash), path.substring(path.indexOf(moduleName) + moduleName.length()));
+        File file = new File(new File(c_2.a(moduleName), record.hash), path.substring(path.indexOf(moduleName) + moduleName.length()));
         return file.isFile() ? file : null;
     }
 

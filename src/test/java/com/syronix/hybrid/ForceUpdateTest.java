@@ -133,4 +133,16 @@ public class ForceUpdateTest {
         assertFalse(new File(moduleDir, "0123456789abcdef0123456789abcdef").exists());
         assertFalse(new File(moduleDir, "deer-app").exists());
     }
+
+    @Test
+    public void afterAFailedUpdateThePreviousPackageStillServes() throws Exception {
+        startUpdate();
+        await(() -> message().equals("The update is done."));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        module.addProperty("hash", "0123456789abcdef0123456789abcdef");
+        TransparentActivity host = startUpdate();
+        await(() -> message().equals("The update could not be downloaded."));
+        assertEquals("<html><body><h1>Deer app home</h1></body></html>", new String(
+                load(host, RouterManager.instance().queryRouteBy(ROUTE)).getData().readAllBytes(), StandardCharsets.UTF_8));
+    }
 }
