@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -91,5 +92,24 @@ public class LiveCacheHybridActivityTest {
                         .setUrl(server.getBaseUrl() + "/live/exam.html").getIntent()).setup().get();
         plain.onBackPressed();
         assertTrue(plain.isFinishing());
+    }
+
+    @Test
+    public void thePagesVolumeListeningReportsTheVolumeKeysUntilItStops() {
+        LiveCacheHybridActivity live = Robolectric.buildActivity(LiveCacheHybridActivity.class,
+                new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                        .setUrl(server.getBaseUrl() + "/live/lesson.html").getIntent()).setup().get();
+        ((android.media.AudioManager) live.getSystemService(android.content.Context.AUDIO_SERVICE)).setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 8, 0);
+        CacheHybridWebView webView = live.getHybridWebView();
+        webView.handleAction("volumeListener", "{\"type\":1,\"api\":\"onVolume\"}", "cb");
+        ShadowLooper.idleMainLooper();
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertTrue(live.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, down));
+        assertEquals("javascript:NATIVE_CALLBACK({\"action_type\":\"onVolume\",\"data\":{\"data\":{\"volume\":0.875},\"code\":0,\"msg\":\"success\"}});void(0);",
+                shadowOf(webView).getLastLoadedUrl());
+
+        webView.handleAction("volumeListener", "{\"type\":0}", "cb");
+        ShadowLooper.idleMainLooper();
+        assertFalse(live.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, down));
     }
 }
