@@ -176,8 +176,8 @@ public final class StubServer {
             try {
                 Object data = handler.handle(params, this);
                 if (data instanceof byte[]) {
-                    // A file download (a zip, for one): the bytes go out as they are.
-                    sendBytes(exchange, 200, "application/octet-stream", (byte[]) data);
+                    // A file download (a zip, for one) or a page (.html): the bytes go out as they are.
+                    sendBytes(exchange, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", (byte[]) data);
                     return;
                 }
                 answer.addProperty("errNo", 0);

@@ -86,4 +86,24 @@ public class InitActivityTest {
         assertEquals(LoginManager.LOGIN_ACTIVITY, next.getComponent().getClassName());
         assertTrue(ContextHolder.isInitUserPrivacy());
     }
+
+    @Test
+    public void theConsentLinksOpenThePolicyPagesThatTheHostServes() throws Exception {
+        InitActivity activity = launch();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView content = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_permission_content);
+        android.text.Spanned text = (android.text.Spanned) content.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        assertTrue(links.length >= 2);
+        for (android.text.style.ClickableSpan link : links) {
+            link.onClick(content);
+            Intent page = shadowOf(activity).getNextStartedActivity();
+            String url = page.getData() != null ? page.getDataString() : page.getStringExtra("url");
+            assertTrue(url, url.startsWith(server.getBaseUrl() + "/static/agreement/"));
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            assertEquals(200, http.getResponseCode());
+            assertEquals("text/html; charset=utf-8", http.getContentType());
+            assertTrue(new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h1>"));
+        }
+    }
 }
