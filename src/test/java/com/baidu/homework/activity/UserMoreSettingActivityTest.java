@@ -59,6 +59,14 @@ public class UserMoreSettingActivityTest {
     }
 
     @Test
+    public void theScreenDrawsItsOwnTitleBarWithNoActionBarOverIt() {
+        org.junit.Assert.assertNull(settings.getSupportActionBar());
+        int[] at = new int[2];
+        settings.findViewById(R.id.title_bar).getLocationInWindow(at);
+        assertEquals(0, at[1]);
+    }
+
+    @Test
     public void ratingDialogPraiseOpensTheAppStore() {
         tapRow(R.string.user_evaluation);
         ShadowDialog.getLatestDialog().findViewById(R.id.give_good_tv).performClick();

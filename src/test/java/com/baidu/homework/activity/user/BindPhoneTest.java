@@ -67,6 +67,7 @@ public class BindPhoneTest {
         logIn();
         ActivityController<UserBindPhoneNumberActivity> numberPage = Robolectric.buildActivity(UserBindPhoneNumberActivity.class,
                 UserBindPhoneNumberActivity.createIntent(LiveApp.getApplication())).setup();
+        assertEquals(LiveApp.getApplication().getString(R.string.user_bind_phone_title), numberPage.get().getSupportActionBar().getTitle());
         ((EditText) numberPage.get().findViewById(R.id.user_et_bind_phone_number)).setText(NEW_PHONE);
         numberPage.get().findViewById(R.id.user_bt_bind_next).performClick();
         String sent = code(NEW_PHONE);
