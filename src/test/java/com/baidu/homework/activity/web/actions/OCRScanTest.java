@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,18 +14,27 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.provider.MediaStore;
+import android.hardware.Camera;
+import android.view.ViewGroup;
 
 import com.baidu.homework.activity.OCRCameraActivity;
+import com.baidu.homework.common.camera.CameraPreview;
+import com.baidu.homework.common.photo.core.PhotoFiles;
+import com.baidu.homework.common.photo.model.PhotoType;
+import com.baidu.homework.view.OCRViewfinderView;
+import com.dradenor.yayaxiezi.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
+
+import java.io.FileOutputStream;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,18 +43,24 @@ import org.robolectric.shadows.ShadowLooper;
 public class OCRScanTest extends BridgeTestBase {
 
     @Test
-    public void aScanGoesThroughTheCameraAndTheEngineBackToThePage() throws Exception {
+    public void aScanShowsThePreviewUnderTheViewfinderAndHandsItsPhotoThroughTheEngineBackToThePage() throws Exception {
         newPage();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         call("OCRScan", "{\"allowAutoCrop\":false,\"backPageNum\":\"2\"}");
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(OCRCameraActivity.class.getName(), scan.intent.getComponent().getClassName());
 
+        shadowOf(activity).clearNextStartedActivities();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         ActivityController<OCRCameraActivity> camera = Robolectric.buildActivity(OCRCameraActivity.class, scan.intent).setup();
-        Intent capture = shadowOf(camera.get()).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        shadowOf(camera.get()).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        assertTrue(camera.get().findViewById(R.id.p2c_ocr_viewfinder) instanceof OCRViewfinderView);
+        assertTrue(((ViewGroup) camera.get().findViewById(R.id.p2c_ocr_camera_preview)).getChildAt(0) instanceof CameraPreview);
+        assertNull(shadowOf(camera.get()).getNextStartedActivity());
+        // the camera writes the page's photo to the preview's photo path and reports it
+        try (FileOutputStream out = new FileOutputStream(PhotoFiles.getPhotoFile(PhotoType.ONLY_CAMERA))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        camera.get().onPictureTaken();
         assertEquals(Activity.RESULT_OK, shadowOf(camera.get()).getResultCode());
 
         webView.onActivityResult(activity, scan.requestCode, Activity.RESULT_OK, shadowOf(camera.get()).getResultIntent());
