@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the offline course resources (P13). A lesson's resource list
-// gives each zip's url and md5; the zip route builds each zip from the seed's file contents.
+// gives each zip's url and md5 (the zip's own, or the one a lesson's "md5" lists for it); the zip route builds each zip from the seed's file contents.
 package com.dradenor.stubserver;
 
 import com.google.gson.JsonArray;
@@ -30,7 +30,8 @@ final class DownloadEndpoints {
                 JsonObject item = new JsonObject();
                 item.addProperty("name", name.getAsString());
                 item.addProperty("url", s.getBaseUrl() + "/offline/zip?name=" + name.getAsString());
-                item.addProperty("md5", md5(zip(s, name.getAsString())));
+                JsonObject given = lesson.getAsJsonObject("md5");
+                item.addProperty("md5", given != null && given.has(name.getAsString()) ? given.get(name.getAsString()).getAsString() : md5(zip(s, name.getAsString())));
                 list.add(item);
             }
             JsonObject data = new JsonObject();

@@ -170,16 +170,20 @@ public class LiveDownloadBaseActivityTest {
     }
 
     @Test
-    public void aFailedLessonShowsTheBlockAndRetryDownloadsIt() throws Exception {
-        LiveDownloadBaseActivity page = open(1002).get();
-        await(() -> text(page, R.id.live_download_tv_content) != null && text(page, R.id.live_download_tv_content).contains("900"));
-        assertTrue(text(page, R.id.live_download_tv_content).startsWith("诶呀，加载失败了"));
-
+    public void anMd5FailureShowsTheBlockAndRetryAsksTheMendedListing() throws Exception {
         JsonObject lesson = new JsonObject();
         JsonArray zips = new JsonArray();
         zips.add("lesson_1001_courseware.zip");
         lesson.add("zips", zips);
+        JsonObject md5 = new JsonObject();
+        md5.addProperty("lesson_1001_courseware.zip", "0123456789abcdef0123456789abcdef");
+        lesson.add("md5", md5);
         server.store().getAsJsonObject("download").getAsJsonObject("lessons").add("1002", lesson);
+        LiveDownloadBaseActivity page = open(1002).get();
+        await(() -> text(page, R.id.live_download_tv_content) != null && text(page, R.id.live_download_tv_content).contains("900"));
+        assertTrue(text(page, R.id.live_download_tv_content).startsWith("诶呀，加载失败了"));
+
+        lesson.remove("md5");
         ((Button) page.findViewById(R.id.live_download_btn)).performClick();
         await(page::isFinishing);
         assertDone(page, 1002);

@@ -77,10 +77,6 @@ public class LiveDownloadBasePresenter {
         stopEngine();
         downloadUiManager.dismiss();
         stepRecord.doStepStart(DownloadStep.STEP_ID_DOWNLOADING);
-        if (data.lessonTask != null) {
-            download(data.lessonTask);
-            return;
-        }
         RequestSender.send(activity, OfflineLessonResources.Input.buildInput(data.lessonId),
                 new RequestSender.ResponseListener<OfflineLessonResources>() {
                     @Override
