@@ -3,9 +3,9 @@ package com.baidu.homework.base;
 import android.text.TextUtils;
 
 /**
- * The API host the app talks to. It is a setting: the system property {@code yayaxiezi.host}
- * (tests and the start command point it at the replacement server), else the preference that
- * {@link #setHost} writes, else the default host.
+ * The API host the app talks to: the host chosen in the debug panel ({@link #setHost}), else the
+ * system property {@code yayaxiezi.host} (tests and the start command point it at the replacement
+ * server), else the default host.
  */
 public final class HostResolver {
     public static final String PROPERTY = "yayaxiezi.host";
@@ -16,9 +16,10 @@ public final class HostResolver {
     }
 
     public static String getHost() {
-        String host = System.getProperty(PROPERTY);
-        if (TextUtils.isEmpty(host) && BaseApplication.getApplication() != null) {
-            host = BaseApplication.getApplication().getSharedPreferences(PREF, 0).getString("host", null);
+        String host = BaseApplication.getApplication() == null ? null
+                : BaseApplication.getApplication().getSharedPreferences(PREF, 0).getString("host", null);
+        if (TextUtils.isEmpty(host)) {
+            host = System.getProperty(PROPERTY);
         }
         if (TextUtils.isEmpty(host)) {
             host = DEFAULT_HOST;

@@ -3,6 +3,11 @@ package com.work.debugplugin.page.impl;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.debug.debug.host.DebugHostAdapter;
 import com.work.debugplugin.base.DebugItem;
 import com.work.debugplugin.core.filter.FilterPage;
 import com.work.debugplugin.core.message.webview.action.ActionPage;
@@ -11,11 +16,14 @@ import com.work.debugplugin.core.message.webview.control.CachePage;
 import com.work.debugplugin.page.DebugPanelPage;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
  * The app's debug panel: the web console, the page's JS actions (a form that runs one on the page,
- * their log, the list of known actions) and the web cache controls, with the console filter.
+ * their log, the list of known actions) and the web cache controls, with the console filter; its
+ * settings list the API hosts, and a tapped one is where the app's requests go from then on.
  */
 public class DebugPanelPageImpl extends DebugPanelPage {
 
@@ -38,7 +46,27 @@ public class DebugPanelPageImpl extends DebugPanelPage {
 
     @Override
     public View getSettingView() {
-        return null;
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        DebugHostAdapter adapter = new DebugHostAdapter(activity);
+        adapter.setItems(hosts());
+        adapter.setClickListener((view, position, longClick) -> {
+            HostResolver.setHost(hosts().get(position).content);
+            adapter.setItems(hosts());
+            adapter.notifyDataSetChanged();
+        });
+        list.setAdapter(adapter);
+        return list;
+    }
+
+    /** The host in use, the host setting's and the default, each once; the one in use is selected. */
+    private static List<com.baidu.homework.debug.debug.DebugItem> hosts() {
+        String current = HostResolver.getHost();
+        List<com.baidu.homework.debug.debug.DebugItem> items = new ArrayList<>();
+        for (String host : new LinkedHashSet<>(Arrays.asList(current, System.getProperty(HostResolver.PROPERTY, current), HostResolver.DEFAULT_HOST))) {
+            items.add(new com.baidu.homework.debug.debug.DebugItem(host.equals(HostResolver.DEFAULT_HOST) ? "online" : "test", host, host.equals(current)));
+        }
+        return items;
     }
 
     @Override

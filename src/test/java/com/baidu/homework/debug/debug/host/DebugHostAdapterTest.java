@@ -1,48 +1,76 @@
 package com.baidu.homework.debug.debug.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Color;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.homework.debug.debug.DebugItem;
+import com.baidu.homework.activity.UserMoreSettingActivity;
+import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.common.net.RequestSender;
+import com.baidu.homework.common.net.model.v1.LiveUserInfo;
+import com.baidu.homework.common.net.model.v1.OfflineLessonResources;
+import com.baidu.homework.livecommon.LiveApp;
+import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
+import com.work.debugplugin.DebugPlugin;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-/** The debug host list: the host in use stands out and a tap reports its row. */
+/** The debug panel's host list, opened from the settings screen: a chosen host gets the app's requests. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugHostAdapterTest {
+    private StubServer chosen;
+    private StubServer setting;
+
+    @After
+    public void tearDown() {
+        DebugPlugin.getInstance().setEnabled(false);
+        System.clearProperty(HostResolver.PROPERTY);
+        chosen.stop();
+        setting.stop();
+    }
 
     @Test
-    public void hostInUseIsHighlightedAndATapGivesItsRow() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<Integer> tapped = new ArrayList<>();
-        DebugHostAdapter adapter = new DebugHostAdapter(activity);
-        adapter.setClickListener((view, position, longClick) -> tapped.add(position));
-        adapter.setItems(Arrays.asList(new DebugItem("online", "https://api.example", true),
-                new DebugItem("test", "http://127.0.0.1:8080", false)));
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+    public void aHostChosenInTheDebugPanelGetsTheRequestsOverTheHostSetting() throws Exception {
+        chosen = StubServer.start(0);
+        setting = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, chosen.getBaseUrl());
+        LiveUserInfo user = new LiveUserInfo();
+        user.uid = 10001;
+        LoginManager.getInstance().saveUserInfo(user);
+        UserMoreSettingActivity settings = Robolectric.buildActivity(UserMoreSettingActivity.class,
+                UserMoreSettingActivity.createIntent(LiveApp.getApplication())).setup().get();
+        settings.findViewById(R.id.user_bt_debug).performClick();
+        settings.findViewById(R.id.user_bt_debug).performClick();
+        settings.findViewById(com.work.debugplugin.R.id.debug_plugin_content_bt_setting).performClick();
+        RecyclerView hosts = (RecyclerView) ((ViewGroup) settings.findViewById(com.work.debugplugin.R.id.debug_plugin_content_setting)).getChildAt(0);
+        hosts.measure(0, 0);
+        hosts.layout(0, 0, 1080, 1920);
+        assertEquals(chosen.getBaseUrl(), ((TextView) hosts.getChildAt(0).findViewById(R.id.debug_host_item_content)).getText().toString());
+        assertEquals(Color.BLUE, ((TextView) hosts.getChildAt(0).findViewById(R.id.debug_host_item_title)).getCurrentTextColor());
+        assertEquals(HostResolver.DEFAULT_HOST, ((TextView) hosts.getChildAt(1).findViewById(R.id.debug_host_item_content)).getText().toString());
 
-        TextView inUse = list.getChildAt(0).findViewById(R.id.debug_host_item_title);
-        assertEquals(Color.BLUE, inUse.getCurrentTextColor());
-        list.getChildAt(1).performClick();
-        assertEquals(Arrays.asList(1), tapped);
+        hosts.getChildAt(0).performClick();
+        System.setProperty(HostResolver.PROPERTY, setting.getBaseUrl());
+        RequestSender.send(settings, OfflineLessonResources.Input.buildInput(1001), new RequestSender.ResponseListener<OfflineLessonResources>() {
+            @Override
+            public void onResponse(OfflineLessonResources response) {
+            }
+        }, null);
+        com.baidu.homework.activity.user.LoginFlowTest.await(() -> chosen.last("/offline/lesson/resources") != null);
+        assertNull(setting.last("/offline/lesson/resources"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
