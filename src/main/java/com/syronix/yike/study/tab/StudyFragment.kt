@@ -121,7 +121,10 @@ open class StudyFragment : BaseFragment<StudyViewModel, StudyFragment.StudyUiCon
             lessonAdapter.setExpanded(vm.isExpanded)
             lessonAdapter.setList(lessons)
         }
-        vm.calendarLessons.observe(viewLifecycleOwner) { calendarAdapter.setCalendarInfos(buildDays(it)) }
+        vm.calendarLessons.observe(viewLifecycleOwner) {
+            calendarAdapter.setCalendarInfos(buildDays(it))
+            calendarList?.rvScrollToPosition(calendarAdapter.indexOfDate(todayKey()))
+        }
         vm.myCourseState.observe(viewLifecycleOwner) { if (it == MyCourseState.OutlineLoaded) showTabs() }
         vm.outlineState.observe(viewLifecycleOwner) { state ->
             errorView?.visibility = if (state == OutlineState.Empty) View.VISIBLE else View.GONE
@@ -179,24 +182,31 @@ open class StudyFragment : BaseFragment<StudyViewModel, StudyFragment.StudyUiCon
         if (index >= 0) lessonList?.scrollByPositionPad(index)
     }
 
-    /** One calendar day per day of the timetable, today shown as "今", each with its first lesson. */
+    /**
+     * The calendar strip: every day from a week before today (today at position 7, the adapter's first
+     * selection) to a week after it or to the last lesson day, today shown as "今", each day with its
+     * first lesson.
+     */
     private fun buildDays(lessons: List<LivingLessonInfo>?): List<StudyCalendarInfo> {
         val days = ArrayList<StudyCalendarInfo>()
         val today = todayKey()
         val weeks = resources.getStringArray(R.array.study_c_week_days)
-        for (lesson in lessons ?: emptyList()) {
-            if (lesson.date.isEmpty() || days.any { it.dayOfMonthInt == lesson.date }) continue
-            val parts = lesson.date.split("-").map { it.toInt() }
-            val calendar = Calendar.getInstance()
-            calendar.set(parts[0], parts[1] - 1, parts[2])
+        val format = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA)
+        val last = lessons?.maxOfOrNull { it.date } ?: ""
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = com.baidu.homework.common.utils.TimeUtils.currentTimeMillis()
+        calendar.add(Calendar.DATE, -7)
+        while (days.size < 15 || format.format(calendar.time) <= last) {
+            val date = format.format(calendar.time)
             val info = StudyCalendarInfo()
-            info.setCalendar(calendar)
+            info.setCalendar(calendar.clone() as Calendar)
             info.week = weeks[calendar.get(Calendar.DAY_OF_WEEK) - 1]
-            info.dayOfMonthInt = lesson.date
-            info.dayOfMonth = if (lesson.date == today) "今" else parts[2].toString()
+            info.dayOfMonthInt = date
+            info.dayOfMonth = if (date == today) "今" else calendar.get(Calendar.DAY_OF_MONTH).toString()
             info.setFormat("yyyy-MM-dd")
-            if (lesson.type == LivingLessonAdapter.TYPE_LESSON_COURSE) info.livingLessonInfo = lesson
+            info.livingLessonInfo = lessons?.firstOrNull { it.date == date && it.type == LivingLessonAdapter.TYPE_LESSON_COURSE }
             days.add(info)
+            calendar.add(Calendar.DATE, 1)
         }
         return days
     }

@@ -70,6 +70,9 @@ public class StudyTabTest {
         assertEquals("全部", pager.getAdapter().getPageTitle(0));
         RecyclerView calendar = root.findViewById(R.id.rvCalendar);
         assertTrue(calendar.getAdapter().getItemCount() >= 3);
+        waitFor(() -> calendar.getChildCount() > 0);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.llCourseList).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ivCalendar).getVisibility());
         waitFor(() -> root.findViewById(R.id.tvUpgradeHint).getVisibility() == View.VISIBLE);
         MyCourseFragment courses = tab.getCoursePagerAdapter().getFragmentOrNull(0);
         waitFor(() -> courses.isViewCreated() && ((RecyclerView) courses.findViewById(R.id.rvMyCourse)).getAdapter().getItemCount() == 20);
