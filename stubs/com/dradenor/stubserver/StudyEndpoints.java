@@ -198,7 +198,7 @@ final class StudyEndpoints {
         out.add("syDateLessonList", dates);
         out.add("syTodayLessonList", days.getOrDefault(today, new JsonArray()));
         out.addProperty("todayDate", day(0).getTimeInMillis() / 1000);
-        out.addProperty("refreshCountdown", 0);
+        out.addProperty("refreshCountdown", study.has("refreshCountdown") ? study.get("refreshCountdown").getAsInt() : 0);
         return out;
     }
 

@@ -34,7 +34,7 @@ import com.baidu.homework.eventbus.Subscribe;
 import com.baidu.homework.eventbus.core.EventBusClient;
 import com.baidu.homework.events.DismissDialogEvent;
 import com.baidu.homework.livecommon.base.YKBaseActivity;
-import com.baidu.homework.livecommon.event.EventTracker;
+import com.syronix.yike.study.stat.EventTracker;
 import com.baidu.homework.livecommon.preference.LiveCommonPreference;
 import com.baidu.homework.livecommon.util.ActivityUtils;
 import com.baidu.homework.services.LaunchChecker;

@@ -13,7 +13,7 @@ import com.baidu.homework.common.net.model.v1.LiveUserInfoSuccessListener;
 import com.baidu.homework.common.net.model.v1.Usercataloginfo;
 import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.baidu.homework.common.utils.TextUtil;
-import com.baidu.homework.livecommon.event.EventTracker;
+import com.syronix.yike.study.stat.EventTracker;
 import com.baidu.homework.livecommon.log.LiveLog;
 import com.baidu.homework.livecommon.preference.LiveCommonPreference;
 import com.baidu.homework.livecommon.util.LivePreferenceUtils;

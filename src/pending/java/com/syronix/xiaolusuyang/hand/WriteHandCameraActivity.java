@@ -37,7 +37,7 @@ import com.baidu.homework.common.utils.NetworkUtils;
 import com.baidu.homework.common.utils.ScreenUtil;
 import com.baidu.homework.common.utils.device.CameraCompat;
 import com.baidu.homework.common.utils.device.RotationChecker;
-import com.baidu.homework.livecommon.event.EventTracker;
+import com.syronix.yike.study.stat.EventTracker;
 import com.baidu.homework.livecommon.log.LogBuilder;
 import com.baidu.homework.livecommon.net.NetRequestHelper;
 import com.baidu.homework.livecommon.util.DimenUtil;

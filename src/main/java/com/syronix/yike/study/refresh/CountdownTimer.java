@@ -22,6 +22,10 @@ public class CountdownTimer {
         this.listener = listener;
     }
 
+    public void countdownFinish(CountdownRefreshListener listener) {
+        setRefreshListener(listener);
+    }
+
     /** A countdown of 0 or less never fires. */
     public void start() {
         cancel();

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Reports the load results of the study tab's requests (status "0" sent, "1" loaded, "2" failed,
- * "" done) and keeps the last failures, which EventTracker.collectErrorInfo joins into one message.
+ * "" done) and keeps the last failures, which stat.EventTracker.collectErrorInfo joins into one message.
  */
 public final class ErrorReporter {
     public static final ErrorReporter INSTANCE = new ErrorReporter();
@@ -43,7 +43,7 @@ public final class ErrorReporter {
     }
 
     /** The failures kept, oldest first, as "kind:code:message". */
-    static synchronized List<String> recentErrors() {
+    public static synchronized List<String> recentErrors() {
         return new ArrayList<>(ERRORS);
     }
 

@@ -1,10 +1,11 @@
 package com.syronix.yike.study.stat;
 
-import android.util.Log;
+import android.text.TextUtils;
 
-import java.util.Arrays;
+import com.baidu.homework.common.statistics.StatisticsLogger;
+import com.syronix.yike.study.report.ErrorReporter;
 
-/** Sends the study screens' click and load events (an event id and key/value pairs) to the log of statistics. */
+/** The app's named click and load events (an event id and key/value pairs), handed on to StatisticsLogger. */
 public final class EventTracker {
     public static final EventTracker INSTANCE = new EventTracker();
     public static final EventTracker tracker = INSTANCE;
@@ -14,7 +15,17 @@ public final class EventTracker {
     }
 
     public static void track(String eventId, String... params) {
-        Log.i("EventTracker", eventId + " " + Arrays.toString(params));
+        StatisticsLogger.record(eventId, params);
+    }
+
+    public static void track(String event, String a, String b, String c, String page, String[] params) {
+        String[] all = new String[4 + params.length];
+        all[0] = a;
+        all[1] = b;
+        all[2] = c;
+        all[3] = page;
+        System.arraycopy(params, 0, all, 4, params.length);
+        StatisticsLogger.record(event, all);
     }
 
     public static void trackEvent(String eventId, String... params) {
@@ -23,6 +34,11 @@ public final class EventTracker {
 
     public static void onEvent(String eventId, String... params) {
         track(eventId, params);
+    }
+
+    /** The study tab's last failed requests, joined by ";", or "" when none failed (sent with its schedule report). */
+    public static String collectErrorInfo() {
+        return TextUtils.join(";", ErrorReporter.recentErrors());
     }
 
     public static final class Companion {

@@ -12,8 +12,8 @@ import com.baidu.homework.common.utils.TimeUtils
 import com.syronix.airclass.mvvm.viewmodel.BaseViewModel
 import com.syronix.airclass.mvvm.viewmodel.request
 import com.syronix.yike.study.report.ErrorReporter
-import com.syronix.yike.study.report.EventTracker
-import com.syronix.yike.study.timer.CountdownTimer
+import com.syronix.yike.study.stat.EventTracker
+import com.syronix.yike.study.refresh.CountdownTimer
 import com.syronix.yike.study.tab.index.LessonIndexCalculator
 import com.syronix.yike.study.tab.lesson.LessonListBuilder
 import com.syronix.yike.study.tab.log.TabLogger

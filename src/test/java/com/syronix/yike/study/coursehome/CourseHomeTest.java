@@ -73,6 +73,7 @@ public class CourseHomeTest {
         assertEquals("语文暑期班第1期", ((TextView) home.findViewById(R.id.tv_course_name)).getText().toString());
         assertEquals("王老师", ((TextView) home.findViewById(R.id.tv_teacher_name)).getText().toString());
         assertEquals("1001", server.last("/study/course/preview").params.get("courseId"));
+        assertTrue(com.baidu.homework.common.statistics.StatisticsLogger.recent().stream().anyMatch(e -> e.startsWith("GUG_004 [loadingresult, 1")));
     }
 
     @Test

@@ -55,6 +55,7 @@ public class StudyTabTest {
 
     @Test
     public void studyTabShowsLessonsCoursesAndTheUpgradeHint() throws Exception {
+        server.store().getAsJsonObject("study").addProperty("refreshCountdown", 30);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         StudyContainerFragment tab = new StudyContainerFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -76,5 +77,11 @@ public class StudyTabTest {
         waitFor(() -> root.findViewById(R.id.tvUpgradeHint).getVisibility() == View.VISIBLE);
         MyCourseFragment courses = tab.getCoursePagerAdapter().getFragmentOrNull(0);
         waitFor(() -> courses.isViewCreated() && ((RecyclerView) courses.findViewById(R.id.rvMyCourse)).getAdapter().getItemCount() == 20);
+
+        // the timetable's refresh countdown asks for it again when it runs out
+        java.util.function.LongSupplier asked = () -> server.requests().stream().filter(r -> r.path.equals("/study/learn/syclasstimetable")).count();
+        long before = asked.getAsLong();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        waitFor(() -> asked.getAsLong() > before);
     }
 }

@@ -48,7 +48,7 @@ import com.syronix.yike.study.tab.model.StudyCourseInfo;
 import com.syronix.yike.study.tab.model.SySelectListItem;
 import com.syronix.yike.study.tab.model.TabInfo;
 import com.syronix.yike.study.tab.util.CourseJumper;
-import com.syronix.yike.study.tab.util.TabLogger;
+import com.syronix.yike.study.tab.log.TabLogger;
 import com.syronix.yike.study.tab.view.decoration.CourseDividerItemDecoration;
 import com.syronix.yike.study.tab.view.state.ListState;
 

@@ -1,22 +1,31 @@
 package com.syronix.yike.study.tab.log;
 
-import android.util.Log;
+import com.baidu.homework.utils.AppLog;
 
-/** Log of the study tab's view models. */
+/** Log of the study tab (view models, lists, filters, lesson strip), handed on to AppLog. */
 public final class TabLogger {
     public static final Companion Companion = new Companion();
-    private static final TabLogger INSTANCE = new TabLogger();
+    public static final TabLogger INSTANCE = new TabLogger();
+    public static final TabLogger instance = INSTANCE;
 
     public static TabLogger getInstance() {
         return INSTANCE;
     }
 
+    public static TabLogger getLogger() {
+        return INSTANCE;
+    }
+
+    public TabLogger logger() {
+        return INSTANCE;
+    }
+
     public void d(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        AppLog.debug(tag, String.valueOf(msg));
     }
 
     public void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
+        AppLog.error(tag, String.valueOf(msg));
     }
 
     public static final class Companion {

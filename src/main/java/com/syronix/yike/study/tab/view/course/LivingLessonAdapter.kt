@@ -19,7 +19,7 @@ import com.syronix.yike.study.tab.lesson.SyCardHelper
 import com.syronix.yike.study.tab.card.TeacherNameFormatter
 import com.syronix.yike.study.tab.lesson.LessonStatus
 import com.syronix.yike.study.tab.label.ColorTheme
-import com.syronix.yike.study.tab.utils.TabLogger
+import com.syronix.yike.study.tab.log.TabLogger
 import com.syronix.yike.study.tab.label.LabelRenderer
 import com.syronix.yike.study.tab.model.LivingLessonInfo
 import com.syronix.yike.study.tab.view.filter.FilterPopup

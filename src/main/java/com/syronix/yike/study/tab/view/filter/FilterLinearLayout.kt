@@ -13,7 +13,7 @@ import com.baidu.homework.livecommon.util.DimenUtil
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.airclass.sale.R
-import com.syronix.yike.study.tab.util.TabLogger
+import com.syronix.yike.study.tab.log.TabLogger
 import com.syronix.yike.study.tab.model.OptionListItem
 import com.syronix.yike.study.tab.model.SySelectListItem
 
