@@ -1,6 +1,6 @@
 // Stand-in for the backend's study endpoints (study tab, timetable, course home, upgrade check):
-// answers from the "study" part of seed.json, filtering and paging the seeded courses and laying the
-// seeded lessons out on the days around today.
+// answers from the "study" part of seed.json, filtering and paging the logged-in user's courses
+// (study.users: uid → course ids; a new user has none) and laying their lessons out on the days around today.
 package com.dradenor.stubserver;
 
 import com.google.gson.JsonArray;
@@ -18,18 +18,31 @@ final class StudyEndpoints {
     }
 
     static void install(StubServer server) {
-        server.route("/syclass/index/outline", (p, s) -> outline(study(s)));
+        server.route("/syclass/index/outline", (p, s) -> outline(s.store().getAsJsonObject("study")));
         server.route("/syclass/index/courselist", (p, s) -> courseList(study(s), p));
         server.route("/syclass/index/courseinfo", (p, s) -> courseInfo(study(s), p));
         server.route("/study/learn/syclasstimetable", (p, s) -> timetable(study(s), p));
         server.route("/study/learn/syalltimetable", (p, s) -> monthDates(study(s), p));
-        server.route("/app/upgrade/info", (p, s) -> upgrade(study(s), p));
+        server.route("/app/upgrade/info", (p, s) -> upgrade(s.store().getAsJsonObject("study"), p));
         server.route("/study/course/preview", (p, s) -> coursePreview(study(s), p));
         server.route("/study/package/courselist", (p, s) -> packageCourses(study(s), p));
     }
 
-    private static JsonObject study(StubServer server) {
-        return server.store().getAsJsonObject("study");
+    /** The "study" seed as the logged-in user sees it: their courses and those courses' lessons. */
+    private static JsonObject study(StubServer server) throws StubServer.Fail {
+        JsonObject seed = server.store().getAsJsonObject("study");
+        JsonElement ids = seed.getAsJsonObject("users").get(UserEndpoints.current(server).get("uid").getAsString());
+        JsonObject mine = seed.deepCopy();
+        for (String key : new String[]{"courses", "lessons"}) {
+            JsonArray kept = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray(key)) {
+                if (ids != null && ids.getAsJsonArray().contains(e.getAsJsonObject().get("courseId"))) {
+                    kept.add(e);
+                }
+            }
+            mine.add(key, kept);
+        }
+        return mine;
     }
 
     private static String str(JsonObject o, String key) {
@@ -263,7 +276,7 @@ final class StudyEndpoints {
                 JsonObject item = new JsonObject();
                 item.addProperty("courseId", course.get("courseId").getAsLong());
                 item.addProperty("courseName", str(course, "title"));
-                item.addProperty("formatTime", str(course, "subTitle"));
+                item.addProperty("formatTime", str(course, "formatTime"));
                 item.addProperty("cardStatus", current ? 2 : 1);
                 item.addProperty("expand", current ? 1 : 0);
                 item.add("syTeacherList", teachers);
@@ -289,7 +302,7 @@ final class StudyEndpoints {
         JsonObject info = new JsonObject();
         info.addProperty("courseId", course.get("courseId").getAsLong());
         info.addProperty("courseName", str(course, "title"));
-        info.addProperty("formatTime", str(home, "formatTime"));
+        info.addProperty("formatTime", str(course, "formatTime"));
         info.addProperty("courseStatus", course.get("courseStatus").getAsInt());
         JsonObject teacher = new JsonObject();
         teacher.addProperty("name", str(course, "teacher"));
@@ -299,7 +312,7 @@ final class StudyEndpoints {
         teacherInfo.addProperty("teacherTitle", "主讲");
         teacherInfo.add("syTeacherList", teachers);
         teacherInfo.addProperty("assistantTitle", "辅导");
-        teacherInfo.add("syAssistantList", home.get("assistants"));
+        teacherInfo.add("syAssistantList", course.get("assistants"));
         JsonArray sections = new JsonArray();
         int index = 0;
         for (JsonElement e : study.getAsJsonArray("lessons")) {

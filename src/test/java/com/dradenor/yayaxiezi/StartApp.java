@@ -49,6 +49,7 @@ public class StartApp {
             if (loggedIn) {
                 ContextHolder.setIsInitUserPrivacy(true, true);
                 LoginManager.getInstance().setUserId(10001);
+                server.store().getAsJsonObject("user").addProperty("current", 10001);
             }
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             InitActivity init = Robolectric.buildActivity(InitActivity.class, launch).setup().get();

@@ -37,6 +37,7 @@ public class CourseHomeTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        server.store().getAsJsonObject("user").addProperty("current", 10001);
         LoginManager.getInstance().setUserId(42);
     }
 
@@ -65,14 +66,16 @@ public class CourseHomeTest {
 
     @Test
     public void courseHomeShowsTheCourseTeachersAndSections() throws Exception {
-        CourseHomeActivity home = open(1001);
+        CourseHomeActivity home = open(1002);
         waitFor(() -> {
             RecyclerView sections = home.findViewById(R.id.recycler_view);
-            return sections != null && sections.getAdapter() != null && sections.getAdapter().getItemCount() >= 2;
+            return sections != null && sections.getAdapter() != null && sections.getAdapter().getItemCount() >= 1;
         });
-        assertEquals("语文暑期班第1期", ((TextView) home.findViewById(R.id.tv_course_name)).getText().toString());
-        assertEquals("王老师", ((TextView) home.findViewById(R.id.tv_teacher_name)).getText().toString());
-        assertEquals("1001", server.last("/study/course/preview").params.get("courseId"));
+        assertEquals("数学暑期班第2期", ((TextView) home.findViewById(R.id.tv_course_name)).getText().toString());
+        assertEquals("李老师", ((TextView) home.findViewById(R.id.tv_teacher_name)).getText().toString());
+        assertEquals("每周二、周五 18:30", ((TextView) home.findViewById(R.id.tv_sub_title)).getText().toString());
+        assertEquals("刘老师", ((TextView) home.findViewById(R.id.tv_assist_teacher_name)).getText().toString());
+        assertEquals("1002", server.last("/study/course/preview").params.get("courseId"));
         assertTrue(com.baidu.homework.common.statistics.StatisticsLogger.recent().stream().anyMatch(e -> e.startsWith("GUG_004 [loadingresult, 1")));
     }
 

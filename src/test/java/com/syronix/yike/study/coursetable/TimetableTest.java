@@ -35,6 +35,7 @@ public class TimetableTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        server.store().getAsJsonObject("user").addProperty("current", 10001);
         LoginManager.getInstance().setUserId(42);
     }
 

@@ -35,6 +35,7 @@ public class MyCourseListTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        server.store().getAsJsonObject("user").addProperty("current", 10001);
         vm = new MyCourseViewModel();
         TabInfo tab = new TabInfo(1, "进行中", "1", 0);
         tab.setTabTypeKey("courseStatus");
@@ -70,6 +71,17 @@ public class MyCourseListTest {
         for (StudyCourseInfo.SyclCourseListItem item : vm.getCourseList().getValue()) {
             assertTrue(item.syclCardInfo.title.startsWith("数学"));
         }
+    }
+
+    @Test
+    public void aNewUserHasNoneOfTheSeededCourses() throws Exception {
+        com.google.gson.JsonObject user = new com.google.gson.JsonObject();
+        user.addProperty("uid", 10002);
+        server.store().getAsJsonObject("user").getAsJsonArray("users").add(user);
+        server.store().getAsJsonObject("user").addProperty("current", 10002);
+        vm.requestData(false);
+        waitFor(() -> vm.getCourseList().getValue() != null);
+        assertEquals(3, vm.getCourseList().getValue().get(0).courseShowType);
     }
 
     @Test

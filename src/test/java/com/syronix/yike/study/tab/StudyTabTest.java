@@ -37,6 +37,7 @@ public class StudyTabTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        server.store().getAsJsonObject("user").addProperty("current", 10001);
     }
 
     @After

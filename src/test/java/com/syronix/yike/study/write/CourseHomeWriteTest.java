@@ -41,6 +41,7 @@ public class CourseHomeWriteTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        server.store().getAsJsonObject("user").addProperty("current", 10001);
         LoginManager.getInstance().setUserId(42);
     }
 
