@@ -2,10 +2,8 @@ package com.baidu.homework.debug.debug.host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -71,6 +69,5 @@ public class DebugHostAdapterTest {
         }, null);
         com.baidu.homework.activity.user.LoginFlowTest.await(() -> chosen.last("/offline/lesson/resources") != null);
         assertNull(setting.last("/offline/lesson/resources"));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
