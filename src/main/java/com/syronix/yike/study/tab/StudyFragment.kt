@@ -184,7 +184,7 @@ open class StudyFragment : BaseFragment<StudyViewModel, StudyFragment.StudyUiCon
 
     /**
      * The calendar strip: every day from a week before today (today at position 7, the adapter's first
-     * selection) to a week after it or to the last lesson day, today shown as "今", each day with its
+     * selection), five weeks or to the last lesson day, today shown as "今", each day with its
      * first lesson.
      */
     private fun buildDays(lessons: List<LivingLessonInfo>?): List<StudyCalendarInfo> {
@@ -196,7 +196,7 @@ open class StudyFragment : BaseFragment<StudyViewModel, StudyFragment.StudyUiCon
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = com.baidu.homework.common.utils.TimeUtils.currentTimeMillis()
         calendar.add(Calendar.DATE, -7)
-        while (days.size < 15 || format.format(calendar.time) <= last) {
+        while (days.size < 35 || format.format(calendar.time) <= last) {
             val date = format.format(calendar.time)
             val info = StudyCalendarInfo()
             info.setCalendar(calendar.clone() as Calendar)
