@@ -41,6 +41,7 @@ public class StudyTabTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        server.store().getAsJsonObject("user").addProperty("current", 10001);
     }
 
     @After
@@ -59,6 +60,7 @@ public class StudyTabTest {
 
     @Test
     public void studyTabShowsLessonsCoursesAndTheUpgradeHint() throws Exception {
+        server.store().getAsJsonObject("study").addProperty("refreshCountdown", 30);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         StudyContainerFragment tab = new StudyContainerFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -74,6 +76,9 @@ public class StudyTabTest {
         assertEquals("全部", pager.getAdapter().getPageTitle(0));
         RecyclerView calendar = root.findViewById(R.id.rvCalendar);
         assertTrue(calendar.getAdapter().getItemCount() >= 3);
+        waitFor(() -> calendar.getChildCount() > 0);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.llCourseList).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ivCalendar).getVisibility());
         waitFor(() -> root.findViewById(R.id.tvUpgradeHint).getVisibility() == View.VISIBLE);
         MyCourseFragment courses = tab.getCoursePagerAdapter().getFragmentOrNull(0);
         waitFor(() -> courses.isViewCreated() && ((RecyclerView) courses.findViewById(R.id.rvMyCourse)).getAdapter().getItemCount() == 20);
@@ -87,5 +92,10 @@ public class StudyTabTest {
         root.findViewById(R.id.ivCalendar).performClick();
         Activity route = Robolectric.buildActivity(AutoReEntryActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals(MyCourseTableActivity.class.getName(), shadowOf(route).getNextStartedActivity().getComponent().getClassName());
+        // the timetable's refresh countdown asks for it again when it runs out
+        java.util.function.LongSupplier asked = () -> server.requests().stream().filter(r -> r.path.equals("/study/learn/syclasstimetable")).count();
+        long before = asked.getAsLong();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        waitFor(() -> asked.getAsLong() > before);
     }
 }
