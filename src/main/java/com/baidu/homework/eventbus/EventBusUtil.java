@@ -24,6 +24,11 @@ public final class EventBusUtil {
             com.baidu.homework.eventbus.core.EventBusClient.unregister(subscriber);
         }
 
+        /** Posts an event of the type with no data. */
+        public static void post(int type) {
+            com.baidu.homework.eventbus.core.EventBusUtil.post(new CardCountDownEvent<Object>(type, null));
+        }
+
         /** Drops a kept event of the type; the bus delivers events as they are posted and keeps none. */
         public static void remove(int type) {
         }

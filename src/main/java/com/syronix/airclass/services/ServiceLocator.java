@@ -24,6 +24,8 @@ public class ServiceLocator {
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.senior.IMyCourseTableService", "com.syronix.yike.study.service.MyCourseTableServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.usercenter.IUserProfileService", "com.baidu.homework.router.profile.UserProfileServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.usercenter.IModifyProfileService", "com.baidu.homework.router.profile.ModifyProfileServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.sale.ITeacherCourseListService", "com.baidu.homework.activity.live.teacher.service.TeacherCourseListServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.sale.IReSubmitCourseService", "com.baidu.homework.activity.live.lesson.detail.resubmit.service.ReSubmitCourseServiceImpl");
     }
 
     private final Map<Class<?>, Object> services = new HashMap<>();

@@ -9,6 +9,10 @@ public final class TimeUtils {
         return System.currentTimeMillis();
     }
 
+    public static long getCurrentTimeMillis() {
+        return currentTimeMillis();
+    }
+
     public static long getCurrentTime() {
         return currentTimeMillis();
     }

@@ -16,6 +16,11 @@ public final class LiveHelper {
         LivePreferenceUtils.setString(LiveCommonPreference.KEY_LIVE_UID, uid);
     }
 
+    /** A price in fen as "¥" and yuan. */
+    public static String formatPrice(int fen) {
+        return "\u00a5" + java.math.BigDecimal.valueOf(fen, 2).stripTrailingZeros().toPlainString();
+    }
+
     public static void openUrl(Context context, String url) {
         WebPageLauncher.open(context, url);
     }

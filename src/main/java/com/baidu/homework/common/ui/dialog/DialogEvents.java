@@ -105,7 +105,18 @@ public class DialogEvents extends DialogBuilder {
     }
 
     public void showWaitingDialog(Activity activity, String message, DialogInterface.OnCancelListener onCancel) {
-        showWaitingDialog(activity, null, message, true, false, onCancel);
+        showWaitingDialog(activity, null, message, loadingCancelable, false, onCancel);
+    }
+
+    private boolean loadingCancelable = true;
+
+    /** Whether the back key closes the waiting dialog. */
+    public void setCancelable(boolean cancelable) {
+        loadingCancelable = cancelable;
+    }
+
+    public void dismissLoading() {
+        dismissWaitingDialog();
     }
 
     public void showLoadingDialog(Activity activity, String message, DialogInterface.OnCancelListener onCancel) {

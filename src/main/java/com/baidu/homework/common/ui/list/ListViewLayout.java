@@ -14,8 +14,8 @@ import android.widget.TextView;
  */
 public class ListViewLayout extends FrameLayout {
     private final ListView listView;
-    private final TextView stateText;
-    private ListPullView.OnUpdateListener listener;
+    protected final TextView stateText;
+    protected ListPullView.OnUpdateListener listener;
 
     public ListViewLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -143,7 +143,7 @@ public class MyFollowTeacherListFragment extends TitleFragment {
             offset = 0;
         }
         // Captured before sending so the error report can include the request's elapsed time.
-        final long startTime = TimeUtils.now();
+        final long startTime = TimeUtils.currentTimeMillis();
         Attentionlist.Input input = Attentionlist.Input.buildInput(offset, 10);
         RequestSender.send(getActivity(), input, new RequestSender.ResponseListener<Attentionlist>() {
             @Override

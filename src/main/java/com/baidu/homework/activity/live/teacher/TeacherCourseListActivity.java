@@ -130,7 +130,7 @@ public class TeacherCourseListActivity extends LiveBaseActivity {
         } else {
             offset = 0;
         }
-        final long startTime = TimeUtils.now();
+        final long startTime = TimeUtils.currentTimeMillis();
         // Requests offset and page size 10, filtered by courseType, teacherId and from. The other
         // arguments are fixed.
         InputBase base = Courselistv1.Input.buildInput(offset, 10, -1, -1, -1, courseType, -1, 1, teacherId, from, 0, 0);
@@ -139,10 +139,11 @@ public class TeacherCourseListActivity extends LiveBaseActivity {
             public void onResponse(Courselistv1 response) {
                 loadingDialog.dismissLoading();
                 List<CommonClassData> list = CommonClassData.convertListFromIndexV1(response);
+                // A next page is added below the list; a first load replaces it.
                 if (isLoadMore) {
-                    adapter.replaceData(list);
-                } else {
                     adapter.appendData(list);
+                } else {
+                    adapter.replaceData(list);
                 }
                 adapter.notifyDataSetChanged();
                 // Only courseType 2 starts the one-second redraw chain.
