@@ -16,5 +16,6 @@ final class Endpoints {
         ProfileEndpoints.install(server);
         ShareEndpoints.install(server);
         SaleEndpoints.install(server);
+        PayEndpoints.install(server);
     }
 }

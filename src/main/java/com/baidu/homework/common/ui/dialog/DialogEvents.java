@@ -159,9 +159,25 @@ public class DialogEvents extends DialogBuilder {
         builder.show();
     }
 
-    /** The waiting dialog with a message; the back key closes it. */
+    /** The waiting dialog with a message; the back key closes it unless setCancelable(false). */
     public void show(Activity activity, String message) {
-        showWaitingDialog(activity, null, message, true, false, null);
+        showWaitingDialog(activity, null, message, loadingCancelable, false, null);
+    }
+
+    public void show(Activity activity, String message, boolean cancelable) {
+        showWaitingDialog(activity, null, message, cancelable, false, null);
+    }
+
+    /** A message dialog with no title. */
+    public void showDialog(Activity activity, String leftText, String rightText, DialogClickListener listener, CharSequence message) {
+        showDialog(activity, null, leftText, rightText, listener, message);
+    }
+
+    /** The same as the nine-argument form; the view modifier restyles nothing the dialog shows. */
+    public void showDialog(Activity activity, String title, String leftText, String rightText, DialogClickListener listener,
+                           CharSequence message, boolean cancelable, boolean cancelOnTouchOutside, AlertDialogModifier modifier,
+                           com.baidu.homework.common.ui.dialog.core.DialogModifier viewModifier) {
+        showDialog(activity, title, leftText, rightText, listener, message, cancelable, cancelOnTouchOutside, modifier);
     }
 
     public boolean isShowing() {

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.baidu.homework.activity.live.SaleTestBase;
+import com.baidu.homework.activity.live.lesson.course.ChooseSeasonStageView;
 import com.baidu.homework.activity.live.lesson.detail.resubmit.ResubmitCourseActivity;
 import com.baidu.homework.common.ui.list.ListPullView;
 import com.syronix.EFs.services.ServiceProvider;
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LessonsTest extends SaleTestBase {
@@ -43,5 +48,22 @@ public class LessonsTest extends SaleTestBase {
         LiveRoomController room = ServiceProvider.getService(LiveRoomController.class);
         assertEquals("exam-9", room.getRoomId());
         assertEquals(true, room.isFinished());
+    }
+
+    @Test
+    public void theSeasonChooserOpensFromItsHeaderAndReportsTheChosenSeason() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout attach = new FrameLayout(page);
+        page.setContentView(attach);
+        int[] chosen = {-1};
+        ChooseSeasonStageView chooser = new ChooseSeasonStageView(page, Arrays.asList("春季", "暑期", "秋季"), 0, attach, p -> chosen[0] = p);
+        attach.addView(chooser);
+        chooser.performClick();
+        ListView list = attach.findViewById(R.id.choose_second_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 600);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        assertEquals(2, chosen[0]);
+        assertEquals("秋季", ((TextView) chooser.findViewById(R.id.tab_name)).getText().toString());
     }
 }

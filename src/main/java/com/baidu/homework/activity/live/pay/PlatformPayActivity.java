@@ -17,7 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.base.TitleActivity;
-import com.baidu.homework.activity.live.log.LiveLog;
+import com.baidu.homework.livecommon.log.LiveLog;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.RequestSender;
 import com.baidu.homework.common.net.ApiResponse;
