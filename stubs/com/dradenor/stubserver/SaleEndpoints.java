@@ -15,6 +15,7 @@ final class SaleEndpoints {
     static void install(StubServer server) {
         server.route("/zbkapp/course/courselistv1", (p, s) -> courseList(sale(s), p));
         server.route("/zbkapp/course/resubmitcourselist", (p, s) -> resubmit(sale(s), p));
+        server.route("/zbkapp/teacher/attentionlist", (p, s) -> follows(sale(s), p));
     }
 
     private static JsonObject sale(StubServer server) {
@@ -80,6 +81,21 @@ final class SaleEndpoints {
         JsonObject out = new JsonObject();
         out.addProperty("title", offer.get("title").getAsString());
         out.add("courseList", list);
+        return out;
+    }
+
+    /** The followed teachers, rn from offset. */
+    private static JsonObject follows(JsonObject sale, Map<String, String> p) throws StubServer.Fail {
+        JsonArray all = sale.getAsJsonArray("follows");
+        int offset = (int) num(p, "offset", 0);
+        int rn = (int) num(p, "rn", 10);
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(all.size(), offset + rn); i++) {
+            page.add(all.get(i));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("hasMore", offset + rn < all.size() ? 1 : 0);
+        out.add("teacherList", page);
         return out;
     }
 }

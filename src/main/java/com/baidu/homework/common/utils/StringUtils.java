@@ -13,6 +13,10 @@ public final class StringUtils {
     }
 
     /** The address of an uploaded picture (its id as the upload answered), or an address as it is. */
+    public static boolean isNotEmpty(CharSequence text) {
+        return !isEmpty(text);
+    }
+
     public static String getAvatarUrl(String pid) {
         if (pid == null || pid.isEmpty() || pid.startsWith("http://") || pid.startsWith("https://")) {
             return pid == null ? "" : pid;

@@ -21,8 +21,8 @@ import com.baidu.homework.livecommon.helper.LiveUrlHelper;
 import com.baidu.homework.livecommon.LiveApp;
 import com.baidu.homework.livecommon.logreport.LogReporter;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.component.app.scheme.SchemeConstants;
-import com.syronix.component.app.scheme.SchemeService;
+import com.syronix.framework.api.scheme.SchemeService;
+import com.syronix.router.api.Schemes;
 import com.syronix.airclass.sale.R;
 
 /**
@@ -116,7 +116,7 @@ public class MyFollowTeacherListFragment extends TitleFragment {
                     // A failed service lookup or start is only printed, so the statistics log
                     // below still runs.
                     try {
-                        startActivity(ServiceProvider.getService(SchemeService.class).createIntent(SchemeConstants.INDEX_ACTIVITY, bundle));
+                        startActivity(ServiceProvider.getService(SchemeService.class).createIntent(Schemes.Activities.INDEX_ACTIVITY, bundle));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -149,10 +149,11 @@ public class MyFollowTeacherListFragment extends TitleFragment {
             @Override
             public void onResponse(Attentionlist response) {
                 loadingDialog.dismissLoading();
+                // A next page is added below the list; a first load (each resume) replaces it.
                 if (isLoadMore) {
-                    adapter.replaceData(response.teacherList);
-                } else {
                     adapter.appendData(response.teacherList);
+                } else {
+                    adapter.replaceData(response.teacherList);
                 }
                 adapter.notifyDataSetChanged();
                 // The list counts as empty when the adapter holds no rows. More pages are offered
