@@ -119,6 +119,11 @@ public class LiveApp {
         return BaseApplication.isQaOrDebug();
     }
 
+    /** The state views' style flag: the main app's (the same as isMainApp). */
+    public static boolean getConfig() {
+        return isMainApp();
+    }
+
     public static boolean isMainApp() {
         return true;
     }

@@ -40,9 +40,64 @@ public class BaseCacheHybridFragment extends Fragment {
         return R.layout.hybrid_layout;
     }
 
-    /** The web view of this page's layout. */
+    /** The web view that loadPage made, else the one of this page's layout. */
     protected CacheHybridWebView getWebView() {
+        return hybridWebView != null ? hybridWebView : rootView.findViewById(R.id.hybrid_web);
+    }
+
+    /** The page's web view for loadPage: the layout's, unless the page makes its own. */
+    public CacheHybridWebView createWebView() {
         return rootView.findViewById(R.id.hybrid_web);
+    }
+
+    public com.syronix.page.provider.ProviderFactory createProviderFactory() {
+        return new com.syronix.page.provider.DefaultProviderFactory();
+    }
+
+    /** Whether the page's url loads once its view is made; a page that loads through loadPage says no. */
+    public boolean shouldAutoLoad() {
+        return true;
+    }
+
+    /** This page shows no title bar of its own. */
+    public void setTitleBarVisible(boolean visible) {
+    }
+
+    /** The page that loadPage loaded, or null. */
+    public com.syronix.page.model.HybridInfo getHybridInfo() {
+        return hybridInfo;
+    }
+
+    private com.syronix.page.model.HybridInfo hybridInfo;
+
+    /** Loads the bundle's "hybridInfo" page into createWebView's web view, under the factory's loading views. */
+    public void loadPage(Bundle bundle) {
+        hybridInfo = (com.syronix.page.model.HybridInfo) bundle.getSerializable("hybridInfo");
+        if (hybridInfo == null || hybridInfo.url == null) {
+            return;
+        }
+        hybridWebView = createWebView();
+        final com.syronix.page.provider.LoadingProvider loading = createProviderFactory().getLoadingProvider();
+        if (loading != null) {
+            loading.attach((ViewGroup) hybridWebView.getParent(), hybridWebView);
+            hybridWebView.setPageStatusListener(new HybridWebView.PageStatusListener() {
+                @Override
+                public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                    loading.showLoadingView();
+                }
+
+                @Override
+                public void onPageFinished(WebView webView, String url) {
+                    loading.showMainView();
+                }
+
+                @Override
+                public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                    loading.showLoadingErrorRetry();
+                }
+            });
+        }
+        hybridWebView.loadPage(hybridInfo.url);
     }
 
     protected PageParams createPageParams() {
@@ -119,7 +174,7 @@ public class BaseCacheHybridFragment extends Fragment {
 
     /** Runs once the view is made: the page's first load. */
     protected void onPostInit() {
-        if (!initFlag) {
+        if (!initFlag && shouldAutoLoad()) {
             initFlag = true;
             hybridWebView.loadPage(pageParams.url);
         }

@@ -5,6 +5,10 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 public class ViewUtils {
+    public static void setPaddingTop(View view, int top) {
+        view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
+    }
+
     public static void removeFromParent(View view) {
         if (view == null) {
             return;

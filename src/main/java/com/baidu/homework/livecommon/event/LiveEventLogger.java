@@ -7,6 +7,10 @@ public final class LiveEventLogger {
     private LiveEventLogger() {
     }
 
+    public static void onEvent(String event, String value) {
+        log(event, "value", value);
+    }
+
     public static void log(String event, String... params) {
         StatisticsLogger.log(event, params);
     }

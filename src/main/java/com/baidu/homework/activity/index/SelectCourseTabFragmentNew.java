@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.baidu.homework.activity.base.ZybBaseActivity;
-import com.baidu.homework.activity.live.web.loading.LiveLoadingProvider;
+import com.baidu.homework.activity.live.web.provider.LiveLoadingProvider;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.net.ApiResponse;
 import com.baidu.homework.common.net.RequestSender;
@@ -25,7 +25,7 @@ import com.baidu.homework.common.utils.ViewUtils;
 import com.baidu.homework.eventbus.Subscribe;
 import com.baidu.homework.eventbus.ThreadMode;
 import com.baidu.homework.eventbus.core.EventBusClient;
-import com.baidu.homework.eventbus.core.login.LoginStatusEvent;
+import com.baidu.homework.eventbus.core.event.LoginStatusEvent;
 import com.baidu.homework.livecommon.LiveApp;
 import com.baidu.homework.livecommon.event.LiveEventLogger;
 import com.baidu.homework.livecommon.preference.LiveCommonPreference;

@@ -1,0 +1,20 @@
+package com.baidu.homework.livecommon.util;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.baidu.homework.common.ui.list.core.StateViewSwitcher;
+
+/**
+ * A page's state views with the page's own error view (shown for an error and for no network),
+ * whose retry button and the default views' taps go to the retry listener.
+ */
+public class StateViewController extends StateViewSwitcher {
+    public StateViewController(Activity activity, View mainView, View errorView, View retryButton,
+                               View.OnClickListener retryListener, boolean mainAppStyle) {
+        super(activity, mainView, retryListener);
+        setViewForType(ViewType.ERROR_VIEW, errorView);
+        setViewForType(ViewType.NO_NETWORK_VIEW, errorView);
+        retryButton.setOnClickListener(retryListener);
+    }
+}
