@@ -124,6 +124,10 @@ public class LiveApp {
         return isMainApp();
     }
 
+    public static boolean getStateViewStyle() {
+        return isMainApp();
+    }
+
     public static boolean isMainApp() {
         return true;
     }

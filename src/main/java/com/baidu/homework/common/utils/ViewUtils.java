@@ -9,6 +9,10 @@ public class ViewUtils {
         view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
     }
 
+    public static void applyTopPadding(View view, int top) {
+        setPaddingTop(view, top);
+    }
+
     public static void removeFromParent(View view) {
         if (view == null) {
             return;

@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.live.main.tab;
 
-import __op.a.EFs;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -25,7 +25,7 @@ import com.baidu.homework.activity.live.main.index.PagerSlidingTabStrip;
 import com.baidu.homework.activity.live.main.view.index.CustomFixViewPager;
 import com.baidu.homework.activity.live.main.view.index.CustomViewPager;
 import com.baidu.homework.base.AppContext;
-import com.baidu.homework.common.net.NetError;
+import com.baidu.homework.common.net.ApiResponse;
 import com.baidu.homework.common.net.RequestSender;
 import com.baidu.homework.common.net.model.v1.GrayLevel;
 import com.baidu.homework.common.statistics.StatisticsLogger;
@@ -395,8 +395,8 @@ public final class ParentFindTabFragment
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onErrorResponse(NetError error) {
-                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 2202, new Class[]{NetError.class}, Void.TYPE).isSupported) {
+            public void onErrorResponse(ApiResponse error) {
+                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 2202, new Class[]{ApiResponse.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 ParentFindTabFragment.showLoadError(ParentFindTabFragment.this);
@@ -436,7 +436,7 @@ public final class ParentFindTabFragment
                 GrayLevel.SubDiscover subDiscover = new GrayLevel.SubDiscover();
                 subDiscover.name = "活动";
                 subDiscover.pageUrl = grayLevel.discoveryPage.discoveryPageUrl;
-                findPagerAdappter2.setTabList(EFs.x3(new GrayLevel.SubDiscover[]{subDiscover}));
+                findPagerAdappter2.setTabList(CollectionsKt.listOf(new GrayLevel.SubDiscover[]{subDiscover}));
             }
             PagerSlidingTabStrip pagerSlidingTabStrip2 = this.tabStrip;
             if (pagerSlidingTabStrip2 != null) {
