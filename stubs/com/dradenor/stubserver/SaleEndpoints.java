@@ -16,6 +16,7 @@ final class SaleEndpoints {
         server.route("/zbkapp/course/courselistv1", (p, s) -> courseList(sale(s), p));
         server.route("/zbkapp/course/resubmitcourselist", (p, s) -> resubmit(sale(s), p));
         server.route("/zbkapp/teacher/attentionlist", (p, s) -> follows(sale(s), p));
+        server.route("/zbkapp/student/courselistv1", (p, s) -> myCourses(sale(s), p));
     }
 
     private static JsonObject sale(StubServer server) {
@@ -96,6 +97,39 @@ final class SaleEndpoints {
         JsonObject out = new JsonObject();
         out.addProperty("hasMore", offset + rn < all.size() ? 1 : 0);
         out.add("teacherList", page);
+        return out;
+    }
+
+    /**
+     * The student's courses of the subject, course type and status (-1: all), rn from offset, with the
+     * filters; with none of them, the courses for sale as recommended ones.
+     */
+    private static JsonObject myCourses(JsonObject sale, Map<String, String> p) throws StubServer.Fail {
+        JsonObject mine = sale.getAsJsonObject("myCourses");
+        long subject = num(p, "subjectId", -1);
+        long type = num(p, "courseType", -1);
+        long status = num(p, "status", -1);
+        int offset = (int) num(p, "offset", 0);
+        int rn = (int) num(p, "rn", 10);
+        JsonArray matching = new JsonArray();
+        for (JsonElement e : mine.getAsJsonArray("courses")) {
+            JsonObject c = e.getAsJsonObject();
+            if ((subject == -1 || c.get("subjectId").getAsLong() == subject) && (type == -1 || c.get("courseType").getAsLong() == type)
+                    && (status == -1 || c.get("status").getAsLong() == status)) {
+                matching.add(c);
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(matching.size(), offset + rn); i++) {
+            page.add(matching.get(i));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("hasMore", offset + rn < matching.size() ? 1 : 0);
+        out.addProperty("isRecommend", matching.size() == 0 ? 1 : 0);
+        out.add("list", page);
+        out.add("subjectList", mine.get("subjects"));
+        out.add("courseTypeList", mine.get("types"));
+        out.add("recommendList", matching.size() == 0 ? sale.get("courses") : new JsonArray());
         return out;
     }
 }

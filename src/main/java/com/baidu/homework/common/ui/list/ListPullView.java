@@ -48,6 +48,10 @@ public class ListPullView extends ListViewLayout {
         loading = true;
     }
 
+    /** Pull-down refresh: the error note's tap asks for the list again either way. */
+    public void setCanPullDown(boolean canPullDown) {
+    }
+
     /** The list keeps the app's skin colours. */
     public void setUseSkin(boolean useSkin) {
     }
