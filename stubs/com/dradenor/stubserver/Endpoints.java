@@ -16,5 +16,7 @@ final class Endpoints {
         ProfileEndpoints.install(server);
         ShareEndpoints.install(server);
         AgreementEndpoints.install(server);
+        SaleEndpoints.install(server);
+        PayEndpoints.install(server);
     }
 }

@@ -5,6 +5,14 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 public class ViewUtils {
+    public static void setPaddingTop(View view, int top) {
+        view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    public static void applyTopPadding(View view, int top) {
+        setPaddingTop(view, top);
+    }
+
     public static void removeFromParent(View view) {
         if (view == null) {
             return;

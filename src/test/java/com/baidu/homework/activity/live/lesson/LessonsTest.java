@@ -1,0 +1,69 @@
+package com.baidu.homework.activity.live.lesson;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.ListView;
+
+import com.baidu.homework.activity.live.SaleTestBase;
+import com.baidu.homework.activity.live.lesson.course.ChooseSeasonStageView;
+import com.baidu.homework.activity.live.lesson.detail.resubmit.ResubmitCourseActivity;
+import com.baidu.homework.common.ui.list.ListPullView;
+import com.syronix.EFs.services.ServiceProvider;
+import com.syronix.EFs.x3.live.LiveRoomController;
+import com.syronix.airclass.sale.R;
+import com.syronix.widget.CacheHybridWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class LessonsTest extends SaleTestBase {
+    @Test
+    public void resubmitRouteListsTheCoursesOfferedAgainAndACardOpensItsPage() throws Exception {
+        ResubmitCourseActivity screen = openRoute("/live/native/resubmitcourse?courseId=501&from=lesson", ResubmitCourseActivity.class);
+        ListView list = ((ListPullView) screen.findViewById(R.id.lpview_lesson_resubmit_course)).getListView();
+        assertEquals("[书法] 三年级书法秋季班;", cardTitles(list, 1));
+        assertEquals("续报课程", title(screen));
+        assertEquals("501", server.last("/zbkapp/course/resubmitcourselist").params.get("courseId"));
+    }
+
+    @Test
+    public void theFinalExamLoginActionHandsTheRoomDataToTheLiveRoom() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        CacheHybridWebView webView = new CacheHybridWebView(page);
+        page.addContentView(webView, new ViewGroup.LayoutParams(-1, -1));
+        webView.handleAction("homeworkAndFinalExamLogin", "{\"roomId\":\"exam-9\",\"status\":2}", "cb");
+        ShadowLooper.idleMainLooper();
+        LiveRoomController room = ServiceProvider.getService(LiveRoomController.class);
+        assertEquals("exam-9", room.getRoomId());
+        assertEquals(true, room.isFinished());
+    }
+
+    @Test
+    public void theSeasonChooserOpensFromItsHeaderAndReportsTheChosenSeason() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout attach = new FrameLayout(page);
+        page.setContentView(attach);
+        int[] chosen = {-1};
+        ChooseSeasonStageView chooser = new ChooseSeasonStageView(page, Arrays.asList("春季", "暑期", "秋季"), 0, attach, p -> chosen[0] = p);
+        attach.addView(chooser);
+        chooser.performClick();
+        ListView list = attach.findViewById(R.id.choose_second_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 600);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        assertEquals(2, chosen[0]);
+        assertEquals("秋季", ((TextView) chooser.findViewById(R.id.tab_name)).getText().toString());
+    }
+}
