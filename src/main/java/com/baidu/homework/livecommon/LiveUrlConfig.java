@@ -46,6 +46,11 @@ public class LiveUrlConfig extends LiveApp {
         }
     }
 
+    /** The signed-in user (its id) as the APM set-up reads it. */
+    public static LiveApp getUserInfo() {
+        return LiveApp.getInstance();
+    }
+
     /** This app is the live class app: live lessons are always on. */
     public static boolean isLiveEnabled() {
         return true;

@@ -1,0 +1,29 @@
+package com.baidu.homework.base;
+
+import android.app.Application;
+
+/** The app's identity as the APM set-up reads it: the Application, channel, device id and version. */
+public final class AppInfo {
+    private AppInfo() {
+    }
+
+    public static Application getApplication() {
+        return BaseApplication.getApplication();
+    }
+
+    public static String getChannel() {
+        return BaseApplication.getChannel();
+    }
+
+    public static String getDeviceId() {
+        return BaseApplication.getCuid();
+    }
+
+    public static int getVersionCode() {
+        return BaseApplication.getVersionCode();
+    }
+
+    public static String getVersionName() {
+        return BaseApplication.getVersionName();
+    }
+}
