@@ -25,6 +25,14 @@ public final class d {
         }
     }
 
+    /** The picture as loaded, unchanged. */
+    public static class b_2 extends a_2 {
+        @Override
+        public Bitmap transform(Bitmap source) {
+            return source;
+        }
+    }
+
     /** A circle the size of the picture's shorter side (the given width is the avatar's size). */
     public static class d_2 extends a_2 {
         private final int width;

@@ -55,6 +55,15 @@ public final class AppContext {
         return BaseApplication.getChannel();
     }
 
+    public static String getAppId() {
+        return AppInfo.getAppId();
+    }
+
+    /** The app's key at the ad exchange: its id. */
+    public static String getAppKey() {
+        return AppInfo.getAppId();
+    }
+
     public static String getAppVersion() {
         return BaseApplication.getVersionName();
     }

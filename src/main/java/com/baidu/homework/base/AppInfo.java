@@ -11,6 +11,15 @@ public final class AppInfo {
         return BaseApplication.getApplication();
     }
 
+    public static android.content.Context getContext() {
+        return BaseApplication.getApplication();
+    }
+
+    /** The app's id: its package name, as AppInfoProviderImpl gives it. */
+    public static String getAppId() {
+        return BaseApplication.getApplication().getPackageName();
+    }
+
     public static String getChannel() {
         return BaseApplication.getChannel();
     }

@@ -51,6 +51,19 @@ public class LiveUrlConfig extends LiveApp {
         return LiveApp.getInstance();
     }
 
+    public static LiveApp get() {
+        return LiveApp.getInstance();
+    }
+
+    public static String getHost() {
+        return LiveApp.getBaseUrl();
+    }
+
+    /** This app runs on its own, not inside a host app. */
+    public static boolean isHostApp() {
+        return false;
+    }
+
     /** This app is the live class app: live lessons are always on. */
     public static boolean isLiveEnabled() {
         return true;

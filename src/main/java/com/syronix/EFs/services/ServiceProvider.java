@@ -165,6 +165,7 @@ public class ServiceProvider {
         implMap.put(com.baidu.homework.router.service.image.ImageResultService.class, com.baidu.homework.router.service.image.ImageResultServiceImpl.class);
         implMap.put(com.baidu.homework.router.service.PhotoCameraService.class, com.baidu.homework.common.camera.PhotoCameraServiceImpl.class);
         implMap.put(ICourseWriteService.class, CourseWriteServiceImpl.class);
+        implMap.put(com.syronix.module.services.upgrade.UpgradeService.class, com.syronix.module.services.upgrade.UpgradeServiceImpl.class);
     }
 
     /**

@@ -46,6 +46,10 @@ public final class DataStorage {
         prefs().edit().putString(key, value).apply();
     }
 
+    public static void put(String key, String value) {
+        putString(key, value);
+    }
+
     public static boolean loadBoolean(String key) {
         return getBoolean(key);
     }

@@ -25,6 +25,8 @@ public final class ServiceLocator {
                 service = new AgreementUrlServiceImpl();
             } else if (type == com.syronix.services.api.user.UserInfoService.class) {
                 service = new com.syronix.services.api.user.UserInfoServiceImpl();
+            } else if (type == com.syronix.services.api.user.UserProfileService.class) {
+                service = new com.syronix.services.api.user.UserProfileServiceImpl();
             } else {
                 return null;
             }

@@ -12,6 +12,21 @@ public final class NetCallbacks {
         return com.baidu.homework.livecommon.net.NetRequestHelper.request(context, input, listener, errorListener);
     }
 
+    private static final NetCallbacks INSTANCE = new NetCallbacks();
+    private com.android.volley.RequestQueue queue;
+
+    public static NetCallbacks getInstance() {
+        return INSTANCE;
+    }
+
+    /** Queues a plain Volley request (an ad's tracking ping). */
+    public synchronized void addRequest(com.android.volley.Request<?> request) {
+        if (queue == null) {
+            queue = com.android.volley.toolbox.Volley.newRequestQueue(com.baidu.homework.base.AppContext.getContext());
+        }
+        queue.add(request);
+    }
+
     public abstract static class ResponseListener<T> extends RequestSender.ResponseListener<T> {
     }
 

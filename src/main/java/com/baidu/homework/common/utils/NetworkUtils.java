@@ -24,6 +24,11 @@ public final class NetworkUtils {
         return isNetworkConnected();
     }
 
+    /** The device id the requests carry (the app's cuid). */
+    public static String getDeviceId() {
+        return BaseApplication.getCuid();
+    }
+
     public static boolean isWifi() {
         NetworkInfo info = active();
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;

@@ -61,6 +61,10 @@ public final class DimenUtil {
     }
 
     /** A tablet: the smallest screen width is 600dp or more. */
+    public static boolean isTablet(Context context) {
+        return isPad(context);
+    }
+
     public static boolean isPad(Context context) {
         Context c = context == null ? LiveApp.getApplication() : context;
         return c.getResources().getConfiguration().smallestScreenWidthDp >= 600;

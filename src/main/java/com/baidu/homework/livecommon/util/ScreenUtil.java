@@ -47,6 +47,11 @@ public final class ScreenUtil {
         return dp2px(dp);
     }
 
+    /** dp to px at the screen's density (the same as dp2px). */
+    public static int scaledDp2px(float dp) {
+        return dp2px(dp);
+    }
+
     public static int getScreenWidth() {
         return metrics().widthPixels;
     }

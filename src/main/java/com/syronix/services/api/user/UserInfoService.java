@@ -7,4 +7,9 @@ public interface UserInfoService {
     LiveUserInfo getUserInfo();
 
     void saveUserInfo(LiveUserInfo info);
+
+    default long getUid() {
+        LiveUserInfo info = getUserInfo();
+        return info == null ? 0 : info.getUid();
+    }
 }

@@ -62,6 +62,10 @@ public final class AppRequestUpdateInfo {
         });
     }
 
+    /** Called as the course pages start; this version keeps no local upgrade record to report. */
+    public static void judgeLocalUpgradeDataIsNeedReport() {
+    }
+
     private static String currentVersion() {
         return BaseApplication.getVersionName();
     }

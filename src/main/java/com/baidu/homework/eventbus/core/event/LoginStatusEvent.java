@@ -4,6 +4,10 @@ package com.baidu.homework.eventbus.core.event;
 public class LoginStatusEvent {
     public final boolean isLogin;
 
+    public boolean isLogin() {
+        return isLogin;
+    }
+
     public LoginStatusEvent(boolean isLogin) {
         this.isLogin = isLogin;
     }

@@ -58,7 +58,7 @@ import com.dradenor.nlog.statistics.Statistics;
 import com.dradenor.yike.home.gtc2.MainGTC2Dot;
 import com.dradenor.yike.home.gtc2.compatible.MainGTCDataCenterHelper;
 import com.dradenor.yike.home.gtc2.util.GTCLog;
-import com.dradenor.yike.home.gtc2.widget.fragment.MainGTC2Fragment;
+import com.dradenor.yike.home.gtc.widget.fragment.MainGTCFragment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -382,7 +382,7 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
                 Arc.writeLogWithType("hall", 2, "HomeMain_LiveSelectTabFragment",
                         "\u52a0\u8f7dNA2\u671f\u4e0a\u8bfe\u9875", "", "", "");
                 Statistics.INSTANCE.onNlogStatEvent(MainGTC2Dot.GTC_REGISTER);
-                tab.fragment = new MainGTC2Fragment();
+                tab.fragment = new MainGTCFragment();
                 StatisticsLogger.statEvent(EventType.PageEvent.PAGE_SHOW,
                         new String[]{"page_calss", "1", "pageType", "sk"});
                 Bundle bundle = new Bundle();

@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class SwitchViewUtil {
     public enum ViewType {
-        MAIN_VIEW, LOADING_VIEW, ERROR_VIEW, EMPTY_VIEW, NO_NETWORK_VIEW
+        MAIN_VIEW, LOADING_VIEW, ERROR_VIEW, EMPTY_VIEW, NO_NETWORK_VIEW, NO_LOGIN_VIEW
     }
 
     private static final String FRAME_TAG = "SwitchViewUtil";

@@ -35,7 +35,7 @@ import com.syronix.EFs.x3.navigation.LiveNavigator;
 import com.syronix.airclass.sale.R;
 import com.syronix.dialogs.MDialog;
 import com.dradenor.yike.home.gtc2.compatible.MainGTCDataCenterHelper;
-import com.dradenor.yike.home.gtc2.widget.fragment.MainGTC2Fragment;
+import com.dradenor.yike.home.gtc.widget.fragment.MainGTCFragment;
 
 /**
  * 直播课课程界面
@@ -100,7 +100,7 @@ public class CourseActivity extends LiveBaseActivity {
         initTitleBar();
         showMyCourseGuide();
 
-        Fragment fragment = new MainGTC2Fragment();
+        Fragment fragment = new MainGTCFragment();
         StatisticsLogger.log(LiveStatistics.CoursePage.SHOW, "page_calss", "1", "pageType", "sk");
 
         Bundle bundle = new Bundle();

@@ -1,0 +1,24 @@
+package com.baidu.homework.common.utils;
+
+import android.content.Context;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.baidu.homework.base.AppContext;
+
+/** The SIM's carrier name and the system version, as the ad request reports them. */
+public final class DeviceUtils {
+    private DeviceUtils() {
+    }
+
+    public static String getCarrierName() {
+        TelephonyManager tm = (TelephonyManager) AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        String name = tm == null ? null : tm.getSimOperatorName();
+        return TextUtils.isEmpty(name) ? "未知" : name;
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+}

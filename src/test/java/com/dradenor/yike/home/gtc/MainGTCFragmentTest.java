@@ -1,0 +1,112 @@
+package com.dradenor.yike.home.gtc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.baidu.homework.activity.live.base.SingleFragmentContainerActivity;
+import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.common.login.LoginManager;
+import com.dradenor.stubserver.StubServer;
+import com.dradenor.yike.home.gtc.widget.fragment.MainGTCFragment;
+import com.syronix.airclass.sale.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The home course page as the course screen hosts it: tabs from the config, the list from the server, the filters. */
+@RunWith(RobolectricTestRunner.class)
+public class MainGTCFragmentTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        LoginManager.getInstance().setUserId(42);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HostResolver.PROPERTY);
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void texts(View view, List<String> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString().replace('\u00a0', ' ').trim());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    private static List<String> shown(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<String> out = new ArrayList<>();
+        texts(root, out);
+        return out;
+    }
+
+    @Test
+    public void showsTheTypesCoursesAndFiltersThemBySubject() throws Exception {
+        Bundle args = new Bundle();
+        args.putInt("come_from_type", 2);
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        SingleFragmentContainerActivity.start(from, MainGTCFragment.class, args);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        FragmentActivity page = Robolectric.buildActivity(SingleFragmentContainerActivity.class, intent).setup().get();
+        View root = page.findViewById(android.R.id.content);
+
+        waitFor(() -> shown(root).contains("已完结"));
+        List<String> texts = shown(root);
+        assertTrue(texts.toString(), texts.containsAll(List.of("系统课", "专题课", "进行中", "7月1日-8月20日 · 第3/12讲")));
+        assertTrue(texts.toString(), texts.contains("四年级数学暑期班") && texts.contains("四年级语文阅读课"));
+        assertTrue(texts.contains("主讲 王老师"));
+
+        page.findViewById(R.id.tv_main_course_page_phone_subject).performClick();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<String> choices = new ArrayList<>();
+        texts(filter.getContentView(), choices);
+        ViewGroup rows = (ViewGroup) filter.getContentView();
+        rows.getChildAt(choices.indexOf("数学")).performClick();
+        waitFor(() -> !shown(root).contains("四年级语文阅读课"));
+        StubServer.Request filtered = server.last("/frontcourse/teach/main/mycourselistv3full");
+        assertEquals("2", filtered.params.get("type"));
+        assertEquals("2", filtered.params.get("subject"));
+        assertTrue(shown(root).contains("四年级数学暑期班"));
+        assertEquals("数学", ((TextView) page.findViewById(R.id.tv_main_course_page_phone_subject)).getText().toString());
+    }
+}
