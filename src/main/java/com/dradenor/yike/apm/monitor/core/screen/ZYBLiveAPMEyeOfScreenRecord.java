@@ -2,7 +2,7 @@ package com.dradenor.yike.apm.monitor.core.screen;
 
 import android.hardware.display.DisplayManager;
 
-import com.baidu.homework.base.ContextHolder;
+import com.baidu.homework.base.AppContext;
 import com.dradenor.yike.apm.datamodel.base.ZYBLiveAPMBaseModel;
 import com.dradenor.yike.apm.monitor.ZYBLiveAPMMonitorType;
 import com.dradenor.yike.apm.monitor.base.ZYBLiveAPMBaseEye;
@@ -18,7 +18,7 @@ public class ZYBLiveAPMEyeOfScreenRecord extends ZYBLiveAPMBaseEye implements Di
     private DisplayManager mDisplayManager;
 
     public ZYBLiveAPMEyeOfScreenRecord() {
-        mDisplayManager = (DisplayManager) ContextHolder.getContext().getSystemService(
+        mDisplayManager = (DisplayManager) AppContext.getContext().getSystemService(
                 DisplayManager.class);
     }
 

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.baidu.homework.base.ContextHolder;
+import com.baidu.homework.base.AppContext;
 import com.dradenor.yike.apm.datamodel.base.ZYBLiveAPMBaseModel;
 import com.dradenor.yike.apm.monitor.ZYBLiveAPMMonitorType;
 import com.dradenor.yike.apm.monitor.base.ZYBLiveAPMBaseEye;
@@ -63,7 +63,7 @@ public class ZYBLiveAPMEyeOfScreenShot extends ZYBLiveAPMBaseEye
     }
 
     private void register() {
-        mContentResolver = ContextHolder.getContext().getContentResolver();
+        mContentResolver = AppContext.getContext().getContentResolver();
         if (mContentResolver == null) {
             return;
         }

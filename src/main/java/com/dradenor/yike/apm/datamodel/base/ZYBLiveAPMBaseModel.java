@@ -1,0 +1,5 @@
+package com.dradenor.yike.apm.datamodel.base;
+
+/** What one APM eye reports for a period. */
+public class ZYBLiveAPMBaseModel {
+}

@@ -1,0 +1,6 @@
+package com.dradenor.yike.apm.monitor;
+
+/** The kinds of APM eyes. */
+public enum ZYBLiveAPMMonitorType {
+    SCREENCAPTURE, SCREENRECORD
+}
