@@ -1,6 +1,6 @@
 package com.dradenor.yike.ai.teaching.data;
 
-import com.baidu.homework.base.HostConfig;
+import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -67,7 +67,7 @@ public class ReqQuestionData implements Serializable {
             }
             // Readable form of the request: host resolved from __pid, then the path and the three
             // ids as query parameters, e.g. "...detail?courseId=1&lessonId=2&examId=3".
-            return HostConfig.getHost(this.__pid)
+            return HostResolver.getHost(this.__pid)
                     + "/exercise/exam/aipronunciation/detail?"
                     + "courseId=" + this.courseId
                     + "&lessonId=" + this.lessonId
