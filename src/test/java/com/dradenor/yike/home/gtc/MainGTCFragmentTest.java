@@ -80,14 +80,19 @@ public class MainGTCFragmentTest {
         return out;
     }
 
-    @Test
-    public void showsTheTypesCoursesAndFiltersThemBySubject() throws Exception {
+    /** The course screen's way in: the page in a fragment host, from the "上课" entry (come_from_type 2). */
+    private static FragmentActivity openPage() {
         Bundle args = new Bundle();
         args.putInt("come_from_type", 2);
         android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         SingleFragmentContainerActivity.start(from, MainGTCFragment.class, args);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        FragmentActivity page = Robolectric.buildActivity(SingleFragmentContainerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SingleFragmentContainerActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheTypesCoursesAndFiltersThemBySubject() throws Exception {
+        FragmentActivity page = openPage();
         View root = page.findViewById(android.R.id.content);
 
         waitFor(() -> shown(root).contains("已完结"));
@@ -108,5 +113,22 @@ public class MainGTCFragmentTest {
         assertEquals("2", filtered.params.get("subject"));
         assertTrue(shown(root).contains("四年级数学暑期班"));
         assertEquals("数学", ((TextView) page.findViewById(R.id.tv_main_course_page_phone_subject)).getText().toString());
+    }
+
+    @Test
+    public void aFailedFullListFallsBackToThePartListAndTwoFailuresShowTheErrorCard() throws Exception {
+        String full = "/frontcourse/teach/main/mycourselistv3full";
+        server.route(full, (p, s) -> {
+            throw new StubServer.Fail(500, "busy");
+        });
+        View root = openPage().findViewById(android.R.id.content);
+        waitFor(() -> shown(root).contains("四年级数学暑期班"));
+        assertEquals("2", server.last("/frontcourse/teach/main/mycourselistv3part").params.get("type"));
+
+        server.route("/frontcourse/teach/main/mycourselistv3part", (p, s) -> {
+            throw new StubServer.Fail(500, "busy");
+        });
+        View again = openPage().findViewById(android.R.id.content);
+        waitFor(() -> shown(again).contains("课程加载失败，下拉刷新试试"));
     }
 }
