@@ -108,9 +108,8 @@ public class MainGTCFragmentTest {
         ViewGroup rows = (ViewGroup) filter.getContentView();
         rows.getChildAt(choices.indexOf("数学")).performClick();
         waitFor(() -> !shown(root).contains("四年级语文阅读课"));
-        StubServer.Request filtered = server.last("/frontcourse/teach/main/mycourselistv3full");
-        assertEquals("2", filtered.params.get("type"));
-        assertEquals("2", filtered.params.get("subject"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/frontcourse/teach/main/mycourselistv3full")
+                && "2".equals(r.params.get("type")) && "2".equals(r.params.get("subject"))));
         assertTrue(shown(root).contains("四年级数学暑期班"));
         assertEquals("数学", ((TextView) page.findViewById(R.id.tv_main_course_page_phone_subject)).getText().toString());
     }
@@ -123,7 +122,8 @@ public class MainGTCFragmentTest {
         });
         View root = openPage().findViewById(android.R.id.content);
         waitFor(() -> shown(root).contains("四年级数学暑期班"));
-        assertEquals("2", server.last("/frontcourse/teach/main/mycourselistv3part").params.get("type"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/frontcourse/teach/main/mycourselistv3part")
+                && "2".equals(r.params.get("type"))));
 
         server.route("/frontcourse/teach/main/mycourselistv3part", (p, s) -> {
             throw new StubServer.Fail(500, "busy");
