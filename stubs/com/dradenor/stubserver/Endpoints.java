@@ -18,5 +18,6 @@ final class Endpoints {
         AgreementEndpoints.install(server);
         SaleEndpoints.install(server);
         PayEndpoints.install(server);
+        GtcEndpoints.install(server);
     }
 }
