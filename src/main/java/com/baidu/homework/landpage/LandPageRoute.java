@@ -11,6 +11,7 @@ import com.syronix.airclass.services.abs.AbsRouteServiceProvider;
 import com.syronix.airclass.services.ai.IAiRoomRouterService;
 import com.syronix.airclass.services.in.ai.IAITeachingEnterService;
 import com.syronix.airclass.services.in.common.IInvokeWxAppletService;
+import com.syronix.airclass.services.in.common.IPlayVideoService;
 import com.syronix.airclass.services.in.common.IJump2ChooseClassTabService;
 import com.syronix.airclass.services.in.common.IJump2IndexHomeService;
 import com.syronix.airclass.services.in.common.IJump2LiveClassSinglePageService;
@@ -77,6 +78,9 @@ public enum LandPageRoute {
 
     @RouteMeta(paths = {"/wxapplet"},enabled = true)
     LIVE_NATIVE_JUMP_WXAPPLET("/live/native/wxapplet",IInvokeWxAppletService.class),
+
+    @RouteMeta(enabled = true)
+    LIVE_NATIVE_PLAY_VIDEO("/live/native/playvideo", IPlayVideoService.class),
 
     /*----------------- 选课 -----------------*/
 

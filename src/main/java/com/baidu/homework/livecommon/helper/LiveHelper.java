@@ -1,6 +1,13 @@
 package com.baidu.homework.livecommon.helper;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.WindowManager;
+
+import com.baidu.homework.base.ResultCallback;
+import com.baidu.homework.common.ui.dialog.DialogEvents;
+import com.baidu.homework.common.utils.IntentHelper;
+import com.baidu.homework.livecommon.util.StatusBarUtil;
 
 import com.baidu.homework.livecommon.preference.LiveCommonPreference;
 import com.baidu.homework.livecommon.util.LivePreferenceUtils;
@@ -18,5 +25,55 @@ public final class LiveHelper {
 
     public static void openUrl(Context context, String url) {
         WebPageLauncher.open(context, url);
+    }
+
+    /** Opens a link of a player page in the app's web page. */
+    public static void openLink(Activity activity, String url) {
+        activity.startActivity(IntentHelper.createWebIntent(activity, url));
+    }
+
+    public static int getStatusBarHeight(Activity activity) {
+        return StatusBarUtil.getStatusBarHeight(activity);
+    }
+
+    /** Hides the status bar (full) or shows it again. */
+    public static void setFullScreen(Activity activity, boolean full) {
+        if (full) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    /** "mm:ss", or "h:mm:ss" from an hour on. */
+    public static String formatSeconds(int seconds) {
+        int hours = seconds / 3600;
+        return hours > 0 ? String.format(java.util.Locale.US, "%d:%02d:%02d", hours, seconds / 60 % 60, seconds % 60)
+                : String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /**
+     * Asks whether to play on mobile data: the callback gets "true" to go on (the player asks
+     * again on the next change) and null to leave.
+     */
+    public static void showMobileNetworkDialog(Activity activity, boolean allow4g, final ResultCallback callback) {
+        new DialogEvents().showDialog(activity, activity.getString(com.dradenor.yayaxiezi.R.string.live_mobile_network_title),
+                activity.getString(com.dradenor.yayaxiezi.R.string.live_mobile_network_exit),
+                activity.getString(com.dradenor.yayaxiezi.R.string.live_mobile_network_play),
+                new DialogEvents.DialogClickListener() {
+                    @Override
+                    public void OnLeftButtonClick() {
+                        callback.callback(null);
+                    }
+
+                    @Override
+                    public void OnRightButtonClick() {
+                        callback.callback("true");
+                    }
+                }, activity.getString(com.dradenor.yayaxiezi.R.string.live_mobile_network_message));
+    }
+
+    public static void showMobileNetworkTip(Activity activity, boolean allow4g, ResultCallback callback) {
+        showMobileNetworkDialog(activity, allow4g, callback);
     }
 }

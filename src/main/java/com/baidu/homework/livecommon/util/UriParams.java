@@ -27,6 +27,15 @@ public final class UriParams {
         return "1".equals(value) || "true".equalsIgnoreCase(value);
     }
 
+    public static int getInt(Uri uri, String key) {
+        return (int) getLong(uri, key);
+    }
+
+    /** The default when the key is absent. */
+    public static boolean getBoolean(Uri uri, String key, boolean def) {
+        return isEmpty(uri, key) ? def : getBoolean(uri, key);
+    }
+
     public static boolean isEmpty(Uri uri, String key) {
         return TextUtils.isEmpty(getString(uri, key));
     }

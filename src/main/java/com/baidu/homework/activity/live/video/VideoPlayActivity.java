@@ -30,12 +30,12 @@ import android.widget.VideoView;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.baidu.homework.common.ui.dialog.DialogEvents;
-import com.baidu.homework.common.ui.util.ScreenUtils;
+import com.baidu.homework.common.ui.util.ScreenUtil;
 import com.baidu.homework.common.utils.NetworkUtils;
 import com.baidu.homework.livecommon.base.YKBaseActivity;
 import com.baidu.homework.livecommon.helper.LiveHelper;
 import com.baidu.homework.livecommon.preference.LiveCommonPreference;
-import com.baidu.homework.livecommon.util.DurationRecorder;
+import com.baidu.homework.livecommon.util.PageDurationRecorder;
 import com.baidu.homework.livecommon.util.LivePreferenceUtils;
 import com.syronix.airclass.sale.R;
 import com.syronix.common.logger.Logger2;
@@ -123,8 +123,8 @@ public class VideoPlayActivity extends YKBaseActivity implements MediaPlayer.OnC
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
 		// Screen width is the scale for drag seeking in showForwardSeek and showBackwardSeek.
-		dragScale = ScreenUtils.getScreenWidth();
-		screenScale = ScreenUtils.getScreenHeight();
+		dragScale = ScreenUtil.getScreenWidth();
+		screenScale = ScreenUtil.getScreenHeight();
 		touchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
 		playType = getIntent().getStringExtra("INPUT_STAT_STRINGKEY");
 		tid = getIntent().getStringExtra("INPUT_TID");
@@ -184,7 +184,7 @@ public class VideoPlayActivity extends YKBaseActivity implements MediaPlayer.OnC
 		showLoading(true);
 		hideControls();
 		// Keyed by this.toString(); onDestroy ends it with the same key to get the total.
-		DurationRecorder.getInstance().start(this.toString());
+		PageDurationRecorder.getInstance().start(this.toString());
 
 		StatisticsLogger.logEventWithParams("ANDROID_VIDEO_PLAY_CREATE", new String[]{"playType", playType, "url",
 				videoUri.toString(), "tid", tid, "from", from, "isError", String.valueOf(hasError)});
@@ -203,13 +203,13 @@ public class VideoPlayActivity extends YKBaseActivity implements MediaPlayer.OnC
 			public void onReceive(final Context context, Intent intent) {
 				logger.e("VideoPlayActivity", "VideoPlayActivity.onReceive  mVideo.isPlaying() = [" + videoView.isPlaying()
 						+ "], mAllow4GPlay = [" + allow4GPlay + "]" + "net="
-						+ (NetworkUtils.isNetworkConnected() && !NetworkUtils.isWifiConnected()));
+						+ (NetworkUtils.isNetworkConnected() && !NetworkUtils.isWifi()));
 				// Losing the network while playing only shows a toast. A connected non-WiFi
 				// network pauses playback and asks, unless mobile playback was already allowed.
 				if (videoView != null && videoView.isPlaying() && !NetworkUtils.isNetworkConnected()) {
 					DialogEvents.showToast("咦，没有网络了，检查网络后再来试试吧");
 				} else if (!allow4GPlay) {
-					if (NetworkUtils.isNetworkConnected() && !NetworkUtils.isWifiConnected()) {
+					if (NetworkUtils.isNetworkConnected() && !NetworkUtils.isWifi()) {
 						videoView.pause();
 
 						progressUpdatePaused = true;
@@ -688,7 +688,7 @@ public class VideoPlayActivity extends YKBaseActivity implements MediaPlayer.OnC
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		long total = DurationRecorder.getInstance().end(this.toString());
+		long total = PageDurationRecorder.getInstance().stop(this.toString());
 		// The analysis event is sent only when the starting intent carries a stat key, and the
 		// factories add it only for a non-empty key. playRatio is left out while no duration is
 		// known.
@@ -1174,7 +1174,7 @@ public class VideoPlayActivity extends YKBaseActivity implements MediaPlayer.OnC
 	void handleBack() {
 		if (gameCalculatorVideo) {
 			if (shouldConfirmExit()) {
-				dialog.showSimpleDialog(this, "", getString(R.string.game_video_hint_dialog_cancel),
+				dialog.showDialog(this, "", getString(R.string.game_video_hint_dialog_cancel),
 						getString(R.string.game_video_hint_dialog_ok), new DialogEvents.DialogClickListener() {
 					@Override
 					public void OnLeftButtonClick() {

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import com.baidu.homework.activity.live.helper.PlayerHelper;
+import com.baidu.homework.livecommon.helper.LiveHelper;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.baidu.homework.common.ui.dialog.DialogEvents;
@@ -101,6 +101,20 @@ public class VideoPlayActivity extends YKBaseActivity
 		Intent intent = createIntentCustomStatKey(context, videoUrl, statKey, tid, from, title, linkUrl, sourceType, needLandscape, isAllow4g, isAutoExitActivity);
 		intent.putExtra("discover_log", discoverLog);
 		return intent;
+	}
+
+	/**
+	 * The route's intent (PlayVideoServiceImpl): the landscape page, or the portrait one when isLand
+	 * is false. The log info and the function ids ride along as extras of their route names.
+	 */
+	public static Intent createIntent(Context context, String videoUrl, String title, String logInfo, int funcId,
+									  int customId, long courseId, int funcStatus, boolean isLand) {
+		Intent intent = createIntentCustomStatKey(context, videoUrl, null, null, null, title, null, 0, isLand, false, false);
+		if (!isLand) {
+			intent.setClass(context, VideoPlayPortraitActivity.class);
+		}
+		return intent.putExtra("syNloginfo", logInfo).putExtra("funcId", funcId).putExtra("customId", customId)
+				.putExtra("courseId", courseId).putExtra("funcStatus", funcStatus);
 	}
 
 	public static Intent createIntentLandCustomStatKey(Context context, String videoUrl, String statKey, String tid, String from, boolean needLandscape) {
@@ -341,7 +355,7 @@ public class VideoPlayActivity extends YKBaseActivity
 		loadingProgress = findViewById(R.id.video_loading_progress);
 		titleBar = findViewById(R.id.video_titlebar);
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) titleBar.getLayoutParams();
-		int topMargin = PlayerHelper.getStatusBarHeight(this);
+		int topMargin = LiveHelper.getStatusBarHeight(this);
 		layoutParams.topMargin = topMargin;
 		titleBar.requestLayout();
 		titleName = (TextView) findViewById(R.id.video_titlebar_name);
@@ -824,7 +838,7 @@ public class VideoPlayActivity extends YKBaseActivity
 		if (isGameCalculatorVideo) {
 			boolean hasRemainingTime = hasRemainingTime();
 			if (hasRemainingTime) {
-				this.exitDialog.showConfirmDialog(this, "",
+				this.exitDialog.showDialog(this, "",
 						getString(R.string.game_video_hint_dialog_cancel),
 						getString(R.string.game_video_hint_dialog_ok),
 						new DialogEvents.DialogClickListener() {
@@ -945,7 +959,7 @@ public class VideoPlayActivity extends YKBaseActivity
 		handler.removeMessages(1);
 		handler.sendEmptyMessageDelayed(1, 5000);
 		// Leaves full-screen while the controls show. hideControls turns it back on.
-		PlayerHelper.setFullScreen(this, false);
+		LiveHelper.setFullScreen(this, false);
 	}
 
 	//隐藏播放控制栏
@@ -959,7 +973,7 @@ public class VideoPlayActivity extends YKBaseActivity
 		maskContainer.setVisibility(View.GONE);
 		titleBar.setVisibility(View.GONE);
 		controller.setVisibility(View.GONE);
-		PlayerHelper.setFullScreen(this, true);
+		LiveHelper.setFullScreen(this, true);
 		// Progress ticks only matter while the bar is visible.
 		handler.removeMessages(2);
 	}
@@ -1038,7 +1052,7 @@ public class VideoPlayActivity extends YKBaseActivity
 			return (String) result.result;
 		}
 		// Truncates to whole seconds first, so 61999 ms is formatted as 61 s.
-		return PlayerHelper.formatSeconds(ms / 1000);
+		return LiveHelper.formatSeconds(ms / 1000);
 	}
 
 	//更新进度条
@@ -1376,7 +1390,7 @@ public class VideoPlayActivity extends YKBaseActivity
 				paused = true;
 				pausedByNetwork = true;
 				showPlayIcon("doPauseResume");
-				PlayerHelper.showMobileNetworkDialog(VideoPlayActivity.this, allow4g, new ResultCallback() {
+				LiveHelper.showMobileNetworkDialog(VideoPlayActivity.this, allow4g, new ResultCallback() {
 					@Override
 					public void callback(Object data) {
 						if (PatchProxy.proxy(new Object[] { data }, this, changeQuickRedirect, false, 4247, new Class[] { Object.class }, Void.TYPE).isSupported) {
