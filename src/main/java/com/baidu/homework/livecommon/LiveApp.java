@@ -98,6 +98,11 @@ public class LiveApp {
         return true;
     }
 
+    /** The players' mode setting; 0 is the player's own default. */
+    public int getPlayerMode() {
+        return 0;
+    }
+
     public boolean isEvaluationEnabled() {
         return true;
     }

@@ -5,6 +5,11 @@ public final class TimeUtils {
     private TimeUtils() {
     }
 
+    /** Two digits at least: 5 gives "05". */
+    public static String padZero(int value) {
+        return value < 10 && value >= 0 ? "0" + value : String.valueOf(value);
+    }
+
     public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }

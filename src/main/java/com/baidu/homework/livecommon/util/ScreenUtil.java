@@ -27,6 +27,11 @@ public final class ScreenUtil {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
+    /** The width of the app's toast, for centring it. */
+    public static int getToastWidth() {
+        return dp2px(200);
+    }
+
     public static int dp(float dp) {
         return dp2px(dp);
     }

@@ -27,7 +27,7 @@ class ZbkSpeedListView(
     private val contentView: View =
         LayoutInflater.from(rootView.context).inflate(R.layout.zbk_speed_list, null)
     private val speedRecycler = contentView
-        .findViewById<RecyclerView>(R.id.zbk_video_speed)
+        .findViewById<RecyclerView>(R.id.zbk_video_speed)!!
 
     companion object {
         private const val TAG = "ZbkSpeedListView"

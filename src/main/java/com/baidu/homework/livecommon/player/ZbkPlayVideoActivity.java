@@ -26,7 +26,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.baidu.homework.base.AppContext;
-import com.baidu.homework.common.ui.util.DimenUtil;
+import com.baidu.homework.livecommon.util.DimenUtil;
 import com.baidu.homework.common.utils.TimeUtils;
 import com.baidu.homework.livecommon.LiveApp;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
@@ -673,8 +673,9 @@ public class ZbkPlayVideoActivity extends LiveBaseActivity {
     }
 
     
-    public static void showToast(String content) {
-        // Static; it shows on whatever activity is current. Empty content shows nothing.
+    @Override
+    public void showToast(String content) {
+        // It shows on whatever activity is current. Empty content shows nothing.
         if (TextUtils.isEmpty(content)) return;
         Activity act = LiveApp.getCurrentActivity();
         int offsetX = -1;

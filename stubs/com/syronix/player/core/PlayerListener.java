@@ -1,0 +1,23 @@
+package com.syronix.player.core;
+
+/** Stand-in for the maker's player SDK (not served): a player's events; each does nothing by default. */
+public abstract class PlayerListener {
+    public void onFirstVideoOrAudio() {
+    }
+
+    public void onCompleted() {
+    }
+
+    public void onBufferStart() {
+    }
+
+    public void onBufferEnd() {
+    }
+
+    public void onVideoInputStreamFailed() {
+    }
+
+    /** Every timeUpdateInterval ms while playing, with the position in ms. */
+    public void onTimeUpdate(long currentPosition, boolean isVideo) {
+    }
+}
