@@ -24,6 +24,7 @@ public class ServiceLocator {
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.senior.IMyCourseTableService", "com.syronix.yike.study.service.MyCourseTableServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.usercenter.IUserProfileService", "com.baidu.homework.router.profile.UserProfileServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.usercenter.IModifyProfileService", "com.baidu.homework.router.profile.ModifyProfileServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.screen.IPurePlaybackService", "com.syronix.airclass.live.playback.pureplayer.PurePlaybackServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.common.IPlayVideoService", "com.baidu.homework.activity.web.PlayVideoServiceImpl");
     }
 
