@@ -8,4 +8,20 @@ public class SurfaceViewRenderer extends SurfaceView {
     public SurfaceViewRenderer(Context context) {
         super(context);
     }
+
+    public SurfaceViewRenderer(Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The native renderer's frame border; the surface draws none. */
+    public void EnableBorder() {
+    }
+
+    /** Fills the view, cropping the picture (the surface always fills its view). */
+    public void setFullscreen(boolean fullscreen) {
+    }
+
+    /** Frees the native renderer; the surface has nothing to free. */
+    public void release() {
+    }
 }

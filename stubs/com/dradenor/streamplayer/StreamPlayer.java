@@ -33,6 +33,28 @@ public class StreamPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer
         return new StreamPlayer(renderer, url, options);
     }
 
+    /** A player drawing into view (remote is the second picture of a two-party stream, unused here). */
+    public static StreamPlayer GetInstance(Context context, SurfaceViewRenderer view, SurfaceViewRenderer remote, LivePlayer.Options options) {
+        return new StreamPlayer(view, null, options);
+    }
+
+    private static boolean logEnabled;
+    private Util.WriteLogListener logListener;
+
+    public static void EnableLog() {
+        logEnabled = true;
+    }
+
+    public void setLogWriteListener(Util.WriteLogListener listener) {
+        this.logListener = listener;
+    }
+
+    private void log(String msg) {
+        if (logEnabled && logListener != null) {
+            logListener.writeLog(4, "StreamPlayer", msg);
+        }
+    }
+
     /** The view the picture shows in, for its page to place. */
     public View getRenderView() {
         return renderer;
@@ -63,6 +85,7 @@ public class StreamPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer
             player.setDataSource(url);
             player.prepareAsync();
         } catch (Exception e) {
+            log("cannot open " + url + ": " + e);
             if (callback != null) {
                 callback.onLiveConnectFailed(-1, 0);
             }
@@ -90,6 +113,7 @@ public class StreamPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         prepared = false;
+        log("play error " + what + "/" + extra);
         if (callback != null) {
             callback.onLivePlay(what == 0 ? -1 : what, 0, 0);
         }

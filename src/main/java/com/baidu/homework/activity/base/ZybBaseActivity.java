@@ -9,6 +9,7 @@ import java.util.Map;
 public class ZybBaseActivity extends AppCompatActivity {
     private final Map<String, Object> values = new HashMap<>();
     private Integer expectStatusBarColor;
+    private boolean swapBackEnabled = true;
 
     /** Values a page keeps for its helpers (the eye-care view, the source of a visit). */
     public Object get(String key) {
@@ -21,6 +22,15 @@ public class ZybBaseActivity extends AppCompatActivity {
 
     public void putPageParam(String key, Object value) {
         put(key, value);
+    }
+
+    /** The swipe-back switch: players and full-screen pages turn it off. */
+    public void setSwapBackEnabled(boolean enabled) {
+        this.swapBackEnabled = enabled;
+    }
+
+    public boolean isSwapBackEnabled() {
+        return swapBackEnabled;
     }
 
     /** Whether the content draws under a translucent status bar; pages choose. */

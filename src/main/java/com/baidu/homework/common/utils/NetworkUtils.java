@@ -24,6 +24,11 @@ public final class NetworkUtils {
         return isNetworkConnected();
     }
 
+    public static boolean isMobileNetwork() {
+        NetworkInfo info = active();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
+    }
+
     public static boolean isWifi() {
         NetworkInfo info = active();
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;

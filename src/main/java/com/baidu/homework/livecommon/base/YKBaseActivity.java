@@ -12,7 +12,6 @@ import com.baidu.homework.base.ResultCallback;
 
 /** The base of the app's activities: status-bar mode and the swipe-back switch. */
 public class YKBaseActivity extends ZybBaseActivity {
-    private boolean swapBackEnabled = true;
     /** The shortest time between two clicks that doDelayClick lets through. */
     protected int clickSpanMillSeconds = 500;
     private long lastClickTime;
@@ -35,14 +34,6 @@ public class YKBaseActivity extends ZybBaseActivity {
     /** ... and that size in dp; 0 keeps the display's own density. */
     public int getSizeInDp() {
         return 0;
-    }
-
-    public void setSwapBackEnabled(boolean enabled) {
-        this.swapBackEnabled = enabled;
-    }
-
-    public boolean isSwapBackEnabled() {
-        return swapBackEnabled;
     }
 
     /** Runs the callback unless the last click let through was less than clickSpanMillSeconds ago. */

@@ -11,6 +11,14 @@ public final class LiveEventLogger {
         StatisticsLogger.log(event, params);
     }
 
+    public static final String KEY_PLAY_POSITION = "playPosition";
+    public static final String KEY_TAG_ID = "tagId";
+
+    /** An event with its four fixed fields and further key/value parameters. */
+    public static void log(String event, String from, String type, String id, String value, String[] params) {
+        EventReporter.report(event, from, type, id, value, params);
+    }
+
     public static void logWithParams(String event, String[] params) {
         StatisticsLogger.log(event, params);
     }

@@ -148,6 +148,11 @@ public class DialogEvents extends DialogBuilder {
         builder.show();
     }
 
+    /** A message over the app, as a toast when no screen is at hand. */
+    public static void show(String message) {
+        showMessage(message);
+    }
+
     /** The waiting dialog with a message; the back key closes it. */
     public void show(Activity activity, String message) {
         showWaitingDialog(activity, null, message, true, false, null);

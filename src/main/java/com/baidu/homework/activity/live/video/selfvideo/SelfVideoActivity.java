@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.base.ZybBaseActivity;
-import com.baidu.homework.activity.live.video.PlayerStatusLayout;
+import com.syronix.airclass.live.playback.widget.PlayerStatusLayout;
 import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.baidu.homework.common.ui.dialog.DialogEvents;
 import com.baidu.homework.common.utils.DirectoryManager;
@@ -446,10 +446,10 @@ public class SelfVideoActivity extends ZybBaseActivity implements View.OnClickLi
         this.status = status;
         switch (status) {
             case 1:
-                statusLayout.showPlayStatus(PlayerStatusLayout.PlayStatus.STATUS_LOADING);
+                statusLayout.showPlayStatus(PlayerStatusLayout.PlayerStatus.STATUS_LOADING);
                 break;
             case 0:
-                statusLayout.showPlayStatus(PlayerStatusLayout.PlayStatus.STATUS_HIDE);
+                statusLayout.showPlayStatus(PlayerStatusLayout.PlayerStatus.STATUS_HIDE);
                 break;
         }
     }
