@@ -28,6 +28,8 @@ public class ServiceLocator {
         IMPLEMENTATIONS.put("com.syronix.airclass.services.usercenter.IModifyProfileService", "com.baidu.homework.router.profile.ModifyProfileServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.sale.ITeacherCourseListService", "com.baidu.homework.activity.live.teacher.service.TeacherCourseListServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.sale.IReSubmitCourseService", "com.baidu.homework.activity.live.lesson.detail.resubmit.service.ReSubmitCourseServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.screen.IPurePlaybackService", "com.syronix.airclass.live.playback.pureplayer.PurePlaybackServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.common.IPlayVideoService", "com.baidu.homework.activity.web.PlayVideoServiceImpl");
     }
 
     private final Map<Class<?>, Object> services = new HashMap<>();

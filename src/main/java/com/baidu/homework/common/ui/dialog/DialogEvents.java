@@ -159,6 +159,11 @@ public class DialogEvents extends DialogBuilder {
         builder.show();
     }
 
+    /** A message over the app, as a toast when no screen is at hand. */
+    public static void show(String message) {
+        showMessage(message);
+    }
+
     /** The waiting dialog with a message; the back key closes it unless setCancelable(false). */
     public void show(Activity activity, String message) {
         showWaitingDialog(activity, null, message, loadingCancelable, false, null);
