@@ -14,6 +14,14 @@ public final class CommonStorage {
         prefs().edit().remove(key).apply();
     }
 
+    public static void putLong(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
+    }
+
+    public static void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
     public static long getLong(String key) {
         return prefs().getLong(key, 0L);
     }

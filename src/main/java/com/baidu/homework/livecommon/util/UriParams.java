@@ -30,4 +30,20 @@ public final class UriParams {
     public static boolean isEmpty(Uri uri, String key) {
         return TextUtils.isEmpty(getString(uri, key));
     }
+
+    public static long get(Uri uri, String key, long defaultValue) {
+        try {
+            return isEmpty(uri, key) ? defaultValue : Long.parseLong(getString(uri, key));
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    public static int get(Uri uri, String key, int defaultValue) {
+        return (int) get(uri, key, (long) defaultValue);
+    }
+
+    public static String get(Uri uri, String key, String defaultValue) {
+        return isEmpty(uri, key) ? defaultValue : getString(uri, key);
+    }
 }

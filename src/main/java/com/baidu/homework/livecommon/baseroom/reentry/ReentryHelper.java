@@ -40,6 +40,13 @@ public class ReentryHelper {
     public ReentryHelper() {
     }
 
+    /** Saves the room route just entered, with its time, for checkReentry. */
+    public static void record(long courseId, long lessonId, String routerAddress) {
+        logger.e("LiveCommonSeviceImpl", "record courseId = " + courseId + ", lessonId = " + lessonId);
+        CommonStorage.putLong("mvp_save_time", System.currentTimeMillis());
+        CommonStorage.putString("mvp_save_address", routerAddress);
+    }
+
     public static void checkReentry() {
         // When a patch handles this call, the body below is skipped.
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 12544, new Class[0], void.class).isSupported) {

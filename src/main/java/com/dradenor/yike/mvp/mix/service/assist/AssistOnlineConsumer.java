@@ -3,7 +3,7 @@ package com.dradenor.yike.mvp.mix.service.assist;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.airclass.live.plugin.lcs.consumer.MessageConsumer;
+import com.syronix.airclass.live.plugin.lcs.handler.LiveMessageHandler;
 import com.dradenor.yike.mvp.actions.GsonUtil;
 import com.dradenor.yike.mvp.plugin.tutor.TutorLog;
 import com.dradenor.yike.mvp.plugin.tutor.data.TutorStateInfo;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 辅导老师状态切换的消费者
  */
-public final class AssistOnlineConsumer extends MessageConsumer {
+public final class AssistOnlineConsumer extends LiveMessageHandler {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final Companion Companion = new Companion();

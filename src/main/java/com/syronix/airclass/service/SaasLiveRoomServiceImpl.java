@@ -12,7 +12,7 @@ import com.baidu.homework.livecommon.baseroom.flow.cache.BaseCacheClearUtil;
 import com.baidu.homework.livecommon.baseroom.flow.cache.StepInfoCache;
 import com.baidu.homework.livecommon.baseroom.reentry.ReentryHelper;
 import com.baidu.homework.livecommon.LiveUrlConfig;
-import com.baidu.homework.livecommon.cache.offline.OfflineCacheManager;
+import com.baidu.homework.livecommon.cache.offline.OfflineCache;
 import com.baidu.homework.livecommon.event.EventHelper;
 import com.baidu.homework.livecommon.event.LiveEventKeys;
 import com.baidu.homework.livecommon.roomcheck.RoomEnterChecker;
@@ -61,7 +61,7 @@ public class SaasLiveRoomServiceImpl implements ISaasLiveRoomService {
         // An exception from clearing the cache or from the room check is only printed, and entry
         // goes on. Only a false result from check stops it.
         try {
-            OfflineCacheManager.Companion.getInstance().clearCache();
+            OfflineCache.Companion.getInstance().clear();
             if (!RoomEnterChecker.check(activity, UriParams.get(uri, "courseId", 0), UriParams.get(uri, "lessonId", 0))) {
                 return;
             }

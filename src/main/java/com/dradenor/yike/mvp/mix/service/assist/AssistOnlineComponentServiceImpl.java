@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.baidu.homework.livecommon.baseroom.component.service.AbsComponentService;
 import com.baidu.homework.livecommon.baseroom.component.service.ComponentServiceDesc;
-import com.baidu.homework.livecommon.baseroom.component.service.api.ComponentContext;
-import com.baidu.homework.livecommon.baseroom.data.room.RoomData;
+import com.baidu.homework.livecommon.baseroom.component.service.context.ComponentContext;
+import com.baidu.homework.livecommon.baseroom.model.RoomData;
 import com.baidu.homework.livecommon.util.GsonProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

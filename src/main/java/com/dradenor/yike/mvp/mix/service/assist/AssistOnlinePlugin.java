@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.baidu.homework.livecommon.base.PluginPresenterV2;
-import com.baidu.homework.livecommon.baseroom.data.room.RoomData;
+import com.baidu.homework.livecommon.baseroom.model.RoomData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

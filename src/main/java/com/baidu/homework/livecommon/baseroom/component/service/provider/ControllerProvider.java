@@ -1,0 +1,7 @@
+package com.baidu.homework.livecommon.baseroom.component.service.provider;
+
+import com.baidu.homework.livecommon.baseroom.component.service.context.ComponentContext;
+
+/** The room's component context as the services of the room's controller take it. */
+public interface ControllerProvider extends ComponentContext {
+}

@@ -1,0 +1,34 @@
+package com.baidu.homework.livecommon.baseroom.model;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The room's global data of one course and lesson (obtain gives the lesson's one instance). */
+public class RoomData {
+    private static final Map<String, RoomData> ROOMS = new HashMap<>();
+
+    public long courseId;
+    public long lessonId;
+    public StudentInfo studentInfo;
+
+    public static synchronized RoomData obtain(long courseId, long lessonId) {
+        String key = courseId + "_" + lessonId;
+        RoomData data = ROOMS.get(key);
+        if (data == null) {
+            data = new RoomData();
+            data.courseId = courseId;
+            data.lessonId = lessonId;
+            ROOMS.put(key, data);
+        }
+        return data;
+    }
+
+    public static class StudentInfo {
+        public AssistantInfo assistantInfo;
+    }
+
+    public static class AssistantInfo {
+        public String assistantName;
+        public int assistantOnlineStatus;
+    }
+}

@@ -1,0 +1,31 @@
+package com.dradenor.yike.mvp.data;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The room's users and their streams: each uid's stream id, split into the teacher's and the students'. */
+public class UserStatusManager {
+    private final Map<Long, String> studentStreams = new HashMap<>();
+    private final Map<Long, String> teacherStreams = new HashMap<>();
+
+    public void putStudentStream(long uid, String streamId) {
+        studentStreams.put(uid, streamId);
+    }
+
+    public void putTeacherStream(long uid, String streamId) {
+        teacherStreams.put(uid, streamId);
+    }
+
+    public String queryStreamIdByUid(long uid) {
+        String streamId = studentStreams.get(uid);
+        return streamId != null ? streamId : teacherStreams.get(uid);
+    }
+
+    public boolean isStudentStream(String streamId) {
+        return streamId != null && studentStreams.containsValue(streamId);
+    }
+
+    public boolean isTeacherStream(String streamId) {
+        return streamId != null && teacherStreams.containsValue(streamId);
+    }
+}

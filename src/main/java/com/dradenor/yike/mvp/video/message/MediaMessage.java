@@ -1,0 +1,9 @@
+package com.dradenor.yike.mvp.video.message;
+
+/** A room signal: its number and its JSON body. */
+public class MediaMessage {
+    public int sig_no;
+    public String msg;
+    public long msg_id;
+    public long time;
+}

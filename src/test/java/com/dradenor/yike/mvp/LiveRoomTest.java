@@ -1,0 +1,62 @@
+package com.dradenor.yike.mvp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.common.net.model.v1.LiveUserInfo;
+import com.baidu.homework.landpage.LandPageRouter;
+import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
+import com.dradenor.lcs.LongConnection;
+import com.dradenor.yayaxiezi.R;
+import com.dradenor.yike.mvp.mix.service.assist.IAssistOnlineService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+
+    /** Opens the room route as a logged-in user and builds the room page it starts. */
+    static ActivityController<MvpMainActivity> enterRoom(long courseId, long lessonId) {
+        LiveUserInfo user = new LiveUserInfo();
+        user.uid = 7;
+        LoginManager.getInstance().saveUserInfo(user);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/room/video?courseId="
+                + courseId + "&lessonId=" + lessonId));
+        Intent room = shadowOf(host).getNextStartedActivity();
+        assertEquals(MvpMainActivity.class.getName(), room.getComponent().getClassName());
+        return Robolectric.buildActivity(MvpMainActivity.class, room).setup();
+    }
+
+    @Test
+    public void theRouteOpensTheRoomWhoseServicesTakeItsSignals() {
+        ActivityController<MvpMainActivity> controller = enterRoom(11, 22);
+        assertNotNull(ComponentServiceManager.getInstance().getService(IAssistOnlineService.class));
+        ViewGroup user = controller.get().findViewById(R.id.fragment_mvp_in_class_user);
+        TextView tutor = (TextView) user.getChildAt(0);
+        assertEquals("辅导老师 离线", tutor.getText().toString());
+
+        assertEquals(0, LongConnection.publish(23, 37011, "{\"status\":1}"));
+        assertEquals(1, LongConnection.publish(22, 37011, "{\"status\":1,\"onlinePush\":\"hi\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("辅导老师 在线", tutor.getText().toString());
+
+        controller.pause().stop().destroy();
+        assertNull(ComponentServiceManager.getInstance().getService(IAssistOnlineService.class));
+        assertEquals(0, LongConnection.publish(22, 37011, "{\"status\":0}"));
+    }
+}
