@@ -48,6 +48,7 @@ public class BaseApplication extends Application {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                com.baidu.homework.livecommon.lifecycle.AppLifecycle.onActivityStarted();
             }
 
             @Override
@@ -61,6 +62,7 @@ public class BaseApplication extends Application {
 
             @Override
             public void onActivityStopped(Activity activity) {
+                com.baidu.homework.livecommon.lifecycle.AppLifecycle.onActivityStopped();
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.dradenor.yike.mvp;
 import android.os.Bundle;
 
 import com.baidu.homework.livecommon.baseroom.RoomBaseActivity;
+import com.baidu.homework.livecommon.baseroom.util.VolumeChangeObserver;
 import com.dradenor.lib_teaching_mvp_ui.R;
 import com.dradenor.yike.mvp.data.MvpData;
 import com.dradenor.yike.mvp.ssr.SsrController;
@@ -25,6 +26,7 @@ public class MvpMainActivity extends RoomBaseActivity {
         setContentView(R.layout.activity_mvp_main);
         controller = new SsrController(this, data);
         controller.start(R.id.mvp_main_container);
+        new VolumeChangeObserver(this).checkVolume(true);
     }
 
     public MvpController getController() {

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,12 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
     /** Opens the room route as a logged-in user and builds the room page it starts. */
     static ActivityController<MvpMainActivity> enterRoom(long courseId, long lessonId) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         LiveUserInfo user = new LiveUserInfo();
         user.uid = 7;
         LoginManager.getInstance().saveUserInfo(user);
@@ -58,5 +64,15 @@ public class LiveRoomTest {
         controller.pause().stop().destroy();
         assertNull(ComponentServiceManager.getInstance().getService(IAssistOnlineService.class));
         assertEquals(0, LongConnection.publish(22, 37011, "{\"status\":0}"));
+    }
+
+    @Test
+    public void aLowVolumeIsToldSoonAfterEntering() {
+        AudioManager audio = (AudioManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
+        enterRoom(12, 90);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("音量过小，调大一点吧", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -22,7 +22,7 @@ import com.baidu.homework.activity.live.web.action.LiveWebViewAction;
 import com.baidu.homework.activity.live.web.provider.LiveBackPressedProvider;
 import com.baidu.homework.activity.live.web.provider.LiveLoadingProvider;
 import com.baidu.homework.activity.live.web.provider.LiveNlogProvider;
-import com.baidu.homework.activity.live.web.observer.VolumeChangeObserver;
+import com.baidu.homework.livecommon.baseroom.util.VolumeChangeObserver;
 import com.baidu.homework.activity.live.web.observer.VolumeEvent;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.ui.widget.HybridWebView;

@@ -28,6 +28,15 @@ import java.lang.ref.WeakReference;
 public class VolumeChangeObserver extends BaseLifecyclePresenter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    /** Gets each volume level that the volume keys set while observing (a web page's volume listener). */
+    public interface Callback {
+        void onVolumeChanged(int volume);
+    }
+
+    private Callback callback;
+    private boolean observing;
+    private int level;
+
     private long  lastWarnTime;
 
     private boolean receiverRegistered = false;
@@ -137,7 +146,44 @@ public class VolumeChangeObserver extends BaseLifecyclePresenter {
         lastWarnTime = time;
     }
 
-    private int getCurrentVolume() {
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Observing keeps its own level, set from the music volume here, steps it by one on the volume
+     * keys (within 0 and the stream maximum) and reports each new level; the system volume is left
+     * unchanged.
+     */
+    public void start() {
+        level = getCurrentVolume();
+        observing = true;
+    }
+
+    public void stop() {
+        observing = false;
+        callback = null;
+    }
+
+    public boolean isObserving() {
+        return observing;
+    }
+
+    public void onVolumeKey(int keyCode) {
+        if (!observing) {
+            return;
+        }
+        if (keyCode == android.view.KeyEvent.KEYCODE_VOLUME_UP) {
+            level = Math.min(level + 1, getMaxVolume());
+        } else {
+            level = Math.max(level - 1, 0);
+        }
+        if (callback != null) {
+            callback.onVolumeChanged(level);
+        }
+    }
+
+    public int getCurrentVolume() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12620, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
@@ -216,6 +262,9 @@ public class VolumeChangeObserver extends BaseLifecyclePresenter {
             if ("android.media.VOLUME_CHANGED_ACTION".equals(intent.getAction())
                     && intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == 3) {
                 VolumeChangeObserver observer = this.observerRef.get();
+                if (observer != null) {
+                    observer.checkVolume(false);
+                }
             }
         }
     }
