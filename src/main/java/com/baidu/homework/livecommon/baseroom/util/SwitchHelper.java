@@ -1,7 +1,7 @@
 package com.baidu.homework.livecommon.baseroom.util;
 
-import com.baidu.homework.livecommon.baseroom.flow.cache.InitCache;
-import com.baidu.homework.livecommon.baseroom.model.TeachingInit;
+import com.baidu.homework.livecommon.baseroom.flow.cache.InitRoomCache;
+import com.baidu.homework.livecommon.baseroom.model.TeachingInitroom;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -34,9 +34,9 @@ public final class SwitchHelper {
             boolean isOn = false;
             // A null key throws here, before the cache is read.
             Intrinsics.checkNotNullParameter(switchKey, "key");
-            TeachingInit value = InitCache.getInstance().getValue(stageId, courseId);
+            TeachingInitroom value = InitRoomCache.getInstance().getValue(stageId, courseId);
             Object obj = null;
-            List<TeachingInit.InitSwitchConfig> list = value.switchConfig;
+            List<TeachingInitroom.SwitchConfigItem> list = value.switchConfig;
             // A null switchConfig throws here rather than reading as off.
             Intrinsics.checkNotNullExpressionValue(list, "init.switchConfig");
             Iterator it = ((Iterable) list).iterator();
@@ -47,12 +47,12 @@ public final class SwitchHelper {
                     break;
                 }
                 Object next = it.next();
-                if (Intrinsics.areEqual((Object) ((TeachingInit.InitSwitchConfig) next).name, (Object) switchKey)) {
+                if (Intrinsics.areEqual((Object) ((TeachingInitroom.SwitchConfigItem) next).name, (Object) switchKey)) {
                     obj = next;
                     break;
                 }
             }
-            TeachingInit.InitSwitchConfig ss = (TeachingInit.InitSwitchConfig) obj;
+            TeachingInitroom.SwitchConfigItem ss = (TeachingInitroom.SwitchConfigItem) obj;
             if (ss != null && ss.status == 1) {
                 isOn = true;
             }
