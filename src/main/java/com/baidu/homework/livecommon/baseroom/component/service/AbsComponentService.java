@@ -14,6 +14,8 @@ import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentSe
  */
 public abstract class AbsComponentService implements ComponentService, DefaultLifecycleObserver {
     private final ComponentContext componentContext;
+    /** The service's own state (e.g. 1 while a PK is on stage); 0 until it sets one. */
+    private int serviceStatus;
 
     public AbsComponentService(ComponentContext componentContext) {
         this.componentContext = componentContext;
@@ -25,6 +27,14 @@ public abstract class AbsComponentService implements ComponentService, DefaultLi
 
     public ComponentContext getComponentContext() {
         return componentContext;
+    }
+
+    public int getServiceStatus() {
+        return serviceStatus;
+    }
+
+    public void setServiceStatus(int serviceStatus) {
+        this.serviceStatus = serviceStatus;
     }
 
     @Override

@@ -25,6 +25,7 @@ public class RoomComponentContext implements ControllerProvider {
         return activity;
     }
 
+    @Override
     public FragmentActivity getActivity() {
         return activity;
     }
