@@ -92,4 +92,19 @@ public class LiveCacheHybridActivityTest {
         plain.onBackPressed();
         assertTrue(plain.isFinishing());
     }
+
+    @Test
+    public void aPageListeningToTheVolumeGetsTheKeysInsteadOfTheSystem() {
+        LiveCacheHybridActivity live = Robolectric.buildActivity(LiveCacheHybridActivity.class,
+                new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                        .setUrl(server.getBaseUrl() + "/live/exam.html").getIntent()).setup().get();
+        android.media.AudioManager audio = (android.media.AudioManager) live.getSystemService(android.content.Context.AUDIO_SERVICE);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 8, 0);
+        live.callWebJsVolume(new com.baidu.homework.activity.live.web.observer.VolumeEvent(1, "onVolume"));
+        assertTrue(live.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_DOWN, null));
+        assertTrue(shadowOf(live.getHybridWebView()).getLastLoadedUrl().contains("\"volume\":0.875"));
+        assertEquals(8, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+        live.callWebJsVolume(null);
+        assertFalse(live.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_DOWN, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_VOLUME_DOWN)));
+    }
 }
