@@ -34,9 +34,18 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
+    /** The route takes one tap in 800 ms of the wall clock. */
+    private static void pastTheTapGuard() {
+        try {
+            Thread.sleep(850);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Opens the room route as a logged-in user and builds the room page it starts. */
     static ActivityController<MvpMainActivity> enterRoom(long courseId, long lessonId) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pastTheTapGuard();
         LiveUserInfo user = new LiveUserInfo();
         user.uid = 7;
         LoginManager.getInstance().saveUserInfo(user);
@@ -74,5 +83,21 @@ public class LiveRoomTest {
         assertNull(ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("音量过小，调大一点吧", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSecondTapWithinFiveSecondsOrALoggedOutUserEntersNoRoom() {
+        enterRoom(13, 24);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        pastTheTapGuard();
+        LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/room/video?courseId=13&lessonId=24");
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertEquals("请勿重复点击", ShadowToast.getTextOfLatestToast());
+
+        LoginManager.getInstance().logout();
+        pastTheTapGuard();
+        LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/room/video?courseId=14&lessonId=25");
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertEquals("用户未登录", ShadowToast.getTextOfLatestToast());
     }
 }
