@@ -15,9 +15,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.common.net.model.v1.AppSwitchItem;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
+import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.baidu.homework.landpage.LandPageRouter;
 import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
+import com.baidu.homework.livecommon.config.SwitchStore;
+import com.baidu.homework.livecommon.config.switches.SwitchKey;
+import com.baidu.homework.livecommon.event.EventType;
 import com.dradenor.lcs.LongConnection;
 import com.dradenor.yayaxiezi.R;
 import com.dradenor.yike.mvp.mix.service.assist.IAssistOnlineService;
@@ -73,6 +78,20 @@ public class LiveRoomTest {
         controller.pause().stop().destroy();
         assertNull(ComponentServiceManager.getInstance().getService(IAssistOnlineService.class));
         assertEquals(0, LongConnection.publish(22, 37011, "{\"status\":0}"));
+    }
+
+    @Test
+    public void theMemorySampleRunsOnlyWhereItsSwitchMatches() {
+        enterRoom(15, 26);
+        assertTrue(StatisticsLogger.recent().stream().noneMatch(e -> e.startsWith(EventType.wulvoznr)));
+        AppSwitchItem on = new AppSwitchItem();
+        on.match = 1;
+        on.val = "{\"statInterval\":30}";
+        SwitchStore.saveSwitch(SwitchKey.memoryStatSwitch, on);
+        enterRoom(15, 27);
+        assertEquals(1, StatisticsLogger.recent().stream().filter(e -> e.startsWith(EventType.wulvoznr)).count());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(2, StatisticsLogger.recent().stream().filter(e -> e.startsWith(EventType.wulvoznr)).count());
     }
 
     @Test

@@ -4,8 +4,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.homework.common.net.model.v1.AppSwitchItem;
 import com.baidu.homework.livecommon.baseroom.component.service.common.MemoryRecordComponentService;
 import com.baidu.homework.livecommon.baseroom.component.service.core.RoomComponentContext;
+import com.baidu.homework.livecommon.config.SwitchStore;
+import com.baidu.homework.livecommon.config.switches.SwitchKey;
 import com.dradenor.yike.mvp.data.MvpData;
 import com.dradenor.yike.mvp.data.UserStatusManager;
 import com.dradenor.yike.mvp.mix.service.assist.AssistOnlineComponentServiceImpl;
@@ -13,7 +16,9 @@ import com.dradenor.yike.mvp.video.MvpVideoPlayerPresenter;
 
 /**
  * The courseware live room's components: install creates the room's services in the room page's
- * context, each one found afterwards through ComponentServiceManager by its service interface.
+ * context, each one found afterwards through ComponentServiceManager by its service interface (the
+ * in-class memory sample only where the memoryStatSwitch matches, with the switch's value as its
+ * config).
  */
 public final class SsrLiveRoomComponent {
     private SsrLiveRoomComponent() {
@@ -23,7 +28,10 @@ public final class SsrLiveRoomComponent {
                                                UserStatusManager userStatusManager, MvpData mvpData,
                                                long courseId, long lessonId, String preLoadData, boolean useX5Kit) {
         RoomComponentContext context = new RoomComponentContext((FragmentActivity) container.getContext());
-        new MemoryRecordComponentService(context, null);
+        AppSwitchItem memoryStat = SwitchStore.getSwitch(SwitchKey.memoryStatSwitch);
+        if (memoryStat.match == 1) {
+            new MemoryRecordComponentService(context, memoryStat.val);
+        }
         new AssistOnlineComponentServiceImpl(context, container, courseId, lessonId);
         return context;
     }
