@@ -5,6 +5,9 @@ public class Size {
     private int width;
     private int height;
 
+    public Size() {
+    }
+
     public Size(int width, int height) {
         this.width = width;
         this.height = height;
