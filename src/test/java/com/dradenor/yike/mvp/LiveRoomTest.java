@@ -64,20 +64,20 @@ public class LiveRoomTest {
 
     @Test
     public void theRouteOpensTheRoomWhoseServicesTakeItsSignals() {
-        ActivityController<MvpMainActivity> controller = enterRoom(11, 22);
+        ActivityController<MvpMainActivity> controller = enterRoom(4000000011L, 4000000022L);
         assertNotNull(ComponentServiceManager.getInstance().getService(IAssistOnlineService.class));
         ViewGroup user = controller.get().findViewById(R.id.fragment_mvp_in_class_user);
         TextView tutor = (TextView) user.getChildAt(0);
         assertEquals("辅导老师 离线", tutor.getText().toString());
 
         assertEquals(0, LongConnection.publish(23, 37011, "{\"status\":1}"));
-        assertEquals(1, LongConnection.publish(22, 37011, "{\"status\":1,\"onlinePush\":\"hi\"}"));
+        assertEquals(1, LongConnection.publish(4000000022L, 37011, "{\"status\":1,\"onlinePush\":\"hi\"}"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("辅导老师 在线", tutor.getText().toString());
 
         controller.pause().stop().destroy();
         assertNull(ComponentServiceManager.getInstance().getService(IAssistOnlineService.class));
-        assertEquals(0, LongConnection.publish(22, 37011, "{\"status\":0}"));
+        assertEquals(0, LongConnection.publish(4000000022L, 37011, "{\"status\":0}"));
     }
 
     @Test

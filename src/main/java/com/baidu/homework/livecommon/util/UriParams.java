@@ -39,10 +39,6 @@ public final class UriParams {
         }
     }
 
-    public static int get(Uri uri, String key, int defaultValue) {
-        return (int) get(uri, key, (long) defaultValue);
-    }
-
     public static String get(Uri uri, String key, String defaultValue) {
         return isEmpty(uri, key) ? defaultValue : getString(uri, key);
     }

@@ -8,7 +8,7 @@ public class StepInfo {
     public boolean isPlayback;
     public boolean isLive;
     public String from = "";
-    public int guestMode;
+    public long guestMode;
     public String pangtingSign = "";
     public String routerUrl = "";
     private long lastTime;

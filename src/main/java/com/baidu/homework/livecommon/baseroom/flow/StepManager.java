@@ -22,12 +22,12 @@ public class StepManager {
     }
 
     public void init(long courseId, long lessonId, String preLoadData, boolean isPlayback, boolean isLive,
-                     String from, int guestMode, String pangtingSign) {
+                     String from, long guestMode, String pangtingSign) {
         init(courseId, lessonId, preLoadData, isPlayback, isLive, from, guestMode, pangtingSign, "");
     }
 
     public void init(long courseId, long lessonId, String preLoadData, boolean isPlayback, boolean isLive,
-                     String from, int guestMode, String pangtingSign, String routerUrl) {
+                     String from, long guestMode, String pangtingSign, String routerUrl) {
         StepInfo info = new StepInfo();
         info.courseId = courseId;
         info.lessonId = lessonId;
