@@ -68,4 +68,9 @@ public class MDialog extends Dialog {
             return dialog;
         }
     }
+
+    /** Told which button of the dialog was pressed. */
+    public interface ButtonCallback {
+        void onClick(MDialog dialog, DialogAction action);
+    }
 }

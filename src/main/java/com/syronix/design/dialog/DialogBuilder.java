@@ -72,6 +72,10 @@ public class DialogBuilder {
         dismissDialog();
     }
 
+    public boolean isShowing() {
+        return !isDismissed();
+    }
+
     public boolean isDismissed() {
         return dialog == null || !dialog.isShowing();
     }

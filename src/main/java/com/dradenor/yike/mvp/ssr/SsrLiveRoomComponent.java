@@ -4,12 +4,17 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.baseroom.component.service.common.MemoryRecordComponentService;
 import com.baidu.homework.livecommon.baseroom.component.service.core.RoomComponentContext;
 import com.dradenor.yike.mvp.data.MvpData;
 import com.dradenor.yike.mvp.data.UserStatusManager;
 import com.dradenor.yike.mvp.mix.service.assist.AssistOnlineComponentServiceImpl;
 import com.dradenor.yike.mvp.video.MvpVideoPlayerPresenter;
+import com.syronix.airclass.live.plugin.base.LessonType;
+import com.syronix.airclass.live.plugin.logout.LogoutMessageHandler;
+import com.syronix.airclass.live.plugin.logout.LogoutPlugin;
+import com.syronix.airclass.live.plugin.logout.api.LogoutCallback;
 
 /**
  * The courseware live room's components: install creates the room's services in the room page's
@@ -25,6 +30,25 @@ public final class SsrLiveRoomComponent {
         RoomComponentContext context = new RoomComponentContext((FragmentActivity) container.getContext());
         new MemoryRecordComponentService(context, null);
         new AssistOnlineComponentServiceImpl(context, container, courseId, lessonId);
+        installLogout((LiveBaseActivity) container.getContext(), courseId, lessonId);
         return context;
+    }
+
+    /** Kick-out: a login elsewhere after entering (signal 31039) tells the user and closes the room. */
+    private static void installLogout(LiveBaseActivity activity, long courseId, long lessonId) {
+        KickOut kickOut = new KickOut();
+        kickOut.plugin = new LogoutPlugin(new com.syronix.airclass.live.plugin.logout.api.LogoutPlugin(activity,
+                lessonId, courseId, LessonType.LIVE_LESSON, System.currentTimeMillis()), kickOut);
+        kickOut.plugin.registerReceiver(new LogoutMessageHandler(kickOut.plugin));
+    }
+
+    private static final class KickOut implements LogoutCallback {
+        LogoutPlugin plugin;
+
+        @Override
+        public void onLogout() {
+            plugin.setLoggedOut(true);
+            plugin.show();
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.baidu.homework.common.ui.dialog.DialogEvents;
-import com.baidu.homework.common.ui.dialog.MessageDialogBuilder;
+import com.syronix.design.dialog.DialogBuilder.MessageDialogBuilder;
 import com.baidu.homework.common.ui.dialog.core.AlertController;
 import com.baidu.homework.common.ui.dialog.core.AlertDialogBuilder;
 import com.baidu.homework.common.ui.dialog.widget.CustomDialogButton;

@@ -1,14 +1,17 @@
-package com.syronix.airclass.live;
+package com.dradenor.yike.mvp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.dradenor.annotation.WebActionContainer;
+import com.dradenor.lcs.LongConnection;
 import com.dradenor.yayaxiezi.R;
 
 import org.json.JSONObject;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -33,5 +37,23 @@ public class ClassRoomTest {
         // a call without a score shows nothing
         WebActionContainer.newAction("liveCourseAnswerResult").onAction(page, new JSONObject("{}"), null);
         assertNull(page.findViewById(R.id.teaching_plugin_coin_count));
+    }
+
+    @Test
+    public void aLoginElsewhereAfterEnteringClosesTheRoom() {
+        MvpMainActivity room = LiveRoomTest.enterRoom(11, 31).get();
+        long now = System.currentTimeMillis();
+        LongConnection.publish(31, 31039, "{\"lessonId\":31,\"milliSecond\":" + (now - 60000) + "}");
+        LongConnection.publish(31, 31039, "{\"lessonId\":32,\"milliSecond\":" + (now + 60000) + "}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        LongConnection.publish(31, 31039, "{\"lessonId\":31,\"milliSecond\":" + (now + 60000) + "}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog told = ShadowDialog.getLatestDialog();
+        assertEquals("你的账号已在别处登录，无法继续观看直播，请退出教室",
+                ((TextView) told.findViewById(R.id.iknow_alert_dialog_content_message)).getText().toString());
+        told.findViewById(R.id.iknow_alert_dialog_button1).performClick();
+        assertTrue(room.isFinishing());
     }
 }

@@ -6,14 +6,14 @@ import com.syronix.airclass.live.plugin.base.BasePluginPresenter;
  * 退出登录后触发的插件, 展示Plugin
  */
 public class LogoutPlugin extends BasePluginPresenter {
-    com.syronix.airclass.live.plugin.logout.data.LogoutInputer inputer;
+    com.syronix.airclass.live.plugin.logout.api.LogoutPlugin inputer;
 
     com.syronix.airclass.live.plugin.logout.api.LogoutCallback model;
 
     private LogoutDialog dialog;
     boolean loggedOut = false;
 
-    public LogoutPlugin(com.syronix.airclass.live.plugin.logout.data.LogoutInputer inputer, com.syronix.airclass.live.plugin.logout.api.LogoutCallback model){
+    public LogoutPlugin(com.syronix.airclass.live.plugin.logout.api.LogoutPlugin inputer, com.syronix.airclass.live.plugin.logout.api.LogoutCallback model){
         super(inputer.mActivity);
         this.inputer = inputer;
         this.model = model;

@@ -4,7 +4,7 @@ import com.baidu.homework.common.net.model.v1.LogoutBean;
 import com.baidu.homework.livecommon.log.ErrorLogger;
 import com.google.gson.Gson;
 import com.syronix.airclass.live.common.statistics.ExamStatistics;
-import com.syronix.airclass.live.plugin.lcs.message.LiveMessageHandler;
+import com.syronix.airclass.live.plugin.lcs.handler.LiveMessageHandler;
 
 import org.json.JSONObject;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * 退出登录消息
  */
 public class LogoutMessageHandler extends LiveMessageHandler {
-    private static int[] registerCodes = new int[]{};
+    private static int[] registerCodes = new int[]{31039};
 
     private LogoutPlugin plugin;
 
