@@ -15,5 +15,6 @@ final class Endpoints {
         UserEndpoints.install(server);
         ProfileEndpoints.install(server);
         ShareEndpoints.install(server);
+        ClassRoomEndpoints.install(server);
     }
 }

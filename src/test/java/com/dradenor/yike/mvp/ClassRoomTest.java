@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.homework.activity.user.LoginFlowTest;
+import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.dradenor.annotation.WebActionContainer;
+import com.dradenor.stubserver.StubServer;
 import com.dradenor.lcs.LongConnection;
 import com.dradenor.yayaxiezi.R;
 
@@ -56,4 +61,39 @@ public class ClassRoomTest {
         told.findViewById(R.id.iknow_alert_dialog_button1).performClick();
         assertTrue(room.isFinishing());
     }
+
+    @Test
+    public void aFinishedTasksRewardIsShownAndGivenOnce() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        try {
+            Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+            HybridWebView web = new HybridWebView(page);
+            page.setContentView(web);
+            assertEquals("{\"rewardStatus\":1,\"rewardContent\":\"学习币 x20\"}", receive(web, server));
+            Dialog reward = ShadowDialog.getLatestDialog();
+            assertEquals("学习币", ((TextView) reward.findViewById(R.id.tv_reward_type)).getText().toString());
+            assertEquals("完成本周学习任务", ((TextView) reward.findViewById(R.id.tv_reward_info)).getText().toString());
+            assertEquals(View.VISIBLE, reward.findViewById(R.id.iv_number2).getVisibility());
+            reward.findViewById(R.id.bt_sure).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(!reward.isShowing());
+            assertEquals("{\"rewardStatus\":0,\"rewardContent\":\"领取失败，请重试\"}", receive(web, server));
+        } finally {
+            System.clearProperty(HostResolver.PROPERTY);
+            server.stop();
+        }
+    }
+
+    /** The study-task page's reward call for task 501, and what the page is answered. */
+    private static String receive(HybridWebView web, StubServer server) throws Exception {
+        int asked = server.requests().size();
+        web.handleAction("studyTaskReceiveReward", "{\"taskId\":501}", "cb");
+        LoginFlowTest.await(() -> server.requests().size() > asked && String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("cb(")
+                && !String.valueOf(shadowOf(web).getLastLoadedUrl()).equals(last));
+        last = shadowOf(web).getLastLoadedUrl();
+        return last.substring(last.indexOf("cb(") + 3, last.lastIndexOf(")}"));
+    }
+
+    private static String last;
 }

@@ -17,6 +17,10 @@ public final class DisplayUtils {
         metrics = activity.getResources().getDisplayMetrics();
     }
 
+    public static DisplayMetrics getDisplayMetrics(android.content.Context context) {
+        return context.getResources().getDisplayMetrics();
+    }
+
     public static DisplayMetrics getDisplayMetrics() {
         return metrics != null ? metrics : BaseApplication.getApplication().getResources().getDisplayMetrics();
     }

@@ -61,6 +61,20 @@ public final class LivePreferenceUtils {
         return prefs(key).getLong(name(key), def instanceof Number ? ((Number) def).longValue() : 0L);
     }
 
+    /** The stored value in the type of the key's default (a boolean, int, long or string). */
+    @SuppressWarnings("unchecked")
+    public static <T> T getValue(DefaultValueInterface key) {
+        Object def = key.getDefaultValue();
+        if (def instanceof Boolean) {
+            return (T) Boolean.valueOf(getBoolean(key));
+        } else if (def instanceof Integer) {
+            return (T) Integer.valueOf(getInt(key));
+        } else if (def instanceof Long) {
+            return (T) Long.valueOf(getLong(key));
+        }
+        return (T) getString(key);
+    }
+
     public static String getString(DefaultValueInterface key) {
         Object def = key.getDefaultValue();
         return prefs(key).getString(name(key), def instanceof String ? (String) def : null);

@@ -27,7 +27,7 @@ import com.meituan.robust.PatchProxy;
 import com.syronix.airclass.log.Logger;
 import com.syronix.airclass.net.model.StudyTaskReward;
 import com.syronix.airclass.study.R;
-import com.syronix.widget.SecureLottieAnimationView;
+import com.baidu.homework.widget.SecureLottieAnimationView;
 
 import java.util.Arrays;
 import java.util.List;
