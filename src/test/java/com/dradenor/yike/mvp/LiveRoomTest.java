@@ -37,6 +37,10 @@ public class LiveRoomTest {
     /** Opens the room route as a logged-in user and builds the room page it starts. */
     static ActivityController<MvpMainActivity> enterRoom(long courseId, long lessonId) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            Thread.sleep(850); // the route's 800 ms debounce reads the real clock
+        } catch (InterruptedException ignored) {
+        }
         LiveUserInfo user = new LiveUserInfo();
         user.uid = 7;
         LoginManager.getInstance().saveUserInfo(user);

@@ -5,6 +5,11 @@ public final class TimeUtils {
     private TimeUtils() {
     }
 
+    /** The number with at least two digits: 5 gives "05", 42 gives "42". */
+    public static String formatTwoDigits(int value) {
+        return value < 10 && value >= 0 ? "0" + value : String.valueOf(value);
+    }
+
     public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }

@@ -38,6 +38,15 @@ public final class ToastUtil2 {
         void customToastInit(View customToastLayout);
     }
 
+    /** The room toasts' name for the same listener. */
+    public interface CustomToastCallback extends CustomToastListener {
+    }
+
+    /** A short toast of the given layout, filled by the listener, at gravity. */
+    public static void showCustomToast(int layoutId, int gravity, CustomToastListener listener) {
+        showCustomToast(layoutId, Toast.LENGTH_SHORT, gravity, 0, 0, listener);
+    }
+
     /** A toast of the given layout, filled by the listener, for duration (Toast.LENGTH_*) at gravity and offsets. */
     public static void showCustomToast(int layoutId, int duration, int gravity, int xOffset, int yOffset, CustomToastListener listener) {
         View view = LayoutInflater.from(BaseApplication.getApplication()).inflate(layoutId, null);
