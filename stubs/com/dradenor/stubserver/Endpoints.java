@@ -19,5 +19,6 @@ final class Endpoints {
         SaleEndpoints.install(server);
         PayEndpoints.install(server);
         GtcEndpoints.install(server);
+        ClassRoomEndpoints.install(server);
     }
 }

@@ -71,7 +71,7 @@ public class ScoreToastUtil {
         int seconds = (int) duration;
         int minutes = seconds / 60;
         if (minutes < 60) {
-            return "00:" + TimeUtils.formatTwoDigits(minutes) + ":" + TimeUtils.formatTwoDigits(seconds % 60);
+            return "00:" + TimeUtils.padZero(minutes) + ":" + TimeUtils.padZero(seconds % 60);
         }
         int hours = minutes / 60;
         int restMinutes = minutes % 60;
@@ -80,9 +80,9 @@ public class ScoreToastUtil {
         // Above 99 hours the hour count is printed unpadded, so the field widens beyond two
         // digits.
         if (hours > 99) {
-            return hours + ":" + TimeUtils.formatTwoDigits(restMinutes) + ":" + TimeUtils.formatTwoDigits(restSeconds);
+            return hours + ":" + TimeUtils.padZero(restMinutes) + ":" + TimeUtils.padZero(restSeconds);
         }
-        return TimeUtils.formatTwoDigits(hours) + ":" + TimeUtils.formatTwoDigits(restMinutes) + ":" + TimeUtils.formatTwoDigits(restSeconds);
+        return TimeUtils.padZero(hours) + ":" + TimeUtils.padZero(restMinutes) + ":" + TimeUtils.padZero(restSeconds);
     }
 
     /**
@@ -98,6 +98,6 @@ public class ScoreToastUtil {
             return "00:00";
         }
         int minutes = seconds / 60;
-        return TimeUtils.formatTwoDigits(minutes) + ":" + TimeUtils.formatTwoDigits(seconds % 60);
+        return TimeUtils.padZero(minutes) + ":" + TimeUtils.padZero(seconds % 60);
     }
 }
