@@ -13,6 +13,11 @@ public final class ConfigLoader {
         return HostResolver.getHost();
     }
 
+    /** The host of a product id's requests. */
+    public static String getHost(String pid) {
+        return HostResolver.getHost(pid);
+    }
+
     /** The host a product id's urls start with. */
     public static String getPrefix(String pid) {
         return HostResolver.getHost(pid);

@@ -4,6 +4,8 @@ import com.baidu.homework.common.statistics.StatisticsLogger;
 
 /** Reports statistics events with key/value parameters through StatisticsLogger. */
 public final class EventReporter {
+    /** The type of a StatEvent sent on the extra channel. */
+    public static final int EXTRA = 1;
     private EventReporter() {
     }
 

@@ -9,6 +9,9 @@ import com.baidu.homework.livecommon.baseroom.component.service.core.RoomCompone
 import com.dradenor.yike.mvp.data.MvpData;
 import com.dradenor.yike.mvp.data.UserStatusManager;
 import com.dradenor.yike.mvp.mix.service.assist.AssistOnlineComponentServiceImpl;
+import com.dradenor.yike.mvp.plugin.installer.DebugDataComponentServiceImpl;
+import com.dradenor.yike.mvp.plugin.installer.LivingRoomScaffoldProviderComponentServiceImpl;
+import com.dradenor.yike.mvp.plugin.pangtingtips.PtTipsServiceImpl;
 import com.dradenor.yike.mvp.video.MvpVideoPlayerPresenter;
 
 /**
@@ -25,6 +28,9 @@ public final class SsrLiveRoomComponent {
         RoomComponentContext context = new RoomComponentContext((FragmentActivity) container.getContext());
         new MemoryRecordComponentService(context, null);
         new AssistOnlineComponentServiceImpl(context, container, courseId, lessonId);
+        new DebugDataComponentServiceImpl(context, courseId, lessonId);
+        new LivingRoomScaffoldProviderComponentServiceImpl(context, container);
+        new PtTipsServiceImpl(context);
         return context;
     }
 }

@@ -8,7 +8,7 @@ import com.baidu.homework.common.net.model.v1.InteractResultLcsBean;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.LiveApp;
 import com.baidu.homework.livecommon.baseroom.component.service.AbsComponentService;
-import com.baidu.homework.livecommon.baseroom.component.service.base.ComponentContext;
+import com.baidu.homework.livecommon.baseroom.component.service.context.ComponentContext;
 import com.baidu.homework.livecommon.baseroom.util.PermissionKey;
 import com.baidu.homework.livecommon.baseroom.util.PermissionUtil;
 import com.meituan.robust.ChangeQuickRedirect;

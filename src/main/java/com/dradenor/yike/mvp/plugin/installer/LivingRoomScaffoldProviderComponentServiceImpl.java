@@ -3,7 +3,7 @@ package com.dradenor.yike.mvp.plugin.installer;
 import android.view.ViewGroup;
 
 import com.baidu.homework.livecommon.baseroom.component.service.AbsComponentService;
-import com.baidu.homework.livecommon.baseroom.component.service.base.ComponentContext;
+import com.baidu.homework.livecommon.baseroom.component.service.context.ComponentContext;
 import com.meituan.robust.ChangeQuickRedirect;
 
 @com.baidu.homework.livecommon.baseroom.component.service.ComponentServiceDesc(desc = "直播间主框架脚手架")

@@ -1,7 +1,7 @@
 package com.dradenor.yike.mvp.plugin.installer;
 
 import com.baidu.homework.livecommon.baseroom.component.service.AbsComponentService;
-import com.baidu.homework.livecommon.baseroom.component.service.base.ComponentContext;
+import com.baidu.homework.livecommon.baseroom.component.service.context.ComponentContext;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
