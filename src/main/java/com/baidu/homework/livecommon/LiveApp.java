@@ -28,6 +28,10 @@ public class LiveApp {
             return LoginManager.getInstance().getUserId();
         }
 
+        public long getUserId() {
+            return getUid();
+        }
+
         public boolean isLogin() {
             return LoginManager.getInstance().isLogin();
         }
@@ -72,6 +76,10 @@ public class LiveApp {
     }
 
     public static UserAccess getLoginManager() {
+        return USER;
+    }
+
+    public static UserAccess getAccount() {
         return USER;
     }
 

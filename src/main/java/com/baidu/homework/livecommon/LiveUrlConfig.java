@@ -40,7 +40,7 @@ public class LiveUrlConfig extends LiveApp {
     private static final Account ACCOUNT = new Account();
 
     /** The signed-in account as the timetable reads it. */
-    public static final class Account {
+    public static final class Account extends UserAccess {
         public boolean isLoggedIn() {
             return LiveApp.isLoggedIn();
         }

@@ -17,4 +17,9 @@ public class CommonLogger extends Log {
     public void e(String step, String msg) {
         e(step + ": " + msg);
     }
+
+    /** An error line with the data it is about. */
+    public void e(String step, String msg, Object data) {
+        e(step + ": " + msg + " " + data);
+    }
 }

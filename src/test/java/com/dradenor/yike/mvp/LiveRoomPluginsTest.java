@@ -1,11 +1,20 @@
 package com.dradenor.yike.mvp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
 import com.dradenor.lcs.LongConnection;
+import com.dradenor.yayaxiezi.R;
+import com.dradenor.yike.mvp.plugin.tutor.chat.ITutorChatComponentService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +35,27 @@ public class LiveRoomPluginsTest {
         LiveRoomTest.enterRoom(31, 41);
         signal(41, 83220, "{\"tips\":\"你正在旁听本节课\"}");
         assertEquals("你正在旁听本节课", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theTutorsPrivateMessagesFillTheChatDrawer() {
+        MvpMainActivity room = LiveRoomTest.enterRoom(32, 42).get();
+        signal(42, 83210, "{\"sendName\":\"王老师\",\"attrType\":2,\"sendContent\":\"请打开课本第3页\"}");
+        signal(42, 83210, "{\"sendName\":\"王老师\",\"attrType\":2}");
+        TextView hide = room.findViewById(R.id.tvChatHide);
+        ViewGroup drawer = (ViewGroup) hide.getParent().getParent();
+        RecyclerView list = (RecyclerView) drawer.getChildAt(1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, drawer.getVisibility());
+
+        ComponentServiceManager.getInstance().getService(ITutorChatComponentService.class).openChatDrawer(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, drawer.getVisibility());
+        TextView row = (TextView) list.getChildAt(0);
+        assertNotNull(row);
+        assertEquals("王老师：请打开课本第3页", row.getText().toString());
+        hide.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.GONE, drawer.getVisibility());
     }
 }

@@ -12,6 +12,7 @@ import com.dradenor.yike.mvp.mix.service.assist.AssistOnlineComponentServiceImpl
 import com.dradenor.yike.mvp.plugin.installer.DebugDataComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.installer.LivingRoomScaffoldProviderComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.pangtingtips.PtTipsServiceImpl;
+import com.dradenor.yike.mvp.plugin.tutor.chat.TutorChatComponentServiceImpl;
 import com.dradenor.yike.mvp.video.MvpVideoPlayerPresenter;
 
 /**
@@ -31,6 +32,7 @@ public final class SsrLiveRoomComponent {
         new DebugDataComponentServiceImpl(context, courseId, lessonId);
         new LivingRoomScaffoldProviderComponentServiceImpl(context, container);
         new PtTipsServiceImpl(context);
+        new TutorChatComponentServiceImpl(context, container);
         return context;
     }
 }

@@ -13,6 +13,10 @@ public final class ScreenUtil {
         return com.baidu.homework.livecommon.util.ScreenUtil.dp2px(dp);
     }
 
+    public static int dp2px(android.content.Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int getScreenWidth() {
         return com.baidu.homework.livecommon.util.ScreenUtil.getScreenWidth();
     }

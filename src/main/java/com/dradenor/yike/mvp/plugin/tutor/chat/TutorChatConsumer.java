@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.airclass.live.plugin.lcs.consumer.LiveMessageHandler;
+import com.syronix.airclass.live.plugin.lcs.handler.LiveMessageHandler;
 import com.dradenor.yike.mvp.plugin.tutor.TutorLog;
 
 import org.json.JSONObject;

@@ -43,7 +43,7 @@ class ChatSupportView(private val container: ViewGroup, private val onClickListe
         // Child order is call order: call addTopView, then addChatView, then addInputView for top,
         // body and input bar.
         chatContainer.addView(LayoutInflater.from(container.context).inflate(R.layout.record_chat_top_view, null, false))
-        chatContainer.findViewById<TextView>(R.id.tvChatHide).setOnClickListener {
+        chatContainer.findViewById<TextView>(R.id.tvChatHide)!!.setOnClickListener {
             onClickListener?.onClick(it)
         }
     }
@@ -64,7 +64,7 @@ class ChatSupportView(private val container: ViewGroup, private val onClickListe
         bottomLayoutParams.rightMargin = 3 * ll
         bottomLayoutParams.bottomMargin = 4 * ll
         chatContainer.addView(LayoutInflater.from(container.context).inflate(R.layout.record_chat_btm_view, null, false), bottomLayoutParams)
-        chatContainer.findViewById<TextView>(R.id.tvChatInput).setOnClickListener {
+        chatContainer.findViewById<TextView>(R.id.tvChatInput)!!.setOnClickListener {
             onClickListener?.onClick(it)
         }
     }
