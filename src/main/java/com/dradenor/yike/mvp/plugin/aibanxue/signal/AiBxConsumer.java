@@ -9,7 +9,7 @@ import com.baidu.homework.livecommon.util.GsonUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.airclass.live.plugin.lcs.consumer.LiveMessageHandler;
+import com.syronix.airclass.live.plugin.lcs.handler.LiveMessageHandler;
 import com.dradenor.yike.mvp.aibx.AiBxLog;
 import com.dradenor.yike.mvp.container.util.SignalTraceCollectorAssistant;
 
