@@ -36,6 +36,12 @@ public class LiveRoomTest {
 
     /** Opens the room route as a logged-in user and builds the room page it starts. */
     static ActivityController<MvpMainActivity> enterRoom(long courseId, long lessonId) {
+        // The route drops a call within 800 ms (wall time) of the last one: wait that out.
+        try {
+            Thread.sleep(850);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         LiveUserInfo user = new LiveUserInfo();
         user.uid = 7;
