@@ -13,6 +13,10 @@ import com.baidu.homework.livecommon.config.switches.SwitchKey;
 import com.dradenor.yike.mvp.data.MvpData;
 import com.dradenor.yike.mvp.data.UserStatusManager;
 import com.dradenor.yike.mvp.mix.service.assist.AssistOnlineComponentServiceImpl;
+import com.dradenor.yike.mvp.plugin.installer.DebugDataComponentServiceImpl;
+import com.dradenor.yike.mvp.plugin.installer.LivingRoomScaffoldProviderComponentServiceImpl;
+import com.dradenor.yike.mvp.plugin.pangtingtips.PtTipsServiceImpl;
+import com.dradenor.yike.mvp.plugin.tutor.chat.TutorChatComponentServiceImpl;
 import com.dradenor.yike.mvp.video.MvpVideoPlayerPresenter;
 import com.syronix.airclass.live.plugin.base.LessonType;
 import com.syronix.airclass.live.plugin.logout.LogoutMessageHandler;
@@ -38,6 +42,10 @@ public final class SsrLiveRoomComponent {
             new MemoryRecordComponentService(context, memoryStat.val);
         }
         new AssistOnlineComponentServiceImpl(context, container, courseId, lessonId);
+        new DebugDataComponentServiceImpl(context, courseId, lessonId);
+        new LivingRoomScaffoldProviderComponentServiceImpl(context, container);
+        new PtTipsServiceImpl(context);
+        new TutorChatComponentServiceImpl(context, container);
         installLogout((LiveBaseActivity) container.getContext(), courseId, lessonId);
         return context;
     }
