@@ -22,6 +22,8 @@ final class StartupTasks {
         try {
             com.dradenor.router.ServiceFactory.register(com.baidu.homework.permission.api.IPermissionApplyService.class,
                     new com.baidu.homework.permission.PermissionApplyServiceImpl());
+            com.dradenor.router.ServiceFactory.register(com.syronix.suyang.hybrid.HybridBizService.class,
+                    new com.baidu.homework.service.HybridBizServiceImpl());
             com.baidu.homework.router.ARouterRoutes.init(app);
         } catch (RuntimeException | ReflectiveOperationException e) {
             android.util.Log.w("StartupTasks", "ARouter init", e);

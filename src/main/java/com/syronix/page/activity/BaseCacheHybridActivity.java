@@ -339,4 +339,50 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
             return paramsInfo == null ? intent : intent.putExtra(EXTRA_PARAMS_INFO, paramsInfo);
         }
     }
+    /** Builds the intent of a hybrid page from its single settings (the Cocos page of the suyang actions). */
+    public static class Builder extends IntentBuilder {
+        private final HybridParams params = new HybridParams();
+
+        public Builder(Context context, Class<?> activityClass) {
+            super(context, activityClass);
+            setParamsInfo(params);
+        }
+
+        public Builder setUrl(String url) {
+            params.url = url;
+            return this;
+        }
+
+        public Builder setHideTitleBar(int hide) {
+            params.hideNav = hide == 1;
+            return this;
+        }
+
+        public Builder setHideStatusBar(int hide) {
+            params.hideStatus = hide;
+            return this;
+        }
+
+        /** 1: the loading view shows at each page start; 0: never. */
+        public Builder setShowLoading(int show) {
+            params.loadingMode = show == 1 ? "show" : "none";
+            return this;
+        }
+
+        /** 1: landscape. */
+        public Builder setScreenOrientation(int orientation) {
+            params.isLandscape = orientation;
+            return this;
+        }
+
+        /** The page has no swipe-back gesture, so there is nothing to turn off. */
+        public Builder setSwipeBackEnabled(boolean enabled) {
+            return this;
+        }
+
+        public Builder setShareEnabled(boolean enabled) {
+            params.showShareBtn = enabled;
+            return this;
+        }
+    }
 }
