@@ -24,6 +24,8 @@ final class StartupTasks {
                     new com.baidu.homework.permission.PermissionApplyServiceImpl());
             com.dradenor.router.ServiceFactory.register(com.syronix.suyang.hybrid.HybridBizService.class,
                     new com.baidu.homework.service.HybridBizServiceImpl());
+            com.dradenor.router.ServiceFactory.register(com.syronix.suyang.env.EnvConfigService.class,
+                    new com.syronix.suyang.serviceimpl.EnvConfigServiceImpl());
             com.baidu.homework.router.ARouterRoutes.init(app);
         } catch (RuntimeException | ReflectiveOperationException e) {
             android.util.Log.w("StartupTasks", "ARouter init", e);

@@ -1,7 +1,7 @@
 package com.syronix.suyang.login.bean;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
-import com.syronix.suyang.basic.net.Config2;
+import com.baidu.homework.base.HostResolver;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -57,9 +57,9 @@ public class UserInfo implements Serializable {
 
         @Override
         public String toString() {
-            // The host comes from Config2 here, while CourseStatus asks EnvConfigService. The path
+            // The host comes from HostResolver here, while CourseStatus asks EnvConfigService. The path
             // must stay equal to __url.
-            return Config2.getHost()+"/learning/public/profile/userinfo?";
+            return HostResolver.getHost()+"/learning/public/profile/userinfo?";
         }
 
         public static Input buildInput(){

@@ -57,7 +57,7 @@ public class GradeCourseInfo {
         InputStream inputStream;
         try {
             inputStream = context.getAssets().open(useAskTeacherData ? "GradeAndCourse.json" : "GradeAndClass.json");
-            String jsonGradeCourseData = new String(StreamUtils.readBytes(inputStream), Charset.forName("UTF-8"));
+            String jsonGradeCourseData = new String(StreamUtils.toByteArray(inputStream), Charset.forName("UTF-8"));
             JSONArray jsonArray = new JSONArray(jsonGradeCourseData);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
