@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.baidu.homework.common.stat.StatLogger;
+import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.baidu.homework.common.utils.TextUtil;
 import com.syronix.suyang.AppLog;
 
@@ -24,11 +24,11 @@ public class NotificationDismissReceiver extends BroadcastReceiver {
         // cleared. Any other dismiss logs just the type.
         if (!TextUtil.isEmpty(appLinkUrl) && appLinkUrl.contains("/ask/message")) {
             // The notification type falls back to -1 when the extra is missing.
-            StatLogger.logEvent("NOTIFICATION_DISMISS", new String[]{"askUrl", appLinkUrl, String.valueOf(intent.getIntExtra("com.baidu.homework.param.NOTIFICATION_DISMISS_NOTIFICATION_TYPE", -1))});
+            StatisticsLogger.logEvent("NOTIFICATION_DISMISS", new String[]{"askUrl", appLinkUrl, String.valueOf(intent.getIntExtra("com.baidu.homework.param.NOTIFICATION_DISMISS_NOTIFICATION_TYPE", -1))});
             // Clearing the link stops a later dismiss from reporting the same URL again.
             AppLinkStore.setAppLinkUrl("");
         } else {
-            StatLogger.logEventValue("NOTIFICATION_DISMISS", String.valueOf(intent.getIntExtra("com.baidu.homework.param.NOTIFICATION_DISMISS_NOTIFICATION_TYPE", -1)));
+            StatisticsLogger.logEventValue("NOTIFICATION_DISMISS", String.valueOf(intent.getIntExtra("com.baidu.homework.param.NOTIFICATION_DISMISS_NOTIFICATION_TYPE", -1)));
         }
     }
 
