@@ -18,6 +18,8 @@ public class GoodsGetskucate implements Serializable {
     public static class BubbleInfo implements Serializable {
         public String text = "";
         public String url = "";
+        public boolean isNeedBubble;
+        public long gapTime;
     }
 
     public static class Input extends InputBase {
