@@ -143,3 +143,23 @@ fun isLocationOpen(activity: Activity): Boolean {
         false
     }
 }
+
+/** The pen dialog's form of the font calls: the font for the given view. */
+@JvmName("boldFontOf")
+fun boldFont(view: View): Typeface = view.boldFont()
+
+@JvmName("middleFontOf")
+fun middleFont(view: View): Typeface = view.middleFont()
+
+@JvmName("goOpenLocationFrom")
+fun Activity.goOpenLocation() = goOpenLocation(this)
+
+@JvmName("goSettingsLocationFrom")
+fun Activity?.goSettingsLocation() = goSettingsLocation(this)
+
+/** Denied location permission: remembered, so the next scan sends the user to the settings. */
+object RequestLocationDialogOnRightButtonClick2 : com.yanzhenjie.permission.Action<List<String>> {
+    override fun onAction(permissions: List<String>?) {
+        DataStorage.putBoolean(LOCATION_PERMISSION_DENIED, true)
+    }
+}

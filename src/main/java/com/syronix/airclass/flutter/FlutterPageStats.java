@@ -19,4 +19,12 @@ public final class FlutterPageStats {
         opened++;
         StatisticsLogger.record("FLUTTER_PAGE_OPEN", "tag", tag, "count", String.valueOf(opened));
     }
+
+    public static void recordPageCreate(String page, long time) {
+        StatisticsLogger.record("FLUTTER_PAGE_CREATE", "page", page, "time", String.valueOf(time));
+    }
+
+    public static void recordPageResume() {
+        StatisticsLogger.record("FLUTTER_PAGE_RESUME");
+    }
 }

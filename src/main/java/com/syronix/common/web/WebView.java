@@ -32,6 +32,11 @@ public class WebView extends android.webkit.WebView {
         return this;
     }
 
+    /** Runs a javascript: url in the page, on the main thread. */
+    public void loadJavascriptUrl(String js) {
+        post(() -> loadUrl(js));
+    }
+
     protected WebViewCallbackClient createCallbackClient() {
         return new DefaultCallbackClient();
     }

@@ -8,4 +8,8 @@ public final class ServiceManager {
     public static <T> T get(Class<T> type) {
         return ServiceLocator.get(type);
     }
+
+    public static <T> T getService(Class<T> type) {
+        return get(type);
+    }
 }

@@ -18,4 +18,13 @@ public final class NetCallbacks {
     public abstract static class ErrorListener {
         public abstract void onErrorResponse(NetError error);
     }
+
+    /** Cancels the requests that this page (or context) started. */
+    public static void cancelRequests(Object context) {
+        com.baidu.homework.common.net.RequestSender.cancelRequests(context);
+    }
+
+    public static void release(Object context) {
+        cancelRequests(context);
+    }
 }

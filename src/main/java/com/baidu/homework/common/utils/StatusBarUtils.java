@@ -24,4 +24,13 @@ public final class StatusBarUtils {
     public static void setStatusBarColor(Activity activity, int color) {
         setColor(activity, color);
     }
+
+    /** Lays the page out under a transparent status bar again, after the window changed. */
+    public static void refreshStatusBar(Activity activity) {
+        apply(activity);
+    }
+
+    public static void setTranslucentStatusBar(Activity activity) {
+        apply(activity);
+    }
 }

@@ -7,4 +7,9 @@ public interface UserInfoService {
     LiveUserInfo getUserInfo();
 
     void saveUserInfo(LiveUserInfo info);
+
+    /** Keeps fresh info from the server as the logged-in user's. */
+    default void updateUserInfo(LiveUserInfo info) {
+        saveUserInfo(info);
+    }
 }

@@ -4,7 +4,7 @@ import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.RequestSender;
 
 /** Answer of a user-info request: keeps the fresh info as the logged-in user's. */
-public class LiveUserInfoSuccessListener extends RequestSender.ResponseListener<LiveUserInfo> {
+public class LiveUserInfoSuccessListener extends com.baidu.homework.common.net.NetCallbacks.ResponseListener<LiveUserInfo> {
     @Override
     public void onResponse(LiveUserInfo info) {
         if (info != null && info.uid > 0) {

@@ -1,0 +1,25 @@
+package com.baidu.homework.activity.live.helper;
+
+import com.baidu.homework.common.utils.PreferenceUtils;
+
+/** Preferences of the live pages. */
+public enum LivePreference implements PreferenceUtils.PreferenceKey {
+    /** When the user's grade last changed on the server (from the user info). */
+    KEY_LIVE_LAST_CHANGE_GRADE_TIME(0L);
+
+    private final Object defaultValue;
+
+    LivePreference(Object defaultValue) {
+        this.defaultValue = defaultValue;
+    }
+
+    @Override
+    public Object getDefaultValue() {
+        return defaultValue;
+    }
+
+    @Override
+    public String getNameSpace() {
+        return "LivePreference";
+    }
+}
