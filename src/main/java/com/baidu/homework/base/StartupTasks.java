@@ -34,6 +34,7 @@ final class StartupTasks {
     static void run(Application app) {
         HybridWebView.addWebViewListener(WEB_VIEW_REPORTER);
         LoginSwitchUtil.INSTANCE.requestSwitch();
+        com.syronix.EFs.services.ServiceProvider.getService(com.baidu.homework.router.service.IFlutterService.class).setup(app);
         new TaskDispatcher()
                 .add(new AbiStatTask(app))
                 .add(new NotificationInitTask())

@@ -38,6 +38,7 @@ public class FlutterServiceImpl implements IFlutterService {
         // A stats setup failure is only printed, so app setup carries on.
         try {
             FlutterPageStats.init(app);
+            FlutterNavigator.setup(app);
         } catch (Throwable e) {
             e.printStackTrace();
         }
