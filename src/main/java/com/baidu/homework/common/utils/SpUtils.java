@@ -1,28 +1,19 @@
 package com.baidu.homework.common.utils;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.baidu.homework.base.AppContext;
-
-/** The app's default preferences read by key; an unset key reads 0 or "". */
+/** The app's preferences read by key, through PreferenceUtils; an unset key reads its default. */
 public final class SpUtils {
     private SpUtils() {
     }
 
-    private static SharedPreferences prefs() {
-        return AppContext.getContext().getSharedPreferences("sp_utils", Context.MODE_PRIVATE);
+    public static long getLong(Enum<?> key) {
+        return PreferenceUtils.getLong(key);
     }
 
-    public static long getLong(String key) {
-        return prefs().getLong(key, 0L);
+    public static int getInt(Enum<?> key) {
+        return PreferenceUtils.getInt(key);
     }
 
-    public static int getInt(String key) {
-        return prefs().getInt(key, 0);
-    }
-
-    public static String getString(String key) {
-        return prefs().getString(key, "");
+    public static String getString(Enum<?> key) {
+        return PreferenceUtils.getString(key);
     }
 }

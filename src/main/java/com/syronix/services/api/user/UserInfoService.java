@@ -12,4 +12,9 @@ public interface UserInfoService {
         LiveUserInfo info = getUserInfo();
         return info == null ? 0 : info.getUid();
     }
+
+    /** Keeps fresh info from the server as the logged-in user's. */
+    default void updateUserInfo(LiveUserInfo info) {
+        saveUserInfo(info);
+    }
 }

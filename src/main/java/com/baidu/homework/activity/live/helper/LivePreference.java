@@ -1,12 +1,27 @@
 package com.baidu.homework.activity.live.helper;
 
-/** Preference keys of the live pages' user settings. */
-public final class LivePreference {
-    private LivePreference() {
+import com.baidu.homework.common.utils.PreferenceUtils;
+
+/** Preferences of the live pages. */
+public enum LivePreference implements PreferenceUtils.PreferenceKey {
+    /** When the user's grade last changed on the server (from the user info). */
+    KEY_LIVE_LAST_CHANGE_GRADE_TIME(0L),
+    KEY_USER_EDUCATIONAL_SYSTEM(""),
+    KEY_USER_SCHOOL_CITY_ID(0);
+
+    private final Object defaultValue;
+
+    LivePreference(Object defaultValue) {
+        this.defaultValue = defaultValue;
     }
 
-    /** When the user last changed grade (seconds). */
-    public static final String KEY_LIVE_LAST_CHANGE_GRADE_TIME = "live_last_change_grade_time";
-    public static final String KEY_USER_EDUCATIONAL_SYSTEM = "user_educational_system";
-    public static final String KEY_USER_SCHOOL_CITY_ID = "user_school_city_id";
+    @Override
+    public Object getDefaultValue() {
+        return defaultValue;
+    }
+
+    @Override
+    public String getNameSpace() {
+        return "LivePreference";
+    }
 }

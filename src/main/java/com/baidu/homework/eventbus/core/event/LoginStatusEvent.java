@@ -1,7 +1,7 @@
 package com.baidu.homework.eventbus.core.event;
 
 /** Posted when the user logs in or out. */
-public class LoginStatusEvent {
+public class LoginStatusEvent extends LoginEvent {
     public final boolean isLogin;
 
     public boolean isLogin() {
@@ -9,6 +9,7 @@ public class LoginStatusEvent {
     }
 
     public LoginStatusEvent(boolean isLogin) {
+        super(isLogin);
         this.isLogin = isLogin;
     }
 }
