@@ -156,7 +156,7 @@ public class UserMoreSettingActivityTest {
         NewRepairToolsActivity repair = Robolectric.buildActivity(NewRepairToolsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         repair.findViewById(R.id.repair_upload_log).performClick();
         Robolectric.buildActivity(RepairToolsActivity.class, shadowOf(repair).getNextStartedActivity()).setup();
-        com.baidu.homework.activity.user.LoginFlowTest.await(() -> server.last("/live/log/upload") != null);
+        com.baidu.homework.activity.user.LoginFlowTest.await(() -> server.store().getAsJsonObject("user").has("logs") && server.store().getAsJsonObject("user").getAsJsonObject("logs").has("app.log"));
         assertEquals(Base64.getEncoder().encodeToString("started".getBytes()),
                 server.store().getAsJsonObject("user").getAsJsonObject("logs").get("app.log").getAsString());
     }
