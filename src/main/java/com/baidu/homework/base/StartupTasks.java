@@ -22,6 +22,8 @@ final class StartupTasks {
         try {
             com.dradenor.router.ServiceFactory.register(com.baidu.homework.permission.api.IPermissionApplyService.class,
                     new com.baidu.homework.permission.PermissionApplyServiceImpl());
+            com.dradenor.router.ServiceFactory.register(com.baidu.homework.voice.api.IVoiceRecordService.class,
+                    new com.dradenor.voice.impl.VoiceRecordServiceImpl());
             com.baidu.homework.router.ARouterRoutes.init(app);
         } catch (RuntimeException | ReflectiveOperationException e) {
             android.util.Log.w("StartupTasks", "ARouter init", e);

@@ -153,4 +153,12 @@ public final class PageMonitor implements Application.ActivityLifecycleCallbacks
         }
 
     }
+
+    public static void startMonitor(Activity activity, LifeCycleListener lifeCycleListener) {
+        Companion.startMonitor(activity, lifeCycleListener);
+    }
+
+    public static void stopMonitor() {
+        Companion.stopMonitor();
+    }
 }

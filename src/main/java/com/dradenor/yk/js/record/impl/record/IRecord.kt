@@ -4,21 +4,18 @@ import android.app.Activity
 
 interface IRecord {
 
-    /**
-     * Accepts null, while addRecordCallback and removeRecordCallback require a non-null callback.
-     */
     fun setRecordCallback(callback: IRecordCallback?)
 
-    fun addRecordCallback(callback: IRecordCallback)
+    fun addRecordCallback(callback: IRecordCallback?)
 
-    fun removeRecordCallback(callback: IRecordCallback)
+    fun removeRecordCallback(callback: IRecordCallback?)
 
-    fun getMediaPath(path: String) : String
+    fun getMediaPath(path: String) : String?
 
     /**
      * 启动录制
      */
-    fun startRecord(activity: Activity)
+    fun startRecord(activity: Activity?)
 
     /**
      * 停止录制

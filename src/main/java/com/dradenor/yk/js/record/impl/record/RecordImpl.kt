@@ -118,7 +118,7 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
         softReference = SoftReference(activity)
         relayStartRecord()
 
-        PhoneState.getInstance().setPhoneListener(object : PhoneNotifyListener {
+        PhoneState.instance.phoneListener = (object : PhoneNotifyListener {
             override fun onPhoneRinging() {
                 // The event is set before stopping so the stop notification reports INTERRUPT as
                 // its reason.
@@ -128,7 +128,7 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
             }
         })
 
-        PhoneState.getInstance().register()
+        PhoneState.instance.register()
         // With a null activity the phone listener is still registered but no page monitoring
         // starts. relayStartRecord also returned early, so the state is not RECORDING.
         if (activity == null) return
@@ -192,7 +192,7 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
                 )
             }
             PageMonitor.stopMonitor()
-            PhoneState.getInstance().unRegister()
+            PhoneState.instance.unRegister()
         }
         YiKeJSLog.l.e(
             TAG,

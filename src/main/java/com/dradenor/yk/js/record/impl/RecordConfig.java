@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.dradenor.org.chromium.base.Log;
+import android.util.Log;
 import com.dradenor.yk.js.record.file.FileManager;
 import com.dradenor.yk.js.record.file.FileType;
 import com.dradenor.yk.js.util.YiKeJSLog;

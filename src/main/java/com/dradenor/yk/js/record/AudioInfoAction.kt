@@ -7,7 +7,8 @@ import com.baidu.homework.common.ui.widget.HybridWebView
 import com.baidu.homework.livecommon.LiveUrlConfig
 import com.dradenor.annotation.FeAction
 import com.dradenor.yk.js.model.AudioInfo
-import com.dradenor.yk.js.model.JSResponse
+import com.dradenor.yk.js.model.JSResponse.Companion.response
+import com.dradenor.yk.js.model.JSResponse.Companion.result
 import com.dradenor.yk.js.record.file.FileSchemeUtil
 import com.dradenor.yk.js.record.impl.RecordPlayHelper
 import com.dradenor.yk.js.util.FileSizeUtil
@@ -42,12 +43,12 @@ class AudioInfoAction : WebAction() {
         // never throws.
         if (TextUtils.isEmpty(localId)) {
             callback?.run {
-                JSResponse.response(callback, 400)
+                callback.response(400)
             }
             return
         }
 
-        val localId2File = FileSchemeUtil.localId2File(localId!!)
+        val localId2File = FileSchemeUtil.INSTANCE.localId2File(localId!!)
 
         localId2File?.let {
 
@@ -69,8 +70,8 @@ class AudioInfoAction : WebAction() {
             }
 
             callback?.let {
-                JSResponse.result(
-                    callback, AudioInfo(
+                callback.result(
+                    AudioInfo(
                         path = "file://${absolutePath}",
                         duration = duration,
                         size = fileSize
@@ -87,7 +88,7 @@ class AudioInfoAction : WebAction() {
             "资源不存在"
         )
         callback?.let {
-            JSResponse.response(callback, 400)
+            callback.response(400)
         }
 
     }
