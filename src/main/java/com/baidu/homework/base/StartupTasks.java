@@ -26,6 +26,8 @@ final class StartupTasks {
                     new com.baidu.homework.service.HybridBizServiceImpl());
             com.dradenor.router.ServiceFactory.register(com.syronix.suyang.env.EnvConfigService.class,
                     new com.syronix.suyang.serviceimpl.EnvConfigServiceImpl());
+            com.dradenor.router.ServiceFactory.register(com.baidu.homework.voice.api.IVoiceRecordService.class,
+                    new com.dradenor.voice.impl.VoiceRecordServiceImpl());
             com.baidu.homework.router.ARouterRoutes.init(app);
         } catch (RuntimeException | ReflectiveOperationException e) {
             android.util.Log.w("StartupTasks", "ARouter init", e);
