@@ -30,6 +30,7 @@ public class ServiceLocator {
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.sale.IReSubmitCourseService", "com.baidu.homework.activity.live.lesson.detail.resubmit.service.ReSubmitCourseServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.screen.IPurePlaybackService", "com.syronix.airclass.live.playback.pureplayer.PurePlaybackServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.common.IPlayVideoService", "com.baidu.homework.activity.web.PlayVideoServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.mvp.IOfflineCourseRouteService", "com.dradenor.yike.senior.secondpage.playbackcache.download.service.OfflineCourseRouteServiceImpl");
     }
 
     private final Map<Class<?>, Object> services = new HashMap<>();

@@ -70,6 +70,11 @@ public final class ScreenUtil {
     }
 
     /** A tablet: the smallest side is at least 600dp. */
+    /** A device whose pages run in landscape: a pad. */
+    public static boolean isLandscapeDevice(Context context) {
+        return isPad(context);
+    }
+
     public static boolean isPad(Context context) {
         return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }

@@ -18,7 +18,10 @@ import com.baidu.homework.activity.live.base.SingleFragmentContainerActivity;
 import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.common.login.LoginManager;
 import com.dradenor.stubserver.StubServer;
+import com.baidu.homework.livecommon.util.playback.GuardVideoInfoDispatcher;
+import com.baidu.homework.livecommon.util.playback.VideoInfo;
 import com.dradenor.yike.home.gtc.widget.fragment.MainGTCFragment;
+import com.dradenor.yike.senior.secondpage.playbackcache.download.DownloadCourseListActivity;
 import com.syronix.airclass.sale.R;
 
 import org.junit.After;
@@ -130,5 +133,40 @@ public class MainGTCFragmentTest {
         });
         View again = openPage().findViewById(android.R.id.content);
         waitFor(() -> shown(again).contains("课程加载失败，下拉刷新试试"));
+    }
+
+    private static VideoInfo video(long courseId, String course, boolean finished) {
+        VideoInfo info = new VideoInfo();
+        info.courseId = courseId;
+        info.courseName = course;
+        info.finished = finished;
+        return info;
+    }
+
+    /** Offline, the page's "downloaded courses" button opens the cache (the offline course route); managing deletes a course's videos. */
+    @Test
+    public void offlineTheDownloadButtonOpensTheCachedCoursesWhichCanBeDeleted() throws Exception {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        List<VideoInfo> store = GuardVideoInfoDispatcher.getInstance().getVideoList();
+        store.addAll(List.of(video(7, "数学暑期班", true), video(7, "数学暑期班", true), video(8, "语文课", false)));
+        FragmentActivity page = openPage();
+        waitFor(() -> page.findViewById(R.id.error_btn_check_download) != null && page.findViewById(R.id.error_btn_check_download).isShown());
+        page.findViewById(R.id.error_btn_check_download).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(DownloadCourseListActivity.class.getName(), intent.getComponent().getClassName());
+
+        DownloadCourseListActivity cache = Robolectric.buildActivity(DownloadCourseListActivity.class, intent).setup().get();
+        View root = cache.findViewById(android.R.id.content);
+        assertTrue(shown(root).toString(), shown(root).contains("数学暑期班 (2)") && !shown(root).contains("语文课 (1)"));
+        cache.findViewById(R.id.right_layout_text_view).performClick();
+        ViewGroup list = ((com.baidu.homework.common.ui.list.ListPullView) cache.findViewById(R.id.senior_download_list)).getListView();
+        shown(root);
+        list.getChildAt(0).performClick();
+        assertEquals("删除(2)", ((TextView) cache.findViewById(R.id.senior_download_delete)).getText().toString());
+        cache.findViewById(R.id.senior_download_delete).performClick();
+        assertEquals(1, store.size());
+        assertTrue(!shown(root).contains("数学暑期班 (2)"));
+        store.clear();
     }
 }

@@ -52,6 +52,10 @@ public class ListPullView extends ListViewLayout {
     public void setCanPullDown(boolean canPullDown) {
     }
 
+    /** Rows may be swiped sideways (the list itself scrolls vertically only). */
+    public void setCanContentSwipeHorizontal(boolean canSwipe) {
+    }
+
     /** The list keeps the app's skin colours. */
     public void setUseSkin(boolean useSkin) {
     }

@@ -1,12 +1,39 @@
 package com.baidu.homework.livecommon.util.playback;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-/** The state of each downloaded video by its task key (3: the local copy failed). */
+/**
+ * The playback download store: the state of each downloaded video by its task key (3: the local copy failed),
+ * the videos of the cache, and the page that listens for download changes.
+ */
 public final class GuardVideoInfoDispatcher {
     private static final GuardVideoInfoDispatcher INSTANCE = new GuardVideoInfoDispatcher();
     private final Map<String, Task> tasks = new HashMap<>();
+    private final List<VideoInfo> videos = new ArrayList<>();
+    private DownloadListener downloadListener;
+
+    /** Told when the cached videos change (a download ends or videos are deleted). */
+    public interface DownloadListener {
+        void onDownloadChanged();
+    }
+
+    public synchronized List<VideoInfo> getVideoList() {
+        return videos;
+    }
+
+    public synchronized void setDownloadListener(DownloadListener listener) {
+        downloadListener = listener;
+    }
+
+    public synchronized void deleteVideos(List<VideoInfo> deleted) {
+        videos.removeAll(deleted);
+        if (downloadListener != null) {
+            downloadListener.onDownloadChanged();
+        }
+    }
 
     public static GuardVideoInfoDispatcher getInstance() {
         return INSTANCE;
