@@ -69,6 +69,43 @@ public class RecyclingImageView extends AppCompatImageView {
         request.into(this);
     }
 
+    /** Told when the image has loaded or failed. */
+    public interface ImageLoadCallback {
+        void onSuccess(Drawable drawable, RecyclingImageView view);
+
+        void onError(RecyclingImageView view);
+    }
+
+    public void bind(String url, int placeholderRes, int errorRes, d.a_2 transformer, ImageLoadCallback callback) {
+        if (callback == null) {
+            bind(url, placeholderRes, errorRes, transformer);
+            return;
+        }
+        if (placeholderRes != 0) {
+            setImageResource(placeholderRes);
+        }
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        RequestBuilder<Drawable> request = Glide.with(getContext().getApplicationContext()).load(url).placeholder(placeholderRes).error(errorRes);
+        if (transformer != null) {
+            request = request.transform(new Shape(transformer));
+        }
+        request.listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                callback.onError(RecyclingImageView.this);
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                callback.onSuccess(resource, RecyclingImageView.this);
+                return false;
+            }
+        }).into(this);
+    }
+
     public void setScaleTypes(ScaleType loading, ScaleType error, ScaleType loaded) {
         loadingScaleType = loading;
         errorScaleType = error;
