@@ -20,5 +20,6 @@ final class Endpoints {
         PayEndpoints.install(server);
         GtcEndpoints.install(server);
         ClassRoomEndpoints.install(server);
+        PushEndpoints.install(server);
     }
 }

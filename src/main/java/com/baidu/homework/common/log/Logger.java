@@ -17,4 +17,8 @@ public class Logger {
     public void info(String message) {
         log.i(message);
     }
+
+    public void debug(String message) {
+        log.d(message);
+    }
 }

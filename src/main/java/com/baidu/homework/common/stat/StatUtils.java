@@ -7,4 +7,8 @@ public class StatUtils {
     public static void onEvent(String event) {
         StatisticsBase.addLog(event);
     }
+
+    public static void logEvent(String event, String... params) {
+        StatisticsBase.addLog(event, params);
+    }
 }

@@ -13,6 +13,9 @@ public final class PreferenceUtils {
     public interface PreferenceKey extends DefaultValueInterface {
     }
 
+    public interface Key extends DefaultValueInterface {
+    }
+
     private PreferenceUtils() {
     }
 

@@ -46,4 +46,14 @@ public final class TimeUtils {
         long now = currentTimeMillis();
         return now >= from.getTimeInMillis() && now < to.getTimeInMillis();
     }
+
+    /** Whether two times (ms) fall on the same local calendar day. */
+    public static boolean isSameDay(long first, long second) {
+        java.util.Calendar a = java.util.Calendar.getInstance();
+        a.setTimeInMillis(first);
+        java.util.Calendar b = java.util.Calendar.getInstance();
+        b.setTimeInMillis(second);
+        return a.get(java.util.Calendar.YEAR) == b.get(java.util.Calendar.YEAR)
+                && a.get(java.util.Calendar.DAY_OF_YEAR) == b.get(java.util.Calendar.DAY_OF_YEAR);
+    }
 }

@@ -14,6 +14,10 @@ public final class TaskUtils {
         return HANDLER;
     }
 
+    public static void post(Worker worker) {
+        HANDLER.post(worker);
+    }
+
     public static void postDelayed(Worker worker, long delayMs) {
         HANDLER.postDelayed(worker, delayMs);
     }
