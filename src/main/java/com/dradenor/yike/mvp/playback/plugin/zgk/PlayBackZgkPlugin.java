@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.lib_teaching_xiaozu.R;
-import com.dradenor.yike.mvp.plugin.plugin.base.BasePluginPresenter;
+import com.syronix.airclass.live.plugin.base.BasePluginPresenter;
 
 /**
  * 回放主观卡
