@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.syronix.design.menu.item.MenuItem;
+import com.syronix.design.menu.model.MenuItem;
 import com.syronix.design.widget.CustomHeightBottomSheetDialog;
 
 import java.util.List;

@@ -1,0 +1,16 @@
+package com.syronix.design.menu.model;
+
+import java.util.List;
+
+/** A row of the design library's menus, lists and pickers. */
+public interface MenuItem {
+    int getItemType();
+
+    String getText();
+
+    boolean isChecked();
+
+    void setSelected(boolean selected);
+
+    List<? extends MenuItem> getSubItems();
+}
