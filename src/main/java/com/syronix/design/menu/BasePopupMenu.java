@@ -31,7 +31,7 @@ public abstract class BasePopupMenu<T extends BasePopupMenu> {
     protected int offsetX;
     protected int offsetY;
 
-    protected List<? extends com.syronix.design.menu.base.MenuItem> items;
+    protected List<? extends com.syronix.design.menu.model.MenuItem> items;
 
     private boolean animated = false;
     protected View anchorView;
@@ -67,7 +67,7 @@ public abstract class BasePopupMenu<T extends BasePopupMenu> {
      * The list is kept by reference and read in createView, so edits made before show() are
      * visible.
      */
-    public T setItems(List<? extends com.syronix.design.menu.base.MenuItem> items) {
+    public T setItems(List<? extends com.syronix.design.menu.model.MenuItem> items) {
         this.items = items;
         return (T) this;
     }

@@ -1,6 +1,7 @@
 package com.syronix.design.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,7 +10,10 @@ import android.view.ViewGroup;
 
 import com.syronix.design.dialog.template.callback.SlideBottomListCallBack;
 import com.syronix.design.dialog.template.callback.SlideCustomListCallBack;
+import com.syronix.design.menu.SinglePopupMenu;
+import com.syronix.design.menu.base.MenuCallBack;
 import com.syronix.design.menu.model.MenuItem;
+import com.syronix.design.menu.view.SingleMenuView;
 import com.syronix.design.widget.CustomHeightBottomSheetDialog;
 
 import org.junit.Test;
@@ -22,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class SlideListDialogTest {
+public class DesignLibraryTest {
 
     static class Item implements MenuItem {
         final String text;
@@ -66,6 +70,27 @@ public class SlideListDialogTest {
         clickText(body, "完成");
         assertTrue(a.isChecked());
         assertEquals(Arrays.asList(1, "cancel", "item0", "ok"), got);
+    }
+
+    @Test
+    public void singleMenuMarksTheClickedRowAndClosesOnTheLayer() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View anchor = new View(activity);
+        activity.setContentView(anchor);
+        List<Object> got = new ArrayList<>();
+        Item a = new Item("全部"), b = new Item("数学");
+        SinglePopupMenu menu = new SinglePopupMenu(activity).setAnchorView(anchor).setItems(Arrays.asList(a, b))
+                .setMenuCallBack(new MenuCallBack() {
+                    public void onItemClick(View v, int position) { got.add(position); }
+                    public void onDismiss() { got.add("dismiss"); }
+                });
+        SingleMenuView view = (SingleMenuView) menu.show();
+        assertTrue(menu.isShowing());
+        clickText(view, "数学");
+        assertTrue(b.isChecked() && !a.isChecked());
+        view.getLayerLayout().performClick();
+        assertEquals(Arrays.asList(1, "dismiss"), got);
+        assertFalse(menu.isShowing());
     }
 
     private static void clickText(View root, String text) {
