@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.syronix.design.dialog.template.callback.SlideBottomListCallBack;
 import com.syronix.design.dialog.template.callback.SlideCustomListCallBack;
+import com.syronix.design.menu.MorePopupMenu;
 import com.syronix.design.menu.SinglePopupMenu;
 import com.syronix.design.menu.base.MenuCallBack;
 import com.syronix.design.menu.model.MenuItem;
@@ -91,6 +92,15 @@ public class DesignLibraryTest {
         view.getLayerLayout().performClick();
         assertEquals(Arrays.asList(1, "dismiss"), got);
         assertFalse(menu.isShowing());
+
+        Item c = new Item("语文"), d = new Item("英语");
+        View more = new MorePopupMenu(activity).setTitle("学科").setOkButtonText("好").setAnchorView(anchor)
+                .setItems(Arrays.asList(c, d)).setOkButtonCallBack(v -> got.add("ok")).show();
+        clickText(more, "语文");
+        clickText(more, "英语");
+        clickText(more, "好");
+        assertTrue(c.isChecked() && d.isChecked());
+        assertEquals(Arrays.asList(1, "dismiss", "ok"), got);
     }
 
     private static void clickText(View root, String text) {
