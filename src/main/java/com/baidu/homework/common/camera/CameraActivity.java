@@ -35,7 +35,7 @@ import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.camera.CameraStatusCallback;
 import com.baidu.homework.common.camera.FocusCallback;
 import com.baidu.homework.common.camera.PictureCallback;
-import com.baidu.homework.common.camera.core.RotateAnimImageView;
+import com.syronix.suyang.camera.core.RotateAnimImageView;
 import com.baidu.homework.common.camera.core.RotateUtils;
 import com.baidu.homework.common.camera.sensor.OrientationListener;
 import com.baidu.homework.common.log.Logger;

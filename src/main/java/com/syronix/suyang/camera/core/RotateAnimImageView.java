@@ -28,6 +28,10 @@ public class RotateAnimImageView extends ImageView {
         invalidate();
     }
 
+    public float getRotate() {
+        return rotation;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.save();

@@ -2,6 +2,8 @@ package com.baidu.homework.common.camera.core;
 
 import android.animation.ValueAnimator;
 
+import com.syronix.suyang.camera.core.RotateAnimImageView;
+
 /** Turns a control to an angle along the shorter way round. */
 public final class RotateUtils {
     private RotateUtils() {
