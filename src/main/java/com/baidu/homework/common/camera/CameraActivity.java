@@ -1,5 +1,6 @@
 package com.baidu.homework.common.camera;
 
+import com.syronix.suyang.camera.SystemCameraActivity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.camera;
 
+import com.syronix.suyang.camera.SystemCameraActivity;
 import com.baidu.homework.activity.event.AvatarChangeEvent;
 import com.baidu.homework.eventbus.core.EventBusClient;
 import android.content.Context;

@@ -1,6 +1,9 @@
 package com.baidu.homework.common.utils;
 
+import android.os.Environment;
+
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,5 +53,20 @@ public final class FileUtils {
             out.write(buffer, 0, n);
         }
         out.flush();
+    }
+
+    public static boolean writeFile(String path, byte[] data) {
+        return writeBytes(path, data);
+    }
+
+    public static void copyFile(File from, File to) throws IOException {
+        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
+            copyStream(in, out);
+        }
+    }
+
+    /** Whether the shared storage is mounted for writing. */
+    public static boolean isStorageAvailable() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 }

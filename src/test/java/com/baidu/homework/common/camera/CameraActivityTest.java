@@ -1,5 +1,6 @@
 package com.baidu.homework.common.camera;
 
+import com.syronix.suyang.camera.SystemCameraActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -109,6 +110,16 @@ public class CameraActivityTest {
         Intent next = shadowOf(camera).getNextStartedActivityForResult().intent;
         assertEquals(SystemCameraActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(!camera.findViewById(com.dradenor.ai.R.id.take_photo).isEnabled());
+        // the system camera writes the avatar photo and hands its path back
+        shadowOf(LiveApp.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        SystemCameraActivity system = Robolectric.buildActivity(SystemCameraActivity.class, next).setup().get();
+        Intent capture = shadowOf(system).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        assertTrue(capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT) != null);
+        shadowOf(system).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(com.baidu.homework.common.photo.core.PhotoFiles.getPhotoFile(PhotoType.HEADER).getAbsolutePath(),
+                shadowOf(system).getResultIntent().getStringExtra("RESULT_DATA_FILE_PATH"));
     }
 
     @Test

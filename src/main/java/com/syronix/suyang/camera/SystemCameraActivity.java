@@ -14,6 +14,9 @@ import androidx.core.content.ContextCompat;
 import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.common.ui.dialog.DialogUtil;
 import com.baidu.homework.common.utils.FileUtils;
+import com.baidu.homework.common.photo.core.PhotoFiles;
+import com.baidu.homework.common.photo.model.PhotoSource;
+import com.baidu.homework.common.photo.model.PhotoType;
 import com.syronix.suyang.photo.PhotoActivities;
 import com.syronix.suyang.photo.core.GalleryScanner;
 
@@ -31,7 +34,7 @@ public class SystemCameraActivity extends ZybBaseActivity {
      * Builds the intent that opens the system camera; type.name() is stored so onCreate can
      * rebuild the PhotoType with valueOf.
      */
-    public static Intent cameraIntent(Context context, com.syronix.suyang.photo.PhotoActivities.PhotoType type) {
+    public static Intent cameraIntent(Context context, PhotoType type) {
         Intent intent = new Intent(context, SystemCameraActivity.class);
         intent.putExtra("INPUT_PHOTO_ID", type.name());
         intent.putExtra("INPUT_ACTION", "camera");
@@ -42,14 +45,28 @@ public class SystemCameraActivity extends ZybBaseActivity {
      * Same as cameraIntent but selects the gallery picker; both extras must be present for
      * onCreate.
      */
-    public static Intent galleryIntent(Context context, com.syronix.suyang.photo.PhotoActivities.PhotoType type) {
+    public static Intent galleryIntent(Context context, PhotoType type) {
         Intent intent = new Intent(context, SystemCameraActivity.class);
         intent.putExtra("INPUT_PHOTO_ID", type.name());
         intent.putExtra("INPUT_ACTION", "gallery");
         return intent;
     }
 
-    private PhotoActivities.PhotoType photoType = null;
+    /** The camera for the common CameraActivity (when its preview can't open) and the photo service. */
+    public static Intent createIntent(Context context, PhotoType photoType, String from) {
+        return cameraIntent(context, photoType).putExtra("INPUT_FROM", from);
+    }
+
+    public static Intent createIntent(Context context, PhotoSource source) {
+        return createIntent(context, PhotoType.valueOf(source.name()), "PhotoCameraService");
+    }
+
+    /** For a caller that is not an activity. */
+    public static Intent createIntentWithFlag(Context context, PhotoSource source) {
+        return createIntent(context, source).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    private PhotoType photoType = null;
 
     private boolean cameraOpened;
     private static final String STATE_OPENED_SYS_CAMARA = "STATE_OPENED_SYS_CAMARA";
@@ -76,7 +93,7 @@ public class SystemCameraActivity extends ZybBaseActivity {
             boolean isCamera = action == null || action.equals("camera");
             // INPUT_PHOTO_ID must hold an exact PhotoType name, otherwise valueOf throws; the
             // factory methods write it that way.
-            photoType = com.syronix.suyang.photo.PhotoActivities.PhotoType.valueOf(intent.getStringExtra("INPUT_PHOTO_ID"));
+            photoType = PhotoType.valueOf(intent.getStringExtra("INPUT_PHOTO_ID"));
 
             if (isCamera) {
                 // The flag is set before launching, so it is already true when onSaveInstanceState
@@ -98,13 +115,13 @@ public class SystemCameraActivity extends ZybBaseActivity {
     int storagePermissionRequestCode = 8;
 
 
-    private void launchCamera(com.syronix.suyang.photo.PhotoActivities.PhotoType type) {
+    private void launchCamera(PhotoType type) {
         if (!FileUtils.isStorageAvailable()) {
             finish();
             return;
         }
         try {
-            Uri uri = new com.syronix.suyang.photo.core.PhotoFiles().getOutputUri(type);
+            Uri uri = PhotoFiles.getOutputUri(type);
 
             // 构建调起相机 intent
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -114,7 +131,7 @@ public class SystemCameraActivity extends ZybBaseActivity {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 
             // 头像类型使用前置摄像头
-            if (type == com.syronix.suyang.photo.PhotoActivities.PhotoType.HEADER) {
+            if (type == PhotoType.HEADER) {
                 intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
             }
 
@@ -168,7 +185,7 @@ public class SystemCameraActivity extends ZybBaseActivity {
             // RESULT_CANCELED.
             if (resultCode == RESULT_OK) {
                 Intent intent = new Intent();
-                File file = com.syronix.suyang.photo.core.PhotoFiles.getPhotoFile(photoType);
+                File file = PhotoFiles.getPhotoFile(photoType);
 
                 try {
                     // A scan failure is only logged; the path is still recorded and returned.
@@ -177,7 +194,7 @@ public class SystemCameraActivity extends ZybBaseActivity {
                     e.printStackTrace();
                 }
 
-                com.syronix.suyang.photo.core.PhotoFiles.recordPhotoPath(photoType, file.getAbsolutePath());
+                PhotoFiles.recordPhotoPath(photoType, file.getAbsolutePath());
 
                 intent.putExtra("RESULT_DATA_FILE_PATH", file.getAbsolutePath());
                 setResult(resultCode, intent);
@@ -191,7 +208,7 @@ public class SystemCameraActivity extends ZybBaseActivity {
                     return;
                 }
                 Uri uri = resultData.getData();
-                String path = com.syronix.suyang.photo.core.PhotoFiles.getImagePath(this, photoType, uri);
+                String path = PhotoFiles.getImagePath(this, photoType, uri);
 
                 // Crop is on unless the caller passed INPUT_CROP_NEED_CROP other than 1.
                 if (!isCropNeeded()) {
@@ -215,7 +232,7 @@ public class SystemCameraActivity extends ZybBaseActivity {
             // neither sets a result nor finishes.
             if (resultCode == RESULT_OK || resultCode == 100 || resultCode == RESULT_CANCELED) {
 
-                File file = com.syronix.suyang.photo.core.PhotoFiles.getPhotoFile(photoType);
+                File file = PhotoFiles.getPhotoFile(photoType);
                 Intent intent = new Intent();
                 if (resultData != null) {
                     Uri uri = com.syronix.suyang.photo.crop.CropResultParser.parseOutputUri(resultData);
