@@ -1,5 +1,6 @@
 package com.baidu.homework.common.camera;
 
+import com.syronix.suyang.camera.SystemCameraActivity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
@@ -35,7 +36,7 @@ import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.camera.CameraStatusCallback;
 import com.baidu.homework.common.camera.FocusCallback;
 import com.baidu.homework.common.camera.PictureCallback;
-import com.baidu.homework.common.camera.core.RotateAnimImageView;
+import com.syronix.suyang.camera.core.RotateAnimImageView;
 import com.baidu.homework.common.camera.core.RotateUtils;
 import com.baidu.homework.common.camera.sensor.OrientationListener;
 import com.baidu.homework.common.log.Logger;
