@@ -1,15 +1,14 @@
 package com.baidu.homework.livecommon.util;
 
+import com.dradenor.gson.GsonFactory;
 import com.google.gson.Gson;
 
-/** The shared Gson. */
+/** The shared Gson: the app-wide one of GsonFactory. */
 public final class GsonUtils {
-    private static final Gson GSON = new Gson();
-
     private GsonUtils() {
     }
 
     public static Gson getGson() {
-        return GSON;
+        return GsonFactory.getGlobal();
     }
 }
