@@ -62,8 +62,8 @@ public class ExpandFragmentTest {
     public void showsTheBannerAndTheWorkList() throws Exception {
         ExpandFragment tab = open();
         RecyclerView works = tab.requireView().findViewById(R.id.rvWorkList);
-        waitFor(() -> works.getAdapter().getItemCount() == 3);
         Banner<?, ?> banner = tab.requireView().findViewById(R.id.expandBanner);
+        waitFor(() -> works.getAdapter().getItemCount() == 3 && banner.getAdapter().getRealCount() == 2);
         assertEquals(2, banner.getAdapter().getRealCount());
         assertEquals(0xFFFFD84D, ((ColorDrawable) tab.getTopBgView().getBackground()).getColor());
         assertEquals("", server.last("/literacy/main/worklist").params.get("practiceIds"));
