@@ -61,6 +61,10 @@ public final class ScreenUtil {
         return metrics().widthPixels;
     }
 
+    public static int screenWidth() {
+        return getScreenWidth();
+    }
+
     public static int getScreenHeight() {
         return metrics().heightPixels;
     }

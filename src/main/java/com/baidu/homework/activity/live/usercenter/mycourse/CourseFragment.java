@@ -23,7 +23,7 @@ import com.baidu.homework.eventbus.EventBusUtil;
 import com.baidu.homework.eventbus.Subscribe;
 import com.baidu.homework.eventbus.ThreadMode;
 import com.baidu.homework.livecommon.util.ScreenUtil;
-import com.baidu.homework.livecommon.widget.SecureViewPager;
+import com.baidu.homework.common.ui.widget.SecureViewPager;
 import com.baidu.homework.livecommon.LiveApp;
 import com.syronix.airclass.sale.R;
 
