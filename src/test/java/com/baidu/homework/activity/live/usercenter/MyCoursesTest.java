@@ -1,14 +1,19 @@
 package com.baidu.homework.activity.live.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.homework.activity.live.SaleTestBase;
+import com.baidu.homework.activity.live.usercenter.mycourse.CourseFragment;
 import com.baidu.homework.activity.live.usercenter.mycourse.view.MyCourseFragment;
 import com.baidu.homework.common.ui.list.ListPullView;
 import com.syronix.airclass.sale.R;
@@ -32,8 +37,12 @@ public class MyCoursesTest extends SaleTestBase {
     @Test
     public void myCoursesListsTheStudentsCoursesAndASubjectChoiceFiltersThem() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MyCourseFragment page = MyCourseFragment.newInstance(1, "from_native_class");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        CourseFragment courses = new CourseFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, courses).commitNow();
+        courses.getView().findViewById(R.id.fm_expired).performClick(); // the "ended" tab: the expired page
+        shadowOf(Looper.getMainLooper()).idle();
+        MyCourseFragment page = (MyCourseFragment) courses.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1");
+        assertEquals(1, ((ViewPager) courses.getView().findViewById(R.id.pager)).getCurrentItem());
         ListView list = ((ListPullView) page.getView().findViewById(R.id.listpview_live_base_mycourse_mainview)).getListView();
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("软笔书法春季班;硬笔楷书入门;", names(list));
