@@ -25,6 +25,13 @@ public final class RtRqC_2 {
         }
     }
 
+    /** Round corners of the given radius in pixels, under the name the calendar card and my courses use. */
+    public static class q7s extends RtRqC_3 {
+        public q7s(int radius) {
+            super(radius);
+        }
+    }
+
     /** A circle the size of the picture's shorter side. */
     public static class __op_2 extends a_2 {
         @Override

@@ -16,4 +16,9 @@ public final class EventLogger {
     public static void log(String page, String block, String action, String id1, String id2, String... kv) {
         Log.i("EventLogger", page + "/" + block + "/" + action + " " + id1 + " " + id2 + " " + java.util.Arrays.toString(kv));
     }
+
+    /** The same event as log's, under the name the calendar card calls. */
+    public static void logEvent(String page, String block, String action, String id1, String id2, String... kv) {
+        log(page, block, action, id1, id2, kv);
+    }
 }
