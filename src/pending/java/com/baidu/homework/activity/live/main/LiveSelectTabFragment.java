@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Abstract header for the tab page. Subclasses supply the tabs through createTabs, and only the
+ * Abstract header for the tab page. Subclasses supply the tabs through getTabList, and only the
  * first tab is used to build the left, middle and right header areas. The icons, dots and target
  * URLs are then updated by the event bus handlers below.
  */
@@ -105,7 +105,7 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
     public String cartUrl = "";
     protected boolean initialized = false;
     /**
-     * -1 means no spread status is pending. showTabFragment consumes a pending value once and then
+     * -1 means no spread status is pending. switchTab consumes a pending value once and then
      * resets it to -1.
      */
     private int pendingSpreadStatus = -1;
@@ -162,9 +162,9 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
             e.printStackTrace();
         }
         // Arguments are read before the tabs are created, so the flags already hold their values
-        // when createTabs runs.
+        // when getTabList runs.
         parseArguments();
-        tabList = createTabs();
+        tabList = getTabList();
         initHelper();
         // In full standalone mode the ad container is part of this fragment's layout. In embedded
         // or lite mode it is looked up in the host activity, and it is null if the activity has no
@@ -199,26 +199,26 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
      * Precondition: the list is non-empty, since get(0) throws on an empty list. The order
      * matters: initRightLayout fills pointViews before bindScoreShopView reads from it.
      */
-    public void initTabs(List<SelectTabModel.TabItem> list) {
-        initLeftLayout(list.get(0).name);
-        initMiddleLayout(list);
-        initRightLayout(list.get(0).rightItems);
-        updateRightIcons(list.get(0).name);
-        bindScoreShopView(list.get(0).name);
+    public void applyTabs(List<SelectTabModel.TabItem> list) {
+        initLeftLayout(list.get(0).title);
+        addTitleView(list);
+        initRightLayout(list.get(0).subItems);
+        updateCartAndSearch(list.get(0).title);
+        bindScoreShopView(list.get(0).title);
     }
 
     /**
      * Shows just the first tab's name as a single title and stores that TextView in the tab. Other
      * entries in the list are ignored.
      */
-    public void initMiddleLayout(List<SelectTabModel.TabItem> list) {
+    public void addTitleView(List<SelectTabModel.TabItem> list) {
         if (list == null) {
             return;
         }
         middleLayout.removeAllViews();
         SelectTabModel.TabItem tab = list.get(0);
         TextView view = new TextView(getContext());
-        view.setText(list.get(0).name);
+        view.setText(list.get(0).title);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension, already in pixels, is applied as
         // is.
         view.setTextSize(0, getResources().getDimension(R.dimen.common_text_size_23));
@@ -288,7 +288,7 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
 
     public void bindScoreShopView(String tabName) {
         // The view is taken from pointViews only once, so the right items must already be built.
-        // initTabs keeps that order.
+        // applyTabs keeps that order.
         if (tabName.equals("\u4e0a\u8bfe") && scoreShopView == null) {
             scoreShopView = pointViews.get("\u5b66\u5206\u5546\u57ce");
         }
@@ -301,15 +301,15 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setSearchUrl(SearchUrlEvent event) {
-        // Set from the event bus; updateSearchUrl sets the same field directly.
+        // Set from the event bus; setSearchUrlValue sets the same field directly.
         searchUrl = event.getUrl();
     }
 
-    public void updateSearchUrl(String searchUrl) {
+    public void setSearchUrlValue(String searchUrl) {
         this.searchUrl = searchUrl;
     }
 
-    public void setCartUrl(String cartUrl) {
+    public void updateCartDot(String cartUrl) {
         // An empty URL hides the cart icon and keeps the previous cartUrl. A non-empty URL
         // replaces cartUrl and shows the icon.
         if (TextUtils.isEmpty(cartUrl)) {
@@ -334,8 +334,8 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
         List<SelectTabModel.TabItem> list = tabList;
         // Event 22 is sent only when the first tab carries the grade-view tab name and is also the
         // current tab.
-        if (list != null && list.get(0) != null && "\u9009\u8bfe".equals(tabList.get(0).name)
-                && tabList.get(0).name.equals(currentTab.name)) {
+        if (list != null && list.get(0) != null && "\u9009\u8bfe".equals(tabList.get(0).title)
+                && tabList.get(0).title.equals(currentTab.title)) {
             EventBusUtil.sendEvent(22);
         }
         // Refreshes the current container with the service's grade only when several conditions
@@ -345,7 +345,7 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
         // app must not be embedded.
         SelectTabModel.TabItem tab = currentTab;
         // Refresh the course list when the grade has been set or changed meanwhile
-        if (tab != null && tab.name != null && "\u9009\u8bfe".equals(currentTab.name) && currentTab.fragment instanceof LiveContainerFragment
+        if (tab != null && tab.title != null && "\u9009\u8bfe".equals(currentTab.title) && currentTab.fragment instanceof LiveContainerFragment
                 && !ServiceProvider.get(GradeStateService.class).isUpdating() && gradeId > 0
                 && ("\u8bbe\u7f6e\u5e74\u7ea7".equals(gradeText.getText())
                 && !ServiceProvider.get(GradeSettingService.class).isGradeNotSet()
@@ -366,8 +366,8 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
      * fragment once, with the current flags as arguments. The second creates its fragment lazily
      * on first show.
      */
-    public void showTabFragment(SelectTabModel.TabItem tab, boolean fromSwitch) {
-        if (tab.name.equals("\u9009\u8bfe")) {
+    public void switchTab(SelectTabModel.TabItem tab, boolean fromSwitch) {
+        if (tab.title.equals("\u9009\u8bfe")) {
             if (tab.fragment != null && !tab.fragment.isAdded()) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("new_live_home", isNewLiveHome);
@@ -377,7 +377,7 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
                 // saved, at the cost that it may not be restored.
                 childFragmentManager.beginTransaction().add(R.id.pager, tab.fragment).commitAllowingStateLoss();
             }
-        } else if (tab.name.equals("\u4e0a\u8bfe")) {
+        } else if (tab.title.equals("\u4e0a\u8bfe")) {
             if (tab.fragment == null) {
                 Arc.writeLogWithType("hall", 2, "HomeMain_LiveSelectTabFragment",
                         "\u52a0\u8f7dNA2\u671f\u4e0a\u8bfe\u9875", "", "", "");
@@ -412,7 +412,7 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
      * Only the grade-view tab changes icons. It hides the cart and shows search, and other tab
      * names leave them as they are.
      */
-    public void updateRightIcons(String tabName) {
+    public void updateCartAndSearch(String tabName) {
         if (tabName.equals("\u9009\u8bfe")) {
             TextViewWithPoint cartPoint = (TextViewWithPoint) rightLayout.findViewWithTag("\u8d2d\u7269\u8f66");
             if (cartPoint != null) {
@@ -430,26 +430,26 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
      * re-adds the same views after removeAllViews. pointViews entries are overwritten by tag, and
      * tags from earlier lists remain.
      */
-    public void initRightLayout(List<SelectTabModel.RightItem> list) {
+    public void initRightLayout(List<SelectTabModel.SubTabItem> list) {
         Arc.writeLogWithType("hall", 2, "HomeMain_LiveSelectTabFragment", "initRightLayout", "", "", "");
         if (list == null) {
             return;
         }
         rightLayout.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
-            SelectTabModel.RightItem item = list.get(i);
-            TextViewWithPoint point = createPointView(list.get(i));
-            item.view = point;
+            SelectTabModel.SubTabItem item = list.get(i);
+            TextViewWithPoint point = createRightView(list.get(i));
+            item.pointView = point;
             point.setOnClickListener(clickListener);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 8dp gap to the left of every icon.
             params.leftMargin = ScreenUtil.dp2px(8.0F);
-            pointViews.put(item.tag, item.view);
+            pointViews.put(item.label, item.pointView);
             rightLayout.addView(point, params);
-            if (item.tag.endsWith("\u8bfe\u7a0b\u8868")) {
+            if (item.label.endsWith("\u8bfe\u7a0b\u8868")) {
                 point.getImageView().setVisibility(View.VISIBLE);
-            } else if (item.tag.endsWith("\u4e0b\u8f7d")) {
+            } else if (item.label.endsWith("\u4e0b\u8f7d")) {
                 Arc.writeLogWithType("hall", 2, "HomeMain_LiveSelectTabFragment", "\u5c55\u793a\u4e0b\u8f7dicon", "",
                         "", "");
                 point.getImageView().setVisibility(View.VISIBLE);
@@ -461,15 +461,15 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
      * An item that already has a view gets it back unchanged, so icon and tag are applied only on
      * first creation.
      */
-    public TextViewWithPoint createPointView(SelectTabModel.RightItem item) {
-        if (item.view == null) {
+    public TextViewWithPoint createRightView(SelectTabModel.SubTabItem item) {
+        if (item.pointView == null) {
             TextViewWithPoint point = new TextViewWithPoint(getActivity());
             point.getImageView().setBackgroundResource(item.iconRes);
-            point.setTag(item.tag);
+            point.setTag(item.label);
             point.setPadding(0, 0, 0, 0);
             return point;
         }
-        return item.view;
+        return item.pointView;
     }
 
     public void setGradeText(String gradeName, int gradeId) {
@@ -535,19 +535,19 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setPoint(SelectTabModel.RedPointEvent event) {
-        TextViewWithPoint point = pointViews.get(event.tag);
+    public void setPoint(SelectTabModel.TabFlag event) {
+        TextViewWithPoint point = pointViews.get(event.key);
         if (point == null) {
             return;
         }
-        point.setRedPoint(event.show);
+        point.setRedPoint(event.enabled);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setNewPoint(SelectTabModel.NewPointEvent event) {
-        if (shopView != null && event.tag.equals(shopView.getTag())) {
+    public void setNewPoint(SelectTabModel.ItemFlag event) {
+        if (shopView != null && event.key.equals(shopView.getTag())) {
             shopView.getImageView().setVisibility(View.VISIBLE);
-            shopView.setNewPoint(event.newPoint);
+            shopView.setNewPoint(event.enabled);
         }
     }
 
@@ -651,15 +651,15 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setNumPoint(SelectTabModel.NumPointEvent event) {
+    public void setNumPoint(SelectTabModel.TextCount event) {
         // Tags without an icon are ignored. For example, a cart count of 100 or 0 hides the
         // number.
-        TextViewWithPoint point = pointViews.get(event.tag);
+        TextViewWithPoint point = pointViews.get(event.text);
         if (point == null) {
             return;
         }
         // Only the cart shows a number, and only between 1 and 99
-        if ("\u8d2d\u7269\u8f66".equals(event.tag) && event.count > 0 && event.count < 100) {
+        if ("\u8d2d\u7269\u8f66".equals(event.text) && event.count > 0 && event.count < 100) {
             point.setNumberShow(true, event.count);
         } else {
             point.setNumberShow(false, event.count);
@@ -667,33 +667,33 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setViewStatus(SelectTabModel.ViewStatusEvent event) {
+    public void setViewStatus(SelectTabModel.TabConfig event) {
         // The shop URLs update only for the shop view's tag, and empty values never overwrite
         // them. teacherUrl is taken from any event whose tag has an icon.
         if (shopView != null && event.tag.equals(shopView.getTag())) {
-            if (!StringUtils.isEmpty(event.shopUrl)) {
-                scoreShopUrl = event.shopUrl;
+            if (!StringUtils.isEmpty(event.titleText)) {
+                scoreShopUrl = event.titleText;
             }
-            if (!StringUtils.isEmpty(event.ruleUrl)) {
-                scoreShopRuleUrl = event.ruleUrl;
+            if (!StringUtils.isEmpty(event.subtitle)) {
+                scoreShopRuleUrl = event.subtitle;
             }
         }
         TextViewWithPoint point = pointViews.get(event.tag);
         if (point == null) {
             return;
         }
-        if (event.visible) {
+        if (event.selected) {
             point.setVisibility(View.VISIBLE);
         } else {
             point.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty(event.url)) {
-            teacherUrl = event.url;
+        if (!StringUtils.isEmpty(event.iconUrl)) {
+            teacherUrl = event.iconUrl;
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setScoreShopRedDotVisible(SelectTabModel.ScoreRedDotEvent event) {
+    public void setScoreShopRedDotVisible(SelectTabModel.FlagHolder event) {
         if (event != null) {
             View score = scoreView;
             if (score != null) {
@@ -701,7 +701,7 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
                 if (view != null) {
                     // Only the visibility changes here. The red-dot rules used in setScore are not
                     // rechecked.
-                    view.setVisibility(!event.visible ? View.GONE : View.VISIBLE);
+                    view.setVisibility(!event.value ? View.GONE : View.VISIBLE);
                 }
             }
         }
@@ -712,7 +712,7 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
         List<SelectTabModel.TabItem> list = tabList;
         if (list != null) {
             // Always shows the first tab; a null list does nothing.
-            showTabFragment(list.get(0), true);
+            switchTab(list.get(0), true);
         }
     }
 
@@ -806,7 +806,7 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
         }
     }
 
-    public abstract List<SelectTabModel.TabItem> createTabs();
+    public abstract List<SelectTabModel.TabItem> getTabList();
 
     public class TabClickListener implements View.OnClickListener {
 
@@ -818,7 +818,7 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
             }
             if ("\u5e74\u7ea7".equals(view.getTag())) {
                 if (LiveSelectTabFragment.this.currentTab != null
-                        && "\u9009\u8bfe".equals(LiveSelectTabFragment.this.currentTab.name)
+                        && "\u9009\u8bfe".equals(LiveSelectTabFragment.this.currentTab.title)
                         && LiveSelectTabFragment.this.currentTab.fragment instanceof LiveContainerFragment) {
                     GradeDialogParams params = new GradeDialogParams();
                     params.autoShow = false;
@@ -889,7 +889,7 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
                     if (!MainGTCDataCenterHelper.isCanShowRedDot()
                             && !TextUtils.isEmpty(LiveSelectTabFragment.this.scoreUrl)) {
                         MainGTCDataCenterHelper.setRedDotClick(true);
-                        EventBusUtil.post(new SelectTabModel.ScoreRedDotEvent(false));
+                        EventBusUtil.post(new SelectTabModel.FlagHolder(false));
                     }
                     // Navigation happens only with a network connection, but the statistic and dot
                     // handling above run regardless.
