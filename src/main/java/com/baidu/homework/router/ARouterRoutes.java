@@ -42,6 +42,9 @@ public final class ARouterRoutes {
             }
         }
         add(groups, "/common/feedback/repairTools", NewRepairToolsActivity.class);
+        // the WeChat share of the live pages (a provider: navigation hands back the instance)
+        groups.computeIfAbsent("app", g -> new HashMap<>()).put("/app/live/wxshareutil", RouteMeta.build(RouteType.PROVIDER,
+                com.baidu.homework.common.utils.WxShareUtil.class, "/app/live/wxshareutil", "app", -1, Integer.MIN_VALUE));
         for (Map<String, RouteMeta> group : groups.values()) {
             ARouter.getInstance().addRouteGroup(atlas -> atlas.putAll(group));
         }

@@ -14,6 +14,7 @@ public final class ServiceManager {
 
     private ServiceManager() {
         impls.put(ILocationService.class, LocationServiceImpl.class);
+        impls.put(com.baidu.homework.router.service.IQqShareUtil.class, com.baidu.homework.common.utils.QqShareUtilImpl.class);
     }
 
     public static ServiceManager getInstance() {

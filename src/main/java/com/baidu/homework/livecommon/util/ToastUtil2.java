@@ -14,6 +14,10 @@ public final class ToastUtil2 {
         showToast(text);
     }
 
+    public static void showToastText(CharSequence text) {
+        showToast(text);
+    }
+
     public static void showToast(CharSequence text) {
         if (text != null && text.length() > 0) {
             Toast.makeText(BaseApplication.getApplication(), text, Toast.LENGTH_SHORT).show();

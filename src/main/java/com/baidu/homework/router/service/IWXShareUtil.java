@@ -5,7 +5,11 @@ import android.app.Activity;
 import java.io.File;
 
 /** Shares to WeChat: a picture, or a web page with a thumbnail, to a chat or to the moments. */
-public interface IWXShareUtil {
+public interface IWXShareUtil extends com.alibaba.android.arouter.facade.template.IProvider {
+    @Override
+    default void init(android.content.Context context) {
+    }
+
     enum Scene {
         SESSION, TIMELINE
     }

@@ -15,6 +15,7 @@ import com.dradenor.yike.mvp.data.UserStatusManager;
 import com.dradenor.yike.mvp.mix.service.assist.AssistOnlineComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.installer.DebugDataComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.installer.LivingRoomScaffoldProviderComponentServiceImpl;
+import com.dradenor.yike.mvp.plugin.installer.RoomPlugins;
 import com.dradenor.yike.mvp.plugin.pangtingtips.PtTipsServiceImpl;
 import com.dradenor.yike.mvp.plugin.tutor.chat.TutorChatComponentServiceImpl;
 import com.dradenor.yike.mvp.video.MvpVideoPlayerPresenter;
@@ -47,6 +48,7 @@ public final class SsrLiveRoomComponent {
         new PtTipsServiceImpl(context);
         new TutorChatComponentServiceImpl(context, container);
         installLogout((LiveBaseActivity) container.getContext(), courseId, lessonId);
+        RoomPlugins.install(context, container, courseId, lessonId);
         return context;
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.common.net.model.v1.InClassSkin;
 import com.baidu.homework.common.net.model.v1.PreSkin;
 import com.google.gson.Gson;
 
@@ -42,6 +43,26 @@ public final class ChangeSkinUtil {
             return new Gson().fromJson(json, PreSkin.class);
         } catch (RuntimeException e) {
             return null;
+        }
+    }
+
+    /** The folder of the in-class skin. */
+    public static String getInclassSkinPath() {
+        return new File(BaseApplication.getApplication().getFilesDir(), "skin/inclass").getPath();
+    }
+
+    /** Whether a downloaded in-class skin is there to use. */
+    public static boolean isOnlineSkinType() {
+        return new File(getInclassSkinPath(), "config.json").isFile();
+    }
+
+    /** The in-class skin's config, or an empty one when there is none or it can't be read. */
+    public static InClassSkin getInClassByJsonObject() {
+        try {
+            InClassSkin skin = new Gson().fromJson(read(new File(getInclassSkinPath(), "config.json")), InClassSkin.class);
+            return skin != null && skin.courseWareLoadState != null ? skin : new InClassSkin();
+        } catch (RuntimeException e) {
+            return new InClassSkin();
         }
     }
 

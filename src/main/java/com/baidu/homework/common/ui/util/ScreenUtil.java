@@ -13,6 +13,10 @@ public final class ScreenUtil {
         return com.baidu.homework.livecommon.util.ScreenUtil.dp2px(dp);
     }
 
+    public static int dp2pxWithAppContext(float dp) {
+        return dp2px(com.baidu.homework.base.BaseApplication.getApplication(), dp);
+    }
+
     public static int dp2px(android.content.Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }

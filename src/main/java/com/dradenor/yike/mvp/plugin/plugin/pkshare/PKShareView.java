@@ -48,6 +48,7 @@ public class PKShareView implements View.OnClickListener {
         this.mActivity = mActivity;
         this.mRootView = rootView;
         this.mCurrentUser = currentUser;
+        pictureDir = mActivity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES) + File.separator;
         init();
     }
 
@@ -156,7 +157,7 @@ public class PKShareView implements View.OnClickListener {
                 @Override
                 public void confirm() {
                     super.confirm();
-                    BitmapUtil.saveToFile(bitmap, file, 100);
+                    BitmapUtil.saveBitmap(bitmap, file, 100);
                     if (viewId == R.id.share_qq) {
                         PKSharePlugin.L.e("share", "");
                         shareToQQ(file);
@@ -208,11 +209,11 @@ public class PKShareView implements View.OnClickListener {
     }
 
     private void shareToWechat(File file) {
-        ((IWXShareUtil) ARouter.getInstance().build("/app/live/wxshareutil").navigation()).shareImageToWechat(mActivity, IWXShareUtil.ShareScene.SESSION, file);
+        ((IWXShareUtil) ARouter.getInstance().build("/app/live/wxshareutil").navigation()).shareImage(mActivity, IWXShareUtil.Scene.SESSION, file);
     }
 
     private void shareToSharePy(File file) {
-        ((IWXShareUtil) ARouter.getInstance().build("/app/live/wxshareutil").navigation()).shareImageToWechat(mActivity, IWXShareUtil.ShareScene.TIMELINE, file);
+        ((IWXShareUtil) ARouter.getInstance().build("/app/live/wxshareutil").navigation()).shareImage(mActivity, IWXShareUtil.Scene.TIMELINE, file);
     }
 
     public void close() {

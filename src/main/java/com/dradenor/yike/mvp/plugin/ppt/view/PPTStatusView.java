@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.baidu.homework.common.net.img.__op_2;
+import com.baidu.homework.common.net.img.ImageLoader;
 import com.baidu.homework.common.net.model.v1.InClassSkin;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -107,9 +107,9 @@ public class PPTStatusView extends FrameLayout {
                     continue;
                 }
                 Bitmap bitmap = ChangeSkinUtil.loadPic(inclassSkinPath + "/" + next.getValue() + ".png");
-                __op_2.a(view.getContext())
-                        .a(bitmap)
-                        .a(view);
+                ImageLoader.with(view.getContext())
+                        .load(bitmap)
+                        .into(view);
             }
         }
     }

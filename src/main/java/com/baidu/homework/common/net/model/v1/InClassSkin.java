@@ -1,0 +1,27 @@
+package com.baidu.homework.common.net.model.v1;
+
+import android.text.TextUtils;
+
+import java.io.Serializable;
+
+/**
+ * The in-class skin of the live room (its config.json): image names per room part, each file lying
+ * in the skin's folder.
+ */
+public class InClassSkin implements Serializable {
+    public CourseWareLoadState courseWareLoadState = new CourseWareLoadState();
+
+    /** The courseware state pictures: loading, paused, waiting, class over and failed. */
+    public static class CourseWareLoadState implements Serializable {
+        public String loadingImg = "";
+        public String pauseImg = "";
+        public String waitingImg = "";
+        public String finishImg = "";
+        public String failImg = "";
+
+        public boolean isEmpty() {
+            return TextUtils.isEmpty(loadingImg) && TextUtils.isEmpty(pauseImg) && TextUtils.isEmpty(waitingImg)
+                    && TextUtils.isEmpty(finishImg) && TextUtils.isEmpty(failImg);
+        }
+    }
+}

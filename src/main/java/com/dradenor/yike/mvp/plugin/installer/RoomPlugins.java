@@ -1,0 +1,24 @@
+package com.dradenor.yike.mvp.plugin.installer;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.homework.livecommon.baseroom.component.service.core.RoomComponentContext;
+import com.dradenor.lib_teaching_xiaozu.R;
+import com.dradenor.yike.mvp.plugin.ppt.view.LectureView;
+
+/**
+ * The live room's plugins, created by the room's component install beside its services: each one
+ * then runs on its signal, its courseware call or the user's tap.
+ */
+public final class RoomPlugins {
+    private RoomPlugins() {
+    }
+
+    public static void install(RoomComponentContext context, ViewGroup container, long courseId, long lessonId) {
+        ViewGroup lectureFrame = ((View) container.getParent()).findViewById(R.id.fragment_mvp_in_class_webview_frame);
+        if (lectureFrame != null) {
+            lectureFrame.addView(new LectureView(context.getActivity()), new ViewGroup.LayoutParams(-1, -1));
+        }
+    }
+}
