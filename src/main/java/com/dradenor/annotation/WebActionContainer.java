@@ -72,24 +72,33 @@ public final class WebActionContainer {
         return new ArrayList<>(names);
     }
 
-    /** A new instance of the action's class, or null when the action is unknown. */
+    /**
+     * A new instance of the action's class, or null when the action is unknown. Where two tables
+     * name the action under different classes, the first one that the build holds is taken.
+     */
     public static WebAction newAction(String action) {
         String className = findActionClass(action);
         if (className == null) {
             Log.w(TAG, "unknown action: " + action);
             return null;
         }
-        try {
-            Class<?> cls = Class.forName(className);
-            if (!WebAction.class.isAssignableFrom(cls)) {
-                Log.w(TAG, "unknown action: " + action + " (" + className + " is no WebAction)");
-                return null;
+        for (IActionFinder finder : finders()) {
+            String name = finder.findAction(action);
+            if (name == null) {
+                continue;
             }
-            return (WebAction) cls.getDeclaredConstructor().newInstance();
-        } catch (ClassNotFoundException | LinkageError e) {
-            Log.w(TAG, "unknown action: " + action + " (" + className + " is not in the build)");
-        } catch (ReflectiveOperationException e) {
-            Log.w(TAG, "action " + action + " can't be created: " + e);
+            try {
+                Class<?> cls = Class.forName(name);
+                if (!WebAction.class.isAssignableFrom(cls)) {
+                    Log.w(TAG, "unknown action: " + action + " (" + name + " is no WebAction)");
+                    continue;
+                }
+                return (WebAction) cls.getDeclaredConstructor().newInstance();
+            } catch (ClassNotFoundException | LinkageError e) {
+                Log.w(TAG, "unknown action: " + action + " (" + name + " is not in the build)");
+            } catch (ReflectiveOperationException e) {
+                Log.w(TAG, "action " + action + " can't be created: " + e);
+            }
         }
         return null;
     }

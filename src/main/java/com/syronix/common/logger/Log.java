@@ -6,6 +6,10 @@ public class Log {
     private final java.util.List<String> subTags = new java.util.ArrayList<>();
     private final boolean enabled;
 
+    public Log(Class<?> owner, boolean enabled) {
+        this(owner.getSimpleName(), enabled);
+    }
+
     public Log(String tag, boolean enabled) {
         this.tag = tag == null || tag.isEmpty() ? "Live" : tag;
         this.enabled = enabled;

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.baidu.homework.livecommon.baseroom.component.service.core.RoomComponentContext;
 import com.dradenor.lib_teaching_xiaozu.R;
+import com.dradenor.yike.mvp.plugin.oralquestion.service.OralComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.ppt.view.LectureView;
 
 /**
@@ -20,5 +21,6 @@ public final class RoomPlugins {
         if (lectureFrame != null) {
             lectureFrame.addView(new LectureView(context.getActivity()), new ViewGroup.LayoutParams(-1, -1));
         }
+        new OralComponentServiceImpl(context, courseId, lessonId);
     }
 }

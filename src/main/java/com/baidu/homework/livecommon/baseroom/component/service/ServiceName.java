@@ -1,0 +1,15 @@
+package com.baidu.homework.livecommon.baseroom.component.service;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** The readable name of a room component service (shown in the room's debug data). */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface ServiceName {
+    String name() default "";
+
+    String value() default "";
+}

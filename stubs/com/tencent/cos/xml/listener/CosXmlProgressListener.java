@@ -1,0 +1,7 @@
+// Stand-in for the Tencent COS upload SDK (cloud storage of the recorded answers): keeps each
+// uploaded object in memory, by bucket and key, after checking the temporary credentials.
+package com.tencent.cos.xml.listener;
+
+public interface CosXmlProgressListener {
+    void onProgress(long complete, long target);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Tencent COS upload SDK (cloud storage of the recorded answers): keeps each
+// uploaded object in memory, by bucket and key, after checking the temporary credentials.
+package com.tencent.cos.xml.model;
+
+public class CosXmlResult {
+    public final String accessUrl;
+
+    public CosXmlResult(String accessUrl) {
+        this.accessUrl = accessUrl;
+    }
+}
