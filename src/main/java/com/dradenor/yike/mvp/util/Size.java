@@ -4,6 +4,9 @@ package com.dradenor.yike.mvp.util;
 public class Size {
     private int width;
     private int height;
+    /** Where the area starts on the screen, for areas placed by margins. */
+    public int leftMargin;
+    public int topMargin;
 
     public Size() {
     }
