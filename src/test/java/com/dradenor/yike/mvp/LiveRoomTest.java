@@ -50,6 +50,11 @@ public class LiveRoomTest {
 
     /** Opens the room route as a logged-in user and builds the room page it starts. */
     static ActivityController<MvpMainActivity> enterRoom(long courseId, long lessonId) {
+        return Robolectric.buildActivity(MvpMainActivity.class, roomIntent(courseId, lessonId)).setup();
+    }
+
+    /** The room page that the route starts for a logged-in user. */
+    static Intent roomIntent(long courseId, long lessonId) {
         pastTheTapGuard();
         LiveUserInfo user = new LiveUserInfo();
         user.uid = 7;
@@ -59,7 +64,7 @@ public class LiveRoomTest {
                 + courseId + "&lessonId=" + lessonId));
         Intent room = shadowOf(host).getNextStartedActivity();
         assertEquals(MvpMainActivity.class.getName(), room.getComponent().getClassName());
-        return Robolectric.buildActivity(MvpMainActivity.class, room).setup();
+        return room;
     }
 
     @Test

@@ -69,6 +69,19 @@ public final class ScreenUtil {
         return BaseApplication.getApplication().getResources().getDimensionPixelSize(resId);
     }
 
+    /** A dimension resource in whole pixels (getDimen and getDimenPx are the room views' names). */
+    public static int getDimen(int resId) {
+        return getDimension(resId);
+    }
+
+    public static int getDimenPx(int resId) {
+        return getDimension(resId);
+    }
+
+    public static int toPx(float dp) {
+        return dp2px(dp);
+    }
+
     /** A tablet: the smallest side is at least 600dp. */
     /** A device whose pages run in landscape: a pad. */
     public static boolean isLandscapeDevice(Context context) {

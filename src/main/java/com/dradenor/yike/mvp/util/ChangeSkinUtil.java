@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.common.net.model.v1.InClassSkin;
 import com.baidu.homework.common.net.model.v1.PreSkin;
 import com.google.gson.Gson;
 
@@ -43,6 +44,27 @@ public final class ChangeSkinUtil {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /** The folder of the course's in-class skin. */
+    public static String getInclassSkinPath() {
+        return new File(BaseApplication.getApplication().getFilesDir(), "skin/inclass").getPath();
+    }
+
+    /** Whether the room runs an online skin: an in-class skin config has been stored. */
+    public static boolean isOnlineSkinType() {
+        return new File(getInclassSkinPath(), "config.json").isFile();
+    }
+
+    /** The in-class skin's config; an empty skin when there is none or it can't be read. */
+    public static InClassSkin getInClassByJsonObject() {
+        String json = read(new File(getInclassSkinPath(), "config.json"));
+        InClassSkin skin = null;
+        try {
+            skin = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, InClassSkin.class);
+        } catch (RuntimeException ignored) {
+        }
+        return skin == null ? new InClassSkin() : skin;
     }
 
     public static Bitmap loadPic(String path) {

@@ -4,6 +4,8 @@ package com.dradenor.yike.mvp.util;
 public class Size {
     private int width;
     private int height;
+    /** The area's background colour ("#rrggbb" or "rrggbb"), from the in-class skin; may be empty. */
+    public String bgColr;
 
     public Size() {
     }
@@ -27,5 +29,9 @@ public class Size {
 
     public void setHeight(int height) {
         this.height = height;
+    }
+
+    public String getBgColr() {
+        return bgColr;
     }
 }
