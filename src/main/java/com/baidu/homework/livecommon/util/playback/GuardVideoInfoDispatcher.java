@@ -28,6 +28,22 @@ public final class GuardVideoInfoDispatcher {
         downloadListener = listener;
     }
 
+    /** Queues videos for download; one already in the cache (same resource id) is not added again. */
+    public synchronized void addVideos(List<VideoInfo> added) {
+        for (VideoInfo info : added) {
+            boolean present = false;
+            for (VideoInfo video : videos) {
+                present |= video.resourceId.equals(info.resourceId);
+            }
+            if (!present) {
+                videos.add(info);
+            }
+        }
+        if (downloadListener != null) {
+            downloadListener.onDownloadChanged();
+        }
+    }
+
     public synchronized void deleteVideos(List<VideoInfo> deleted) {
         videos.removeAll(deleted);
         if (downloadListener != null) {
