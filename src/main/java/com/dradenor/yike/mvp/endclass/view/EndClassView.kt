@@ -11,30 +11,39 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.airbnb.lottie.LottieAnimationView
 import com.baidu.homework.livecommon.util.ScreenUtil
 import com.baidu.homework_livecommon.R
 
-import kotlinx.android.synthetic.main.end_class_dialog.*
-
 class EndClassView(context: Activity):Dialog(context, R.style.live_dialog_full_screen),
     IEndClassView {
     var context: Activity = context
     private var second:Int = 0
+    private val mainView: LottieAnimationView
+    private val ivExitRoom: ImageView
+    private val clScore: ConstraintLayout
+    private val tvScore: TextView
+    private val ivScore: ImageView
     init {
         this.context = context
         second = 5
         val layout = LayoutInflater.from(context).inflate(R.layout.end_class_dialog, null, false)
         setContentView(layout)
+        mainView = layout.findViewById<LottieAnimationView>(R.id.mainView)!!
+        ivExitRoom = layout.findViewById<ImageView>(R.id.ivExitRoom)!!
+        clScore = layout.findViewById<ConstraintLayout>(R.id.clScore)!!
+        tvScore = layout.findViewById<TextView>(R.id.tvScore)!!
+        ivScore = layout.findViewById<ImageView>(R.id.ivScore)!!
         // Dismiss and cancel both call release(), so release() can run more than once.
         setOnDismissListener {  release() }
         setOnCancelListener {  release() }
         setCancelable(true)
         setCanceledOnTouchOutside(true)
         // Taps are ignored until setListener supplies l, and again after release() clears it.
-        findViewById<ImageView>(R.id.ivExitRoom).setOnClickListener { l?.onClick(it) }
+        ivExitRoom.setOnClickListener { l?.onClick(it) }
         initParams()
         initAnimate()
     }
@@ -46,7 +55,7 @@ class EndClassView(context: Activity):Dialog(context, R.style.live_dialog_full_s
         // the exit button.
         mainView.repeatCount = 0
         mainView.addAnimatorListener(object :AnimatorListenerAdapter(){
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 if(ScreenUtil.isPad(context)) {
                     val params: FrameLayout.LayoutParams =
                         ivExitRoom.layoutParams as FrameLayout.LayoutParams
