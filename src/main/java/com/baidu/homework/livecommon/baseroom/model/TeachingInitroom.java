@@ -6,6 +6,12 @@ import java.util.List;
 /** The room's init data of one lesson: its switches (name, status 1 = on, and a JSON value). */
 public class TeachingInitroom {
     public List<SwitchConfigItem> switchConfig = new ArrayList<>();
+    public RoomInfoItem roomInfo = new RoomInfoItem();
+
+    /** The lesson's room: its teacher. */
+    public static class RoomInfoItem {
+        public String teacherAvatar = "";
+    }
 
     public static class SwitchConfigItem {
         public String name = "";
