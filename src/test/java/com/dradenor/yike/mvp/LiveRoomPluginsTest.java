@@ -2,6 +2,8 @@ package com.dradenor.yike.mvp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,6 +18,12 @@ import com.dradenor.lcs.LongConnection;
 import com.dradenor.yayaxiezi.R;
 import com.dradenor.yike.mvp.plugin.tutor.chat.ITutorChatComponentService;
 
+import com.dradenor.annotation.WebActionContainer;
+
+import com.tencent.connect.share.QQShare;
+import com.tencent.tauth.Tencent;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,5 +65,111 @@ public class LiveRoomPluginsTest {
         hide.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(View.GONE, drawer.getVisibility());
+    }
+
+    @Test
+    public void theCoursewareCallsShowItsStateOnTheLectureView() throws Exception {
+        MvpMainActivity room = LiveRoomTest.enterRoom(33, 43).get();
+        View state = (View) room.findViewById(R.id.fragment_mvp_live_ppt_status_fl).getParent();
+        assertEquals(View.GONE, state.getVisibility());
+        WebActionContainer.newAction("ZipShowLoadingUI").onAction(room, new JSONObject(), null);
+        assertEquals(View.VISIBLE, state.getVisibility());
+        assertEquals(View.VISIBLE, room.findViewById(R.id.fragment_mvp_live_ppt_status_loading).getVisibility());
+        WebActionContainer.newAction("ZipShowDownErrorUI").onAction(room, new JSONObject(), null);
+        assertEquals(View.GONE, room.findViewById(R.id.fragment_mvp_live_ppt_status_loading).getVisibility());
+        assertEquals(View.VISIBLE, room.findViewById(R.id.fragment_mvp_live_ppt_status_loadfail).getVisibility());
+        WebActionContainer.newAction("CoursewareReady").onAction(room, new JSONObject(), null);
+        assertEquals(View.GONE, state.getVisibility());
+    }
+
+    @Test
+    public void shareMyGainsShowsTheResultCardWhichGoesToQq() throws Exception {
+        MvpMainActivity room = LiveRoomTest.enterRoom(34, 44).get();
+        WebActionContainer.newAction("shareMyGains").onAction(room,
+                new JSONObject("{\"title\":\"第3讲 PK\",\"list\":[\"答对 5 题\",\"\",\"获得 20 学分\"]}"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup lines = room.findViewById(R.id.result_layout);
+        assertEquals(2, lines.getChildCount());
+        assertEquals("第3讲 PK", ((TextView) room.findViewById(R.id.title_tv)).getText().toString());
+        room.findViewById(R.id.share_qq).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String image = Tencent.lastShare().getString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL);
+        assertTrue(new java.io.File(image).isFile());
+        room.findViewById(R.id.close_iv).performClick();
+        assertNull(room.findViewById(R.id.result_layout));
+    }
+
+    @Test
+    public void theCoursewareAlertAsksTheStudentAndTellsThePageTheAnswer() throws Exception {
+        MvpMainActivity room = LiveRoomTest.enterRoom(35, 45).get();
+        java.util.List<String> answers = new java.util.ArrayList<>();
+        WebActionContainer.newAction("liveMVPShowCommonAlertView").onAction(room, new JSONObject(
+                "{\"title\":\"口述题\",\"content\":\"确定退出录制吗？\",\"confirmText\":\"退出\",\"cancelText\":\"继续\"}"),
+                new com.baidu.homework.common.ui.widget.HybridWebView.ReturnCallback("cb", null) {
+                    @Override
+                    public void call(String result) {
+                        answers.add(result);
+                    }
+                });
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("确定退出录制吗？", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("继续", ((TextView) dialog.findViewById(R.id.tv_cancel)).getText().toString());
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(java.util.List.of("{\"action\":1}"), answers);
+        assertTrue(!dialog.isShowing());
+    }
+
+    /** A recorded answer goes to the cloud-storage stand-in on the keys the server hands out, then is submitted once. */
+    @Test
+    public void aRecordedAnswerIsUploadedThenSubmittedOnce() throws Exception {
+        com.dradenor.stubserver.StubServer server = com.dradenor.stubserver.StubServer.start(0);
+        System.setProperty(com.baidu.homework.base.HostResolver.PROPERTY, server.getBaseUrl());
+        try {
+            android.app.Activity page = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            java.io.File video = new java.io.File(page.getCacheDir(), "answer.mp4");
+            java.nio.file.Files.write(video.toPath(), new byte[]{1, 2, 3});
+            java.util.List<String> seen = new java.util.ArrayList<>();
+            new com.dradenor.yike.mvp.plugin.videorecord.net.UploadFilePresent(page, video.getPath(), "oral", "mp4", 36, 46)
+                    .getCredentials(new com.dradenor.yike.mvp.plugin.videorecord.net.UploadFilePresent.UploadFileListener() {
+                        @Override
+                        public void UploadFileSuccess(String bucket, String fileName) {
+                            seen.add(bucket);
+                            seen.add(fileName);
+                        }
+
+                        @Override
+                        public void UploadFileFail() {
+                            seen.add("fail");
+                        }
+                    });
+            com.baidu.homework.activity.user.LoginFlowTest.await(() -> !seen.isEmpty());
+            assertEquals("oral-answers", seen.get(0));
+            assertTrue(seen.get(1).startsWith("oral/46/"));
+            assertTrue(java.util.Arrays.equals(new byte[]{1, 2, 3},
+                    com.tencent.cos.xml.CosXmlSimpleService.getObject("oral-answers-1250000000", seen.get(1))));
+
+            com.dradenor.yike.mvp.plugin.videorecord.net.NetPresent submit = new com.dradenor.yike.mvp.plugin.videorecord.net.NetPresent(page, 36, 46);
+            java.util.List<Integer> credits = new java.util.ArrayList<>();
+            for (int i = 0; i < 2; i++) {
+                submit.submit(77, seen.get(0), seen.get(1), 12, 0, new com.dradenor.yike.mvp.plugin.videorecord.net.NetPresent.SubmitSuccessListener() {
+                    @Override
+                    public void success(int creditClerk) {
+                        credits.add(creditClerk);
+                    }
+
+                    @Override
+                    public void fail() {
+                        credits.add(-1);
+                    }
+                });
+                int expected = i + 1;
+                com.baidu.homework.activity.user.LoginFlowTest.await(() -> credits.size() == expected);
+            }
+            assertEquals(java.util.List.of(5, 0), credits);
+        } finally {
+            System.clearProperty(com.baidu.homework.base.HostResolver.PROPERTY);
+            server.stop();
+        }
     }
 }

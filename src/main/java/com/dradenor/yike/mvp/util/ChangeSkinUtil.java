@@ -46,25 +46,24 @@ public final class ChangeSkinUtil {
         }
     }
 
-    /** The folder of the course's in-class skin. */
+    /** The folder of the in-class skin. */
     public static String getInclassSkinPath() {
         return new File(BaseApplication.getApplication().getFilesDir(), "skin/inclass").getPath();
     }
 
-    /** Whether the room runs an online skin: an in-class skin config has been stored. */
+    /** Whether a downloaded in-class skin is there to use. */
     public static boolean isOnlineSkinType() {
         return new File(getInclassSkinPath(), "config.json").isFile();
     }
 
-    /** The in-class skin's config; an empty skin when there is none or it can't be read. */
+    /** The in-class skin's config, or an empty one when there is none or it can't be read. */
     public static InClassSkin getInClassByJsonObject() {
-        String json = read(new File(getInclassSkinPath(), "config.json"));
-        InClassSkin skin = null;
         try {
-            skin = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, InClassSkin.class);
-        } catch (RuntimeException ignored) {
+            InClassSkin skin = new Gson().fromJson(read(new File(getInclassSkinPath(), "config.json")), InClassSkin.class);
+            return skin != null && skin.courseWareLoadState != null ? skin : new InClassSkin();
+        } catch (RuntimeException e) {
+            return new InClassSkin();
         }
-        return skin == null ? new InClassSkin() : skin;
     }
 
     public static Bitmap loadPic(String path) {

@@ -6,6 +6,9 @@ public class Size {
     private int height;
     /** The area's background colour ("#rrggbb" or "rrggbb"), from the in-class skin; may be empty. */
     public String bgColr;
+    /** Where the area starts on the screen, for areas placed by margins. */
+    public int leftMargin;
+    public int topMargin;
 
     public Size() {
     }

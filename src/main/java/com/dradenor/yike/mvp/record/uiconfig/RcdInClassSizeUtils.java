@@ -6,10 +6,10 @@ import com.dradenor.yike.mvp.util.InClassSizeUtils;
 import com.dradenor.yike.mvp.util.Size;
 
 /**
- * The in-class areas of a recorded (or fake-live) room: the courseware (PPT) area, the teacher's
+ * The sizes of the class room's areas on this screen: the courseware (PPT) area, the teacher's
  * avatar, the assistant's area and the chat list, each with its background colour from the skin.
  */
-public class RcdInClassSizeUtils {
+public final class RcdInClassSizeUtils {
     private static final RcdInClassSizeUtils INSTANCE = new RcdInClassSizeUtils();
 
     public Size pptSize;
@@ -17,8 +17,24 @@ public class RcdInClassSizeUtils {
     public Size assistTeacherArea;
     public Size chatListSize;
 
+    private RcdInClassSizeUtils() {
+    }
+
     public static RcdInClassSizeUtils getInstance() {
         return INSTANCE;
+    }
+
+    public static int getScreenWidth() {
+        return InClassSizeUtils.getScreenWidth();
+    }
+
+    public static int getScreenHeight() {
+        return InClassSizeUtils.getScreenHeight();
+    }
+
+    /** The video in full screen: the whole screen, from its top left corner. */
+    public Size getVideoFullScreenSize() {
+        return new Size(getScreenWidth(), getScreenHeight());
     }
 
     /** The courseware area: the room's 16:9 live area unless a layout set another. */

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import java.io.Serializable;
 
 /**
- * The in-class skin of an online-skinned course (its config.json): colours and image names of the
- * room's load-state views, each image lying in the skin's folder.
+ * The in-class skin of the live room (its config.json): colours and image names per room part,
+ * each image lying in the skin's folder.
  */
 public class InClassSkin implements Serializable {
     public TeacherAvatarView loadingView = new TeacherAvatarView();
@@ -17,13 +17,17 @@ public class InClassSkin implements Serializable {
         public String loadingViewRefreshBtnBgColor = "";
     }
 
-    /** The courseware area before the class (waiting) and after it (finished). */
+    /** The courseware state pictures: loading, paused, waiting, class over and failed. */
     public static class CourseWareLoadState implements Serializable {
+        public String loadingImg = "";
+        public String pauseImg = "";
         public String waitingImg = "";
         public String finishImg = "";
+        public String failImg = "";
 
         public boolean isEmpty() {
-            return TextUtils.isEmpty(waitingImg) && TextUtils.isEmpty(finishImg);
+            return TextUtils.isEmpty(loadingImg) && TextUtils.isEmpty(pauseImg) && TextUtils.isEmpty(waitingImg)
+                    && TextUtils.isEmpty(finishImg) && TextUtils.isEmpty(failImg);
         }
     }
 }
