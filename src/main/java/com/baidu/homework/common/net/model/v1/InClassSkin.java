@@ -5,11 +5,17 @@ import android.text.TextUtils;
 import java.io.Serializable;
 
 /**
- * The in-class skin of the live room (its config.json): image names per room part, each file lying
- * in the skin's folder.
+ * The in-class skin of the live room (its config.json): colours and image names per room part,
+ * each image lying in the skin's folder.
  */
 public class InClassSkin implements Serializable {
+    public TeacherAvatarView loadingView = new TeacherAvatarView();
     public CourseWareLoadState courseWareLoadState = new CourseWareLoadState();
+
+    /** The teacher avatar's loading and pull-failed views. */
+    public static class TeacherAvatarView implements Serializable {
+        public String loadingViewRefreshBtnBgColor = "";
+    }
 
     /** The courseware state pictures: loading, paused, waiting, class over and failed. */
     public static class CourseWareLoadState implements Serializable {
