@@ -1,15 +1,32 @@
 package com.syronix.plugin;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
-/** The H5 plugins of a page: their web views follow the page's lifecycle. */
+import com.syronix.widget.CacheHybridWebView;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The H5 plugins of a page: their web views follow the page's lifecycle. show puts a plugin's page
+ * (url and id) in a container on a layer over the page, hide takes it off again.
+ */
 public class H5PluginController {
     private final Context context;
     private final boolean errorPageEnabled;
     private final List<WebView> plugins = new ArrayList<>();
+    private final Map<String, H5PluginConfig> webViewMap = new LinkedHashMap<>();
+    private RelativeLayout layer;
 
     public H5PluginController(Context context, boolean errorPageEnabled) {
         this.context = context;
@@ -23,6 +40,55 @@ public class H5PluginController {
     /** Registers an H5 plugin's web view to follow the page's lifecycle. */
     public void addPlugin(WebView webView) {
         plugins.add(webView);
+    }
+
+    public H5PluginConfig getH5PluginConfig(String url, int id) {
+        return webViewMap.get(url + "#" + id);
+    }
+
+    /** Shows the plugin page url (id) in a container of the given width (full width when not above 0), centred vertically. */
+    public void show(String url, int id, int width, JSONObject data, boolean enabled) {
+        H5PluginConfig config = getH5PluginConfig(url, id);
+        if (config == null) {
+            config = new H5PluginConfig(url, id);
+            config.webContainer = new FrameLayout(context);
+            config.webView = new CacheHybridWebView(context);
+            config.webContainer.addView(config.webView, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            config.webContainer.setTag(config);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            params.addRule(RelativeLayout.CENTER_VERTICAL);
+            layer().addView(config.webContainer, params);
+            webViewMap.put(url + "#" + id, config);
+            addPlugin(config.webView);
+            config.webView.loadUrl(url);
+        }
+        config.webContainer.setEnabled(enabled);
+        config.webContainer.setVisibility(View.VISIBLE);
+    }
+
+    /** Takes the plugin page url (id) off the page. */
+    public void hide(String url, int id) {
+        H5PluginConfig config = webViewMap.remove(url + "#" + id);
+        if (config != null) {
+            plugins.remove(config.webView);
+            layer.removeView(config.webContainer);
+            config.webView.destroy();
+        }
+    }
+
+    public Map<String, H5PluginConfig> getWebViewMap() {
+        return webViewMap;
+    }
+
+    private RelativeLayout layer() {
+        if (layer == null) {
+            layer = new RelativeLayout(context);
+            ((ViewGroup) ((Activity) context).findViewById(android.R.id.content)).addView(layer,
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        return layer;
     }
 
     public void onStart() {
@@ -48,9 +114,11 @@ public class H5PluginController {
             view.destroy();
         }
         plugins.clear();
+        webViewMap.clear();
     }
 
     public void release() {
         plugins.clear();
+        webViewMap.clear();
     }
 }

@@ -5,6 +5,10 @@ public class TextUtil {
         return ImageUrlUtil.getImageUrl(key);
     }
 
+    public static String getImageUrl(String key) {
+        return ImageUrlUtil.getImageUrl(key);
+    }
+
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }

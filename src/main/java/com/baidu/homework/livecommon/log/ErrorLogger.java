@@ -19,6 +19,11 @@ public final class ErrorLogger {
         log(msg);
     }
 
+    /** An error with what it was doing (values) or its exception. */
+    public static void logError(String msg, Object... values) {
+        log(msg + " " + java.util.Arrays.toString(values));
+    }
+
     /** A debug line (tag and values), for logcat only. */
     public static void debug(String tag, Object... values) {
         Log.d(tag, java.util.Arrays.toString(values));

@@ -22,6 +22,11 @@ import com.syronix.airclass.live.plugin.base.LessonType;
 import com.syronix.airclass.live.plugin.logout.LogoutMessageHandler;
 import com.syronix.airclass.live.plugin.logout.LogoutPlugin;
 import com.syronix.airclass.live.plugin.logout.api.LogoutCallback;
+import com.syronix.airclass.live.plugin.signin.SignInController;
+import com.syronix.airclass.live.plugin.signin.SignInMessageHandler;
+import com.syronix.airclass.live.plugin.signin.core.SignInPlugin;
+import com.syronix.airclass.live.plugin.singlepraise.SinglePraisePlugin;
+import com.syronix.airclass.live.plugin.singlepraise.config.SinglePraiseConfig;
 
 /**
  * The courseware live room's components: install creates the room's services in the room page's
@@ -47,6 +52,10 @@ public final class SsrLiveRoomComponent {
         new PtTipsServiceImpl(context);
         new TutorChatComponentServiceImpl(context, container);
         installLogout((LiveBaseActivity) container.getContext(), courseId, lessonId);
+        installSignIn((LiveBaseActivity) container.getContext(), container, courseId, lessonId);
+        SinglePraisePlugin praise = new SinglePraisePlugin(new SinglePraiseConfig((LiveBaseActivity) container.getContext(),
+                lessonId, courseId, LessonType.LIVE_LESSON));
+        praise.registerReceiver(praise.createView());
         return context;
     }
 
@@ -56,6 +65,13 @@ public final class SsrLiveRoomComponent {
         kickOut.plugin = new LogoutPlugin(new com.syronix.airclass.live.plugin.logout.api.LogoutPlugin(activity,
                 lessonId, courseId, LessonType.LIVE_LESSON, System.currentTimeMillis()), kickOut);
         kickOut.plugin.registerReceiver(new LogoutMessageHandler(kickOut.plugin));
+    }
+
+    /** Sign-in: its signal opens the sign-in page over the room, its entrance goes on the lecture area. */
+    private static void installSignIn(LiveBaseActivity activity, ViewGroup container, long courseId, long lessonId) {
+        SignInController signIn = new SignInController(activity, activity.getH5PluginController(), () -> container);
+        signIn.registerReceiver(new SignInMessageHandler(signIn,
+                new SignInPlugin(activity, lessonId, courseId, LessonType.LIVE_LESSON)));
     }
 
     private static final class KickOut implements LogoutCallback {

@@ -1,0 +1,61 @@
+package com.dradenor.yike.mvp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dradenor.lcs.LongConnection;
+import com.dradenor.yayaxiezi.R;
+import com.syronix.plugin.H5PluginConfig;
+import com.syronix.plugin.H5PluginController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** The class-room plugins (P9) that the room installs, each driven by its signal. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassRoomPluginsTest {
+
+    private static void signal(long lessonId, int sigNo, String body) {
+        assertEquals(1, LongConnection.publish(lessonId, sigNo, body));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theSignInSignalOpensItsPageOverTheRoomAndItsEndTakesItOff() {
+        MvpMainActivity room = LiveRoomTest.enterRoom(51, 61).get();
+        String page = "https://www.learnapp.example/signin.html?lessonId=61";
+        signal(61, 31040, "{\"url\":\"" + page + "\",\"width\":300,\"id\":2}");
+        H5PluginController plugins = room.getH5PluginController();
+        H5PluginConfig shown = plugins.getH5PluginConfig(page, 2);
+        assertEquals(View.VISIBLE, shown.webContainer.getVisibility());
+        assertEquals(300, shown.webContainer.getLayoutParams().width);
+        assertEquals(page, shadowOf(shown.webView).getLastLoadedUrl());
+        signal(61, 31040, "{}");
+        assertNull(plugins.getH5PluginConfig(page, 2));
+        assertNull(shown.webContainer.getParent());
+    }
+
+    @Test
+    public void praisesShowOneAfterAnother() {
+        MvpMainActivity room = LiveRoomTest.enterRoom(52, 62).get();
+        signal(62, 31041, "{\"items\":[{\"studentName\":\"小明\",\"role\":1}]}");
+        signal(62, 31041, "{\"items\":[{\"studentName\":\"小红\",\"role\":1,\"text\":\"小红 坐得真端正\"}]}");
+        TextView name = room.findViewById(R.id.class_priase_student_name);
+        View popup = (View) name.getParent().getParent().getParent();
+        assertEquals("小明同学 你真棒!", name.getText().toString());
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("小红 坐得真端正", name.getText().toString());
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, popup.getVisibility());
+    }
+}
