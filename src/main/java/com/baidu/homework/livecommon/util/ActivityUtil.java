@@ -10,4 +10,9 @@ public final class ActivityUtil {
     public static boolean isActivityDestroyed(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
+
+    /** Whether the page behind a context is gone or going (a context of no page never is). */
+    public static boolean isDestroyed(android.content.Context context) {
+        return context instanceof Activity && isActivityDestroyed((Activity) context);
+    }
 }
