@@ -8,6 +8,12 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.baidu.homework.livecommon.base.H5PluginStatusAdapter;
+import com.google.gson.Gson;
+import com.syronix.plugin.listener.OnHideH5PluginListener;
+import com.syronix.plugin.listener.OnListenNoneH5Pages;
+import com.syronix.plugin.model.H5PluginData;
 import com.syronix.widget.CacheHybridWebView;
 
 import org.json.JSONObject;
@@ -27,6 +33,9 @@ public class H5PluginController {
     private final List<WebView> plugins = new ArrayList<>();
     private final Map<String, H5PluginConfig> webViewMap = new LinkedHashMap<>();
     private RelativeLayout layer;
+    private H5PluginStatusAdapter status = new H5PluginStatusAdapter();
+    private OnHideH5PluginListener hideListener;
+    private OnListenNoneH5Pages noneListener;
 
     public H5PluginController(Context context, boolean errorPageEnabled) {
         this.context = context;
@@ -46,6 +55,53 @@ public class H5PluginController {
         return webViewMap.get(url + "#" + id);
     }
 
+    public void setShowH5PluginCurStatus(H5PluginStatusAdapter status) {
+        this.status = status == null ? new H5PluginStatusAdapter() : status;
+    }
+
+    public void setHideH5PluginListener(OnHideH5PluginListener listener) {
+        this.hideListener = listener;
+    }
+
+    public void setOnListenNoneH5Pages(OnListenNoneH5Pages listener) {
+        this.noneListener = listener;
+    }
+
+    /** An H5 plugin signal (number opt, message id maxSec) whose body, constructor, names the page to show or take off. */
+    public void optPlugin(int opt, long maxSec, String constructor) {
+        H5PluginData data;
+        try {
+            data = new Gson().fromJson(constructor, H5PluginData.class);
+        } catch (RuntimeException e) {
+            data = null;
+        }
+        if (data == null) {
+            status.onErrorBeforeShow("", "unreadable plugin signal " + constructor);
+            return;
+        }
+        data.signo = opt;
+        data.msgId = maxSec;
+        optPlugin(data);
+    }
+
+    public void optPlugin(H5PluginData data) {
+        if (data == null) {
+            return;
+        }
+        if (data.status != 1) {
+            hide(data.url, data.id);
+        } else if (data.url == null || data.url.isEmpty()) {
+            status.onErrorBeforeShow(data.url, "no page to show");
+        } else {
+            show(data.url, data.id);
+            getH5PluginConfig(data.url, data.id).lcsModel = data;
+        }
+    }
+
+    public void show(String url, int id) {
+        show(url, id, 0, null, true);
+    }
+
     /** Shows the plugin page url (id) in a container of the given width (full width when not above 0), centred vertically. */
     public void show(String url, int id, int width, JSONObject data, boolean enabled) {
         H5PluginConfig config = getH5PluginConfig(url, id);
@@ -56,6 +112,20 @@ public class H5PluginController {
             config.webContainer.addView(config.webView, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             config.webContainer.setTag(config);
+            config.contentView = config.webContainer;
+            config.activity = (Activity) context;
+            final H5PluginConfig shown = config;
+            config.webView.setPageStatusListener(new HybridWebView.PageStatusAdapter() {
+                @Override
+                public void onPageFinished(com.syronix.common.web.WebView webView, String url) {
+                    status.onShowSuccess(shown);
+                }
+
+                @Override
+                public void onReceivedError(com.syronix.common.web.WebView webView, int errorCode, String description, String failingUrl) {
+                    status.onShowError(shown, "h5plugin", failingUrl, description, errorCode);
+                }
+            });
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -66,6 +136,7 @@ public class H5PluginController {
         }
         config.webContainer.setEnabled(enabled);
         config.webContainer.setVisibility(View.VISIBLE);
+        status.onShowing(config);
     }
 
     /** Takes the plugin page url (id) off the page. */
@@ -75,6 +146,12 @@ public class H5PluginController {
             plugins.remove(config.webView);
             layer.removeView(config.webContainer);
             config.webView.destroy();
+            if (hideListener != null) {
+                hideListener.onHided(config);
+            }
+            if (webViewMap.isEmpty() && noneListener != null) {
+                noneListener.notifyNothing();
+            }
         }
     }
 

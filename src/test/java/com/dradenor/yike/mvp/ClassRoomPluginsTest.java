@@ -2,15 +2,19 @@ package com.dradenor.yike.mvp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.dradenor.lcs.LongConnection;
 import com.dradenor.yayaxiezi.R;
 import com.syronix.plugin.H5PluginConfig;
+import com.syronix.widget.CacheHybridWebView;
 import com.syronix.plugin.H5PluginController;
 
 import org.junit.Test;
@@ -57,5 +61,33 @@ public class ClassRoomPluginsTest {
         assertEquals(View.VISIBLE, popup.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, popup.getVisibility());
+    }
+
+    @Test
+    public void thePickUpSignalScalesInTheQuestionPageItNamesAndTakesItOff() {
+        MvpMainActivity room = LiveRoomTest.enterRoom(53, 63).get();
+        String page = "https://www.learnapp.example/pickup.html?q=9";
+        signal(63, 51004, "{\"url\":\"" + page + "\",\"id\":5,\"status\":1}");
+        CacheHybridWebView web = find(room.findViewById(android.R.id.content), page);
+        assertTrue(StatisticsLogger.recent().contains("LIVE_H5_PICKUP_SHOW [url, " + page + ", mode, 0]"));
+        View box = (View) web.getParent();
+        assertEquals(View.VISIBLE, box.getVisibility());
+        signal(63, 51004, "{\"url\":\"" + page + "\",\"id\":5,\"status\":0}");
+        assertNull(box.getParent());
+    }
+
+    private static CacheHybridWebView find(View view, String url) {
+        if (view instanceof CacheHybridWebView && url.equals(shadowOf((CacheHybridWebView) view).getLastLoadedUrl())) {
+            return (CacheHybridWebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CacheHybridWebView found = find(((ViewGroup) view).getChildAt(i), url);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -60,6 +60,7 @@ public class MvpMessageDispather {
         model.time = message.time;
         model.content = message.msg;
         model.data = message.msg;
+        model.unifySign = message.msg;
         JSONObject body;
         try {
             body = new JSONObject(message.msg == null ? "{}" : message.msg);

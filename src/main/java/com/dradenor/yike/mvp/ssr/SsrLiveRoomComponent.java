@@ -19,6 +19,8 @@ import com.dradenor.yike.mvp.plugin.pangtingtips.PtTipsServiceImpl;
 import com.dradenor.yike.mvp.plugin.tutor.chat.TutorChatComponentServiceImpl;
 import com.dradenor.yike.mvp.video.MvpVideoPlayerPresenter;
 import com.syronix.airclass.live.plugin.base.LessonType;
+import com.syronix.airclass.live.plugin.h5questionpickup.QuestionPickUpPlugin;
+import com.syronix.airclass.live.plugin.h5questionpickup.core.QuestionPickUpMessageHandler;
 import com.syronix.airclass.live.plugin.logout.LogoutMessageHandler;
 import com.syronix.airclass.live.plugin.logout.LogoutPlugin;
 import com.syronix.airclass.live.plugin.logout.api.LogoutCallback;
@@ -56,6 +58,8 @@ public final class SsrLiveRoomComponent {
         SinglePraisePlugin praise = new SinglePraisePlugin(new SinglePraiseConfig((LiveBaseActivity) container.getContext(),
                 lessonId, courseId, LessonType.LIVE_LESSON));
         praise.registerReceiver(praise.createView());
+        QuestionPickUpPlugin pickUp = new QuestionPickUpPlugin((LiveBaseActivity) container.getContext());
+        pickUp.registerReceiver(new QuestionPickUpMessageHandler(pickUp));
         return context;
     }
 

@@ -2,6 +2,7 @@ package com.syronix.airclass.live.common.statistics;
 
 import com.baidu.homework.livecommon.log.ErrorLogger;
 import com.syronix.airclass.live.plugin.base.BaseLivePlugin;
+import com.syronix.airclass.live.plugin.base.LessonType;
 
 /** The class-room plugins' record of what became of each signal they got (handled, or why not). */
 public final class ExamStatistics {
@@ -14,6 +15,20 @@ public final class ExamStatistics {
 
     public static void reportMessageFailed(BaseLivePlugin plugin, int cmd, long messageTime, String reason) {
         ErrorLogger.log("signal " + cmd + " not handled, lesson " + lessonOf(plugin) + ", sent at " + messageTime + " " + reason);
+    }
+
+    /** An H5 plugin page of a lesson of the given type shown (signal, message, page and plugin id). */
+    public static void reportShowSuccess(LessonType type, int signo, long msgId, String url, int id) {
+        ErrorLogger.log("h5 plugin " + id + " shown (" + type + "), signal " + signo + "/" + msgId + " " + url);
+    }
+
+    public static void reportShowError(LessonType type, int signo, long msgId, String reason, int id) {
+        ErrorLogger.log("h5 plugin " + id + " not shown (" + type + "), signal " + signo + "/" + msgId + " " + reason);
+    }
+
+    /** An H5 plugin page taken off (how: 1 by the room). */
+    public static void reportHide(LessonType type, int signo, long msgId, int how, String by, int id) {
+        ErrorLogger.log("h5 plugin " + id + " hidden (" + type + "), signal " + signo + "/" + msgId + " how " + how + " by " + by);
     }
 
     private static long lessonOf(BaseLivePlugin plugin) {

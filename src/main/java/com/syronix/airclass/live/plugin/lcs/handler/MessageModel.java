@@ -11,5 +11,6 @@ public class MessageModel {
     /** The body as sent (the name the newer handlers read). */
     public String data;
     public String model;
+    /** The body as sent (the name the H5 plugin handlers read). */
     public String unifySign;
 }
