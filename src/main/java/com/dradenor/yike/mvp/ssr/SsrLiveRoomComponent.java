@@ -15,6 +15,7 @@ import com.dradenor.yike.mvp.data.UserStatusManager;
 import com.dradenor.yike.mvp.mix.service.assist.AssistOnlineComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.installer.DebugDataComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.installer.LivingRoomScaffoldProviderComponentServiceImpl;
+import com.dradenor.yike.mvp.plugin.installer.RoomPlugins;
 import com.dradenor.yike.mvp.plugin.pangtingtips.PtTipsServiceImpl;
 import com.dradenor.yike.mvp.plugin.tutor.chat.TutorChatComponentServiceImpl;
 import com.dradenor.yike.mvp.video.MvpVideoPlayerPresenter;
@@ -60,6 +61,7 @@ public final class SsrLiveRoomComponent {
         praise.registerReceiver(praise.createView());
         QuestionPickUpPlugin pickUp = new QuestionPickUpPlugin((LiveBaseActivity) container.getContext());
         pickUp.registerReceiver(new QuestionPickUpMessageHandler(pickUp));
+        RoomPlugins.install(context, container, courseId, lessonId);
         return context;
     }
 
