@@ -23,6 +23,13 @@ public final class ConfigLoader {
         return HostResolver.getHost(pid);
     }
 
+    /** Adds the app's common request parameters as "key=value" cookies to list (for requests made outside RequestSender). */
+    public static <T> void addCookies(Class<T> type, java.util.List<T> list) {
+        for (java.util.Map.Entry<String, String> e : com.baidu.homework.common.net.RequestSender.commonParams().entrySet()) {
+            list.add(type.cast(e.getKey() + "=" + e.getValue()));
+        }
+    }
+
     /** An error answer of a request: kept in the error log with the request's path. */
     public static void handleError(InputBase input, ResponseError error) {
         ErrorLogger.log("request " + (input == null ? "" : input.__url) + " failed: " + error);

@@ -28,6 +28,8 @@ final class StartupTasks {
                     new com.syronix.suyang.serviceimpl.EnvConfigServiceImpl());
             com.dradenor.router.ServiceFactory.register(com.baidu.homework.voice.api.IVoiceRecordService.class,
                     new com.dradenor.voice.impl.VoiceRecordServiceImpl());
+            com.dradenor.router.ServiceFactory.register(com.baidu.homework.voice.api.IVoiceEngineService.class,
+                    new com.dradenor.voice.impl.VoiceEngineServiceImpl());
             com.baidu.homework.router.ARouterRoutes.init(app);
         } catch (RuntimeException | ReflectiveOperationException e) {
             android.util.Log.w("StartupTasks", "ARouter init", e);

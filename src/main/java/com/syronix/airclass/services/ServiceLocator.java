@@ -31,6 +31,7 @@ public class ServiceLocator {
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.screen.IPurePlaybackService", "com.syronix.airclass.live.playback.pureplayer.PurePlaybackServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.common.IPlayVideoService", "com.baidu.homework.activity.web.PlayVideoServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.mvp.IOfflineCourseRouteService", "com.dradenor.yike.senior.secondpage.playbackcache.download.service.OfflineCourseRouteServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.mvp.IMvpLiveProcess", "com.dradenor.communication.service.MvpProcessServiceImpl");
     }
 
     private final Map<Class<?>, Object> services = new HashMap<>();

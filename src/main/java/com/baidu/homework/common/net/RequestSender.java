@@ -161,6 +161,44 @@ public final class RequestSender {
         });
     }
 
+    /** Saves url into the file at localPath: the file goes to listener, a failure to errorListener, both on the main thread. */
+    public static void download(Context context, String url, String localPath, ResponseListener<File> listener, ErrorListener errorListener) {
+        Request request;
+        try {
+            request = new Request.Builder().url(url).build();
+        } catch (IllegalArgumentException e) {
+            MAIN.post(() -> errorListener.onErrorResponse(new ApiResponse(-1, String.valueOf(e.getMessage()), e)));
+            return;
+        }
+        client().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                MAIN.post(() -> errorListener.onErrorResponse(new ApiResponse(-1, String.valueOf(e.getMessage()), e)));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                File file = new File(localPath);
+                try (Response r = response; java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                    if (!r.isSuccessful()) {
+                        throw new IOException("HTTP " + r.code());
+                    }
+                    out.write(r.body().bytes());
+                } catch (IOException e) {
+                    file.delete();
+                    MAIN.post(() -> errorListener.onErrorResponse(new ApiResponse(-1, String.valueOf(e.getMessage()), e)));
+                    return;
+                }
+                MAIN.post(() -> listener.onResponse(file));
+            }
+        });
+    }
+
+    /** The parameters sent with every request. */
+    public static synchronized Map<String, String> commonParams() {
+        return new LinkedHashMap<>(COMMON_PARAMS);
+    }
+
     public static void cancelRequests(Object context) {
         synchronized (PENDING) {
             for (Iterator<bm4s<?>> it = PENDING.iterator(); it.hasNext(); ) {

@@ -1,5 +1,9 @@
 package com.baidu.homework.livecommon.baseroom.component.service;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.homework.livecommon.baseroom.component.service.core.ControllerProvider;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -16,6 +20,8 @@ public abstract class AbsComponentService implements ComponentService, DefaultLi
     private final ComponentContext componentContext;
     /** The service's own state (e.g. 1 while a PK is on stage); 0 until it sets one. */
     private int serviceStatus;
+    /** The main-thread handler of a service that posts to the page; made by prepareHandler. */
+    protected Handler handler;
 
     public AbsComponentService(ComponentContext componentContext) {
         this.componentContext = componentContext;
@@ -23,6 +29,18 @@ public abstract class AbsComponentService implements ComponentService, DefaultLi
         if (componentContext != null && componentContext.getLifecycleOwner() != null) {
             componentContext.getLifecycleOwner().getLifecycle().addObserver(this);
         }
+    }
+
+    /** Makes the service's main-thread handler, once, before anything posts to it. */
+    protected void prepareHandler() {
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
+    }
+
+    /** The room's controller that created the service, where its context is one. */
+    public ControllerProvider getControllerProvider() {
+        return componentContext instanceof ControllerProvider ? (ControllerProvider) componentContext : null;
     }
 
     public ComponentContext getComponentContext() {

@@ -22,6 +22,7 @@ public class ComponentServiceManager {
     }
 
     public void register(IComponentService service) {
+        services.put(service.getClass(), service);
         for (Class<?> type : serviceTypes(service.getClass(), new HashMap<>()).keySet()) {
             services.put(type, service);
         }

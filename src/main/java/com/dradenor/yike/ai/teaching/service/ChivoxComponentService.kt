@@ -33,14 +33,14 @@ import java.util.concurrent.TimeUnit
 
 import org.json.JSONObject
 
-import zyb.okhttp3.Call
-import zyb.okhttp3.Callback
-import zyb.okhttp3.MediaType
-import zyb.okhttp3.MultipartBody
-import zyb.okhttp3.OkHttpClient
-import zyb.okhttp3.Request
-import zyb.okhttp3.RequestBody
-import zyb.okhttp3.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
 
 @ServiceName(name = "驰声")
 class ChivoxComponentService(provider: ControllerProvider, val courseId: String, val lessonId: String) :
@@ -124,19 +124,19 @@ class ChivoxComponentService(provider: ControllerProvider, val courseId: String,
         // A second download with the same file name writes to the same path in the data directory.
         val localPath = "${DirectoryManager.getDirectory(DirectoryManager.DirectoryType.DATA).absolutePath}/$fileName"
         RequestSender.download(controllerProvider.context, url, localPath, object :
-            RequestSender.ResponseListener<File> {
+            RequestSender.ResponseListener<File>() {
             override fun onResponse(localFile: File?) {
                 // 配置 OkHttp 客户端
                 val client = OkHttpClientFactory.getInstance()
                     .createClientBuilder()
-                    .__op(10, TimeUnit.SECONDS)
-                    .x3(15, TimeUnit.SECONDS)
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
                     .build()
 
                 // 上传下载到本地的文件
                 uploadLocalFile(client, localFile!!, returnCallback)
             }
-        }, object : RequestSender.ErrorListener {
+        }, object : RequestSender.ErrorListener() {
             override fun onErrorResponse(error: ApiResponse?) {
                 ChivoxLogger.getInstance().e(TAG, "operateResult download error: ${error?.message}")
                 callError(returnCallback, "operateResult download error: ${error?.message}")
@@ -154,12 +154,12 @@ class ChivoxComponentService(provider: ControllerProvider, val courseId: String,
         }
         // 创建请求体
         val requestBody = MultipartBody.Builder()
-            .setType(MultipartBody.q7s)
+            .setType(MultipartBody.FORM)
             .addFormDataPart(
                 "files",
                 localFile.name,                   // 上传后的文件名
                 RequestBody.create(           // 文件内容体
-                    MediaType.__op("audio/mpeg"),          // MP3格式
+                    MediaType.parse("audio/mpeg"),          // MP3格式
                     localFile                        // 本地文件对象
                 )
             )
@@ -183,9 +183,9 @@ class ChivoxComponentService(provider: ControllerProvider, val courseId: String,
             list.add("__tips__=1")
         }
         val request = Request.Builder()
-            .a(url)
-            .a(requestBody)
-            .__op("Cookie", TextUtils.join("; ", list))
+            .url(url)
+            .post(requestBody)
+            .header("Cookie", TextUtils.join("; ", list))
             .build()
         // 发送异步请求（回调在子线程，非主线程）
         client.newCall(request)

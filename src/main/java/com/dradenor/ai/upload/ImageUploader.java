@@ -18,11 +18,11 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import zyb.okhttp3.Call;
-import zyb.okhttp3.MediaType;
-import zyb.okhttp3.Request;
-import zyb.okhttp3.RequestBody;
-import zyb.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class ImageUploader {
 
@@ -85,7 +85,7 @@ public class ImageUploader {
                     String url = "http://vi-data.example:8080/save_img.php";
                     String newUrl = appendParams(url, requestId, type, from);
 
-                    HttpRequestHelper.enqueue(new Request.Builder().a(newUrl).a(body), 10, 10, new HttpRequestHelper.Callback() {
+                    HttpRequestHelper.enqueue(new Request.Builder().url(newUrl).post(body), 10, 10, new HttpRequestHelper.Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             if (!PatchProxy.proxy(new Object[]{call, e}, this, changeQuickRedirect, false, 29049, new Class[]{Call.class, IOException.class}, Void.TYPE).isSupported) {
@@ -182,5 +182,5 @@ public class ImageUploader {
         task.cancel(true);
     }
 
-    public static final MediaType TYPE = MediaType.b("application/x-www-form-urlencoded");
+    public static final MediaType TYPE = MediaType.parse("application/x-www-form-urlencoded");
 }

@@ -1,6 +1,6 @@
 package com.dradenor.yike.ai.teaching.service;
 
-import __op.a.EFs;
+import kotlin.collections.CollectionsKt;
 
 import com.baidu.homework.livecommon.baseroom.component.service.AbsComponentService;
 import com.baidu.homework.livecommon.baseroom.component.service.ComponentServiceName;
@@ -37,7 +37,7 @@ public final class ProcessControlComponentService extends AbsComponentService {
      * The callback fires only once every task listed here has been reported through taskComplete,
      * in any order.
      */
-    private final List<TaskType> initTaskList = EFs.__op(new TaskType[]{
+    private final List<TaskType> initTaskList = CollectionsKt.listOf(new TaskType[]{
             TaskType.IMAGE_LOAD_TASK,          // 插图加载
             TaskType.PLAYER_INIT_TASK,         // 播放器初始化
             TaskType.CHIVOX_INIT_TASK,          // 评测服务初始化

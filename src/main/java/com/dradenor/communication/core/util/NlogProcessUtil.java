@@ -1,8 +1,8 @@
 package com.dradenor.communication.core.util;
 
 import com.baidu.homework.base.AppContext;
-import com.baidu.homework.common.stat.StatisticsLogger;
-import com.baidu.homework.common.utils.ProcessNameUtil;
+import com.baidu.homework.common.statistics.StatisticsLogger;
+import com.dradenor.permission.ProcessUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -139,7 +139,7 @@ public class NlogProcessUtil {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        return ProcessNameUtil.getName(AppContext.getContext());
+        return ProcessUtils.getCurrentProcessName(AppContext.getContext());
     }
 
 }

@@ -1,0 +1,7 @@
+package com.baidu.homework.livecommon.baseroom.component.service.core;
+
+import com.baidu.homework.livecommon.baseroom.component.service.context.ComponentContext;
+
+/** The room controller that room services are created with: its page's context and lifecycle. */
+public interface ControllerProvider extends ComponentContext {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Chivox speech SDK's evaluation listener (outside SDK, under its shrunk name): what the
+// engine reports while it scores a recording.
+package com.chivox.a;
+
+public interface ee {
+    /** The scoring result as the engine's JSON. */
+    void onResult(String result);
+
+    /** Voice activity detection heard the speaker stop. */
+    void onVadStop();
+
+    void onError(int code, String msg);
+}
