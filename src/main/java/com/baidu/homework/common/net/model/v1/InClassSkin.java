@@ -11,6 +11,17 @@ import java.io.Serializable;
 public class InClassSkin implements Serializable {
     public TeacherAvatarView loadingView = new TeacherAvatarView();
     public CourseWareLoadState courseWareLoadState = new CourseWareLoadState();
+    public TopicLoading topicLoading;
+
+    /** The AI room's loading and failed overlays: background colour, back button images, loading lottie, failed image. */
+    public static class TopicLoading implements Serializable {
+        public String defaultBgColor = "";
+        public String leftBgImg = "";
+        public String leftBgPressedImg = "";
+        public String loadingLottie = "";
+        public String failImg = "";
+        public String refreshBtnBgColor = "";
+    }
 
     /** The teacher avatar's loading and pull-failed views. */
     public static class TeacherAvatarView implements Serializable {

@@ -22,9 +22,12 @@ public abstract class AbsComponentService implements ComponentService, DefaultLi
     private int serviceStatus;
     /** The main-thread handler of a service that posts to the page; made by prepareHandler. */
     protected Handler handler;
+    /** The room's controller that created the service, where its context is one (else null). */
+    protected final ControllerProvider controllerProvider;
 
     public AbsComponentService(ComponentContext componentContext) {
         this.componentContext = componentContext;
+        this.controllerProvider = componentContext instanceof ControllerProvider ? (ControllerProvider) componentContext : null;
         ComponentServiceManager.getInstance().register(this);
         if (componentContext != null && componentContext.getLifecycleOwner() != null) {
             componentContext.getLifecycleOwner().getLifecycle().addObserver(this);
@@ -38,10 +41,6 @@ public abstract class AbsComponentService implements ComponentService, DefaultLi
         }
     }
 
-    /** The room's controller that created the service, where its context is one. */
-    public ControllerProvider getControllerProvider() {
-        return componentContext instanceof ControllerProvider ? (ControllerProvider) componentContext : null;
-    }
 
     public ComponentContext getComponentContext() {
         return componentContext;
@@ -53,6 +52,14 @@ public abstract class AbsComponentService implements ComponentService, DefaultLi
 
     public void setServiceStatus(int serviceStatus) {
         this.serviceStatus = serviceStatus;
+    }
+
+    /** Leaves the room before the page ends: the service is no longer found nor follows the page. */
+    public void release() {
+        if (componentContext != null && componentContext.getLifecycleOwner() != null) {
+            componentContext.getLifecycleOwner().getLifecycle().removeObserver(this);
+        }
+        ComponentServiceManager.getInstance().unregister(this);
     }
 
     @Override

@@ -4,4 +4,8 @@ import com.baidu.homework.livecommon.baseroom.component.service.context.Componen
 
 /** The room controller that room services are created with: its page's context and lifecycle. */
 public interface ControllerProvider extends ComponentContext {
+    /** The room's controller: its page, unless the room says otherwise. */
+    default Object getController() {
+        return getContext();
+    }
 }

@@ -1,0 +1,82 @@
+package com.dradenor.course_ai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.baidu.homework.livecommon.baseroom.aienterroom.data.net.LiveAiRoomInfo;
+import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
+import com.baidu.homework.livecommon.baseroom.component.service.provider.ComponentContext;
+import com.dradenor.course_ai.service.IRoomContainerService;
+import com.dradenor.course_ai.service.IRoomLoadingService;
+import com.dradenor.yayaxiezi.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The AI course room's view slots and its loading overlay (no room of the first commit creates them). */
+@RunWith(RobolectricTestRunner.class)
+public class AiRoomServicesTest {
+    public static class Room extends FragmentActivity implements ComponentContext {
+        @Override
+        public Context getContext() {
+            return this;
+        }
+
+        @Override
+        public LifecycleOwner getLifecycleOwner() {
+            return this;
+        }
+    }
+
+    @Test
+    public void theOverlayShowsTheLatestPendingSourceAndGoesWhenAllAreLoaded() {
+        Room room = Robolectric.buildActivity(Room.class).setup().get();
+        FrameLayout root = new FrameLayout(room);
+        for (int id : new int[]{R.id.video_container, R.id.funcs_container, R.id.interact_container,
+                R.id.interact_result_container, R.id.index_container, R.id.loading_container}) {
+            FrameLayout slot = new FrameLayout(room);
+            slot.setId(id);
+            root.addView(slot);
+        }
+        new AiRoomContainerServiceImpl(room, new LiveAiRoomInfo(), root);
+        IRoomContainerService slots = ComponentServiceManager.getInstance().getService(IRoomContainerService.class);
+        FrameLayout loading = slots.getLoadingContainer();
+        assertSame(root.findViewById(R.id.loading_container), loading);
+
+        List<Integer> retries = new ArrayList<>();
+        IRoomLoadingService status = new AiRoomLoadingStatusServiceImpl(room, loading, new IRoomLoadingService.OnViewClickListener() {
+            @Override
+            public void onBackClick() {
+            }
+
+            @Override
+            public void onRetryClick(int src) {
+                retries.add(src);
+            }
+        });
+        status.showStatus(IRoomLoadingService.SRC_VIDEO, IRoomLoadingService.STATUS_LOADING);
+        assertEquals("视频正在加载中...", ((TextView) loading.findViewById(R.id.tv_loading_tips)).getText().toString());
+        status.showStatus(IRoomLoadingService.SRC_INTERACT, IRoomLoadingService.STATUS_FAILED);
+        assertEquals("题目加载失败，请点击后重试", ((TextView) loading.findViewById(R.id.tv_tips)).getText().toString());
+        loading.findViewById(R.id.btn_retry).performClick();
+        assertEquals(List.of(IRoomLoadingService.SRC_INTERACT), retries);
+
+        status.showStatus(IRoomLoadingService.SRC_INTERACT, IRoomLoadingService.STATUS_LOADED);
+        assertEquals("视频正在加载中...", ((TextView) loading.findViewById(R.id.tv_loading_tips)).getText().toString());
+        status.showStatus(IRoomLoadingService.SRC_VIDEO, IRoomLoadingService.STATUS_LOADED);
+        assertNull(loading.findViewById(R.id.status_container));
+    }
+}
