@@ -8,7 +8,12 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import android.graphics.Typeface;
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.baidu.homework.livecommon.baseroom.aienterroom.data.net.LiveAiRoomInfo;
@@ -16,6 +21,8 @@ import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentSe
 import com.baidu.homework.livecommon.baseroom.component.service.provider.ComponentContext;
 import com.dradenor.course_ai.service.IRoomContainerService;
 import com.dradenor.course_ai.service.IRoomLoadingService;
+import com.dradenor.course_ai.service.menu.AiMenuAdapter;
+import com.dradenor.course_ai.service.menu.MenuItemData;
 import com.dradenor.yayaxiezi.R;
 
 import org.junit.Test;
@@ -78,5 +85,36 @@ public class AiRoomServicesTest {
         assertEquals("视频正在加载中...", ((TextView) loading.findViewById(R.id.tv_loading_tips)).getText().toString());
         status.showStatus(IRoomLoadingService.SRC_VIDEO, IRoomLoadingService.STATUS_LOADED);
         assertNull(loading.findViewById(R.id.status_container));
+    }
+
+    @Test
+    public void theMenuShowsThePlayingEntryLitAndLockedEntriesCovered() {
+        Room room = Robolectric.buildActivity(Room.class).setup().get();
+        MenuItemData playing = new MenuItemData(7, 1, LiveAiRoomInfo.VideoDirectoryItem.LIGHT_YES);
+        playing.anchorType = LiveAiRoomInfo.VideoDirectoryItem.KEY_FRAME_TYPE;
+        playing.name = "Warm-up";
+        MenuItemData locked = new MenuItemData(8, LiveAiRoomInfo.VideoDirectoryItem.LOCK_TYPE, 0);
+        AiMenuAdapter adapter = new AiMenuAdapter();
+        List<LiveAiRoomInfo.VideoDirectoryItem> clicked = new ArrayList<>();
+        adapter.setOnItemClickListener(clicked::add);
+        adapter.setData(List.of(playing, locked));
+        RecyclerView list = new RecyclerView(room);
+        list.setLayoutManager(new LinearLayoutManager(room));
+        list.setAdapter(adapter);
+        room.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1600);
+
+        View first = list.getChildAt(1);
+        TextView title = first.findViewById(R.id.menu_item_title);
+        assertEquals("Warm-up", title.getText().toString());
+        assertEquals(Typeface.BOLD, title.getTypeface().getStyle());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.lav_living).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.menu_item_status).getVisibility());
+        View second = list.getChildAt(2);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.menu_item_status).getVisibility());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.menu_item_status_cover).getVisibility());
+        second.performClick();
+        assertEquals(List.of(locked), clicked);
     }
 }

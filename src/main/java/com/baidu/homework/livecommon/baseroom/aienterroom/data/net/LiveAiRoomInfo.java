@@ -4,4 +4,20 @@ import java.io.Serializable;
 
 /** The AI course room's entry data, which the room hands to its services. */
 public class LiveAiRoomInfo implements Serializable {
+
+    /** One entry of the room's video directory (the menu): a key frame of the video or an interaction. */
+    public static class VideoDirectoryItem implements Serializable {
+        /** anchorType of a key frame of the video (other values are interactions). */
+        public static final int KEY_FRAME_TYPE = 1;
+        /** isLight of the entry being played now. */
+        public static final int LIGHT_YES = 1;
+        /** isUnlock of an entry not reached yet. */
+        public static final int LOCK_TYPE = 0;
+
+        public long interactId;
+        public String name = "";
+        public int anchorType;
+        public int isUnlock;
+        public int isLight;
+    }
 }
