@@ -55,6 +55,69 @@ public class DialogBuilder {
                 .onCancel(cancelListener).show();
     }
 
+    /**
+     * The alert dialog with a title, a message, a view of the caller's and two buttons (an empty text
+     * hides its button), its listeners, and the modifiers run on its root once it is laid out; it is
+     * this builder's dialog. Null for a finishing activity.
+     */
+    public com.baidu.homework.common.ui.dialog.core.AlertDialog showDialog(Activity activity, CharSequence title,
+            CharSequence leftText, CharSequence rightText, DialogEvents.DialogClickListener listener, View view,
+            DialogInterface.OnCancelListener cancelListener, DialogInterface.OnDismissListener dismissListener,
+            CharSequence message, AlertDialogModifier modifier, boolean cancelable, boolean canceledOnTouchOutside,
+            DialogInterface.OnKeyListener keyListener, DialogInterface.OnShowListener showListener,
+            AlertDialogModifier afterModifier) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        final com.baidu.homework.common.ui.dialog.core.AlertDialog shown =
+                new com.baidu.homework.common.ui.dialog.core.AlertDialog(activity);
+        shown.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View root = LayoutInflater.from(activity).inflate(R.layout.iknow_alert_dialog, null);
+        TextView titleView = root.findViewById(R.id.iknow_alert_dialog_title);
+        titleView.setText(title);
+        titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        TextView messageView = root.findViewById(R.id.iknow_alert_dialog_content_message);
+        messageView.setText(message);
+        messageView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
+        if (view != null) {
+            android.widget.FrameLayout content = root.findViewById(R.id.iknow_alert_dialog_custom_content);
+            content.addView(view);
+            content.setVisibility(View.VISIBLE);
+        }
+        bindButton(shown, root.findViewById(R.id.iknow_alert_dialog_button1), leftText, listener, true);
+        bindButton(shown, root.findViewById(R.id.iknow_alert_dialog_button2), rightText, listener, false);
+        shown.setContentView(root);
+        shown.setCancelable(cancelable);
+        shown.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        shown.setOnCancelListener(cancelListener);
+        shown.setOnDismissListener(dismissListener);
+        shown.setOnKeyListener(keyListener);
+        shown.setOnShowListener(showListener);
+        for (AlertDialogModifier m : new AlertDialogModifier[]{modifier, afterModifier}) {
+            if (m != null) {
+                m.customModify(new AlertController(shown), root);
+            }
+        }
+        showAsDialog(shown);
+        return shown;
+    }
+
+    private static void bindButton(final Dialog shown, TextView button, CharSequence text,
+                                   final DialogEvents.DialogClickListener listener, final boolean left) {
+        button.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        button.setText(text);
+        button.setOnClickListener(v -> {
+            shown.dismiss();
+            if (listener != null) {
+                if (left) {
+                    listener.OnLeftButtonClick();
+                } else {
+                    listener.OnRightButtonClick();
+                }
+            }
+        });
+    }
+
     public MessageDialogBuilder messageDialog(Activity activity) {
         return new MessageDialogBuilder(activity);
     }

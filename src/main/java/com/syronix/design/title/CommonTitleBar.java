@@ -44,4 +44,18 @@ public class CommonTitleBar extends RelativeLayout {
     public TextView getRightTextView() {
         return findViewById(R.id.right_layout_text_view);
     }
+
+    /** Puts the first icon on the right image button and shows it; getFirstButton returns that button. */
+    public CommonTitleBar setRightArrayButton(int[] icons) {
+        ImageButton button = findViewById(R.id.right_layout_image_btn);
+        if (icons != null && icons.length > 0) {
+            button.setImageResource(icons[0]);
+        }
+        button.setVisibility(VISIBLE);
+        return this;
+    }
+
+    public ImageButton getFirstButton() {
+        return findViewById(R.id.right_layout_image_btn);
+    }
 }

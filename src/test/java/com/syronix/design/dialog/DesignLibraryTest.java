@@ -103,6 +103,73 @@ public class DesignLibraryTest {
         assertEquals(Arrays.asList(1, "dismiss", "ok"), got);
     }
 
+    @Test
+    public void customDialogsShowTheirViewAndReportTaps() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Object> got = new ArrayList<>();
+        android.app.Dialog op = new OperationDialogBuilder(new DialogBuilder(), activity, 5).setContent("领取课程")
+                .setOperationCallBack(new com.syronix.design.dialog.template.callback.OperationCallBack() {
+                    public void onContentClick(View v) { got.add("content"); }
+                    public void onCloseClick(View v) { got.add("close"); }
+                }).create();
+        View root = op.getWindow().getDecorView();
+        clickText(root, "领取课程");
+        clickText(root, "关闭");
+        android.app.Dialog head = new HeadImageDialogBuilder(new DialogBuilder(), activity, 6).setTitle("小明")
+                .setHeadImageCallBack(new com.syronix.design.dialog.template.callback.HeadImageCallBack() {
+                    public void onHeadClick(View v) { got.add("head"); }
+                    public void onCancelClick(View v) { got.add("cancel"); }
+                }).create();
+        assertTrue(head.isShowing());
+        clickText(head.getWindow().getDecorView(), "取消");
+        assertEquals(Arrays.asList("content", "close", "cancel"), got);
+    }
+
+    @Test
+    public void commonMenuShowsItsRowsAndClosesAfterItsAnimation() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View anchor = new View(activity);
+        activity.setContentView(anchor);
+        List<Object> got = new ArrayList<>();
+        List<Item> items = Arrays.asList(new Item("1"), new Item("2"), new Item("3"), new Item("4"));
+        com.syronix.design.menu.CommonPopupMenu menu = new com.syronix.design.menu.CommonPopupMenu(activity)
+                .setColumns(2).setRowCount(1).setAnchorView(anchor).setItems(items)
+                .setMenuCallBack(new MenuCallBack() {
+                    public void onItemClick(View v, int position) { got.add(position); }
+                    public void onDismiss() { got.add("dismiss"); }
+                });
+        com.syronix.design.menu.view.CommonMenuView view = (com.syronix.design.menu.view.CommonMenuView) menu.show();
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, "3", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(found.isEmpty());
+        clickText(view, "2");
+        view.getLayerLayout().performClick();
+        assertTrue(menu.isShowing());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(menu.isShowing());
+        assertEquals(Arrays.asList(1, "dismiss"), got);
+    }
+
+    @Test
+    public void regionPickerWalksDownTheLevelsAndSubmitsThePositions() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Object> got = new ArrayList<>();
+        com.syronix.design.picker.config.PickerOptions options = new com.syronix.design.picker.config.PickerOptions(activity);
+        options.submitListener = (a, b, c, v) -> got.add(a + "," + b + "," + c);
+        com.syronix.design.picker.region.RegionPicker picker = new com.syronix.design.picker.region.RegionPicker(options);
+        Item city = new Item("石家庄") { public List<? extends MenuItem> getSubItems() { return Arrays.asList(new Item("长安区"), new Item("桥西区")); } };
+        Item province = new Item("河北") { public List<? extends MenuItem> getSubItems() { return Arrays.asList(city); } };
+        picker.setItems(Arrays.asList(new Item("天津"), province));
+        picker.show();
+        for (String name : new String[]{"河北", "石家庄", "桥西区"}) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ArrayList<View> rows = new ArrayList<>();
+            activity.getWindow().getDecorView().findViewsWithText(rows, name, View.FIND_VIEWS_WITH_TEXT);
+            rows.get(rows.size() - 1).performClick();
+        }
+        assertEquals(Arrays.asList("1,0,1"), got);
+    }
+
     private static void clickText(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);

@@ -13,4 +13,14 @@ public interface MenuItem {
     void setSelected(boolean selected);
 
     List<? extends MenuItem> getSubItems();
+
+    /** The region picker's name for the row's text. */
+    default String getTitle() {
+        return getText();
+    }
+
+    /** The region picker's name for the rows under this one. */
+    default List<? extends MenuItem> getChildren() {
+        return getSubItems();
+    }
 }

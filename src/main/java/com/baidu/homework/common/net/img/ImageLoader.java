@@ -19,6 +19,11 @@ public final class ImageLoader {
         return new ImageLoader(context);
     }
 
+    /** The loader on the application's context, for views that outlive no activity's loads. */
+    public static ImageLoader getInstance() {
+        return new ImageLoader(com.baidu.homework.base.BaseApplication.getApplication());
+    }
+
     public Request load(Object model) {
         return new Request(model);
     }

@@ -1,5 +1,7 @@
 package com.baidu.homework.common.ui.list;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -13,5 +15,38 @@ public class CustomRecyclerView extends RecyclerView {
 
     public CustomRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** A tap or a long press on a row, with the row's adapter position. */
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+
+        void onItemLongClick(View view, int position);
+    }
+
+    /** Hands taps and long presses on the rows (each row as it is attached) to the listener. */
+    public void setOnItemClickListener(final OnItemClickListener listener) {
+        addOnChildAttachStateChangeListener(new OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                view.setOnClickListener(v -> {
+                    int position = getChildAdapterPosition(v);
+                    if (position != NO_POSITION) {
+                        listener.onItemClick(v, position);
+                    }
+                });
+                view.setOnLongClickListener(v -> {
+                    int position = getChildAdapterPosition(v);
+                    if (position != NO_POSITION) {
+                        listener.onItemLongClick(v, position);
+                    }
+                    return true;
+                });
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
     }
 }

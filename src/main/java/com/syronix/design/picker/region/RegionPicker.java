@@ -253,7 +253,7 @@ public class RegionPicker extends BasePickerView implements View.OnClickListener
         // level, so the visibility and indicator updates below already see the new level.
         switch (currentLevel) {
             case 0: {
-                MenuItem option0 = (MenuItem) provinceAdapter.getItem(position);
+                MenuItem option0 = provinceAdapter == null ? null : (MenuItem) provinceAdapter.getItem(position);
                 if (option0 != null) {
                     provinceIndex = position;
                     provinceTextView.setText(option0.getTitle() + "");
