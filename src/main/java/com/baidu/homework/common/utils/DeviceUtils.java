@@ -21,4 +21,10 @@ public final class DeviceUtils {
     public static String getOsVersion() {
         return Build.VERSION.RELEASE;
     }
+
+    /** Whether the maker is one whose phones have a notch with their own notch settings. */
+    public static boolean isNotchVendor() {
+        String maker = android.os.Build.MANUFACTURER == null ? "" : android.os.Build.MANUFACTURER.toLowerCase(java.util.Locale.ROOT);
+        return maker.contains("huawei") || maker.contains("xiaomi") || maker.contains("oppo") || maker.contains("vivo");
+    }
 }

@@ -33,4 +33,18 @@ public final class StatusBarUtils {
     public static void setTranslucentStatusBar(Activity activity) {
         apply(activity);
     }
+
+    /** Dark status bar icons on a light page; false where the system has no such mode. */
+    public static boolean setLightMode(Activity activity) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
+            return false;
+        }
+        android.view.View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        return true;
+    }
+
+    public static void translucent(Activity activity) {
+        apply(activity);
+    }
 }

@@ -26,6 +26,9 @@ public final class AppRequestUpdateInfo {
         public int hasUpgrade;
         public String version = "";
         public String desc = "";
+        /** The new version's package, and 1 when it must be installed (where the server says). */
+        public String apkUrl = "";
+        public int forceUp;
     }
 
     public static class Input extends InputBase {

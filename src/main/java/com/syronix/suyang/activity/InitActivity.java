@@ -17,7 +17,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.syronix.launch.LaunchTracker;
 import com.syronix.suyang.AppLog;
 import com.syronix.suyang.R;
-import com.syronix.suyang.base.BaseApplication;
+import com.baidu.homework.base.BaseApplication;
 import com.syronix.suyang.common.CommonInitializer;
 import com.syronix.suyang.common.page.feature.ActivityFeatures;
 import com.syronix.suyang.common.util.NotchUtil;

@@ -26,7 +26,7 @@ import com.syronix.suyang.AppInitializer;
 import com.syronix.suyang.AppLifecycleManager;
 import com.syronix.suyang.AppLog;
 import com.syronix.suyang.R;
-import com.syronix.suyang.base.BaseApplication;
+import com.baidu.homework.base.BaseApplication;
 import com.syronix.suyang.base.CompatTitleActivity;
 import com.syronix.suyang.common.CommonPreference;
 import com.syronix.suyang.common.page.feature.ActivityFeatures;

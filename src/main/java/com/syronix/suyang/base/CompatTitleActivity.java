@@ -1,0 +1,70 @@
+package com.syronix.suyang.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.baidu.homework.activity.base.ZybBaseActivity;
+import com.syronix.design.title.CommonTitleBar;
+
+/**
+ * The suyang screens' base: a title bar (its back button closes the screen) over the screen's
+ * own content, which setContentView / setContentLayout put under it.
+ */
+public class CompatTitleActivity extends ZybBaseActivity {
+    private CommonTitleBar titleBar;
+    private FrameLayout content;
+    private boolean swapBackEnabled = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        titleBar = new CommonTitleBar(this, null);
+        titleBar.getLeftButton().setOnClickListener(v -> onBackPressed());
+        root.addView(titleBar);
+        content = new FrameLayout(this);
+        root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1));
+        super.setContentView(root);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        content.removeAllViews();
+        LayoutInflater.from(this).inflate(layoutResID, content, true);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        content.removeAllViews();
+        content.addView(view);
+    }
+
+    public void setContentLayout(int layoutResID) {
+        setContentView(layoutResID);
+    }
+
+    public CommonTitleBar getTitleBar() {
+        return titleBar;
+    }
+
+    public void setTitleVisible(boolean visible) {
+        titleBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setTitleText(String title) {
+        titleBar.getTitleTextView().setText(title);
+    }
+
+    /** Whether a swipe from the edge closes the screen (kept for the screens that ask). */
+    public void setSwapBackEnabled(boolean enabled) {
+        swapBackEnabled = enabled;
+    }
+
+    public boolean isSwapBackEnabled() {
+        return swapBackEnabled;
+    }
+}

@@ -1,0 +1,27 @@
+package com.syronix.suyang.common;
+
+import com.baidu.homework.common.utils.PreferenceUtils;
+
+/** The suyang shell's stored values: the update check's state and the first launch. */
+public enum CommonPreference implements PreferenceUtils.DefaultValueInterface {
+    FORCE_UPDATE(false),
+    UPDATE_DATA(null),
+    KEY_VERSION_LAST_IGNORE_TIME(0L),
+    KEY_LIVE_LAUNCH_FIRST(false);
+
+    private final Object defaultObj;
+
+    CommonPreference(Object defaultObj) {
+        this.defaultObj = defaultObj;
+    }
+
+    @Override
+    public Object getDefaultValue() {
+        return defaultObj;
+    }
+
+    @Override
+    public String getNameSpace() {
+        return CommonPreference.class.getSimpleName();
+    }
+}
