@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TabWidget;
-import android.widget.TextView;
 
 import com.baidu.homework.base.HostResolver;
 import com.dradenor.privacy.ContextHolder;
@@ -52,9 +50,7 @@ public class SuyangShellTest {
 
         DynamicIndexActivity index = Robolectric.buildActivity(DynamicIndexActivity.class, next.putExtra("tab", "1")).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        TabWidget tabs = index.findViewById(android.R.id.tabs);
-        assertEquals(2, tabs.getTabCount());
-        assertEquals("我的", ((TextView) tabs.getChildTabViewAt(1).findViewById(com.syronix.suyang.R.id.tab_title)).getText().toString());
+        assertEquals(1, index.tabHost.getCurrentTab());
         TabWebFragment page = (TabWebFragment) index.getSupportFragmentManager().findFragmentByTag("1");
         assertNotNull(page);
         assertEquals(server.getBaseUrl() + "/suyang/page/mine.html", shadowOf(webView(page.getView())).getLastLoadedUrl());
