@@ -52,6 +52,11 @@ public class RouterManager {
         return HostResolver.getHost() + "/" + uri.getHost() + path + (query == null ? "" : "?" + query);
     }
 
+    /** Asks the route table of the host just chosen (the app's host setting) now, as the start does. */
+    public void debugDownloadRouterAtOnce(String host) {
+        new com.syronix.hybrid.HybridInitTask(com.baidu.homework.base.BaseApplication.getApplication()).execute();
+    }
+
     public static String getModuleName(String url) {
         return i.e(url);
     }

@@ -35,4 +35,8 @@ public final class AppInfo {
     public static String getVersionName() {
         return BaseApplication.getVersionName();
     }
+
+    public static String getCuid() {
+        return BaseApplication.getCuid();
+    }
 }

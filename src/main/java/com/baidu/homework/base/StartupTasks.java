@@ -26,6 +26,10 @@ final class StartupTasks {
                     new com.baidu.homework.service.HybridBizServiceImpl());
             com.dradenor.router.ServiceFactory.register(com.syronix.suyang.env.EnvConfigService.class,
                     new com.syronix.suyang.serviceimpl.EnvConfigServiceImpl());
+            com.dradenor.router.ServiceFactory.register(com.syronix.suyang.appmodule.ActivityGetService.class,
+                    new com.syronix.suyang.common.ActivityGetServiceImpl());
+            com.dradenor.router.ServiceFactory.register(com.syronix.suyang.login.LoginService.class,
+                    new com.syronix.suyang.service.LoginServiceImpl());
             com.dradenor.router.ServiceFactory.register(com.baidu.homework.voice.api.IVoiceRecordService.class,
                     new com.dradenor.voice.impl.VoiceRecordServiceImpl());
             com.baidu.homework.router.ARouterRoutes.init(app);

@@ -5,6 +5,11 @@ import android.app.ProgressDialog;
 import android.widget.Toast;
 
 import com.baidu.homework.base.BaseApplication;
+import com.syronix.design.dialog.template.listener.MenuItemCallback;
+import com.syronix.design.menu.model.MenuItem;
+import com.syronix.design.widget.CustomHeightBottomSheetDialog;
+
+import java.util.List;
 
 /**
  * The design library's dialog helper: a waiting dialog with a message, and toasts.
@@ -29,6 +34,64 @@ public class DialogUtil {
             waitingDialog.dismiss();
         }
         waitingDialog = null;
+    }
+
+    /** Made on first use: a DialogBuilder holds a DialogUtil of its own. */
+    private DialogBuilder viewDialogs;
+    private CustomHeightBottomSheetDialog listSheet;
+
+    /** A dialog around a view; dismissViewDialog closes it. */
+    public DialogBuilder.ViewDialogBuilder viewDialog(Activity activity) {
+        if (viewDialogs == null) {
+            viewDialogs = new DialogBuilder();
+        }
+        return viewDialogs.viewDialog(activity);
+    }
+
+    public void dismissViewDialog() {
+        if (viewDialogs != null) {
+            viewDialogs.dismissDialog();
+        }
+    }
+
+    /** A list sheet (type 9) with a cancel row; dismissListDialog closes it. */
+    public ListSheetBuilder bottomListDialog(Activity activity) {
+        dismissListDialog();
+        listSheet = new CustomHeightBottomSheetDialog(activity);
+        return new ListSheetBuilder(new SlideBottomListDialogBuilder(activity, listSheet, 9));
+    }
+
+    public void dismissListDialog() {
+        if (listSheet != null && listSheet.isShowing()) {
+            listSheet.dismiss();
+        }
+    }
+
+    public static class ListSheetBuilder {
+        private final SlideBottomListDialogBuilder builder;
+
+        ListSheetBuilder(SlideBottomListDialogBuilder builder) {
+            this.builder = builder;
+        }
+
+        public ListSheetBuilder cancelText(String text) {
+            builder.setCancelText(text);
+            return this;
+        }
+
+        public ListSheetBuilder callback(MenuItemCallback callback) {
+            builder.setSlideCallBack(callback);
+            return this;
+        }
+
+        public ListSheetBuilder items(List<? extends MenuItem> items) {
+            builder.setItems(items);
+            return this;
+        }
+
+        public void show() {
+            builder.create();
+        }
     }
 
     public static void showToast(String message) {

@@ -8,4 +8,8 @@ public final class ToastUtil {
     public static void show(CharSequence text) {
         Toaster.show(text);
     }
+
+    public static void showToast(CharSequence text) {
+        show(text);
+    }
 }

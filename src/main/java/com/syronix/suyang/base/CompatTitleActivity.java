@@ -47,6 +47,10 @@ public class CompatTitleActivity extends ZybBaseActivity {
         setContentView(layoutResID);
     }
 
+    public View getTitleView() {
+        return titleBar;
+    }
+
     public CommonTitleBar getTitleBar() {
         return titleBar;
     }

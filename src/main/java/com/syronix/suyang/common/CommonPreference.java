@@ -7,7 +7,10 @@ public enum CommonPreference implements PreferenceUtils.DefaultValueInterface {
     FORCE_UPDATE(false),
     UPDATE_DATA(null),
     KEY_VERSION_LAST_IGNORE_TIME(0L),
-    KEY_LIVE_LAUNCH_FIRST(false);
+    KEY_LIVE_LAUNCH_FIRST(false),
+    DEBUG_ENV_HOST(""),
+    DEBUG_WEB_URL(""),
+    DEBUG_IS_X5(false);
 
     private final Object defaultObj;
 

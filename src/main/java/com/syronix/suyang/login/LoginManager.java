@@ -20,4 +20,37 @@ public final class LoginManager {
     public Activity getMainPage() {
         return mainPage.get();
     }
+
+    /** The app's own login state (its login manager). */
+    public boolean isLoggedIn() {
+        return com.baidu.homework.common.login.LoginManager.getInstance().isLogin();
+    }
+
+    public Long getUid() {
+        return com.baidu.homework.common.login.LoginManager.getInstance().getUserId();
+    }
+
+    /** A page saying the user is logged out logs the app out; logged in comes with the user (loginWithPhone). */
+    public void setLoggedIn(boolean loggedIn) {
+        if (!loggedIn && isLoggedIn()) {
+            logout();
+        }
+    }
+
+    public void logout() {
+        com.baidu.homework.common.login.LoginManager.getInstance().logout();
+        UserManager.getInstance().setZybuss("");
+    }
+
+    /** A login done on a web page: keeps its token and loads the user it belongs to. */
+    public void loginWithPhone(String token, String phone, boolean isFirstLogin, boolean isLogged) {
+        UserManager.getInstance().setZybuss(token);
+        com.baidu.homework.common.login.LoginManager.getInstance().refreshUser(null, true);
+    }
+
+    /** Remembers whether the user accepted the named app's agreement. */
+    public void setAgreementAccepted(String appName, boolean accepted) {
+        com.baidu.homework.base.BaseApplication.getApplication().getSharedPreferences("suyang_agreement", 0)
+                .edit().putBoolean(appName, accepted).apply();
+    }
 }

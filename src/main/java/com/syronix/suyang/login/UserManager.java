@@ -67,4 +67,25 @@ public final class UserManager {
             }
         }, fr);
     }
+
+    private static android.content.SharedPreferences prefs() {
+        return com.baidu.homework.base.BaseApplication.getApplication().getSharedPreferences("suyang_user", 0);
+    }
+
+    /** The login token (zybuss) of the user logged in on a web page. */
+    public String getZybuss() {
+        return prefs().getString("zybuss", "");
+    }
+
+    public void setZybuss(String zybuss) {
+        prefs().edit().putString("zybuss", zybuss == null ? "" : zybuss).apply();
+    }
+
+    /** A page's user info: its uid (when it has one) becomes the app's user. */
+    public void updateUserInfo(org.json.JSONObject info) {
+        long uid = info == null ? 0 : info.optLong("uid");
+        if (uid > 0) {
+            com.baidu.homework.common.login.LoginManager.getInstance().setUserId(uid);
+        }
+    }
 }

@@ -111,8 +111,8 @@ public class DebugActivity extends CompatTitleActivity implements DebugRecyclerA
                         Config2.setEnv(env);
                         PreferenceUtils.setString(CommonPreference.DEBUG_ENV_HOST, env.host);
                         RouterManager.instance().debugDownloadRouterAtOnce(env.host);
-                        item.name = options.get(which).getValue();
-                        item.value = Config2.getEnv().host;
+                        item.title = options.get(which).getValue();
+                        item.content = Config2.getEnv().host;
                         adapter.notifyItemChanged(position);
                         ToastUtil.showToast("重启应用中...");
                         // Killing our own pid makes the app start over with the host saved above.
@@ -134,7 +134,7 @@ public class DebugActivity extends CompatTitleActivity implements DebugRecyclerA
                 });
                 break;
             case 2:
-                final String beforeChange = item.value;
+                final String beforeChange = item.content;
                 showInputDialog("手动输入测试环境", "", beforeChange, new InputCallback() {
                     @Override
                     public void onTextConfirmed(EditText input) {
@@ -152,7 +152,7 @@ public class DebugActivity extends CompatTitleActivity implements DebugRecyclerA
                             Config2.setEnv(env);
                             RouterManager.instance().debugDownloadRouterAtOnce(env.host);
                             PreferenceUtils.setString(CommonPreference.DEBUG_ENV_HOST, env.host);
-                            item.value = Config2.getHost();
+                            item.content = Config2.getHost();
                             adapter.notifyItemChanged(position);
                             if (beforeChange.equals(text)) {
                                 return;
