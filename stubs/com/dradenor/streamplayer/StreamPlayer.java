@@ -147,6 +147,17 @@ public class StreamPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer
         }
     }
 
+    /** Plays on at speed (1 is normal), where the system player can. */
+    public void setPlaySpeed(float speed) {
+        if (player != null && prepared) {
+            try {
+                player.setPlaybackParams(new android.media.PlaybackParams().setSpeed(speed));
+            } catch (RuntimeException e) {
+                log("speed " + speed + " not set: " + e);
+            }
+        }
+    }
+
     public boolean isLivePlaying() {
         return player != null && prepared && player.isPlaying();
     }

@@ -21,5 +21,6 @@ final class Endpoints {
         GtcEndpoints.install(server);
         ClassRoomEndpoints.install(server);
         PushEndpoints.install(server);
+        PlaybackEndpoints.install(server);
     }
 }

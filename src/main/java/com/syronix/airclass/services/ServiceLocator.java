@@ -28,6 +28,7 @@ public class ServiceLocator {
         IMPLEMENTATIONS.put("com.syronix.airclass.services.usercenter.IModifyProfileService", "com.baidu.homework.router.profile.ModifyProfileServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.sale.ITeacherCourseListService", "com.baidu.homework.activity.live.teacher.service.TeacherCourseListServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.sale.IReSubmitCourseService", "com.baidu.homework.activity.live.lesson.detail.resubmit.service.ReSubmitCourseServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.screen.I3ScreenPlaybackService", "com.syronix.airclass.live.playback.base.PlaybackServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.screen.IPurePlaybackService", "com.syronix.airclass.live.playback.pureplayer.PurePlaybackServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.common.IPlayVideoService", "com.baidu.homework.activity.web.PlayVideoServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.mvp.IOfflineCourseRouteService", "com.dradenor.yike.senior.secondpage.playbackcache.download.service.OfflineCourseRouteServiceImpl");

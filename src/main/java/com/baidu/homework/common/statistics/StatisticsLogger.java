@@ -78,4 +78,8 @@ public final class StatisticsLogger {
             return new ArrayList<>(RECENT);
         }
     }
+
+    public static void a(String event, String... params) {
+        log(event, params);
+    }
 }

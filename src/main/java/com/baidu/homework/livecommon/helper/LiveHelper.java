@@ -81,4 +81,9 @@ public final class LiveHelper {
     public static void showMobileNetworkTip(Activity activity, boolean allow4g, ResultCallback callback) {
         showMobileNetworkDialog(activity, allow4g, callback);
     }
+
+    /** Playback speed needs the player's PlaybackParams (Android 6 on); older systems keep to the lower speeds. */
+    public static boolean isSpeedLimited() {
+        return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M;
+    }
 }

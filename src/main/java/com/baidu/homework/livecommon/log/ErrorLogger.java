@@ -23,4 +23,8 @@ public final class ErrorLogger {
     public static void debug(String tag, Object... values) {
         Log.d(tag, java.util.Arrays.toString(values));
     }
+
+    public static void logError(String msg) {
+        error(msg);
+    }
 }

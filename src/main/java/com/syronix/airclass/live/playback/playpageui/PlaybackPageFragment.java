@@ -184,7 +184,7 @@ public class PlaybackPageFragment extends PlaybackPageBaseFragment {
 
         speedMenu = new PlaybackSpeedMenu(getActivity(),
                 (FrameLayout) findViewById(R.id.live_playback_card_layout), playbackInfo);
-        speedMenu.setSpeedCallback(new ResultCallback() {
+        speedMenu.setSpeedListener(new ResultCallback() {
             @Override
             public void callback(Object result) {
                 onSpeedSelected((Float) result);
@@ -363,7 +363,7 @@ public class PlaybackPageFragment extends PlaybackPageBaseFragment {
 
             private void toggleSpeedMenu() {
                 if (speedMenu.isShowing()) {
-                    speedMenu.dismiss();
+                    speedMenu.hide();
                 } else {
                     EventReporter.report(EventType.PLAYBACK_SPEED_CLICK, playbackInfo);
                     speedMenu.show();
@@ -570,8 +570,8 @@ public class PlaybackPageFragment extends PlaybackPageBaseFragment {
     }
 
     private void initHomework() {
-        homeworkUtils = new HomeworkUtils(getActivity(), playbackInfo.courseId, playbackInfo.classId, true);
-        homeworkUtils.init();
+        homeworkUtils = new HomeworkUtils(getActivity(), playbackInfo.lessonId, playbackInfo.courseId, true);
+        homeworkUtils.fetchHomeworkStatus();
     }
 
     @Override

@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import android.app.Activity;
+
+import com.baidu.homework.activity.live.eyeprotect.EyeProtectOverlay;
+import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.event.EventType;
 import com.baidu.homework.livecommon.util.ScreenUtil;
@@ -51,6 +55,55 @@ public class PlaybackMoreMenu {
      * Inflates a fresh layout on every call and replaces the earlier view references. Eye-protect
      * and the other row both send clicks to the listener given at construction.
      */
+    private Activity hostActivity;
+    private ResultCallback resultCallback;
+    private boolean eyeProtectOn;
+
+    /**
+     * The playback page's "more" panel on activity: its eye-protection entry turns the eye
+     * protection over the page on or off and tells callback EYE_VIEW_CLOSE; a tap elsewhere closes
+     * the panel (VIEW_COLE).
+     */
+    public PlaybackMoreMenu(Activity activity, ResultCallback callback, PlaybackController controller) {
+        this(controller, null);
+        hostActivity = activity;
+        resultCallback = callback;
+        clickListener = v -> {
+            if (v.getId() == R.id.tv_eyeprotect) {
+                eyeProtectOn = !eyeProtectOn;
+                EyeProtectOverlay.setEyeProtectMode(activity, eyeProtectOn);
+                updateEyeProtect(eyeProtectOn, (LiveBaseActivity) activity);
+                dismiss();
+                resultCallback.callback("EYE_VIEW_CLOSE");
+            } else {
+                dismiss(true);
+            }
+        };
+    }
+
+    public void show() {
+        show((LiveBaseActivity) hostActivity);
+        updateEyeProtect(eyeProtectOn, (LiveBaseActivity) hostActivity);
+        moreView.setOnClickListener(clickListener);
+    }
+
+    public boolean isShowing() {
+        return moreView != null;
+    }
+
+    /** Closes the panel; with notify the page hears VIEW_COLE. */
+    public void dismiss(boolean notify) {
+        dismiss();
+        if (notify && resultCallback != null) {
+            resultCallback.callback("VIEW_COLE");
+        }
+    }
+
+    public void release() {
+        dismiss();
+        resultCallback = null;
+    }
+
     private void initViews(LiveBaseActivity activity) {
         if (PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 18028,
                 new Class[]{LiveBaseActivity.class}, Void.TYPE).isSupported) {

@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.baidu.homework.livecommon.helper.LiveHelper;
-import com.syronix.airclass.live.progresstrack.ProgressTracker;
+import com.syronix.airclass.live.progresstrack.ProgressTracker2;
 
 /**
  * Each tap moves to the next speed in a fixed cycle and reports it.
@@ -59,7 +59,7 @@ public class PlaybackSpeedButton extends Button {
 
                 try {
                     // Tracker failures are ignored so a tap never fails because of them.
-                    ProgressTracker.getInstance().onSpeedChanged(speedValue[speedIndex]);
+                    ProgressTracker2.getInstance().onSpeedChanged(speedValue[speedIndex]);
                 } catch (Exception e) {
                 }
             }

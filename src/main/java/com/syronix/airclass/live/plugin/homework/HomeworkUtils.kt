@@ -11,7 +11,7 @@ import com.baidu.homework.common.net.model.v1.HomeworkStatus
 import com.baidu.homework.livecommon.dialog.LiveBaseDialog
 import com.baidu.homework.livecommon.event.EventReporter
 import com.baidu.homework.livecommon.event.EventType
-import com.baidu.homework.livecommon.event.LiveEvent
+import com.baidu.homework.livecommon.event.StatEvent
 import com.baidu.homework.livecommon.request.SwitchRequestHelper
 import com.syronix.common.logger.Logger2
 
@@ -32,7 +32,7 @@ class HomeworkUtils(val activity: Activity?, private val lessonId: Long,
 
     fun fetchHomeworkStatus() {
         logger.d(TAG, "initHomeworkStatus")
-        SwitchRequestHelper.sendRequest(activity, HomeworkStatus.Input.buildInput(lessonId), object : RequestSender.ResponseListener {
+        SwitchRequestHelper.request(activity, HomeworkStatus.Input.buildInput(lessonId), object : RequestSender.ResponseListener<Any?>() {
 
             override fun onResponse(response: Any?) {
                 // The response is assumed to be HomeworkStatus. Any other type throws
@@ -54,7 +54,7 @@ class HomeworkUtils(val activity: Activity?, private val lessonId: Long,
                 }
             }
 
-        }, object : RequestSender.ErrorListener {
+        }, object : RequestSender.ErrorListener() {
             // 请求失败，不展示课后作业弹窗
             override fun onErrorResponse(netError: ApiResponse) {
                 if (activity == null || activity.isFinishing) return
@@ -77,11 +77,14 @@ class HomeworkUtils(val activity: Activity?, private val lessonId: Long,
         reportPlayback(EventType.B1I_950)
     }
 
+    /** A finish dialog with the PC homework link is due. */
+    fun shouldShow(): Boolean = pcJumpPending
+
     fun isPaperFinished(): Boolean {
         return paperStatus == 0
     }
 
-    private fun reportPlayback(event: LiveEvent) {
+    private fun reportPlayback(event: StatEvent) {
         EventReporter.report(event, "whether_playback", if (playback) "1" else "0",
                 "lessonID", lessonId.toString(), "courseID", courseId.toString())
     }

@@ -22,7 +22,7 @@ import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.syronix.airclass.lib_teaching_ui.R;
 import com.syronix.airclass.live.playback.base.PlaybackController;
 import com.syronix.airclass.live.playback.util.EventReporter;
-import com.syronix.airclass.live.progresstrack.ProgressTracker;
+import com.syronix.airclass.live.progresstrack.ProgressTracker2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -222,7 +222,7 @@ public class PlaybackSeekView extends FrameLayout {
 
                 // A tracker failure is swallowed so the callback still seeks.
                 try {
-                    ProgressTracker.getInstance().onSeek(-1, keyPoint.t, "进度条题目点击");
+                    ProgressTracker2.getInstance().onSeek(-1, keyPoint.t, "进度条题目点击");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,0 +1,63 @@
+// Stand-in for the backend's lesson playback endpoints (part P3): a lesson's video map, its chat in
+// pages from a time on, and its homework status, from the "playback" part of seed.json.
+package com.dradenor.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+final class PlaybackEndpoints {
+    /** Messages a page of the chat holds. */
+    static final int PAGE = 2;
+
+    private PlaybackEndpoints() {
+    }
+
+    static void install(StubServer server) {
+        server.route("/zbkapp/playback/videomap", (p, s) -> lesson(s, "videomaps", p));
+        server.route("/zbkapp/playback/videomessage", (p, s) -> messages(s, p));
+        server.route("/zbkapp/homework/status", (p, s) -> lesson(s, "homework", p));
+    }
+
+    private static JsonObject lesson(StubServer s, String table, Map<String, String> p) throws StubServer.Fail {
+        JsonObject all = s.store().getAsJsonObject("playback").getAsJsonObject(table);
+        String lessonId = p.getOrDefault("lessonId", "");
+        if (!all.has(lessonId)) {
+            throw new StubServer.Fail(2, "no lesson " + lessonId);
+        }
+        return all.getAsJsonObject(lessonId);
+    }
+
+    /** The lesson's messages from startTime (seconds) on, PAGE at a time, with hasMore. */
+    private static JsonObject messages(StubServer s, Map<String, String> p) throws StubServer.Fail {
+        JsonArray all = s.store().getAsJsonObject("playback").getAsJsonObject("messages")
+                .getAsJsonArray(p.getOrDefault("lessonId", ""));
+        int from;
+        try {
+            from = Integer.parseInt(p.getOrDefault("startTime", "0"));
+        } catch (NumberFormatException e) {
+            throw new StubServer.Fail(1, "bad startTime");
+        }
+        JsonArray page = new JsonArray();
+        int later = 0;
+        for (JsonElement e : all == null ? new JsonArray() : all) {
+            if (e.getAsJsonObject().get("time").getAsInt() >= from) {
+                if (page.size() < PAGE) {
+                    page.add(e);
+                } else {
+                    later++;
+                }
+            }
+        }
+        JsonObject item = new JsonObject();
+        item.add("msgList", page);
+        JsonArray dataList = new JsonArray();
+        dataList.add(item);
+        JsonObject out = new JsonObject();
+        out.add("dataList", dataList);
+        out.addProperty("hasMore", later > 0 ? 1 : 0);
+        return out;
+    }
+}
