@@ -1,5 +1,6 @@
 // Stand-in for the backend's lesson playback endpoints (part P3): a lesson's video map, its chat in
-// pages from a time on, and its homework status, from the "playback" part of seed.json.
+// pages from a time on, and its homework status, from the "playback" part of seed.json; and the
+// upload (kept in the store, with urls of its own) and submit of a recorded video (VideoPreviewActivity).
 package com.dradenor.stubserver;
 
 import com.google.gson.JsonArray;
@@ -19,6 +20,8 @@ final class PlaybackEndpoints {
         server.route("/zbkapp/playback/videomap", (p, s) -> lesson(s, "videomaps", p));
         server.route("/zbkapp/playback/videomessage", (p, s) -> messages(s, p));
         server.route("/zbkapp/homework/status", (p, s) -> lesson(s, "homework", p));
+        server.route("/zbkapp/video/upload", (p, s) -> upload(s, p));
+        server.route("/zbkapp/video/submit", (p, s) -> submit(s, p));
     }
 
     private static JsonObject lesson(StubServer s, String table, Map<String, String> p) throws StubServer.Fail {
@@ -59,5 +62,34 @@ final class PlaybackEndpoints {
         out.add("dataList", dataList);
         out.addProperty("hasMore", later > 0 ? 1 : 0);
         return out;
+    }
+
+    /** Keeps the uploaded file (field "video", Base64) and answers the urls it now has. */
+    private static JsonObject upload(StubServer s, Map<String, String> p) throws StubServer.Fail {
+        String video = p.getOrDefault("video", "");
+        if (video.isEmpty()) {
+            throw new StubServer.Fail(1, "no video");
+        }
+        JsonArray uploads = s.store().getAsJsonObject("playback").getAsJsonArray("uploads");
+        String base = "https://cdn.learnapp.example/video/" + (uploads.size() + 1);
+        JsonObject out = new JsonObject();
+        out.addProperty("mp4Url", base + ".mp4");
+        out.addProperty("imageUrl", base + ".jpg");
+        out.addProperty("size", video.length());
+        uploads.add(out);
+        return out;
+    }
+
+    /** Hands in an uploaded video; a url that was never uploaded fails. */
+    private static JsonObject submit(StubServer s, Map<String, String> p) throws StubServer.Fail {
+        JsonObject playback = s.store().getAsJsonObject("playback");
+        String mp4Url = p.getOrDefault("mp4Url", "");
+        for (JsonElement e : playback.getAsJsonArray("uploads")) {
+            if (e.getAsJsonObject().get("mp4Url").getAsString().equals(mp4Url)) {
+                playback.getAsJsonArray("submitted").add(mp4Url);
+                return new JsonObject();
+            }
+        }
+        throw new StubServer.Fail(3, "unknown video " + mp4Url);
     }
 }

@@ -104,6 +104,7 @@ public class PlayerController implements MediaPlayer.OnPreparedListener, MediaPl
     public boolean onError(MediaPlayer mp, int what, int extra) {
         prepared = false;
         listener.onVideoInputStreamFailed();
+        listener.onError(what, "play error " + what + "/" + extra);
         return true;
     }
 

@@ -20,4 +20,8 @@ public abstract class PlayerListener {
     /** Every timeUpdateInterval ms while playing, with the position in ms. */
     public void onTimeUpdate(long currentPosition, boolean isVideo) {
     }
+
+    /** The source failed to play (the system player's error code). */
+    public void onError(int errCode, String info) {
+    }
 }

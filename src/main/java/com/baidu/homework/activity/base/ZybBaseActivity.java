@@ -33,6 +33,11 @@ public class ZybBaseActivity extends AppCompatActivity {
         return swapBackEnabled;
     }
 
+    /** Whether the content also draws under a translucent navigation bar; pages choose. */
+    public boolean translucentFull() {
+        return false;
+    }
+
     /** Whether the content draws under a translucent status bar; pages choose. */
     public boolean translucentStatusBar() {
         return true;

@@ -33,4 +33,11 @@ public final class StatusBarUtils {
     public static void setTranslucentStatusBar(Activity activity) {
         apply(activity);
     }
+
+    /** The system's status bar height in px. */
+    public static int getStatusBarHeight() {
+        android.content.res.Resources res = android.content.res.Resources.getSystem();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
 }

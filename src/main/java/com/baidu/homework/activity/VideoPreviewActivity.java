@@ -750,7 +750,7 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
         // Minutes are not wrapped into hours, e.g. 125 gives "02:05" and 3725 gives "62:05".
         int minutes = seconds / 60;
         int remainder = seconds % 60;
-        return TimeUtils.formatTwoDigits(minutes) + ':' + TimeUtils.formatTwoDigits(remainder);
+        return TimeUtils.padZero(minutes) + ':' + TimeUtils.padZero(remainder);
     }
 
     @Override
