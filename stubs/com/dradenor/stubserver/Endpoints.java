@@ -23,5 +23,6 @@ final class Endpoints {
         PushEndpoints.install(server);
         VideoRecordEndpoints.install(server);
         SpeechEndpoints.install(server);
+        PlaybackEndpoints.install(server);
     }
 }

@@ -42,4 +42,15 @@ public class ProgressTracker2 {
     public void trackProgress(int from, int to, String tip) {
         track(from, to, tip);
     }
+
+    public void onSeek(int from, int to, String tip) {
+        track(from, to, tip);
+    }
+
+    /** A change of play speed, for each registered lesson. */
+    public void onSpeedChanged(float speed) {
+        for (ProgressTracker tracker : trackers.values()) {
+            tracker.setPlaybackRate(speed);
+        }
+    }
 }
