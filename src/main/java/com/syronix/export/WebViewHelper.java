@@ -16,4 +16,8 @@ public final class WebViewHelper {
         settings.setUseWideViewPort(webViewType != 1);
         settings.setLoadWithOverviewMode(webViewType != 1);
     }
+
+    public static void initWebView(WebView view, int webViewType) {
+        setup(view, webViewType);
+    }
 }

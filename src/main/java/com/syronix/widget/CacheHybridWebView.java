@@ -36,6 +36,8 @@ public class CacheHybridWebView extends HybridWebView {
     private UrlLoadListener urlLoadListener;
     private String poolKey;
     private long containerCreateTime;
+    /** The page class that this view's pages open their windows in. */
+    private String openWindowClassName;
     private final SnapshotWaitWrapper snapshotWaitWrapper = new SnapshotWaitWrapper();
 
     public CacheHybridWebView(Context context) {
@@ -203,5 +205,13 @@ public class CacheHybridWebView extends HybridWebView {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    public void setOpenWindowClassName(String openWindowClassName) {
+        this.openWindowClassName = openWindowClassName;
+    }
+
+    public String getOpenWindowClassName() {
+        return openWindowClassName;
     }
 }

@@ -12,4 +12,9 @@ public final class EventReporter {
     public static void report(String... messages) {
         LOGGER.i("EventReporter", String.join(" ", messages));
     }
+
+    /** A length of time in seconds as mm:ss (00:00 for none). */
+    public static String formatTime(int seconds) {
+        return com.syronix.airclass.live.signal.ScoreToastUtil.formatSeconds(seconds);
+    }
 }
