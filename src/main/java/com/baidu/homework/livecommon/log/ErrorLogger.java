@@ -19,6 +19,10 @@ public final class ErrorLogger {
         log(msg);
     }
 
+    public static void log(String msg, Throwable e) {
+        log(msg + " " + e);
+    }
+
     /** An error with what it was doing (values) or its exception. */
     public static void logError(String msg, Object... values) {
         log(msg + " " + java.util.Arrays.toString(values));
