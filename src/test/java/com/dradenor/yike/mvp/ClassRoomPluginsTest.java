@@ -61,6 +61,12 @@ public class ClassRoomPluginsTest {
         assertEquals(View.VISIBLE, popup.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, popup.getVisibility());
+        // a teacher's praise without a heart stays up until the next praise takes its place
+        signal(62, 31041, "{\"items\":[{\"role\":2,\"text\":\"全班都很棒\"}]}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        signal(62, 31041, "{\"items\":[{\"studentName\":\"小刚\",\"role\":1}]}");
+        assertEquals("小刚同学 你真棒!", name.getText().toString());
     }
 
     @Test

@@ -5,12 +5,14 @@ import com.syronix.airclass.live.plugin.singlepraise.model.SinglePraiseData;
 import java.util.ArrayDeque;
 
 /**
- * Shows praises one after another: a praise that comes while another is up waits, and each one
- * whose popup has closed lets the next one show.
+ * Shows praises one after another: a praise that comes while another closes by itself waits, and
+ * each one whose popup has closed lets the next one show. A teacher's praise without a heart stays
+ * up until the next praise takes its place.
  */
 class AutoHider {
     private final BaseSinglePraiseView view;
     private final ArrayDeque<SinglePraiseData.PraiseItem> waiting = new ArrayDeque<>();
+    private SinglePraiseData.PraiseItem current;
 
     AutoHider(BaseSinglePraiseView view) {
         this.view = view;
@@ -18,19 +20,25 @@ class AutoHider {
 
     /** A new praise: shown now, or after the one showing has closed. */
     void scheduleHide(SinglePraiseData.PraiseItem item) {
-        if (view.showing) {
+        if (view.showing && current != null && (current.role != 2 || current.heart == 1)) {
             waiting.add(item);
         } else {
-            view.showPraise(item, item.heart == 1);
+            show(item);
         }
     }
 
     /** The shown praise has closed: the next one waiting shows. */
     void scheduleHide(boolean heart) {
         view.showing = false;
+        current = null;
         SinglePraiseData.PraiseItem next = waiting.poll();
         if (next != null) {
-            view.showPraise(next, next.heart == 1);
+            show(next);
         }
+    }
+
+    private void show(SinglePraiseData.PraiseItem item) {
+        current = item;
+        view.showPraise(item, item.heart == 1);
     }
 }
