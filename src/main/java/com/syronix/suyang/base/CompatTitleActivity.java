@@ -16,7 +16,6 @@ import com.syronix.design.title.CommonTitleBar;
 public class CompatTitleActivity extends ZybBaseActivity {
     private CommonTitleBar titleBar;
     private FrameLayout content;
-    private boolean swapBackEnabled = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,14 +60,5 @@ public class CompatTitleActivity extends ZybBaseActivity {
 
     public void setTitleText(String title) {
         titleBar.getTitleTextView().setText(title);
-    }
-
-    /** Whether a swipe from the edge closes the screen (kept for the screens that ask). */
-    public void setSwapBackEnabled(boolean enabled) {
-        swapBackEnabled = enabled;
-    }
-
-    public boolean isSwapBackEnabled() {
-        return swapBackEnabled;
     }
 }

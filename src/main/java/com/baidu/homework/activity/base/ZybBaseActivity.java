@@ -29,6 +29,11 @@ public class ZybBaseActivity extends AppCompatActivity {
         this.swapBackEnabled = enabled;
     }
 
+    /** The crop screen's name for setSwapBackEnabled. */
+    public void setSwipeBackEnabled(boolean enabled) {
+        setSwapBackEnabled(enabled);
+    }
+
     public boolean isSwapBackEnabled() {
         return swapBackEnabled;
     }
