@@ -1,6 +1,7 @@
 // Stand-in for the backend's lesson playback endpoints (part P3): a lesson's video map, its chat in
 // pages from a time on, and its homework status, from the "playback" part of seed.json; and the
-// upload (kept in the store, with urls of its own) and submit of a recorded video (VideoPreviewActivity).
+// upload (kept in the store, with urls of its own) and submit of a recorded video (VideoPreviewActivity);
+// the course a sale video recommends, by its sku (VideoActivity).
 package com.dradenor.stubserver;
 
 import com.google.gson.JsonArray;
@@ -22,6 +23,7 @@ final class PlaybackEndpoints {
         server.route("/zbkapp/homework/status", (p, s) -> lesson(s, "homework", p));
         server.route("/zbkapp/video/upload", (p, s) -> upload(s, p));
         server.route("/zbkapp/video/submit", (p, s) -> submit(s, p));
+        server.route("/zbkapp/goods/videoinfo", (p, s) -> goods(s, p));
     }
 
     private static JsonObject lesson(StubServer s, String table, Map<String, String> p) throws StubServer.Fail {
@@ -91,5 +93,17 @@ final class PlaybackEndpoints {
             }
         }
         throw new StubServer.Fail(3, "unknown video " + mp4Url);
+    }
+
+    /** The recommended course of a sale video's sku; an unknown sku has none (an empty name). */
+    private static JsonObject goods(StubServer s, Map<String, String> p) {
+        JsonObject goods = s.store().getAsJsonObject("playback").getAsJsonObject("goods");
+        String sku = p.getOrDefault("skuId", "");
+        if (goods.has(sku)) {
+            return goods.getAsJsonObject(sku);
+        }
+        JsonObject none = new JsonObject();
+        none.add("skuInfo", new JsonObject());
+        return none;
     }
 }

@@ -54,6 +54,96 @@ public class MDialog extends Dialog {
             return this;
         }
 
+        private CharSequence title;
+        private CharSequence text;
+        private final CharSequence[] buttonTexts = new CharSequence[3];
+        private final SingleButtonCallback[] callbacks = new SingleButtonCallback[3];
+
+        public Builder title(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder content(CharSequence text) {
+            this.text = text;
+            return this;
+        }
+
+        public Builder positiveText(CharSequence label) {
+            return button(DialogAction.POSITIVE, label, null);
+        }
+
+        public Builder neutralText(CharSequence label) {
+            return button(DialogAction.NEUTRAL, label, null);
+        }
+
+        public Builder negativeText(CharSequence label) {
+            return button(DialogAction.NEGATIVE, label, null);
+        }
+
+        public Builder onPositive(SingleButtonCallback callback) {
+            return button(DialogAction.POSITIVE, null, callback);
+        }
+
+        public Builder onNeutral(SingleButtonCallback callback) {
+            return button(DialogAction.NEUTRAL, null, callback);
+        }
+
+        public Builder onNegative(SingleButtonCallback callback) {
+            return button(DialogAction.NEGATIVE, null, callback);
+        }
+
+        public Builder cancelable(boolean cancelable) {
+            return a(cancelable);
+        }
+
+        private Builder button(DialogAction action, CharSequence label, SingleButtonCallback callback) {
+            if (label != null) {
+                buttonTexts[action.ordinal()] = label;
+            }
+            if (callback != null) {
+                callbacks[action.ordinal()] = callback;
+            }
+            return this;
+        }
+
+        /** A message dialog (title, text and the buttons that were given a text or a callback); a button closes it. */
+        public MDialog show() {
+            android.widget.LinearLayout box = new android.widget.LinearLayout(context);
+            box.setOrientation(android.widget.LinearLayout.VERTICAL);
+            int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+            box.setPadding(pad, pad, pad, pad);
+            for (CharSequence line : new CharSequence[]{title, text}) {
+                if (line != null && line.length() > 0) {
+                    android.widget.TextView view = new android.widget.TextView(context);
+                    view.setText(line);
+                    box.addView(view);
+                }
+            }
+            android.widget.LinearLayout row = new android.widget.LinearLayout(context);
+            box.addView(row);
+            a(box, false);
+            final MDialog dialog = RtRqC();
+            String[] defaults = {"OK", "More", "Cancel"};
+            for (final DialogAction action : new DialogAction[]{DialogAction.NEGATIVE, DialogAction.NEUTRAL, DialogAction.POSITIVE}) {
+                final int i = action.ordinal();
+                if (buttonTexts[i] == null && callbacks[i] == null) {
+                    continue;
+                }
+                android.widget.Button button = new android.widget.Button(context);
+                button.setText(buttonTexts[i] == null || buttonTexts[i].length() == 0 ? defaults[i] : buttonTexts[i]);
+                button.setOnClickListener(v -> {
+                    dialog.dismiss();
+                    if (callbacks[i] != null) {
+                        callbacks[i].onClick(dialog, action);
+                    }
+                });
+                row.addView(button);
+            }
+            dialog.show();
+            return dialog;
+        }
+
         public MDialog RtRqC() {
             MDialog dialog = new MDialog(context, theme);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -67,6 +157,11 @@ public class MDialog extends Dialog {
             }
             return dialog;
         }
+    }
+
+    /** Told that one button of a message dialog was pressed. */
+    public interface SingleButtonCallback {
+        void onClick(MDialog dialog, DialogAction action);
     }
 
     /** Told which button of the dialog was pressed. */

@@ -33,6 +33,13 @@ public class ZybBaseActivity extends AppCompatActivity {
         return swapBackEnabled;
     }
 
+    /** Runs a tap's work; pages that take taps in quick succession throttle it. */
+    public void doDelayClick(com.baidu.homework.base.ResultCallback callBack) {
+        if (callBack != null) {
+            callBack.callback(null);
+        }
+    }
+
     /** Whether the content also draws under a translucent navigation bar; pages choose. */
     public boolean translucentFull() {
         return false;

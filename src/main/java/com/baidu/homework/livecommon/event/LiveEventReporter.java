@@ -10,4 +10,9 @@ public final class LiveEventReporter {
     public static void report(String event, String value) {
         StatisticsLogger.onEvent(event, "value", value);
     }
+
+    /** An event with its four fixed fields (from, type, id, value) and further key/value parameters. */
+    public static void report(String event, String from, String type, String id, String value, String... params) {
+        EventReporter.report(event, from, type, id, value, params);
+    }
 }

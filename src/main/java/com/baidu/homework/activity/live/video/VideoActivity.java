@@ -41,6 +41,7 @@ import com.baidu.homework.livecommon.helper.LiveHelper;
 import com.baidu.homework.livecommon.request.SwitchRequestHelper;
 import com.baidu.homework.livecommon.util.PlayTimeRecorder;
 import com.baidu.homework.livecommon.util.ScreenUtil;
+import com.syronix.airclass.live.playback.widget.PlayerStatusLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -475,7 +476,7 @@ public class VideoActivity extends ZybBaseActivity implements MediaPlayer.OnComp
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3050, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        SwitchRequestHelper.sendRequest(this, GoodsVideoInfo.Input.buildInput(tagId, blockId, skuId), new RequestSender.ResponseListener() {
+        SwitchRequestHelper.request(this, GoodsVideoInfo.Input.buildInput(tagId, blockId, skuId), new RequestSender.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1447,9 +1448,9 @@ public class VideoActivity extends ZybBaseActivity implements MediaPlayer.OnComp
             return;
         }
         if (isShow) {
-            playerStatusLayout.showPlayStatus(PlayerStatusLayout.PlayStatus.STATUS_LOADING);
+            playerStatusLayout.showPlayStatus(PlayerStatusLayout.PlayerStatus.STATUS_LOADING);
         } else {
-            playerStatusLayout.showPlayStatus(PlayerStatusLayout.PlayStatus.STATUS_HIDE);
+            playerStatusLayout.showPlayStatus(PlayerStatusLayout.PlayerStatus.STATUS_HIDE);
         }
     }
 
@@ -1490,7 +1491,10 @@ public class VideoActivity extends ZybBaseActivity implements MediaPlayer.OnComp
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
-                metaRetriver.release();
+                try {
+                    metaRetriver.release();
+                } catch (java.io.IOException ignored) {
+                }
             }
         }
 
