@@ -102,4 +102,16 @@ public class PlaybackRoomTest {
         room.findViewById(R.id.live_playback_only_show_teacher).performClick();
         assertEquals(1, chat.getAdapter().getCount());
     }
+
+    @Test
+    public void whenAVideoEndsTheNextOnePlays() throws Exception {
+        PlaybackActivity room = open(9001);
+        SeekBar bar = room.findViewById(R.id.sb_playback_seek_bar);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        drag.onProgressChanged(bar, 998, true);
+        drag.onStopTrackingTouch(bar);
+        LoginFlowTest.await(() -> room.currentVideo == room.videoList.get(1));
+        assertEquals("part 2", room.currentVideo.name);
+    }
 }
