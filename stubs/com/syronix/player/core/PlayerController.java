@@ -59,6 +59,7 @@ public class PlayerController implements MediaPlayer.OnPreparedListener, MediaPl
         player.setOnInfoListener(this);
         player.setOnErrorListener(this);
         player.setOnCompletionListener(this);
+        player.setOnSeekCompleteListener(mp -> listener.onSeekCompleted());
         player.setLooping(request.loop);
         if (request.mute) {
             player.setVolume(0, 0);

@@ -24,4 +24,11 @@ public abstract class PlayerListener {
     /** The source failed to play (the system player's error code). */
     public void onError(int errCode, String info) {
     }
+
+    public void onSeekCompleted() {
+    }
+
+    /** A signal carried in the stream (its time, the time since it was sent, its op code). */
+    public void onSignal(long time, long elapsedTime, int opCode) {
+    }
 }

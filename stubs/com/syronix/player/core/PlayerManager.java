@@ -20,6 +20,10 @@ public final class PlayerManager {
         this.config = config;
     }
 
+    /** The test page's form of the settings; the stand-in keeps none of them. */
+    public void init(com.syronix.player.core.config.PlayerConfig config) {
+    }
+
     /** A player drawing into view; the options (the SDK's render settings) are not used by the stand-in. */
     public VideoPlayer createPlayer(UnionPlayerView view, Object options) {
         VideoPlayer player = new VideoPlayer(view);

@@ -25,7 +25,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.common.logger.Logger2;
 import com.syronix.design.dialog.DialogBuilder;
-import com.syronix.design.toast.ToastHelper;
+import com.syronix.design.toast.ToastUtil;
 import com.syronix.player.R;
 import com.syronix.player.core.PlayerListener;
 import com.syronix.player.core.PlayerManager;
@@ -337,7 +337,7 @@ public class VideoTestActivity extends ZybBaseActivity {
                         @Override
                         public void onFailed(CaptureCallback.CaptureError error, String errorMsg) {
                             if (!PatchProxy.proxy(new Object[]{error, errorMsg}, this, changeQuickRedirect, false, 26283, new Class[]{CaptureCallback.CaptureError.class, String.class}, Void.TYPE).isSupported) {
-                                ToastHelper.showToast("" + errorMsg);
+                                ToastUtil.show("" + errorMsg);
                             }
                         }
                     });
