@@ -22,5 +22,6 @@ final class Endpoints {
         ClassRoomEndpoints.install(server);
         PushEndpoints.install(server);
         SpeechEndpoints.install(server);
+        AiUploadEndpoints.install(server);
     }
 }

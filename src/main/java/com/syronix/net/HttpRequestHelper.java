@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -17,6 +18,8 @@ public final class HttpRequestHelper {
         void onResponse(Call call, Response response);
     }
 
+    /** Setting that sends these requests to another host (tests use the replacement server). */
+    public static final String HOST_PROPERTY = "yayaxiezi.upload.host";
     private static final OkHttpClient BASE = new OkHttpClient();
 
     private HttpRequestHelper() {
@@ -26,7 +29,13 @@ public final class HttpRequestHelper {
     public static Call enqueue(Request.Builder builder, int connectTimeout, int readTimeout, Callback callback, String tag) {
         OkHttpClient client = BASE.newBuilder().connectTimeout(connectTimeout, TimeUnit.SECONDS)
                 .readTimeout(readTimeout, TimeUnit.SECONDS).build();
-        Call call = client.newCall(builder.tag(tag).build());
+        Request request = builder.tag(tag).build();
+        String host = System.getProperty(HOST_PROPERTY);
+        if (host != null && !host.isEmpty()) {
+            HttpUrl to = HttpUrl.get(host);
+            request = request.newBuilder().url(request.url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build()).build();
+        }
+        Call call = client.newCall(request);
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
