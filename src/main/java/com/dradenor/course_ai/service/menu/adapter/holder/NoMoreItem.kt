@@ -44,6 +44,6 @@ object NoMoreItem {
      * 最后一个item
      */
     class AINoMoreHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvNoMore: TextView = itemView.findViewById(R.id.ai_s_no_more)
+        val tvNoMore: TextView = itemView.findViewById<TextView>(R.id.ai_s_no_more)!!
     }
 }
