@@ -24,5 +24,6 @@ final class Endpoints {
         VideoRecordEndpoints.install(server);
         SpeechEndpoints.install(server);
         PlaybackEndpoints.install(server);
+        AiUploadEndpoints.install(server);
     }
 }
