@@ -40,6 +40,10 @@ public abstract class MvpController implements LongConnection.Listener {
         return null;
     }
 
+    public MvpData getData() {
+        return mvpData;
+    }
+
     public UserStatusManager getUserStatusManager() {
         return userStatusManager;
     }

@@ -6,10 +6,11 @@ import com.baidu.homework.livecommon.baseroom.RoomBaseActivity;
 import com.baidu.homework.livecommon.baseroom.util.VolumeChangeObserver;
 import com.dradenor.lib_teaching_mvp_ui.R;
 import com.dradenor.yike.mvp.data.MvpData;
+import com.dradenor.yike.mvp.inter.act.IActivity;
 import com.dradenor.yike.mvp.ssr.SsrController;
 
 /** The live room page: the room's controller fills it with the living fragment and its services. */
-public class MvpMainActivity extends RoomBaseActivity {
+public class MvpMainActivity extends RoomBaseActivity implements IActivity {
     public static final String INPUT_MVP_DATA = "INPUT_MVP_DATA";
 
     private MvpController controller;
@@ -30,6 +31,11 @@ public class MvpMainActivity extends RoomBaseActivity {
     }
 
     public MvpController getController() {
+        return controller;
+    }
+
+    @Override
+    public MvpController getPresenter() {
         return controller;
     }
 

@@ -172,4 +172,38 @@ public class LiveRoomPluginsTest {
             server.stop();
         }
     }
+
+    /** The courseware's result shows over the room and closes itself; a wrong answer shows both answers. */
+    @Test
+    public void anInteractionResultShowsOverTheRoomThenCloses() throws Exception {
+        MvpMainActivity room = LiveRoomTest.enterRoom(37, 47).get();
+        java.util.List<String> answers = new java.util.ArrayList<>();
+        HybridWebViewCallback callback = new HybridWebViewCallback(answers);
+        WebActionContainer.newAction("corebusInteractResult").onAction(room,
+                new JSONObject("{\"isInvolved\":false,\"type\":0,\"creditClerk\":\"+9\"}"), callback);
+        assertNull(room.findViewById(R.id.mvp_result_clerk_credit));
+        WebActionContainer.newAction("corebusInteractResult").onAction(room, new JSONObject(
+                "{\"type\":4,\"creditClerk\":\"+5\",\"selfAnswer\":\"B\",\"rightAnswer\":\"C\"}"), callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.List.of(""), answers);
+        assertEquals("+5", ((TextView) room.findViewById(R.id.mvp_result_clerk_credit)).getText().toString());
+        assertEquals("你的答案：B", ((TextView) room.findViewById(R.id.mvp_result_clerk_bottom)).getText().toString());
+        assertEquals("正确答案：C", ((TextView) room.findViewById(R.id.mvp_result_clerk_extra)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertNull(room.findViewById(R.id.mvp_result_clerk_credit));
+    }
+
+    private static final class HybridWebViewCallback extends com.baidu.homework.common.ui.widget.HybridWebView.ReturnCallback {
+        private final java.util.List<String> answers;
+
+        HybridWebViewCallback(java.util.List<String> answers) {
+            super("cb", null);
+            this.answers = answers;
+        }
+
+        @Override
+        public void call(String result) {
+            answers.add(result);
+        }
+    }
 }

@@ -1,5 +1,8 @@
 package com.dradenor.yike.mvp.data;
 
+import com.baidu.homework.common.net.model.v1.InteractResultLcsBean;
+import com.dradenor.yike.mvp.view.LottieAnimationType;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,6 +10,9 @@ import java.util.Map;
 public class UserStatusManager {
     private final Map<Long, String> studentStreams = new HashMap<>();
     private final Map<Long, String> teacherStreams = new HashMap<>();
+    /** Each user's answer to the current interaction, and the state animation their avatar shows. */
+    private final Map<Long, InteractResultLcsBean> interactResults = new HashMap<>();
+    private final Map<Long, LottieAnimationType> avatarAnimations = new HashMap<>();
 
     public void putStudentStream(long uid, String streamId) {
         studentStreams.put(uid, streamId);
@@ -27,5 +33,13 @@ public class UserStatusManager {
 
     public boolean isTeacherStream(String streamId) {
         return streamId != null && teacherStreams.containsValue(streamId);
+    }
+
+    /** Records a user's answer; with showAnimation their avatar takes the given state animation. */
+    public void updateInteractResultStaus(InteractResultLcsBean bean, LottieAnimationType type, boolean showAnimation) {
+        interactResults.put(bean.uid, bean);
+        if (showAnimation) {
+            avatarAnimations.put(bean.uid, type);
+        }
     }
 }

@@ -66,6 +66,22 @@ public final class ChangeSkinUtil {
         }
     }
 
+    /**
+     * Puts the skin's currency picture (a file of the in-class skin folder) on the view; false when
+     * the skin has none, so the caller shows its own icon.
+     */
+    public static boolean changeCurrencySkinByViewAndImg(boolean inClass, ImageView view, String img) {
+        if (view == null || TextUtils.isEmpty(img) || !isOnlineSkinType()) {
+            return false;
+        }
+        Bitmap bitmap = loadPic(new File(getInclassSkinPath(), img).getPath());
+        if (bitmap == null) {
+            return false;
+        }
+        view.setImageBitmap(bitmap);
+        return true;
+    }
+
     public static Bitmap loadPic(String path) {
         return new File(path).isFile() ? BitmapFactory.decodeFile(path) : null;
     }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.baidu.homework.livecommon.baseroom.component.service.core.RoomComponentContext;
 import com.dradenor.lib_teaching_xiaozu.R;
+import com.dradenor.yike.mvp.plugin.interactresult.InteractResultServiceImpl;
 import com.dradenor.yike.mvp.plugin.oralquestion.service.OralComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.ppt.view.LectureView;
 
@@ -22,5 +23,6 @@ public final class RoomPlugins {
             lectureFrame.addView(new LectureView(context.getActivity()), new ViewGroup.LayoutParams(-1, -1));
         }
         new OralComponentServiceImpl(context, courseId, lessonId);
+        new InteractResultServiceImpl(context, courseId, lessonId);
     }
 }

@@ -10,6 +10,16 @@ import java.io.Serializable;
  */
 public class InClassSkin implements Serializable {
     public CourseWareLoadState courseWareLoadState = new CourseWareLoadState();
+    public CurrencyView currencyView = new CurrencyView();
+
+    /** The currency pictures of the room (credits and the like). */
+    public static class CurrencyView implements Serializable {
+        public CommonCurrencyView commonCurrencyView = new CommonCurrencyView();
+    }
+
+    public static class CommonCurrencyView implements Serializable {
+        public String normalCurrencyImg = "";
+    }
 
     /** The courseware state pictures: loading, paused, waiting, class over and failed. */
     public static class CourseWareLoadState implements Serializable {

@@ -40,7 +40,7 @@ public class ClockCountDownHelper {
         timer.start();
     }
 
-    private void release() {
+    public void release() {
         if (timer != null) {
             timer.cancel();
             timer = null;

@@ -59,10 +59,10 @@ public class InteractResultServiceImpl extends AbsComponentService implements II
     }
 
     @Override
-    public void parseInteractResult(Activity activity, final JSONObject jsonObject, HybridWebView.ResultCallback callback) {
+    public void parseInteractResult(Activity activity, final JSONObject jsonObject, HybridWebView.ReturnCallback callback) {
         // When the patch proxy reports the call as supported, this body is skipped.
         if (PatchProxy.proxy(new Object[]{activity, jsonObject, callback}, this, changeQuickRedirect, false, 47212,
-                new Class[]{Activity.class, JSONObject.class, HybridWebView.ResultCallback.class}, void.class).isSupported) {
+                new Class[]{Activity.class, JSONObject.class, HybridWebView.ReturnCallback.class}, void.class).isSupported) {
             return;
         }
         // jsonObject must not be null; toString here would throw before any parsing.
@@ -88,7 +88,7 @@ public class InteractResultServiceImpl extends AbsComponentService implements II
                     // A tip is shown only for a positive count, and only when the AI service is
                     // found.
                     if (num > 0) {
-                        IAiBxService IAiBxService = com.baidu.homework.livecommon.baseroom.component.service.base.ComponentServiceManager.getInstance().getService(com.dradenor.yike.mvp.plugin.aibanxue.IAiBxService.class);
+                        IAiBxService IAiBxService = com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager.getInstance().getService(com.dradenor.yike.mvp.plugin.aibanxue.IAiBxService.class);
                         if (IAiBxService != null) {
                             IAiBxService.aiInteractTip(text);
                         }
@@ -100,7 +100,7 @@ public class InteractResultServiceImpl extends AbsComponentService implements II
                     int remindType = addErrorNoteJson.optInt("remindType");
                     int num = addErrorNoteJson.optInt("num");
                     if (num > 0) {
-                        IAiBxService IAiBxService = com.baidu.homework.livecommon.baseroom.component.service.base.ComponentServiceManager.getInstance().getService(com.dradenor.yike.mvp.plugin.aibanxue.IAiBxService.class);
+                        IAiBxService IAiBxService = com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager.getInstance().getService(com.dradenor.yike.mvp.plugin.aibanxue.IAiBxService.class);
                         if (IAiBxService != null) {
                             IAiBxService.aiErrorNote(text, remindType);
                         }

@@ -1,0 +1,33 @@
+package com.baidu.homework.livecommon.util;
+
+import android.media.AudioAttributes;
+import android.media.SoundPool;
+
+import com.baidu.homework.base.AppContext;
+
+/** Plays the room's short effect sounds (raw resources), each once, as soon as it is loaded. */
+public final class SoundPlayer {
+    private static SoundPlayer instance;
+    private final SoundPool pool;
+
+    private SoundPlayer() {
+        pool = new SoundPool.Builder().setMaxStreams(4).setAudioAttributes(new AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_GAME).build()).build();
+        pool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
+            if (status == 0) {
+                soundPool.play(sampleId, 1f, 1f, 1, 0, 1f);
+            }
+        });
+    }
+
+    public static synchronized SoundPlayer getInstance() {
+        if (instance == null) {
+            instance = new SoundPlayer();
+        }
+        return instance;
+    }
+
+    public void play(int rawId) {
+        pool.load(AppContext.getContext(), rawId, 1);
+    }
+}
