@@ -9,6 +9,7 @@ import com.baidu.homework.livecommon.baseroom.RoomBaseActivity;
 import com.baidu.homework.livecommon.baseroom.util.VolumeChangeObserver;
 import com.dradenor.lib_teaching_mvp_ui.R;
 import com.dradenor.yike.mvp.data.MvpData;
+import com.dradenor.yike.mvp.inter.act.IActivity;
 import com.dradenor.yike.mvp.ssr.SsrController;
 import com.dradenor.yike.mvp.view.load.MvpViewUtil;
 import com.dradenor.yike.mvp.view.load.ViewType;
@@ -18,7 +19,7 @@ import com.dradenor.yike.mvp.view.load.ViewType;
  * loading view covers the page while the room is set up; with no network the no-network error view
  * shows instead, and its retry enters again.
  */
-public class MvpMainActivity extends RoomBaseActivity {
+public class MvpMainActivity extends RoomBaseActivity implements IActivity {
     public static final String INPUT_MVP_DATA = "INPUT_MVP_DATA";
 
     private MvpController controller;
@@ -57,6 +58,11 @@ public class MvpMainActivity extends RoomBaseActivity {
     }
 
     public MvpController getController() {
+        return controller;
+    }
+
+    @Override
+    public MvpController getPresenter() {
         return controller;
     }
 

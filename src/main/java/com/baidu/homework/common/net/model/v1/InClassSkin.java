@@ -11,6 +11,16 @@ import java.io.Serializable;
 public class InClassSkin implements Serializable {
     public TeacherAvatarView loadingView = new TeacherAvatarView();
     public CourseWareLoadState courseWareLoadState = new CourseWareLoadState();
+    public CurrencyView currencyView = new CurrencyView();
+
+    /** The currency pictures of the room (credits and the like). */
+    public static class CurrencyView implements Serializable {
+        public CommonCurrencyView commonCurrencyView = new CommonCurrencyView();
+    }
+
+    public static class CommonCurrencyView implements Serializable {
+        public String normalCurrencyImg = "";
+    }
 
     /** The teacher avatar's loading and pull-failed views. */
     public static class TeacherAvatarView implements Serializable {
