@@ -51,19 +51,35 @@ public class OfflineLessonListTest {
         GuardVideoInfoDispatcher.getInstance().deleteVideos(new java.util.ArrayList<>(GuardVideoInfoDispatcher.getInstance().getVideoList()));
     }
 
-    @Test
-    public void theRouteListsTheCoursesLessonsAndQueuesTheChosenOnes() throws Exception {
+    private OfflineLessonListActivity open(long courseId) throws Exception {
         Thread.sleep(850);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/offlinelessonlist?courseId=1001"));
+        assertTrue(LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/offlinelessonlist?courseId=" + courseId));
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(OfflineLessonListActivity.class.getName(), started.getComponent().getClassName());
         OfflineLessonListActivity page = Robolectric.buildActivity(OfflineLessonListActivity.class, started).setup().get();
-        RecyclerView list = page.findViewById(R.id.offline_lesson_list);
-        for (int i = 0; i < 300 && list.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 300 && server.last("/study/course/preview") == null; i++) {
+            Thread.sleep(10);
+        }
+        for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        return page;
+    }
+
+    @Test
+    public void anUnknownCourseShowsTheServersAnswerAndNoLessons() throws Exception {
+        OfflineLessonListActivity page = open(999);
+        RecyclerView list = page.findViewById(R.id.offline_lesson_list);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("课程不存在", ((TextView) page.findViewById(R.id.offline_lesson_empty)).getText().toString());
+    }
+
+    @Test
+    public void theRouteListsTheCoursesLessonsAndQueuesTheChosenOnes() throws Exception {
+        OfflineLessonListActivity page = open(1001);
+        RecyclerView list = page.findViewById(R.id.offline_lesson_list);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("1001", server.last("/study/course/preview").params.get("courseId"));
         TextView download = page.findViewById(R.id.offline_lesson_download);
