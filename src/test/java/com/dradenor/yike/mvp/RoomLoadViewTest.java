@@ -30,7 +30,7 @@ public class RoomLoadViewTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo info = cm.getActiveNetworkInfo();
-        android.content.Intent intent = LiveRoomTest.roomIntent(31, 32);
+        android.content.Intent intent = LiveRoomTest.roomIntent(61, 62);
         shadowOf(cm).setActiveNetworkInfo(null);
         org.robolectric.android.controller.ActivityController<MvpMainActivity> page = Robolectric.buildActivity(MvpMainActivity.class, intent).setup();
         MvpMainActivity room = page.get();

@@ -23,6 +23,17 @@ public class InClassSkin implements Serializable {
         public String refreshBtnBgColor = "";
     }
 
+    public CurrencyView currencyView = new CurrencyView();
+
+    /** The currency pictures of the room (credits and the like). */
+    public static class CurrencyView implements Serializable {
+        public CommonCurrencyView commonCurrencyView = new CommonCurrencyView();
+    }
+
+    public static class CommonCurrencyView implements Serializable {
+        public String normalCurrencyImg = "";
+    }
+
     /** The teacher avatar's loading and pull-failed views. */
     public static class TeacherAvatarView implements Serializable {
         public String loadingViewRefreshBtnBgColor = "";
