@@ -182,10 +182,13 @@ public class LiveRoomPluginsTest {
         WebActionContainer.newAction("corebusInteractResult").onAction(room,
                 new JSONObject("{\"isInvolved\":false,\"type\":0,\"creditClerk\":\"+9\"}"), callback);
         assertNull(room.findViewById(R.id.mvp_result_clerk_credit));
+        WebActionContainer.newAction("corebusInteractResult").onAction(room,
+                new JSONObject("{\"notShowAnswerResult\":1,\"type\":0,\"showEnergy\":3}"), callback);
+        assertNull(room.findViewById(R.id.mvp_result_clerk_credit));
         WebActionContainer.newAction("corebusInteractResult").onAction(room, new JSONObject(
                 "{\"type\":4,\"creditClerk\":\"+5\",\"selfAnswer\":\"B\",\"rightAnswer\":\"C\"}"), callback);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(java.util.List.of(""), answers);
+        assertEquals(java.util.List.of("", ""), answers);
         assertEquals("+5", ((TextView) room.findViewById(R.id.mvp_result_clerk_credit)).getText().toString());
         assertEquals("你的答案：B", ((TextView) room.findViewById(R.id.mvp_result_clerk_bottom)).getText().toString());
         assertEquals("正确答案：C", ((TextView) room.findViewById(R.id.mvp_result_clerk_extra)).getText().toString());

@@ -62,8 +62,4 @@ public final class H5MessageManager {
     public void showEnergy(int energy) {
         this.energy = energy;
     }
-
-    public int getEnergy() {
-        return energy;
-    }
 }
