@@ -18,6 +18,7 @@ final class Endpoints {
         AgreementEndpoints.install(server);
         SaleEndpoints.install(server);
         PayEndpoints.install(server);
+        SelectEndpoints.install(server);
         GtcEndpoints.install(server);
         ClassRoomEndpoints.install(server);
         PushEndpoints.install(server);

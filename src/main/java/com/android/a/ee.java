@@ -8,5 +8,9 @@ public class ee {
         /** The downloaded file, on the main thread. */
         public void onResponse(File file) {
         }
+
+        /** The download failed. */
+        public void onError(y7 error) {
+        }
     }
 }

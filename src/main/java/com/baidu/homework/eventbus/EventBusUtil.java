@@ -25,6 +25,10 @@ public final class EventBusUtil {
         }
 
         /** Posts an event of the type with no data. */
+        public static void post(Object event) {
+            com.baidu.homework.eventbus.core.EventBusClient.post(event);
+        }
+
         public static void post(int type) {
             com.baidu.homework.eventbus.core.EventBusUtil.post(new CardCountDownEvent<Object>(type, null));
         }

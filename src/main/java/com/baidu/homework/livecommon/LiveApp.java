@@ -24,6 +24,15 @@ public class LiveApp {
         /** The logged-in user's phone, as of the last getUser(). */
         public String phone = "";
 
+        /** The logged-in user, as last loaded. */
+        public com.baidu.homework.common.net.model.v1.LiveUserInfo getUser() {
+            com.baidu.homework.common.net.model.v1.LiveUserInfo info = LoginManager.getInstance().getUserInfo();
+            if (info != null) {
+                phone = info.phone;
+            }
+            return info;
+        }
+
         public long getUid() {
             return LoginManager.getInstance().getUserId();
         }
@@ -236,5 +245,79 @@ public class LiveApp {
 
     public void unregisterActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callbacks) {
         getApplication().unregisterActivityLifecycleCallbacks(callbacks);
+    }
+
+    /** The user's grade as the grade store (Sharer) keeps it; 255 means none chosen. */
+    public static int getGradeId() {
+        return com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.x3.live.Sharer.class).getShareType();
+    }
+
+    public String getGradeName() {
+        return com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.x3.live.Sharer.class).getShareTitle();
+    }
+
+    public void setGradeId(int gradeId) {
+        com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.x3.live.Sharer.class).setShareType(gradeId);
+    }
+
+    public static boolean hasDefaultGrade() {
+        int gradeId = getGradeId();
+        return gradeId > 0 && gradeId != 255;
+    }
+
+    /** The logged-in user, an empty one (uid 0) when nobody is logged in. */
+    public static com.baidu.homework.common.net.model.v1.LiveUserInfo getUserInfo() {
+        com.baidu.homework.common.net.model.v1.LiveUserInfo info = LoginManager.getInstance().getUserInfo();
+        return info != null ? info : new com.baidu.homework.common.net.model.v1.LiveUserInfo();
+    }
+
+    public static boolean isVipUser() {
+        com.baidu.homework.common.net.model.v1.LiveUserInfo info = LoginManager.getInstance().getUserInfo();
+        return info != null && info.isVip == 1;
+    }
+
+    /** Ads take the phone layout except on a pad. */
+    public static boolean useNormalAdLayout() {
+        return !isPadMode();
+    }
+
+    private static volatile boolean gradeUpdating;
+
+    /** Whether a grade change is being saved on the server. */
+    public static boolean isGradeUpdating() {
+        return gradeUpdating;
+    }
+
+    /** Saves a grade change on the server; the callback hears how it went. */
+    public void changeGrade(android.app.Activity activity, int gradeId, com.syronix.EFs.x3.live.Launcher.ResultCallback callback) {
+        gradeUpdating = true;
+        com.baidu.homework.common.net.RequestSender.post(activity,
+                com.baidu.homework.common.net.model.v1.UserGradeUpdate.Input.buildInput(gradeId, 1),
+                new com.baidu.homework.common.net.RequestSender.ResponseListener() {
+                    @Override
+                    public void onResponse(Object o) {
+                        gradeUpdating = false;
+                        callback.onSuccess();
+                    }
+                }, new com.baidu.homework.common.net.RequestSender.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(com.baidu.homework.common.net.ApiResponse error) {
+                        gradeUpdating = false;
+                        callback.onError();
+                    }
+                });
+    }
+
+    /** A url with the app's common parameters (version and device id) added. */
+    public static String addCommonParams(String url) {
+        if (url == null || url.contains("appVersion=")) {
+            return url;
+        }
+        return url + (url.contains("?") ? "&" : "?") + "appVersion=" + getLiveVersion() + "&cuid=" + BaseApplication.getCuid();
+    }
+
+    /** A path on the API host made absolute, with the common parameters. */
+    public static String buildUrl(String path) {
+        return addCommonParams(toFullUrl(path));
     }
 }

@@ -46,11 +46,6 @@ public class LiveUrlConfig extends LiveApp {
         }
     }
 
-    /** The signed-in user (its id) as the APM set-up reads it. */
-    public static LiveApp getUserInfo() {
-        return LiveApp.getInstance();
-    }
-
     public static LiveApp get() {
         return LiveApp.getInstance();
     }

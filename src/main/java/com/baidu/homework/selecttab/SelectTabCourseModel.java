@@ -21,4 +21,16 @@ public final class SelectTabCourseModel {
             this.text = text;
         }
     }
+
+    /** The study-score entry of a course title bar, posted for the view whose tag it names. */
+    public static class CourseScoreModel {
+        public String tag = "";
+        public boolean isShow;
+        public boolean showScore;
+        public String score = "";
+        public String scoreText = "";
+        public String iconUrl = "";
+        public String jumpUrl = "";
+        public String courseId = "";
+    }
 }

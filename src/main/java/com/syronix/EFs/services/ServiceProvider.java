@@ -166,6 +166,9 @@ public class ServiceProvider {
         implMap.put(com.baidu.homework.router.service.PhotoCameraService.class, com.baidu.homework.common.camera.PhotoCameraServiceImpl.class);
         implMap.put(ICourseWriteService.class, CourseWriteServiceImpl.class);
         implMap.put(com.syronix.module.services.upgrade.UpgradeService.class, com.syronix.module.services.upgrade.UpgradeServiceImpl.class);
+        implMap.put(com.syronix.module.api.grade.GradeService.class, com.baidu.homework.activity.live.main.gradeDialog.GradeServiceImpl.class);
+        implMap.put(com.syronix.module.api.grade.GradeStateService.class, com.baidu.homework.activity.live.main.gradeDialog.GradeServiceImpl.class);
+        implMap.put(com.syronix.module.api.user.GradeSettingService.class, com.baidu.homework.activity.live.main.gradeDialog.GradeServiceImpl.class);
     }
 
     /**

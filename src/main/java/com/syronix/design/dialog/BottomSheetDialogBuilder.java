@@ -195,4 +195,24 @@ public class BottomSheetDialogBuilder {
         }
         return dialog;
     }
+
+    public BottomSheetDialogBuilder padding(int left, int top, int right, int bottom) {
+        return setSheetPadding(left, top, right, bottom);
+    }
+
+    public BottomSheetDialogBuilder view(View view) {
+        return setContentView(view);
+    }
+
+    public BottomSheetDialogBuilder closeable(boolean closeable) {
+        return setShowCloseBtn(closeable);
+    }
+
+    public BottomSheetDialogBuilder callback(BottomSheetCallBack callBack) {
+        return setBottomSheetCallBack(callBack);
+    }
+
+    public BottomSheetDialog show() {
+        return create();
+    }
 }

@@ -34,6 +34,10 @@ public class DialogBuilder {
         DialogUtil.showToast(message);
     }
 
+    public static void showToast(CharSequence message) {
+        showToast(String.valueOf(message));
+    }
+
     public static void showToast(Context context, int resId, boolean longTime) {
         showToast(context, context.getString(resId), longTime);
     }
@@ -66,6 +70,10 @@ public class DialogBuilder {
                 : new com.syronix.design.widget.CustomHeightBottomSheetDialog(activity);
         dialog = sheet;
         return new BottomSheetDialogBuilder(activity, sheet, 7);
+    }
+
+    public BottomSheetDialogBuilder bottomSheetDialog(Activity activity) {
+        return createBottomSheet(activity);
     }
 
     public void dismiss() {
@@ -232,6 +240,14 @@ public class DialogBuilder {
             return this;
         }
 
+        private com.baidu.homework.common.ui.dialog.core.AlertDialogModifier modifier;
+
+        /** Changes the dialog's view once it is placed, before the dialog shows. */
+        public ViewDialogBuilder modifier(com.baidu.homework.common.ui.dialog.core.AlertDialogModifier modifier) {
+            this.modifier = modifier;
+            return this;
+        }
+
         ViewDialogBuilder onCancel(DialogInterface.OnCancelListener cancelListener) {
             this.cancelListener = cancelListener;
             return this;
@@ -254,6 +270,9 @@ public class DialogBuilder {
             }
             if (view != null) {
                 root.addView(view);
+                if (modifier != null) {
+                    modifier.customModify(null, view);
+                }
             }
             if (!TextUtils.isEmpty(left) || !TextUtils.isEmpty(right)) {
                 LinearLayout buttons = new LinearLayout(activity);

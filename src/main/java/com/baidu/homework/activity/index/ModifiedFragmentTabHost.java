@@ -9,6 +9,7 @@ import com.baidu.homework.activity.live.main.event.TabViewModel;
 /** The index tab host: a FragmentTabHost that publishes the current tab. */
 public class ModifiedFragmentTabHost extends FragmentTabHost {
     private TabViewModel tabViewModel;
+    private FragmentManager manager;
 
     public ModifiedFragmentTabHost(Context context) {
         super(context);
@@ -22,6 +23,7 @@ public class ModifiedFragmentTabHost extends FragmentTabHost {
     public void setup(Context context, FragmentManager manager, int containerId, TabViewModel tabViewModel) {
         super.setup(context, manager, containerId);
         this.tabViewModel = tabViewModel;
+        this.manager = manager;
     }
 
     @Override
@@ -29,6 +31,10 @@ public class ModifiedFragmentTabHost extends FragmentTabHost {
         super.setCurrentTab(index);
         if (tabViewModel != null) {
             tabViewModel.getCurrentTab().setValue(index);
+            if (manager != null) {
+                manager.executePendingTransactions();
+                tabViewModel.getSelectedFragment().setValue(manager.findFragmentByTag(getCurrentTabTag()));
+            }
         }
     }
 }

@@ -46,6 +46,10 @@ import okhttp3.Response;
 public final class RequestSender {
     public abstract static class ResponseListener<T> {
         public abstract void onResponse(T response);
+
+        /** The stored answer of a cached request, before the network's. */
+        public void onCacheResponse(T response) {
+        }
     }
 
     public abstract static class SuccessListener<T> extends ResponseListener<T> {
@@ -140,6 +144,9 @@ public final class RequestSender {
         client().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (listener != null) {
+                    MAIN.post(() -> listener.onError(new com.android.a.y7(e.getMessage())));
+                }
             }
 
             @Override
@@ -152,6 +159,7 @@ public final class RequestSender {
                     out.write(r.body().bytes());
                 } catch (IOException e) {
                     file.delete();
+                    onFailure(call, e);
                     return;
                 }
                 if (listener != null) {
@@ -159,6 +167,67 @@ public final class RequestSender {
                 }
             }
         });
+    }
+
+    /** The file downloader: a(path, url, listener) saves url into path. */
+    public static RequestSender getDownloader() {
+        return INSTANCE;
+    }
+
+    public void a(String path, String url, ee.a_2 listener) {
+        download(path, url, listener);
+    }
+
+    /** The queue of plain requests (m_n): a(request) fetches the url and hands the body to its listener on the main thread. */
+    public static RequestSender getRequestQueue() {
+        return INSTANCE;
+    }
+
+    public void a(com.android.a.a.m_n plain) {
+        Request request;
+        try {
+            Request.Builder b = new Request.Builder().url(plain.url);
+            if (plain.method == 1) {
+                b.post(okhttp3.RequestBody.create(null, new byte[0]));
+            }
+            request = b.build();
+        } catch (IllegalArgumentException e) {
+            if (plain.errorListener != null) {
+                plain.errorListener.onErrorResponse(new com.android.a.y7(e.getMessage()));
+            }
+            return;
+        }
+        client().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (plain.errorListener != null) {
+                    MAIN.post(() -> plain.errorListener.onErrorResponse(new com.android.a.y7(e.getMessage())));
+                }
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                String body;
+                try (Response r = response) {
+                    if (!r.isSuccessful()) {
+                        throw new IOException("HTTP " + r.code());
+                    }
+                    body = r.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
+                if (plain.listener != null) {
+                    MAIN.post(() -> plain.listener.onResponse(body));
+                }
+            }
+        });
+    }
+
+    /** The request's url without its query. */
+    public static String getRequestUrl(String url) {
+        int q = url == null ? -1 : url.indexOf('?');
+        return q < 0 ? url : url.substring(0, q);
     }
 
     public static void cancelRequests(Object context) {

@@ -78,4 +78,12 @@ public final class StatisticsLogger {
             return new ArrayList<>(RECENT);
         }
     }
+
+    public static void statEvent(String event, String[] params) {
+        record(event, params);
+    }
+
+    public static void statEventWithValue(String event, String value) {
+        record(event, value);
+    }
 }

@@ -33,4 +33,18 @@ public final class DisplayUtils {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
+
+    /** Lets the page draw under a transparent status bar. */
+    public static void setStatusBarTransparent(Activity activity) {
+        android.view.Window window = activity.getWindow();
+        window.getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.setStatusBarColor(android.graphics.Color.TRANSPARENT);
+    }
+
+    /** The height of the system navigation bar, 0 when it has none. */
+    public static int getBottomBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
 }

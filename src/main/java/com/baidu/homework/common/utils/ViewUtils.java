@@ -22,4 +22,8 @@ public class ViewUtils {
             ((ViewGroup) parent).removeView(view);
         }
     }
+
+    public static void setTopPadding(View view, int top) {
+        setPaddingTop(view, top);
+    }
 }

@@ -16,4 +16,9 @@ public final class EventBusUtil {
     public static void post(Object event) {
         com.baidu.homework.eventbus.core.EventBusUtil.post(event);
     }
+
+    /** Posts a numbered event (a CardCountDownEvent of that type). */
+    public static void sendEvent(int type) {
+        com.baidu.homework.eventbus.core.EventBusClient.post(type);
+    }
 }

@@ -56,6 +56,17 @@ public class YKBaseActivity extends ZybBaseActivity {
         return intent != null && intent.getBooleanExtra(key, def);
     }
 
+    /** A query parameter of the intent's data uri, else a string extra of that name, else def. */
+    public String getQueryParameterString(String key, String def) {
+        Intent intent = getIntent();
+        Uri data = intent == null ? null : intent.getData();
+        if (data != null && data.isHierarchical() && data.getQueryParameter(key) != null) {
+            return data.getQueryParameter(key);
+        }
+        String extra = intent == null ? null : intent.getStringExtra(key);
+        return extra != null ? extra : def;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -17,6 +17,16 @@ public final class EventLogger {
         Log.i("EventLogger", page + "/" + block + "/" + action + " " + id1 + " " + id2 + " " + java.util.Arrays.toString(kv));
     }
 
+    /** An event by its id and page code. */
+    public static void logEvent(String eventId, String page) {
+        log(eventId, "", "", "", page);
+    }
+
+    /** An event with where the user came from (fr, lastfrom) and its page code. */
+    public static void logEventWithSource(String eventId, String fr, String lastfrom, String extra, String page) {
+        log(eventId, fr, lastfrom, extra, page);
+    }
+
     /** The same event as log's, under the name the calendar card calls. */
     public static void logEvent(String page, String block, String action, String id1, String id2, String... kv) {
         log(page, block, action, id1, id2, kv);

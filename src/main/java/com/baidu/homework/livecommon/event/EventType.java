@@ -8,4 +8,12 @@ public final class EventType {
 
     private EventType() {
     }
+
+    /** Page events. */
+    public static final class PageEvent {
+        public static final String PAGE_SHOW = "PAGE_SHOW";
+
+        private PageEvent() {
+        }
+    }
 }

@@ -18,6 +18,13 @@ public final class LiveHelper {
     private LiveHelper() {
     }
 
+    /** Keeps the logged-in user's id for the live pages. */
+    public static void init() {
+        if (com.baidu.homework.common.login.LoginManager.getInstance().isLogin()) {
+            saveUid(String.valueOf(com.baidu.homework.common.login.LoginManager.getInstance().getUserId()));
+        }
+    }
+
     /** Keeps the id of the user last seen on the start screens. */
     public static void saveUid(String uid) {
         LivePreferenceUtils.setString(LiveCommonPreference.KEY_LIVE_UID, uid);

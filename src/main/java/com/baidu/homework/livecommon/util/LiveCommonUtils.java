@@ -12,6 +12,20 @@ public final class LiveCommonUtils {
         return BaseApplication.getApplication().getString(com.dradenor.yayaxiezi.R.string.app_name);
     }
 
+    /** Whether a network is there; without one the user is told so. */
+    public static boolean checkNetwork() {
+        boolean connected = com.baidu.homework.common.utils.NetUtils.isNetworkConnected();
+        if (!connected) {
+            com.syronix.design.dialog.DialogBuilder.showToast(BaseApplication.getApplication(), com.dradenor.yayaxiezi.R.string.common_network_error, false);
+        }
+        return connected;
+    }
+
+    /** Live courses are offered except in the lite version of the app. */
+    public static boolean isLiveEnabled() {
+        return !com.baidu.homework.livecommon.LiveApp.isLiteMode();
+    }
+
     /** The pad layouts are used on tablets. */
     public static boolean isPadUiEnabled() {
         return ScreenUtil.isPad(BaseApplication.getApplication());

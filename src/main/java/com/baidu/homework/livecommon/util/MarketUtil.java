@@ -47,4 +47,18 @@ public class MarketUtil {
             return 0;
         }
     }
+
+    /** Opens the app's page in the channel's app market (any market when the channel names none). */
+    public static void openAppMarket(android.app.Activity activity, String appPackage) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("market://details?id=" + appPackage));
+        if (!TextUtils.isEmpty(marketPackage)) {
+            intent.setPackage(marketPackage);
+        }
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            com.syronix.design.dialog.DialogBuilder.showToast(activity, "No app market", false);
+        }
+    }
 }

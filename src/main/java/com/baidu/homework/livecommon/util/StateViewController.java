@@ -29,4 +29,10 @@ public class StateViewController extends StateViewSwitcher {
             setReloadListener(listener);
         }
     }
+
+    /** Shows the page's error view for the type, its retry button visible. */
+    public void showErrorView(ViewType type, View errorView, View retryButton) {
+        retryButton.setVisibility(View.VISIBLE);
+        showView(type, errorView);
+    }
 }

@@ -9,6 +9,8 @@ public final class MainGTC2Dot {
     public static final String GTC_LESSON_START_TIME = "time";
     public static final String GTC_LESSON_START_TRACE = "trace";
 
+    public static final String GTC_REGISTER = "GTC_REGISTER";
+
     private MainGTC2Dot() {
     }
 }

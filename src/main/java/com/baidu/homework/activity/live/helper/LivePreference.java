@@ -7,7 +7,9 @@ public enum LivePreference implements PreferenceUtils.PreferenceKey {
     /** When the user's grade last changed on the server (from the user info). */
     KEY_LIVE_LAST_CHANGE_GRADE_TIME(0L),
     KEY_USER_EDUCATIONAL_SYSTEM(""),
-    KEY_USER_SCHOOL_CITY_ID(0);
+    KEY_USER_SCHOOL_CITY_ID(0),
+    KEY_USER_SCHOOL_CITY(""),
+    KEY_USER_MIX_EDUCATIONAL_SYSTEM(false);
 
     private final Object defaultValue;
 

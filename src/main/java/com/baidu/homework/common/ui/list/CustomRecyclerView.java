@@ -14,4 +14,83 @@ public class CustomRecyclerView extends RecyclerView {
     public CustomRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private final java.util.List<android.view.View> footers = new java.util.ArrayList<>();
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        super.setAdapter(adapter == null || footers.isEmpty() ? adapter : new FooterAdapter(adapter));
+    }
+
+    /** A view shown below the list's items. */
+    public void addFooterView(android.view.View view) {
+        footers.add(view);
+        Adapter adapter = getAdapter();
+        if (adapter instanceof FooterAdapter) {
+            adapter.notifyDataSetChanged();
+        } else if (adapter != null) {
+            super.setAdapter(new FooterAdapter(adapter));
+        }
+    }
+
+    private final class FooterAdapter extends Adapter<ViewHolder> {
+        private static final int FOOTER = Integer.MIN_VALUE;
+        private final Adapter inner;
+
+        FooterAdapter(Adapter inner) {
+            this.inner = inner;
+            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeChanged(int start, int count) {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeInserted(int start, int count) {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeRemoved(int start, int count) {
+                    notifyDataSetChanged();
+                }
+            });
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position < inner.getItemCount() ? inner.getItemViewType(position) : FOOTER + position - inner.getItemCount();
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+            if (viewType >= FOOTER && viewType < FOOTER + footers.size()) {
+                android.view.View footer = footers.get(viewType - FOOTER);
+                if (footer.getParent() instanceof android.view.ViewGroup) {
+                    ((android.view.ViewGroup) footer.getParent()).removeView(footer);
+                }
+                return new ViewHolder(footer) {
+                };
+            }
+            return inner.onCreateViewHolder(parent, viewType);
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onBindViewHolder(ViewHolder holder, int position) {
+            if (position < inner.getItemCount()) {
+                inner.onBindViewHolder(holder, position);
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return inner.getItemCount() + footers.size();
+        }
+    }
 }

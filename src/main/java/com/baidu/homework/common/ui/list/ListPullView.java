@@ -17,6 +17,7 @@ public class ListPullView extends ListViewLayout {
     }
 
     private boolean hasMore;
+    private AbsListView.OnScrollListener scrollListener;
     private boolean loading;
     private String emptyText;
     private String errorText;
@@ -31,10 +32,16 @@ public class ListPullView extends ListViewLayout {
         getListView().setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (scrollListener != null) {
+                    scrollListener.onScrollStateChanged(view, scrollState);
+                }
             }
 
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
+                if (scrollListener != null) {
+                    scrollListener.onScroll(view, first, visible, total);
+                }
                 if (hasMore && !loading && total > 0 && first + visible >= total && listener != null) {
                     loading = true;
                     listener.onUpdate(true);
@@ -87,5 +94,16 @@ public class ListPullView extends ListViewLayout {
                 stateText.setVisibility(View.GONE);
             }
         }
+    }
+
+    /** Also hears the list scroll (the list's paging keeps working). */
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        scrollListener = listener;
+    }
+
+    /** The page goes: no more pages are asked for. */
+    public void close() {
+        hasMore = false;
+        scrollListener = null;
     }
 }

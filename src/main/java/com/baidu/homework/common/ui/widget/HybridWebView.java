@@ -377,6 +377,25 @@ public class HybridWebView extends WebView {
         }
     }
 
+    /** Hears the page scroll. */
+    public interface ScrollChangeListener {
+        void onScrollChanged(android.view.View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
+    }
+
+    private ScrollChangeListener scrollChangeListener;
+
+    public void setScrollChangeListener(ScrollChangeListener listener) {
+        scrollChangeListener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollChangeListener != null) {
+            scrollChangeListener.onScrollChanged(this, l, t, oldl, oldt);
+        }
+    }
+
     /** Takes the page's calls instead of the action tables, while registered. */
     public abstract static class ActionListener {
         public void onAction(String action, JSONObject params, Callback2 callback) {

@@ -16,4 +16,9 @@ public interface ILocationService {
     }
 
     void requestLocation(Activity activity, String reason, LocationCallback callback);
+
+    /** Asked for by a fragment: its activity asks. */
+    default void requestLocation(Activity activity, Object owner, LocationCallback callback) {
+        requestLocation(activity != null ? activity : ((androidx.fragment.app.Fragment) owner).getActivity(), "", callback);
+    }
 }

@@ -7,6 +7,13 @@ import androidx.lifecycle.ViewModel;
 public class TabViewModel extends ViewModel {
     private final MutableLiveData<Integer> currentTab = new MutableLiveData<>(0);
 
+    private final MutableLiveData<androidx.fragment.app.Fragment> selectedFragment = new MutableLiveData<>();
+
+    /** The fragment of the selected index tab. */
+    public MutableLiveData<androidx.fragment.app.Fragment> getSelectedFragment() {
+        return selectedFragment;
+    }
+
     public MutableLiveData<Integer> getCurrentTab() {
         return currentTab;
     }

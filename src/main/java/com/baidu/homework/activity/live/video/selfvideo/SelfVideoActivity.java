@@ -64,6 +64,12 @@ public class SelfVideoActivity extends ZybBaseActivity implements View.OnClickLi
         return in;
     }
 
+    /** The trial video of a course card (the course id goes as the tag id). */
+    public static Intent createIntent(Context context, String lastFrom, String from, String livetype,
+                                      int courseId, String title, String videoUrl, String coverUrl) {
+        return createIntent(context, lastFrom, from, livetype, videoUrl, courseId, 0, title);
+    }
+
     TextView totalTimeView;
     TextView currentTimeView;
     View bottomControl;

@@ -11,15 +11,21 @@ public class CityInfoList implements Serializable {
     public String cityCode = "";
     public List<Province> provinces = new ArrayList<>();
 
+    /** The codes of the cities whose schools use the five-four system. */
+    public List<Integer> cityCode54 = new ArrayList<>();
+
     public static class Province implements Serializable {
-        public String name = "";
-        public String code = "";
+        public String n = "";
         public List<City> cities = new ArrayList<>();
     }
 
     public static class City implements Serializable {
-        public String name = "";
-        public String code = "";
+        public String n = "";
+        public int cityCode;
+    }
+
+    public java.util.Set<Integer> getCityCode54Set() {
+        return new java.util.HashSet<>(cityCode54);
     }
 
     public String getCityCode() {

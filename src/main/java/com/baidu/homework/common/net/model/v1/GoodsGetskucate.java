@@ -12,11 +12,38 @@ public class GoodsGetskucate implements Serializable {
     public String cateTitle = "";
     public String searchUrl = "";
     public String gradePopUpUri = "";
-    public String abTest = "";
+    public int abTest = 0;
     public BubbleInfo bubbleInfo = new BubbleInfo();
+    public String shoppingCartUrl = "";
+    public int isNewHomepageV1 = 0;
+    public CateList cateList = new CateList();
+
+    /** The school stages, their grades and each grade's subjects. */
+    public static class CateList implements Serializable {
+        public String subTitle = "";
+        public java.util.List<XuebuListItem> xuebuList = new java.util.ArrayList<>();
+
+        public static class XuebuListItem implements Serializable {
+            public String xuebuName = "";
+            public java.util.List<GradeListItem> gradeList = new java.util.ArrayList<>();
+
+            public static class GradeListItem implements Serializable {
+                public int gradeId;
+                public String gradeName = "";
+                public java.util.List<SubjectListItem> subjectList = new java.util.ArrayList<>();
+
+                public static class SubjectListItem implements Serializable {
+                    public int subjectId;
+                    public String subjectName = "";
+                    public String subjectIndexUrl = "";
+                }
+            }
+        }
+    }
 
     public static class BubbleInfo implements Serializable {
         public String text = "";
+        public String bubbleContent = "";
         public String url = "";
         public boolean isNeedBubble;
         public long gapTime;

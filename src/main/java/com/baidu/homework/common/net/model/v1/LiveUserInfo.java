@@ -32,9 +32,14 @@ public class LiveUserInfo implements Serializable {
     public String newAddressPageUrl = "";
     public String cancellation = "";
     public int coin = 0;
+    public int isVip = 0;
     public CheckInfo checkInfo = new CheckInfo();
 
     public long getUid() {
+        return uid;
+    }
+
+    public long getUserId() {
         return uid;
     }
     public int coupon = 0;

@@ -85,6 +85,12 @@ public class SwitchViewUtil {
         }
     }
 
+    /** Shows view for the type (it becomes that type's view). */
+    public void showView(ViewType type, View view) {
+        setViewForType(type, view);
+        showView(type);
+    }
+
     public View getMainView() {
         return mainView;
     }

@@ -1,0 +1,88 @@
+package com.baidu.homework.activity.live.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.activity.live.SaleTestBase;
+import com.baidu.homework.activity.live.main.coursepage.LiveCourseFragment;
+import com.baidu.homework.activity.live.main.index.LiveContainerFragment;
+import com.baidu.homework.activity.live.main.tab.SelectCourseTabFragment;
+import com.baidu.homework.activity.live.usercenter.mycourse.CourseActivity;
+import com.dradenor.yike.home.gtc.widget.fragment.MainGTCFragment;
+import com.syronix.EFs.services.ServiceProvider;
+import com.syronix.EFs.x3.live.Sharer;
+import com.syronix.airclass.sale.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelectCourseHomeTest extends SaleTestBase {
+    private static String courses(LiveCourseFragment page, int count) throws InterruptedException {
+        ListView list = page.listPullView.getListView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count + list.getHeaderViewsCount());
+        StringBuilder sb = new StringBuilder();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            sb.append(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.live_course_card_name)).getText()).append(';');
+        }
+        return sb.toString();
+    }
+
+    private static LiveContainerFragment container(LiveSelectTabFragment tab) throws InterruptedException {
+        waitFor(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LiveContainerFragment));
+        return (LiveContainerFragment) tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveContainerFragment).findFirst().get();
+    }
+
+    private static LiveCourseFragment page(LiveContainerFragment container, int index) throws InterruptedException {
+        waitFor(() -> container.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof LiveCourseFragment && f.getArguments().getInt("position") == index && f.getView() != null));
+        return (LiveCourseFragment) container.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveCourseFragment && f.getArguments().getInt("position") == index).findFirst().get();
+    }
+
+    @Test
+    public void withCourseSelectionOnTheIndexFirstTabListsTheGradesCoursesOfTheFirstSubject() throws Exception {
+        ServiceProvider.getService(Sharer.class).setShareType(1);
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class,
+                IndexActivity.createIntent(RuntimeEnvironment.getApplication()));
+        java.lang.reflect.Field flag = IndexActivity.class.getDeclaredField("isSelectCourseEnabled");
+        flag.setAccessible(true);
+        flag.setBoolean(controller.get(), true); // the flag the code leaves off
+        IndexActivity index = controller.setup().get();
+        Fragment tab = index.getSupportFragmentManager().findFragmentByTag("TAB_0");
+        assertTrue(tab instanceof SelectCourseTabFragment);
+        LiveContainerFragment container = container((SelectCourseTabFragment) tab);
+        assertEquals("一年级硬笔启蒙班;一年级控笔练习课;", courses(page(container, 0), 2));
+    }
+
+    @Test
+    public void theLiveHomeHostsTheSelectionTabTheCategoriesChoose() throws Exception {
+        ServiceProvider.getService(Sharer.class).setShareType(2);
+        LiveHomeActivity home = Robolectric.buildActivity(LiveHomeActivity.class,
+                LiveHomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fl_live_home_container) != null);
+        Fragment tab = home.getSupportFragmentManager().findFragmentById(R.id.fl_live_home_container);
+        assertTrue(tab instanceof SelectCourseTabFragment); // isNewHomepageV1 = 1
+        assertEquals("二年级硬笔提高班;", courses(page(container((SelectCourseTabFragment) tab), 0), 1));
+    }
+
+    @Test
+    public void myCourseScreenShowsItsTitleAndTheCourseHomePage() {
+        CourseActivity screen = Robolectric.buildActivity(CourseActivity.class,
+                CourseActivity.createFromIntent(RuntimeEnvironment.getApplication(), "from_native_class")).setup().get();
+        assertEquals("上课", ((TextView) screen.findViewById(R.id.live_cousrse_title_name)).getText().toString());
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_my_course_container) instanceof MainGTCFragment);
+    }
+}
