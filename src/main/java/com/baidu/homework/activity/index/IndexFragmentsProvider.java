@@ -22,7 +22,7 @@ public class IndexFragmentsProvider implements IndexTabConfig {
     // fragments each move down one position.
     if (isAnswerService) {
       return new Class[] {
-              selectCourseTab(), // com.baidu.homework.activity.live.main.tab.SelectCourseTabFragment, not in this build
+              selectCourseTab(), // com.baidu.homework.activity.live.main.tab.SelectCourseTabFragment
               com.baidu.homework.studytask.StudyContainerFragment.class,
               com.syronix.airclass.usercenter.UserCenterFragment.class};
     } else {

@@ -3,7 +3,10 @@ package com.baidu.homework.activity.live.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,7 +17,10 @@ import com.baidu.homework.activity.live.SaleTestBase;
 import com.baidu.homework.activity.live.main.coursepage.LiveCourseFragment;
 import com.baidu.homework.activity.live.main.index.LiveContainerFragment;
 import com.baidu.homework.activity.live.main.tab.SelectCourseTabFragment;
+import com.baidu.homework.activity.live.main.teachercard.viewholder.YiKeViewHolder;
+import com.baidu.homework.activity.live.video.selfvideo.SelfVideoActivity;
 import com.baidu.homework.activity.live.usercenter.mycourse.CourseActivity;
+import com.baidu.homework.eventbus.core.EventBusClient;
 import com.dradenor.yike.home.gtc.widget.fragment.MainGTCFragment;
 import com.syronix.EFs.services.ServiceProvider;
 import com.syronix.EFs.x3.live.Sharer;
@@ -52,26 +58,61 @@ public class SelectCourseHomeTest extends SaleTestBase {
                 .filter(f -> f instanceof LiveCourseFragment && f.getArguments().getInt("position") == index).findFirst().get();
     }
 
-    @Test
-    public void withCourseSelectionOnTheIndexFirstTabListsTheGradesCoursesOfTheFirstSubject() throws Exception {
-        ServiceProvider.getService(Sharer.class).setShareType(1);
+    private IndexActivity index;
+    private ActivityController<?> opened;
+
+    @org.junit.After
+    public void closeScreen() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
+    }
+
+    /** The index with the course-selection flag on (the code leaves it off): its first tab's container. */
+    private LiveContainerFragment openSelectionTab() throws Exception {
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class,
                 IndexActivity.createIntent(RuntimeEnvironment.getApplication()));
         java.lang.reflect.Field flag = IndexActivity.class.getDeclaredField("isSelectCourseEnabled");
         flag.setAccessible(true);
-        flag.setBoolean(controller.get(), true); // the flag the code leaves off
-        IndexActivity index = controller.setup().get();
+        flag.setBoolean(controller.get(), true);
+        opened = controller;
+        index = controller.setup().get();
         Fragment tab = index.getSupportFragmentManager().findFragmentByTag("TAB_0");
         assertTrue(tab instanceof SelectCourseTabFragment);
-        LiveContainerFragment container = container((SelectCourseTabFragment) tab);
+        return container((SelectCourseTabFragment) tab);
+    }
+
+    @Test
+    public void withCourseSelectionOnTheIndexFirstTabListsTheGradesCoursesAndPlaysATrialVideo() throws Exception {
+        ServiceProvider.getService(Sharer.class).setShareType(1);
+        LiveContainerFragment container = openSelectionTab();
         assertEquals("一年级硬笔启蒙班;一年级控笔练习课;", courses(page(container, 0), 2));
+        EventBusClient.post(new YiKeViewHolder.PlayVideoEvent(801, "试听", "http://127.0.0.1/v.mp4", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(index).getNextStartedActivity();
+        assertEquals(SelfVideoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/v.mp4", started.getStringExtra("VIDEO_URL"));
+    }
+
+    @Test
+    public void choosingAnotherGradeSavesItAndListsThatGradesCourses() throws Exception {
+        server.store().getAsJsonObject("user").addProperty("current", 10001); // logged in on the server too
+        ServiceProvider.getService(Sharer.class).setShareType(1);
+        LiveContainerFragment container = openSelectionTab();
+        courses(page(container, 0), 2);
+        container.onGradeSelected(2, "二年级"); // the grade picker's row
+        waitFor(() -> ServiceProvider.getService(Sharer.class).getShareType() == 2);
+        assertEquals("二年级硬笔提高班;", courses(page(container, 0), 1));
+        assertEquals(2, server.store().getAsJsonObject("user").getAsJsonArray("users").get(0).getAsJsonObject().get("gradeId").getAsInt());
     }
 
     @Test
     public void theLiveHomeHostsTheSelectionTabTheCategoriesChoose() throws Exception {
         ServiceProvider.getService(Sharer.class).setShareType(2);
-        LiveHomeActivity home = Robolectric.buildActivity(LiveHomeActivity.class,
-                LiveHomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ActivityController<LiveHomeActivity> controller = Robolectric.buildActivity(LiveHomeActivity.class,
+                LiveHomeActivity.createIntent(RuntimeEnvironment.getApplication()));
+        opened = controller;
+        LiveHomeActivity home = controller.setup().get();
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fl_live_home_container) != null);
         Fragment tab = home.getSupportFragmentManager().findFragmentById(R.id.fl_live_home_container);
         assertTrue(tab instanceof SelectCourseTabFragment); // isNewHomepageV1 = 1
@@ -80,8 +121,10 @@ public class SelectCourseHomeTest extends SaleTestBase {
 
     @Test
     public void myCourseScreenShowsItsTitleAndTheCourseHomePage() {
-        CourseActivity screen = Robolectric.buildActivity(CourseActivity.class,
-                CourseActivity.createFromIntent(RuntimeEnvironment.getApplication(), "from_native_class")).setup().get();
+        ActivityController<CourseActivity> controller = Robolectric.buildActivity(CourseActivity.class,
+                CourseActivity.createFromIntent(RuntimeEnvironment.getApplication(), "from_native_class"));
+        opened = controller;
+        CourseActivity screen = controller.setup().get();
         assertEquals("上课", ((TextView) screen.findViewById(R.id.live_cousrse_title_name)).getText().toString());
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_my_course_container) instanceof MainGTCFragment);
     }
