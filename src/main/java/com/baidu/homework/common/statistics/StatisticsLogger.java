@@ -82,4 +82,12 @@ public final class StatisticsLogger {
     public static void a(String event, String... params) {
         log(event, params);
     }
+
+    public static void statEvent(String event, String[] params) {
+        record(event, params);
+    }
+
+    public static void statEventWithValue(String event, String value) {
+        record(event, value);
+    }
 }
