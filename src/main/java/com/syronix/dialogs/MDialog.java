@@ -49,52 +49,6 @@ public class MDialog extends Dialog {
             return this;
         }
 
-        private CharSequence title;
-        private CharSequence message;
-        private CharSequence positive;
-
-        public Builder title(CharSequence title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder content(CharSequence message) {
-            this.message = message;
-            return this;
-        }
-
-        public Builder positiveText(CharSequence positive) {
-            this.positive = positive;
-            return this;
-        }
-
-        public Builder cancelable(boolean cancelable) {
-            return a(cancelable);
-        }
-
-        /** Shows a message dialog of the title, the text and one button that closes it. */
-        public MDialog show() {
-            android.widget.LinearLayout box = new android.widget.LinearLayout(context);
-            box.setOrientation(android.widget.LinearLayout.VERTICAL);
-            int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-            box.setPadding(pad, pad, pad, pad);
-            for (CharSequence text : new CharSequence[]{title, message}) {
-                if (text != null) {
-                    android.widget.TextView view = new android.widget.TextView(context);
-                    view.setText(text);
-                    box.addView(view);
-                }
-            }
-            android.widget.Button button = new android.widget.Button(context);
-            button.setText(positive != null ? positive : context.getText(android.R.string.ok));
-            box.addView(button);
-            content = box;
-            final MDialog dialog = RtRqC();
-            button.setOnClickListener(v -> dialog.dismiss());
-            dialog.show();
-            return dialog;
-        }
-
         public Builder x3(boolean dim) {
             this.dim = dim;
             return this;
