@@ -1,6 +1,7 @@
 // Stand-in for the backend's study-task reward endpoint: a finished task's reward, from the
 // "airclass" part of seed.json, is given once; the tasks given are kept in "rewarded". Watch-progress
 // reports: the segments of each lesson are kept in "progress" (lessonId -> [[start,end],...]).
+// Yes/no card answers are counted per interaction ("yesno").
 package com.dradenor.stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,6 +14,7 @@ final class ClassRoomEndpoints {
 
     static void install(StubServer server) {
         server.route("/studytask/reward/receive", (p, s) -> receive(s.store().getAsJsonObject("airclass"), p.get("taskId")));
+        server.route("/course/lesson/yesnosubmit", (p, s) -> yesNo(s.store().getAsJsonObject("airclass"), p.get("interactId"), p.get("answer")));
         server.route("/live/progress/report", (p, s) -> progress(s.store().getAsJsonObject("airclass"), p.get("lessonId"), p.get("segments")));
     }
 
@@ -29,6 +31,31 @@ final class ClassRoomEndpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("segmentCount", kept.size());
         return answer;
+    }
+
+    /** A yes/no answer is counted under its interaction ("yesno": interactId -> {yes, no}); the shares come back. */
+    private static JsonObject yesNo(JsonObject airclass, String interactId, String answer) throws StubServer.Fail {
+        if (interactId == null || !("yes".equals(answer) || "no".equals(answer))) {
+            throw new StubServer.Fail(1, "interactId and a yes or no answer are needed");
+        }
+        if (!airclass.has("yesno")) {
+            airclass.add("yesno", new JsonObject());
+        }
+        JsonObject votes = airclass.getAsJsonObject("yesno");
+        if (!votes.has(interactId)) {
+            JsonObject zero = new JsonObject();
+            zero.addProperty("yes", 0);
+            zero.addProperty("no", 0);
+            votes.add(interactId, zero);
+        }
+        JsonObject count = votes.getAsJsonObject(interactId);
+        count.addProperty(answer, count.get(answer).getAsInt() + 1);
+        int yes = count.get("yes").getAsInt();
+        int total = yes + count.get("no").getAsInt();
+        JsonObject answerBody = new JsonObject();
+        answerBody.addProperty("yesPercent", yes * 100 / total);
+        answerBody.addProperty("noPercent", 100 - yes * 100 / total);
+        return answerBody;
     }
 
     private static JsonObject receive(JsonObject airclass, String taskId) throws StubServer.Fail {

@@ -10,7 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.homework.activity.user.LoginFlowTest;
+import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.common.statistics.StatisticsLogger;
+import com.dradenor.stubserver.StubServer;
 import com.dradenor.lcs.LongConnection;
 import com.dradenor.yayaxiezi.R;
 import com.syronix.plugin.H5PluginConfig;
@@ -80,6 +83,33 @@ public class ClassRoomPluginsTest {
         assertEquals(View.VISIBLE, box.getVisibility());
         signal(63, 51004, "{\"url\":\"" + page + "\",\"id\":5,\"status\":0}");
         assertNull(box.getParent());
+    }
+
+    @Test
+    public void aYesNoAnswerIsCountedOnceAndTheCardShowsTheResult() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        try {
+            MvpMainActivity room = LiveRoomTest.enterRoom(54, 64).get();
+            signal(64, 31042, "{\"interactId\":7,\"status\":1}");
+            View yes = room.findViewById(R.id.yes_no_yes).findViewById(R.id.yes_no_dali_bg_img);
+            View close = room.findViewById(R.id.yes_no_close_img);
+            View progress = room.findViewById(R.id.yes_no_progress);
+            assertEquals(View.GONE, close.getVisibility());
+            yes.performClick();
+            assertEquals(View.VISIBLE, progress.getVisibility());
+            LoginFlowTest.await(() -> progress.getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, close.getVisibility());
+            yes.performClick();
+            Thread.sleep(200); // a tap after the result sends no second answer
+            assertEquals("{\"yes\":1,\"no\":0}",
+                    server.store().getAsJsonObject("airclass").getAsJsonObject("yesno").get("7").toString());
+            signal(64, 31042, "{\"status\":0}");
+            assertNull(room.findViewById(R.id.yes_no_yes));
+        } finally {
+            System.clearProperty(HostResolver.PROPERTY);
+            server.stop();
+        }
     }
 
     private static CacheHybridWebView find(View view, String url) {

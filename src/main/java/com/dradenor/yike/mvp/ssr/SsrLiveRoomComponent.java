@@ -30,6 +30,9 @@ import com.syronix.airclass.live.plugin.signin.SignInMessageHandler;
 import com.syronix.airclass.live.plugin.signin.core.SignInPlugin;
 import com.syronix.airclass.live.plugin.singlepraise.SinglePraisePlugin;
 import com.syronix.airclass.live.plugin.singlepraise.config.SinglePraiseConfig;
+import com.syronix.airclass.live.plugin.base.BaseLivePlugin;
+import com.syronix.airclass.live.plugin.whethercard.YesNoCardMessageHandler;
+import com.syronix.airclass.live.plugin.whethercard.YesNoCardPlugin;
 
 /**
  * The courseware live room's components: install creates the room's services in the room page's
@@ -61,6 +64,9 @@ public final class SsrLiveRoomComponent {
         praise.registerReceiver(praise.createView());
         QuestionPickUpPlugin pickUp = new QuestionPickUpPlugin((LiveBaseActivity) container.getContext());
         pickUp.registerReceiver(new QuestionPickUpMessageHandler(pickUp));
+        YesNoCardPlugin yesNo = new YesNoCardPlugin(new BaseLivePlugin((LiveBaseActivity) container.getContext(),
+                lessonId, courseId, LessonType.LIVE_LESSON));
+        yesNo.registerReceiver(new YesNoCardMessageHandler(yesNo));
         RoomPlugins.install(context, container, courseId, lessonId);
         return context;
     }
