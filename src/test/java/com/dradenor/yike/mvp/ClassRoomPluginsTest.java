@@ -89,8 +89,9 @@ public class ClassRoomPluginsTest {
     public void aYesNoAnswerIsCountedOnceAndTheCardShowsTheResult() throws Exception {
         StubServer server = StubServer.start(0);
         System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        org.robolectric.android.controller.ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(54, 64);
         try {
-            MvpMainActivity room = LiveRoomTest.enterRoom(54, 64).get();
+            MvpMainActivity room = page.get();
             signal(64, 31042, "{\"interactId\":7,\"status\":1}");
             View yes = room.findViewById(R.id.yes_no_yes).findViewById(R.id.yes_no_dali_bg_img);
             View close = room.findViewById(R.id.yes_no_close_img);
@@ -107,6 +108,7 @@ public class ClassRoomPluginsTest {
             signal(64, 31042, "{\"status\":0}");
             assertNull(room.findViewById(R.id.yes_no_yes));
         } finally {
+            page.destroy(); // its signals leave with it, so later rooms don't hear them
             System.clearProperty(HostResolver.PROPERTY);
             server.stop();
         }
