@@ -30,9 +30,10 @@ public class RoomLoadViewTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo info = cm.getActiveNetworkInfo();
-        android.content.Intent intent = LiveRoomTest.roomIntent(31, 32);
+        android.content.Intent intent = LiveRoomTest.roomIntent(61, 62);
         shadowOf(cm).setActiveNetworkInfo(null);
-        MvpMainActivity room = Robolectric.buildActivity(MvpMainActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<MvpMainActivity> page = Robolectric.buildActivity(MvpMainActivity.class, intent).setup();
+        MvpMainActivity room = page.get();
         MvpViewUtil views = room.getViewUtil();
         assertEquals(ViewType.NO_NETWORK_VIEW, views.getCurrent().getType());
         TextView message = room.findViewById(R.id.mvp_common_error_tv);
@@ -49,5 +50,6 @@ public class RoomLoadViewTest {
         assertNull(views.getCurrent());
         assertNull(room.findViewById(R.id.mvp_common_error_tv));
         assertNotNull(ComponentServiceManager.getInstance().getService(IAssistOnlineService.class));
+        page.destroy(); // its services and signals leave with it, so later rooms don't hear them
     }
 }
