@@ -209,4 +209,23 @@ public class LiveRoomPluginsTest {
             answers.add(result);
         }
     }
+
+    @Test
+    public void theOnlyTeacherButtonSwitchesUnlessTheTeacherHoldsIt() {
+        MvpMainActivity room = LiveRoomTest.enterRoom(37, 47).get();
+        View onlyTeacher = room.findViewById(R.id.imgOnlyTeacher);
+        onlyTeacher.performClick();
+        assertEquals("已开启只看老师评论", ShadowToast.getTextOfLatestToast());
+        onlyTeacher.performClick();
+        assertEquals("已关闭只看老师评论", ShadowToast.getTextOfLatestToast());
+
+        com.baidu.homework.livecommon.baseroom.model.Signalrestore restore = new com.baidu.homework.livecommon.baseroom.model.Signalrestore();
+        restore.featureStatus.chatOnlySeeTeacher = new com.baidu.homework.livecommon.baseroom.model.Signalrestore.FeatureStatus.ChatOnlySeeTeacher();
+        restore.featureStatus.chatOnlySeeTeacher.switchVal = 1;
+        restore.featureStatus.chatOnlySeeTeacher.status = 1;
+        com.baidu.homework.livecommon.baseroom.flow.cache.SignalCache.getInstance().putValue(38, 48, restore);
+        room = LiveRoomTest.enterRoom(38, 48).get();
+        room.findViewById(R.id.imgOnlyTeacher).performClick();
+        assertEquals("老师已打开\"只看老师评论\"功能，无法自行关闭", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -61,7 +61,7 @@ public final class SsrLiveRoomComponent {
         praise.registerReceiver(praise.createView());
         QuestionPickUpPlugin pickUp = new QuestionPickUpPlugin((LiveBaseActivity) container.getContext());
         pickUp.registerReceiver(new QuestionPickUpMessageHandler(pickUp));
-        RoomPlugins.install(context, container, courseId, lessonId);
+        RoomPlugins.install(context, container, userStatusManager, courseId, lessonId);
         return context;
     }
 

@@ -11,6 +11,15 @@ public class TeachingInitroom {
     /** The lesson's room: its teacher. */
     public static class RoomInfoItem {
         public String teacherAvatar = "";
+
+        public static class Config {
+            /** A chat hot word: its text, colour and inner colour. */
+            public static class HotWordItem {
+                public String word = "";
+                public String color = "";
+                public String inner = "";
+            }
+        }
     }
 
     public static class SwitchConfigItem {

@@ -52,4 +52,30 @@ public class InClassSkin implements Serializable {
                     && TextUtils.isEmpty(finishImg) && TextUtils.isEmpty(failImg);
         }
     }
+
+    public HotWord hotWord = new HotWord();
+    public TeacherOnlineView teacherOnlineView = new TeacherOnlineView();
+
+    /** The chat buttons' colours: the bar, the input and the muted input. */
+    public static class HotWord implements Serializable {
+        public String hotWordSuperBgColor = "";
+        public String hotWordInputBgColor = "";
+        public String hotWordInputDisabledBgColor = "";
+
+        public boolean isEmpty() {
+            return TextUtils.isEmpty(hotWordSuperBgColor) && TextUtils.isEmpty(hotWordInputBgColor);
+        }
+    }
+
+    /** The "only the teacher's comments" button images, on/off, and when the teacher controls it. */
+    public static class TeacherOnlineView implements Serializable {
+        public String chatTeacherOnlineBtnImgOn = "";
+        public String chatTeacherOnlineBtnImgOff = "";
+        public String chatTeacherOnlineTeacherSvBtnImgOn = "";
+        public String chatTeacherOnlineTeacherSvBtnImgOff = "";
+
+        public boolean isEmpty() {
+            return TextUtils.isEmpty(chatTeacherOnlineBtnImgOn) || TextUtils.isEmpty(chatTeacherOnlineBtnImgOff);
+        }
+    }
 }

@@ -48,7 +48,7 @@ class MixChatBtnView(val container: ViewGroup,
 
         // Clicks go through onClickListener at click time, so after release() they are ignored
         // instead of reaching a cleared listener.
-        chatContainer.findViewById<View>(diffConfigure.inputClickView()).setOnClickListener { v ->
+        chatContainer.findViewById<View>(diffConfigure.inputClickView())!!.setOnClickListener { v ->
             onClickListener?.onClick(v)
         }
 

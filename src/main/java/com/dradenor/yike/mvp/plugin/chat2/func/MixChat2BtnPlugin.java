@@ -17,6 +17,7 @@ import com.baidu.homework.livecommon.util.ToastUtil2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.lib_teaching_mix.R;
+import com.dradenor.yike.mvp.mix.service.chat2.func.MixChatInputData;
 import com.dradenor.yike.mvp.plugin.chat2.MixChatLog;
 import com.dradenor.yike.mvp.plugin.chat2.func.view.MixChatBtnView;
 import com.dradenor.yike.mvp.plugin.chat2.func.view.ToastView;

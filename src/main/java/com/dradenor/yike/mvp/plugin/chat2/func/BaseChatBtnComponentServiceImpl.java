@@ -1,0 +1,93 @@
+package com.dradenor.yike.mvp.plugin.chat2.func;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.homework.livecommon.base.LiveBaseActivity;
+import com.baidu.homework.livecommon.baseroom.component.service.AbsComponentService;
+import com.baidu.homework.livecommon.baseroom.component.service.provider.ControllerProvider;
+import com.dradenor.yike.mvp.data.UserStatusManager;
+import com.dradenor.yike.mvp.mix.service.chat2.func.MixChatInputData;
+import com.dradenor.yike.mvp.plugin.chat2.MixChatLog;
+import com.dradenor.yike.mvp.plugin.plugin.interactchat.view.InteractHotChatView;
+
+import java.util.ArrayList;
+
+/**
+ * The room's chat buttons as a room service: puts the buttons of its DiffConfigure layout into the
+ * container (MixChat2BtnPlugin) and answers the plugin's requests. While the teacher has closed the
+ * chat the input shows muted and hot word and input taps are refused.
+ */
+public abstract class BaseChatBtnComponentServiceImpl extends AbsComponentService {
+    private final ViewGroup container;
+    private final DiffConfigure diffConfigure;
+    private final MixChat2BtnPlugin plugin;
+    private boolean chatOpen = true;
+
+    protected BaseChatBtnComponentServiceImpl(ControllerProvider controller, ViewGroup container, ViewGroup sendContainer,
+                                              UserStatusManager userStatusManager, long courseId, long lessonId,
+                                              DiffConfigure diffConfigure) {
+        super(controller);
+        this.container = container;
+        this.diffConfigure = diffConfigure;
+        MixChatInputData inputData = new MixChatInputData((LiveBaseActivity) controller.getActivity(), lessonId, courseId,
+                new ArrayList<>());
+        this.plugin = new MixChat2BtnPlugin(container, sendContainer, inputData, new Request(), diffConfigure);
+    }
+
+    public ViewGroup getContainer() {
+        return container;
+    }
+
+    public ViewGroup getInputBtnParent() {
+        return (ViewGroup) container.findViewById(diffConfigure.inputClickView());
+    }
+
+    public ViewGroup getHtWordBtnParent() {
+        return (ViewGroup) container.findViewById(diffConfigure.hotWordClickView());
+    }
+
+    /** The teacher closed (false) or opened (true) the chat. */
+    public void setChatOpen(boolean open) {
+        chatOpen = open;
+        plugin.updateShutUpStatus(open);
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        plugin.onDestroy(null);
+    }
+
+    private final class Request extends ChatFuncRequest {
+        @Override
+        public boolean checkBtnEnable() {
+            return chatOpen;
+        }
+
+        @Override
+        public InteractHotChatView.HotViewDiffConfigure configHotViewAbout() {
+            return null;
+        }
+
+        @Override
+        public void showHotChatView(boolean isHotWord, View target) {
+            MixChatLog.L.e("ChatBtn", "hot word panel " + isHotWord + ": the build holds no hot-word panel");
+        }
+
+        @Override
+        public void showSendView(ViewGroup sendContainer) {
+            MixChatLog.L.e("ChatBtn", "send view: the build holds no chat input");
+        }
+
+        @Override
+        public void onCloseChat() {
+            setChatOpen(false);
+        }
+
+        @Override
+        public void onOpenChat() {
+            setChatOpen(true);
+        }
+    }
+}
