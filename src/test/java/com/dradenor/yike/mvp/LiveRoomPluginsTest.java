@@ -56,9 +56,12 @@ public class LiveRoomPluginsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, drawer.getVisibility());
 
-        ComponentServiceManager.getInstance().getService(ITutorChatComponentService.class).openChatDrawer(true);
+        TextView pop = room.findViewById(R.id.tutor_chat_pop);
+        assertEquals("王老师：请打开课本第3页", pop.getText().toString());
+        pop.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, drawer.getVisibility());
+        assertEquals(View.GONE, pop.getVisibility());
         TextView row = (TextView) list.getChildAt(0);
         assertNotNull(row);
         assertEquals("王老师：请打开课本第3页", row.getText().toString());

@@ -11,6 +11,7 @@ import com.baidu.homework.livecommon.base.PluginPresenterV2;
 import com.dradenor.lib_teaching_mix.R;
 import com.dradenor.yike.mvp.plugin.tutor.chat.view.ChatSupportView;
 import com.dradenor.yike.mvp.plugin.tutor.chat.view.TutorChatMessageAdapter;
+import com.dradenor.yike.mvp.plugin.tutor.chat.view.TutorChatPopView;
 
 import org.json.JSONObject;
 
@@ -19,6 +20,8 @@ public class TutorChatPlugin extends PluginPresenterV2<Activity> {
     private final ChatSupportView chatView;
     private final TutorChatMessageAdapter adapter;
     private final RecyclerView list;
+    private final TutorChatPopView pop;
+    private boolean drawerOpen;
 
     public TutorChatPlugin(Activity activity, ViewGroup container) {
         super(activity);
@@ -34,15 +37,26 @@ public class TutorChatPlugin extends PluginPresenterV2<Activity> {
         chatView.addTopView();
         chatView.addChatView(list);
         chatView.addInputView();
+        pop = new TutorChatPopView(container);
+        pop.setListener(() -> openChatDrawer(true));
         registerReceiver(new TutorChatConsumer(this));
     }
 
     public void onReceiveChatMessage(JSONObject data) {
-        adapter.addMessage(ChatMsgInfo.fromSignal(data));
+        ChatMsgInfo info = ChatMsgInfo.fromSignal(data);
+        int before = adapter.getItemCount();
+        adapter.addMessage(info);
+        if (!drawerOpen && adapter.getItemCount() > before) {
+            pop.show(info);
+        }
         list.scrollToPosition(adapter.getItemCount() - 1);
     }
 
     public void openChatDrawer(boolean open) {
+        drawerOpen = open;
+        if (open) {
+            pop.hide(true);
+        }
         chatView.showChat(open);
     }
 
