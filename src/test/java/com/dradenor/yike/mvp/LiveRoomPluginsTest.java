@@ -13,10 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
 import com.dradenor.lcs.LongConnection;
 import com.dradenor.yayaxiezi.R;
-import com.dradenor.yike.mvp.plugin.tutor.chat.ITutorChatComponentService;
 
 import com.dradenor.annotation.WebActionContainer;
 
