@@ -13,10 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
 import com.dradenor.lcs.LongConnection;
 import com.dradenor.yayaxiezi.R;
-import com.dradenor.yike.mvp.plugin.tutor.chat.ITutorChatComponentService;
 
 import com.dradenor.annotation.WebActionContainer;
 
@@ -56,9 +54,12 @@ public class LiveRoomPluginsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, drawer.getVisibility());
 
-        ComponentServiceManager.getInstance().getService(ITutorChatComponentService.class).openChatDrawer(true);
+        TextView pop = room.findViewById(R.id.tutor_chat_pop);
+        assertEquals("王老师：请打开课本第3页", pop.getText().toString());
+        pop.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, drawer.getVisibility());
+        assertEquals(View.GONE, pop.getVisibility());
         TextView row = (TextView) list.getChildAt(0);
         assertNotNull(row);
         assertEquals("王老师：请打开课本第3页", row.getText().toString());
@@ -208,5 +209,24 @@ public class LiveRoomPluginsTest {
         public void call(String result) {
             answers.add(result);
         }
+    }
+
+    @Test
+    public void theOnlyTeacherButtonSwitchesUnlessTheTeacherHoldsIt() {
+        MvpMainActivity room = LiveRoomTest.enterRoom(37, 47).get();
+        View onlyTeacher = room.findViewById(R.id.imgOnlyTeacher);
+        onlyTeacher.performClick();
+        assertEquals("已开启只看老师评论", ShadowToast.getTextOfLatestToast());
+        onlyTeacher.performClick();
+        assertEquals("已关闭只看老师评论", ShadowToast.getTextOfLatestToast());
+
+        com.baidu.homework.livecommon.baseroom.model.Signalrestore restore = new com.baidu.homework.livecommon.baseroom.model.Signalrestore();
+        restore.featureStatus.chatOnlySeeTeacher = new com.baidu.homework.livecommon.baseroom.model.Signalrestore.FeatureStatus.ChatOnlySeeTeacher();
+        restore.featureStatus.chatOnlySeeTeacher.switchVal = 1;
+        restore.featureStatus.chatOnlySeeTeacher.status = 1;
+        com.baidu.homework.livecommon.baseroom.flow.cache.SignalCache.getInstance().putValue(38, 48, restore);
+        room = LiveRoomTest.enterRoom(38, 48).get();
+        room.findViewById(R.id.imgOnlyTeacher).performClick();
+        assertEquals("老师已打开\"只看老师评论\"功能，无法自行关闭", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -67,7 +67,7 @@ public final class SsrLiveRoomComponent {
         YesNoCardPlugin yesNo = new YesNoCardPlugin(new BaseLivePlugin((LiveBaseActivity) container.getContext(),
                 lessonId, courseId, LessonType.LIVE_LESSON));
         yesNo.registerReceiver(new YesNoCardMessageHandler(yesNo));
-        RoomPlugins.install(context, container, courseId, lessonId);
+        RoomPlugins.install(context, container, userStatusManager, courseId, lessonId);
         return context;
     }
 
