@@ -73,4 +73,9 @@ public class PermissionCheck {
                 }));
         launcher.get(0).launch(missing.toArray(new String[0]));
     }
+
+    /** Whether the one permission is granted now. */
+    public static boolean strictCheck(Context context, String permission) {
+        return hasPermissions(context, new String[]{permission});
+    }
 }

@@ -352,4 +352,9 @@ public class DialogBuilder {
             row.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
     }
+
+    /** A message dialog on the activity, its title, text and buttons set by the caller. */
+    public com.baidu.homework.common.ui.dialog.CommonDialog create(Activity activity) {
+        return new com.baidu.homework.common.ui.dialog.CommonDialog(activity);
+    }
 }

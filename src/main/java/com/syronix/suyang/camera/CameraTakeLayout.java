@@ -639,4 +639,13 @@ public class CameraTakeLayout extends FrameLayout implements View.OnClickListene
         void onModeChanged(int newMode);
         void onModeClicked(int currentMode);
     }
+
+    /** The shutter button in the middle. */
+    public View getTakeView() {
+        return centerButton;
+    }
+
+    public void release() {
+        clearModeChangeListener();
+    }
 }

@@ -5,4 +5,8 @@ public class ToastUtil {
     public static void show(String text) {
         com.syronix.design.toast.ToastUtil.show(text);
     }
+
+    public static void showToast(String text) {
+        show(text);
+    }
 }

@@ -21,4 +21,8 @@ public class Logger {
     public void debug(String message) {
         log.d(message);
     }
+
+    public void error(String message) {
+        log.e(message);
+    }
 }

@@ -18,4 +18,12 @@ public final class TaskRunner {
             MAIN.post(then::work);
         }, "task-runner").start();
     }
+
+    /** Runs background off the main thread, then then on the main thread. */
+    public static void execute(Task background, Task then) {
+        new Thread(() -> {
+            background.work();
+            MAIN.post(then);
+        }, "task-runner").start();
+    }
 }

@@ -11,4 +11,9 @@ public final class DeviceUtil {
     public static boolean needsOrientationFix() {
         return "HUAWEI".equalsIgnoreCase(Build.MANUFACTURER) || "HONOR".equalsIgnoreCase(Build.MANUFACTURER);
     }
+
+    /** Tablets turn the screen with the device, so the camera follows the configuration's orientation. */
+    public static boolean shouldFollowConfigOrientation() {
+        return DeviceUtils.isTablet();
+    }
 }

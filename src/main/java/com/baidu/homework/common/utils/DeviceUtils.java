@@ -27,4 +27,9 @@ public final class DeviceUtils {
         String maker = android.os.Build.MANUFACTURER == null ? "" : android.os.Build.MANUFACTURER.toLowerCase(java.util.Locale.ROOT);
         return maker.contains("huawei") || maker.contains("xiaomi") || maker.contains("oppo") || maker.contains("vivo");
     }
+
+    /** A screen of 600dp or more on its short side. */
+    public static boolean isTablet() {
+        return AppContext.getContext().getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
 }

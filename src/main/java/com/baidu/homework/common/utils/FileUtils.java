@@ -69,4 +69,13 @@ public final class FileUtils {
     public static boolean isStorageAvailable() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
+
+    public static boolean saveBytes(String path, byte[] data) {
+        return writeBytes(path, data);
+    }
+
+    /** The bytes free to this app on the volume of dir. */
+    public static long getAvailableSize(File dir) {
+        return dir == null ? 0 : dir.getUsableSpace();
+    }
 }

@@ -7,5 +7,6 @@ public enum PhotoType {
     SUBMIT_QUESTION,
     SUMMER,
     ONLY_CAMERA,
-    HEADER
+    HEADER,
+    PAPER_UPLOAD
 }

@@ -33,4 +33,18 @@ public final class ScreenUtil {
     public static int getScreenHeight() {
         return com.baidu.homework.livecommon.util.ScreenUtil.getScreenHeight();
     }
+
+    /** The status bar's height, in pixels (0 where the system names none). */
+    public static int getTopInset() {
+        android.content.res.Resources res = android.content.res.Resources.getSystem();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+
+    /** The navigation bar's height, in pixels (0 where the system names none). */
+    public static int getBottomInset() {
+        android.content.res.Resources res = android.content.res.Resources.getSystem();
+        int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
 }

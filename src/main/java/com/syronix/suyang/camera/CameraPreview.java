@@ -27,7 +27,7 @@ import android.view.SurfaceView;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
-import com.baidu.homework.callback.ResultCallback;
+import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.log.Logger;
 import com.baidu.homework.common.task.Task;
 import com.baidu.homework.common.task.TaskRunner;
@@ -38,7 +38,7 @@ import com.baidu.homework.common.utils.BitmapUtils;
 import com.baidu.homework.common.utils.DeviceUtils;
 import com.baidu.homework.common.utils.FileUtils;
 import com.syronix.design.dialog.DialogBuilder;
-import com.syronix.suyang.photo.PhotoActivities.PhotoType;
+import com.baidu.homework.common.photo.model.PhotoType;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                             try {
                                 camera.stopPreview();
                                 if (pictureCallback != null) {
-                                    pictureCallback.onPreviewStopped();
+                                    pictureCallback.onPictureTaken();
                                 }
                                 takingPicture = false;
                             } catch (Exception e) {
@@ -203,7 +203,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 
                     case MSG_STORAGE_FULL:
                         if (pictureCallback != null) {
-                            pictureCallback.onStorageFull();
+                            pictureCallback.onStorageError();
                         }
                         break;
 
@@ -219,12 +219,12 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                     case MSG_ERROR:
                         closeCamera();
                         if (statusCallback != null) {
-                            statusCallback.onError((String) msg.obj);
+                            statusCallback.onCameraError((String) msg.obj);
                         }
                         break;
                     case MSG_LOW_LIGHT:
                         if (statusCallback != null) {
-                            statusCallback.onLowLightChanged(true);
+                            statusCallback.onLightTip(true);
                         }
                         break;
                     default:
@@ -291,14 +291,14 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                                 previewBitmap = Bitmap.createBitmap(previewSize.width, previewSize.height, Bitmap.Config.ARGB_8888);
                             }
                             outAllocation.copyTo(previewBitmap);
-                            searchModeCallback.onSearchFrame(currentMode, previewBitmap);
+                            searchModeCallback.onSearchModeChanged(currentMode, previewBitmap);
                         }catch (Throwable e)
                         {
-                            searchModeCallback.onSearchFrame(currentMode, null);
+                            searchModeCallback.onSearchModeChanged(currentMode, null);
                         }
                     }else
                     {
-                        searchModeCallback.onSearchFrame(currentMode, null);
+                        searchModeCallback.onSearchModeChanged(currentMode, null);
                     }
 
                 }
@@ -327,7 +327,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                 if (handler.hasMessages(MSG_LOW_LIGHT)) {
                     handler.removeMessages(MSG_LOW_LIGHT);
                 }
-                if (statusCallback != null) statusCallback.onLowLightChanged(lowLight);
+                if (statusCallback != null) statusCallback.onLightTip(lowLight);
             }
             camera.addCallbackBuffer(previewBuffer);
         }
@@ -533,7 +533,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         setWillNotDraw(true);
 
         if (statusCallback != null) {
-            statusCallback.onPreviewStarted();
+            statusCallback.onCameraOpened();
         }
 
         //设置PreviewCallback接受预览帧数据，检测光亮度
@@ -1026,7 +1026,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                 // Focus areas from before the zoom no longer match the image, so they are dropped
                 // and the focus state starts over.
                 clearFocusAreas();
-                if (focusCallback != null) focusCallback.onFocusReset();
+                if (focusCallback != null) focusCallback.onFocusHide();
                 focusState = STATE_IDLE;
             }
         }
@@ -1114,7 +1114,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
     }
 
     private synchronized void capturePicture() {
-        pictureCallback.onCaptureStart();
+        pictureCallback.onShutter();
         try {
             Camera.Parameters parameters = camera.getParameters();
             if (CameraParams.isLandscape()) {
@@ -1298,7 +1298,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             e.printStackTrace();
         }
         if (focusCallback != null) {
-            focusCallback.onFocusReset();
+            focusCallback.onFocusHide();
         }
     }
 
@@ -1349,6 +1349,45 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
     public void onPhoneLevelChanged(float rollAngle, float sightAngle, float absRollAngle) {
         if (phoneLevelCallback != null) {
             phoneLevelCallback.onPhoneLevelChanged(rollAngle, sightAngle, absRollAngle);
+        }
+    }
+
+    private android.view.View takeView;
+
+    /** The screen's shutter button; a preview that is ready lets it take a picture. */
+    public void setTakeView(android.view.View view) {
+        takeView = view;
+    }
+
+    /** The screen stops: the camera is closed for others until the next resume. */
+    public void stopPreview() {
+        onCameraPause();
+    }
+
+    /** The screen goes: the camera is closed and no message is left waiting. */
+    public void release() {
+        closeCamera();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void handlePermissionDenied() {
+        showPermissionDialog();
+    }
+
+    /** In a split window the surface size changes, so the preview starts again on it. */
+    public void refreshForMultiWindow() {
+        if (camera != null) {
+            camera.stopPreview();
+            restartPreview();
+        }
+    }
+
+    public void updatePreviewOrientation() {
+        if (camera == null) return;
+        try {
+            setCameraOrientation();
+        } catch (RuntimeException e) {
+            LOG.error("update orientation fail: " + e);
         }
     }
 }

@@ -45,7 +45,8 @@ import com.syronix.suyang.camera.core.RotateAnimImageView;
 import com.syronix.suyang.camera.core.RotateAnimTextView;
 import com.syronix.suyang.lib_base_photo_camera.R;
 import com.syronix.suyang.photo.PhotoActivities;
-import com.syronix.suyang.photo.core.PhotoFiles;
+import com.baidu.homework.common.photo.core.PhotoFiles;
+import com.baidu.homework.common.photo.model.PhotoType;
 import com.syronix.suyang.photo.crop.CropResultParser;
 import com.syronix.suyang.widget.ToastUtil;
 import com.dradenor.permission.PermissionCheck;
@@ -183,7 +184,7 @@ public class CameraManyQuestionsActivity extends ZybBaseActivity implements Came
     private int deviceRotation = -1;
     private OrientationEventListener orientationListener = null;
     private int focusSize = 200;
-    private PhotoActivities.PhotoType photoType = null;
+    private PhotoType photoType = null;
     private boolean focusing = false;
     private boolean needTip = true;
     private boolean fromWordSearch = false;
@@ -197,7 +198,7 @@ public class CameraManyQuestionsActivity extends ZybBaseActivity implements Came
     private int unusedState = 0;
 
 
-    public static Intent createIntent(Context context, PhotoActivities.PhotoType photoType, boolean scanCodeShow, boolean typeSingle) {
+    public static Intent createIntent(Context context, PhotoType photoType, boolean scanCodeShow, boolean typeSingle) {
         Intent intent = new Intent(context, CameraManyQuestionsActivity.class);
         // All the extras are written explicitly. Mode switching is disabled, and the scan book id
         // and input type are fixed to 0.
@@ -211,25 +212,25 @@ public class CameraManyQuestionsActivity extends ZybBaseActivity implements Came
         return intent;
     }
 
-    public static Intent createIntentNoTip(Context context, PhotoActivities.PhotoType photoType) {
+    public static Intent createIntentNoTip(Context context, PhotoType photoType) {
         Intent intent = createIntent(context, photoType, false, true);
         intent.putExtra("INPUT_NEED_TIP", false);
         return intent;
     }
 
-    public static Intent createIntentWithBottomTip(Context context, PhotoActivities.PhotoType photoType, String bottomTip) {
+    public static Intent createIntentWithBottomTip(Context context, PhotoType photoType, String bottomTip) {
         Intent intent = createIntentNoTip(context, photoType);
         if (!TextUtils.isEmpty(bottomTip)) intent.putExtra("INPUT_BOTTOM_TIP", bottomTip);
         return intent;
     }
 
-    public static Intent createIntentWithLivePermission(Context context, PhotoActivities.PhotoType photoType, String bottomTip, String permissionUrl) {
+    public static Intent createIntentWithLivePermission(Context context, PhotoType photoType, String bottomTip, String permissionUrl) {
         Intent intent = createIntentWithBottomTip(context, photoType, bottomTip);
         intent.putExtra("INPUT_LIVE_PERMISSION_URL", permissionUrl);
         return intent;
     }
 
-    public static Intent createIntentWithOptions(Context context, PhotoActivities.PhotoType photoType, boolean gallery, boolean cut, boolean defaultLandscape) {
+    public static Intent createIntentWithOptions(Context context, PhotoType photoType, boolean gallery, boolean cut, boolean defaultLandscape) {
         // An empty bottom tip is not stored, because createIntentWithBottomTip skips empty text.
         // The empty permission URL is stored as is.
         Intent intent = createIntentWithLivePermission(context, photoType, "", "");
@@ -243,7 +244,7 @@ public class CameraManyQuestionsActivity extends ZybBaseActivity implements Came
      * Unlike createIntent, this writes no scan-code, book-id or type extras, so onCreate falls
      * back to its defaults for them.
      */
-    public static Intent createSingleIntent(Context context, PhotoActivities.PhotoType photoType) {
+    public static Intent createSingleIntent(Context context, PhotoType photoType) {
         Intent intent = new Intent(context, CameraManyQuestionsActivity.class);
         intent.putExtra("INPUT_ORITATION", Configuration.ORIENTATION_PORTRAIT);
         intent.putExtra("INPUT_PHOTO_ID", photoType.name());
@@ -252,19 +253,19 @@ public class CameraManyQuestionsActivity extends ZybBaseActivity implements Came
         return intent;
     }
 
-    public static Intent createSingleIntentWithGallery(Context context, PhotoActivities.PhotoType photoType, boolean gallery) {
+    public static Intent createSingleIntentWithGallery(Context context, PhotoType photoType, boolean gallery) {
         Intent intent = createSingleIntent(context, photoType);
         intent.putExtra("show_gallery", gallery);
         return intent;
     }
 
-    public static Intent createSingleIntentWithTip(Context context, PhotoActivities.PhotoType photoType, boolean gallery, String bottomTip) {
+    public static Intent createSingleIntentWithTip(Context context, PhotoType photoType, boolean gallery, String bottomTip) {
         Intent intent = createSingleIntentWithGallery(context, photoType, gallery);
         intent.putExtra("INPUT_BOTTOM_TIP", bottomTip);
         return intent;
     }
 
-    public static Intent createSingleIntentWithTipFlag(Context context, PhotoActivities.PhotoType photoType, boolean gallery, String bottomTip, boolean needTip) {
+    public static Intent createSingleIntentWithTipFlag(Context context, PhotoType photoType, boolean gallery, String bottomTip, boolean needTip) {
         Intent intent = createSingleIntentWithTip(context, photoType, gallery, bottomTip);
         intent.putExtra("INPUT_NEED_TIP", needTip);
         return intent;
@@ -288,7 +289,7 @@ public class CameraManyQuestionsActivity extends ZybBaseActivity implements Came
             finish();
             return;
         }
-        photoType = PhotoActivities.PhotoType.valueOf(intent.getStringExtra("INPUT_PHOTO_ID"));
+        photoType = PhotoType.valueOf(intent.getStringExtra("INPUT_PHOTO_ID"));
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -337,8 +338,8 @@ public class CameraManyQuestionsActivity extends ZybBaseActivity implements Came
             float radius = ScreenUtil.dp2px(2);
             blurController = new BlurController(blurView, rootLayout);
 
-            blurView.setBlurController(blurController)
-                    .setBlurRadius(radius);
+            blurView.setBlurEngine(blurController)
+                    .setRadius(radius);
             bindViews();
             initFocusAnimators();
 
@@ -467,7 +468,7 @@ public class CameraManyQuestionsActivity extends ZybBaseActivity implements Came
         ((RotateAnimImageView) findViewById(R.id.flash)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                preview.switchFlashMode();
+                preview.toggleFlash();
                 String flashMode = preview.getFlashMode();
                 if (flashMode != null) {
                     int defaultImage = R.drawable.camera_flash_selector;
@@ -790,7 +791,7 @@ public class CameraManyQuestionsActivity extends ZybBaseActivity implements Came
             return;
         }
         if(CameraOrientation.isRotationEnabled()) {
-            preview.setDeviceOrientation(orientation);
+            preview.updateDisplayRotation(orientation);
         }
         // Hysteresis for the orientation sensor. The angular distance wraps at 360, so a reading
         // of 350 against a stored 0 gives 10, not 350. The controls only re-snap when the reading
@@ -864,6 +865,9 @@ public class CameraManyQuestionsActivity extends ZybBaseActivity implements Came
     protected void onResume() {
         super.onResume();
         pausedByActivity = false;
+        if (preview != null && !returnedFromSystemCamera) {
+            preview.onCameraResume();
+        }
         if (CameraManager.getInstance().isCameraReady() && preview != null && !returnedFromSystemCamera) {
             preview.startPreview();
         }
@@ -1079,7 +1083,7 @@ public class CameraManyQuestionsActivity extends ZybBaseActivity implements Came
             // button do nothing here afterwards. It also moves the state to 1.
             cameraEnabled = false;
             activityAction = 1;
-            Intent sysCamera = SystemCameraActivity.a(this, photoType);
+            Intent sysCamera = SystemCameraActivity.cameraIntent(this, photoType);
             startActivityForResult(sysCamera, startPermissionReq);
         }
     }
@@ -1126,7 +1130,7 @@ public class CameraManyQuestionsActivity extends ZybBaseActivity implements Came
             int img = "off".equals(flashMode) ? defaultImage : getResources().getIdentifier(imgName, null, getApplicationContext().getPackageName());
             flash.setImageResource(img);
         }
-        boolean hasFocus = preview.isFocusSupported();
+        boolean hasFocus = preview.isAutoFocusSupported();
         // Devices without focus support get a 3.7-second hint to hold the phone further from the
         // page.
         if (!hasFocus) {
@@ -1167,14 +1171,14 @@ public class CameraManyQuestionsActivity extends ZybBaseActivity implements Came
             if (resultCode != RESULT_OK && resultCode != 100) {
                 if (resultCode == RESULT_CANCELED && isStateSystemCamera()) {
                     returnedFromSystemCamera = true;
-                    Intent sysCamera = SystemCameraActivity.a(this, photoType);
+                    Intent sysCamera = SystemCameraActivity.cameraIntent(this, photoType);
                     startActivityForResult(sysCamera, startPermissionReq);
                 }
             } else {
                 if (requestCode == 1002) {
                     saveCroppedResult(resultCode, data);
                 } else {
-                    if (photoType == PhotoActivities.PhotoType.PAPER_UPLOAD) {
+                    if (photoType == PhotoType.PAPER_UPLOAD) {
                         setResult(resultCode, new Intent());
                     } else {
                         Intent result = new Intent();
@@ -1256,7 +1260,7 @@ public class CameraManyQuestionsActivity extends ZybBaseActivity implements Came
      * If that copy fails, the error is only logged and the result is still set.
      */
     private void saveCroppedResult(int resultCode, Intent data) {
-        Uri newuri = CropResultParser.getOutput(data);
+        Uri newuri = CropResultParser.parseOutputUri(data);
         Intent result = new Intent();
         result.putExtra("RESULT_DATA_FILE_PATH", newuri.getPath());
         File sourceFile = new File(newuri.getPath());
