@@ -370,6 +370,13 @@ public class HybridWebView extends WebView {
         }
     }
 
+    /** A question page's answer that the page hands on to the playback page's questions. */
+    public static class WebEvent extends ActionCallback {
+        public WebEvent(String callbackName, HybridWebView webView) {
+            super(callbackName, webView);
+        }
+    }
+
     /** The callback that the bridge hands every action. */
     public static class Callback2 extends ActionCallback {
         public Callback2(String callbackName, HybridWebView webView) {

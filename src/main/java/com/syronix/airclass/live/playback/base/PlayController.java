@@ -42,6 +42,37 @@ public class PlayController {
         return player.getDuration();
     }
 
+    private boolean seeking;
+
+    public void togglePlayPause() {
+        togglePlay();
+    }
+
+    /** Seconds per whole seek bar (its progress runs 0..1). */
+    public float getDurationFactor() {
+        return Math.max(player.getDuration(), 0);
+    }
+
+    public int getProgressFor(int offset) {
+        return getSeekProgress(offset);
+    }
+
+    public int getPosition() {
+        return player.getCurrentPosition();
+    }
+
+    public int clamp(int position) {
+        return player.clampPosition(position);
+    }
+
+    public void setSeeking(boolean seeking) {
+        this.seeking = seeking;
+    }
+
+    public boolean isSeeking() {
+        return seeking;
+    }
+
     /** The seek bar's progress (of 1000) at offset seconds from where the video stands. */
     public int getSeekProgress(int offset) {
         int duration = player.getDuration();

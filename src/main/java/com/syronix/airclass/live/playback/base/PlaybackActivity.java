@@ -13,6 +13,7 @@ import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.util.playback.PlayProgressManager;
 import com.syronix.airclass.lib_teaching_ui.R;
 import com.syronix.airclass.live.playback.playpageui.PlaybackPageFragment;
+import com.syronix.airclass.live.playback.playpageui.PlaybackPageMathFragment;
 import com.syronix.airclass.live.playback.widget.PlayerStatusLayout;
 
 import java.util.ArrayList;
@@ -25,6 +26,8 @@ import java.util.List;
 public class PlaybackActivity extends LiveBaseActivity {
     public List<Videomap.VideoListItem> videoList = new ArrayList<>();
     public Videomap.VideoListItem currentVideo;
+    /** The maths page's name for the video that plays (set with playCurrentLesson). */
+    public Videomap.VideoListItem currentLesson;
     /** Opened to record the screen: the question pages answer for a recording. */
     public boolean isRecordScreen;
     private long courseId;
@@ -88,6 +91,19 @@ public class PlaybackActivity extends LiveBaseActivity {
         return videoList.size();
     }
 
+    public List<Videomap.VideoListItem> getLessons() {
+        return videoList;
+    }
+
+    public int getLessonCount() {
+        return getVideoCount();
+    }
+
+    public void playCurrentLesson() {
+        currentVideo = currentLesson;
+        playCurrentVideo();
+    }
+
     public PlaybackController getPlaybackInfo() {
         return playbackInfo;
     }
@@ -95,13 +111,15 @@ public class PlaybackActivity extends LiveBaseActivity {
     /** Plays currentVideo in a new page: the first video from the saved position, the others from the start. */
     public void playCurrentVideo() {
         statusLayout.showPlayStatus(PlayerStatusLayout.PlayerStatus.STATUS_HIDE);
+        currentLesson = currentVideo;
         Bundle args = new Bundle();
         args.putSerializable(PlaybackPageBaseFragment.ARG_INFO, playbackInfo);
         args.putString(PlaybackPageBaseFragment.ARG_URL, currentVideo.playUrl);
         args.putInt(PlaybackPageBaseFragment.ARG_START, videoList.indexOf(currentVideo) == 0
                 ? PlayProgressManager.getPlayProgress(courseId, lessonId) : 0);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fl_playback_fragment_container, PlaybackPageFragment.newInstance(args))
+                .replace(R.id.fl_playback_fragment_container, playbackInfo.themeType == 1
+                        ? PlaybackPageMathFragment.newInstance(args) : PlaybackPageFragment.newInstance(args))
                 .commitAllowingStateLoss();
     }
 }

@@ -30,6 +30,12 @@ public class PlaybackController implements Serializable {
     public boolean showLabelList;
     public boolean hasExercise;
     public LessonInfo lessonInfo = new LessonInfo();
+    /** The maths page's names: the screen layout (the same object as lessonInfo), chat and exercise points. */
+    public LessonInfo screenMode = lessonInfo;
+    public boolean chatEnabled;
+    public boolean chatSupported;
+    public boolean enableSeekPoints;
+    public int lastPlayPosition;
     public LiveTestInfo liveTestInfo = new LiveTestInfo();
     public PlayConfig playConfig = new PlayConfig();
     public AvatarVideoHelper.Config avatarConfig = new AvatarVideoHelper.Config();
@@ -70,6 +76,10 @@ public class PlaybackController implements Serializable {
         c.questionList = map.exerciseNewList;
         c.hasExercise = !map.exerciseNewList.isEmpty();
         c.liveTestInfo.startTime = map.liveTestStart;
+        c.themeType = map.themeType;
+        c.chatEnabled = c.hasChat;
+        c.chatSupported = c.hasChat;
+        c.enableSeekPoints = c.hasExercise;
         return c;
     }
 }

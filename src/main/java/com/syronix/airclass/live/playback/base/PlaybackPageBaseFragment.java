@@ -17,7 +17,9 @@ import com.baidu.homework.livecommon.util.playback.PlayProgressManager;
 import com.baidu.homework.stream.player.StreamPlayerWrapper;
 import com.dradenor.streamplayer.LivePlayerCallback;
 import com.syronix.airclass.lib_teaching_ui.R;
+import com.syronix.airclass.live.playback.playscreenui.NormalScreenPlayback;
 import com.syronix.airclass.live.playback.playscreenui.PlaybackScreen;
+import com.syronix.airclass.live.playback.playscreenui.SplitScreenPlayback;
 import com.syronix.airclass.live.playback.util.PlaybackGestureListener;
 import com.syronix.airclass.live.playback.widget.PlayerSurfaceStatusLayout;
 
@@ -48,6 +50,15 @@ public abstract class PlaybackPageBaseFragment extends Fragment implements LiveP
     public SurfaceViewRenderer playerView;
     public final VideoAspect videoAspect = new VideoAspect();
     protected int mLastPlayPosition;
+    /** The maths page's names for the same parts: the page's state, its play controls, the chat and the controls. */
+    protected PlaybackController playbackState;
+    protected PlayController playScreen;
+    protected PlayController positionTracker;
+    protected PlayController seekHelper;
+    protected final ChatController chatHelper = chatController;
+    protected View chatPanel;
+    protected int lastPlayPosition;
+    private PlaybackScreen playScreenUi;
     private View rootView;
     private TextView labelListButton;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -68,9 +79,19 @@ public abstract class PlaybackPageBaseFragment extends Fragment implements LiveP
 
     public abstract void inflateControlLayout(ViewGroup parentContainer);
 
-    public abstract PlaybackScreen getPlaybackScreen();
+    public PlaybackScreen getPlaybackScreen() {
+        if (playScreenUi == null) {
+            playScreenUi = createPlayScreenUi();
+        }
+        return playScreenUi;
+    }
 
-    public abstract void prepareQuestions();
+    public PlaybackScreen createPlayScreenUi() {
+        return playbackInfo.lessonInfo.is3Screen ? new SplitScreenPlayback(this, playbackInfo) : new NormalScreenPlayback(this, playbackInfo);
+    }
+
+    public void prepareQuestions() {
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,6 +103,7 @@ public abstract class PlaybackPageBaseFragment extends Fragment implements LiveP
         }
         playUrl = args.getString(ARG_URL, "");
         mLastPlayPosition = args.getInt(ARG_START);
+        playbackState = playbackInfo;
     }
 
     @Override
@@ -95,6 +117,7 @@ public abstract class PlaybackPageBaseFragment extends Fragment implements LiveP
         rootView = view;
         getPlaybackScreen().inflateLayout(findViewById(R.id.fl_playback_content_container));
         controlLayout = findViewById(R.id.fl_playback_control_layout);
+        chatPanel = controlLayout;
         inflateControlLayout((ViewGroup) controlLayout);
         playerView = new SurfaceViewRenderer(getContext());
         ((ViewGroup) findViewById(R.id.fl_playback_player_holder)).addView(playerView,
@@ -104,6 +127,7 @@ public abstract class PlaybackPageBaseFragment extends Fragment implements LiveP
         videoPlayer = getPlaybackScreen().createStreamPlayer();
         videoPlayer.setCallback(this);
         playController = new PlayController(this, videoPlayer);
+        playScreen = positionTracker = seekHelper = playController;
         startPlay();
         prepareQuestions();
         showControls();
@@ -212,23 +236,84 @@ public abstract class PlaybackPageBaseFragment extends Fragment implements LiveP
         mLastPlayPosition = position;
         PlayProgressManager.savePlayProgress(playbackInfo.courseId, playbackInfo.lessonId, position);
         getPlaybackScreen().onTimeUpdate(position);
+        onPlayPositionChanged(position);
+        onPlayProgress(position, duration);
     }
 
     public void onTouchSeeking(int offset) {
         showControls();
+        playController.setSeeking(true);
+        onSeekProgress(offset);
     }
 
     public void onTouchSeekEnd(int offset) {
         refreshHideDelay();
+        playController.setSeeking(false);
+        hideTouchProgress(offset);
     }
 
     public void onPlayStarted() {
+        showPauseIcon();
     }
 
     public void onPlayPaused() {
+        showPlayIcon();
     }
 
     public void onPlayComplete() {
+        playNextVideo();
+    }
+
+    // The maths page's hooks: what the page shows as the video plays, seeks and ends.
+    public void onPlaybackStart() {
+    }
+
+    public void onPlayPositionChanged(int position) {
+    }
+
+    public void onPlayProgress(int position, int duration) {
+    }
+
+    public void onDurationChanged(int duration) {
+    }
+
+    public void onSeekProgress(int offset) {
+    }
+
+    public void hideTouchProgress(int reason) {
+    }
+
+    public void showPlayIcon() {
+    }
+
+    public void showPauseIcon() {
+    }
+
+    public void playNextVideo() {
+    }
+
+    /** A card or list over the video closed: the controls hide after the delay again. */
+    public void onPlayEnd() {
+        refreshHideDelay();
+    }
+
+    public void refreshControls() {
+        refreshHideDelay();
+    }
+
+    public void refreshChatState() {
+        onChatToggled();
+    }
+
+    public void dismissPopups() {
+        eyeViewContainer.setVisibility(View.GONE);
+    }
+
+    public TextView getMarkListView() {
+        return labelListButton;
+    }
+
+    public void handleWebEvent(HybridWebView.WebEvent event, int code) {
     }
 
     /** A question page answered (web action with its result). */
@@ -247,7 +332,9 @@ public abstract class PlaybackPageBaseFragment extends Fragment implements LiveP
         }
         surfaceStatusLayout.showPlayStatus(PlayerSurfaceStatusLayout.SurfaceStatus.STATUS_HIDE);
         updateTotalTime(videoPlayer.getDuration());
+        onDurationChanged(videoPlayer.getDuration());
         onPlayStarted();
+        onPlaybackStart();
         handler.removeCallbacks(progressTask);
         handler.post(progressTask);
     }
@@ -313,6 +400,14 @@ public abstract class PlaybackPageBaseFragment extends Fragment implements LiveP
 
     /** The chat of the page's screen: the split column or the overlay. */
     public class ChatController {
+        public void toggle() {
+            toggleChat();
+        }
+
+        public boolean isShowing() {
+            return isChatShowing();
+        }
+
         public void toggleChat() {
             getPlaybackScreen().toggleSplitScreen();
         }

@@ -65,6 +65,14 @@ public final class EventReporter {
         return null;
     }
 
+    public static Videomap.ExerciseNewListItem findExerciseAt(List<Videomap.ExerciseNewListItem> items, int position) {
+        return findExercise(items, position);
+    }
+
+    public static boolean shouldShowSpeed() {
+        return isSpeedEnabled();
+    }
+
     /** The speed button shows unless the speed is limited for this device. */
     public static boolean isSpeedEnabled() {
         return !LiveHelper.isSpeedLimited();

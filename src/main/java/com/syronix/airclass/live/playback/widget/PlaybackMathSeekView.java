@@ -17,9 +17,23 @@ public class PlaybackMathSeekView extends PlaybackSeekView {
     public interface OnSeekListener {
         void onSeekStart(float startProgress);
 
-        void onSeeking(float seekBarProgress);
+        /** The normal page names it onSeeking, the maths page onSeekMove: each page writes one of the two. */
+        default void onSeeking(float seekBarProgress) {
+            onSeekMove(seekBarProgress);
+        }
 
-        int getSeekPosition(float seekBarProgress);
+        default void onSeekMove(float seekBarProgress) {
+            onSeeking(seekBarProgress);
+        }
+
+        /** Likewise getSeekPosition (normal page) and getSeekTarget (maths page). */
+        default int getSeekPosition(float seekBarProgress) {
+            return getSeekTarget(seekBarProgress);
+        }
+
+        default int getSeekTarget(float seekBarProgress) {
+            return getSeekPosition(seekBarProgress);
+        }
 
         void onSeekEnd(float seekBarProgress);
     }

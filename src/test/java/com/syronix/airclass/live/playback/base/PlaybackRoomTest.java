@@ -17,6 +17,7 @@ import com.baidu.homework.landpage.LandPageRouter;
 import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
 import com.syronix.airclass.live.playback.playpageui.PlaybackPageFragment;
+import com.syronix.airclass.live.playback.playpageui.PlaybackPageMathFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,6 +107,32 @@ public class PlaybackRoomTest {
     @Test
     public void whenAVideoEndsTheNextOnePlays() throws Exception {
         PlaybackActivity room = open(9001);
+        SeekBar bar = room.findViewById(R.id.sb_playback_seek_bar);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        drag.onProgressChanged(bar, 998, true);
+        drag.onStopTrackingTouch(bar);
+        LoginFlowTest.await(() -> room.currentVideo == room.videoList.get(1));
+        assertEquals("part 2", room.currentVideo.name);
+    }
+
+    @Test
+    public void aMathsLessonPlaysInTheMathsPageWithItsMarksAndNextVideo() throws Exception {
+        server.store().getAsJsonObject("playback").getAsJsonObject("videomaps").getAsJsonObject("9001").addProperty("themeType", 1);
+        PlaybackActivity room = open(9001);
+        assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.fl_playback_fragment_container) instanceof PlaybackPageMathFragment);
+        assertEquals("10:00", text(room, R.id.tv_playback_play_control_total_time));
+
+        // the mark list shows the lesson's exercises; a tap seeks to one
+        room.findViewById(R.id.tv_playback_label_list).performClick();
+        LoginFlowTest.await(() -> room.findViewById(R.id.lv_playback_card_list) != null);
+        ListView marks = room.findViewById(R.id.lv_playback_card_list);
+        assertEquals(1, marks.getAdapter().getCount());
+        shadowOf(marks).performItemClick(0);
+        LoginFlowTest.await(() -> text(room, R.id.tv_playback_play_control_current_time).startsWith("02:0"));
+        assertTrue(text(room, R.id.tv_playback_play_control_current_time).startsWith("02:0"));
+
+        // dragging to the end plays the next video
         SeekBar bar = room.findViewById(R.id.sb_playback_seek_bar);
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(bar);

@@ -21,6 +21,8 @@ public class Videomap implements Serializable {
     public int is3Screen = 0;
     public int showChat = 0;
     public int showLabelList = 0;
+    /** 1: the lesson plays in the maths page. */
+    public int themeType = 0;
     public long liveRoomId = 0;
     /** Start of the lesson's test (ms), 0 for none. */
     public long liveTestStart = 0;

@@ -149,7 +149,7 @@ public class PlaybackPageMathFragment extends PlaybackPageBaseFragment {
                     return;
                 }
                 StatisticsLogger.logEvent("LIVE_MARK_LIST_CLICKED", "lesson_id", playbackState.lessonId + "");
-                if (cardManager.isCardShowing()) {
+                if (!cardManager.isCardShowing()) {
                     cardManager.showCard();
                 } else {
                     cardManager.hideCard();
