@@ -42,16 +42,27 @@ public class ShareUtils
      */
     public static abstract interface ShareCallback {
 
+        /** A platform was tapped in the share dialog (the other version's callers listen for it). */
+        default void onClick(ShareUtils.SharePlatform sharePlatform) {
+        }
+
         public abstract void onStart();
 
-        public abstract void onComplete(ShareUtils.SharePlatform sharePlatform);
+        /** The other version's name for onComplete: a callback that implements only this one hears success. */
+        default void onSuccess(ShareUtils.SharePlatform sharePlatform) {
+        }
+
+        default void onComplete(ShareUtils.SharePlatform sharePlatform) {
+            onSuccess(sharePlatform);
+        }
 
         public abstract void onCancel(ShareUtils.SharePlatform sharePlatform);
 
         public abstract void onError(ShareUtils.SharePlatform sharePlatform, int position,
                                      String text);
 
-        public abstract void onFinish(ShareUtils.SharePlatform sharePlatform);
+        default void onFinish(ShareUtils.SharePlatform sharePlatform) {
+        }
 
     }
 
@@ -145,6 +156,9 @@ public class ShareUtils
         int columnCount;
         int rowCount;
         int dialogStyle;
+        String source = "";
+        String fileUrl = "";
+        String fileType = "";
 
         public static ShareParams create() {
             return new ShareParams();
@@ -258,6 +272,25 @@ public class ShareUtils
 
         public ShareParams setMode(ShareMode shareMode) {
             this.shareModeTAG = shareMode;
+            return this;
+        }
+
+        public ShareParams setShareMode(ShareMode shareMode) {
+            return setMode(shareMode);
+        }
+
+        public ShareParams setSource(String source) {
+            this.source = source;
+            return this;
+        }
+
+        public ShareParams setFileUrl(String fileUrl) {
+            this.fileUrl = fileUrl;
+            return this;
+        }
+
+        public ShareParams setFileType(String fileType) {
+            this.fileType = fileType;
             return this;
         }
 

@@ -76,6 +76,9 @@ public class ShareUtils_Impl extends ShareUtils {
             ShareItem item = listView.getShareItems().get(position);
             dismissDialog();
             params.setSharePosition(item.getId());
+            if (params.callback != null && item.getId() >= 0 && item.getId() < SharePlatform.values().length) {
+                params.callback.onClick(SharePlatform.values()[item.getId()]);
+            }
             if (params.interceptor != null && params.interceptor.intercept(activity, item.getId(), params, null)) {
                 return;
             }

@@ -8,7 +8,7 @@ import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.share.ShareUtils;
 import com.baidu.homework.share.util.ShareFileUtil;
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
-import com.syronix.design.dialog.ToastUtil;
+import com.syronix.design.toast.ToastUtil;
 import com.syronix.suyang.lib_base_platform.R;
 
 import java.io.File;
