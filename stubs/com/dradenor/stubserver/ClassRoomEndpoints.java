@@ -1,7 +1,8 @@
 // Stand-in for the backend's study-task reward endpoint: a finished task's reward, from the
 // "airclass" part of seed.json, is given once; the tasks given are kept in "rewarded". Watch-progress
 // reports: the segments of each lesson are kept in "progress" (lessonId -> [[start,end],...]).
-// Yes/no card answers are counted per interaction ("yesno").
+// Yes/no card answers are counted per interaction ("yesno"). Matching answers are scored against
+// "matchingKeys" (exerciseId -> "left-right" pairs), "matchingPoints" per right pair, and kept in "matching".
 package com.dradenor.stubserver;
 
 import com.google.gson.JsonArray;
@@ -15,6 +16,7 @@ final class ClassRoomEndpoints {
     static void install(StubServer server) {
         server.route("/studytask/reward/receive", (p, s) -> receive(s.store().getAsJsonObject("airclass"), p.get("taskId")));
         server.route("/course/lesson/yesnosubmit", (p, s) -> yesNo(s.store().getAsJsonObject("airclass"), p.get("interactId"), p.get("answer")));
+        server.route("/course/exercise/submitenglishexercise", (p, s) -> matching(s.store().getAsJsonObject("airclass"), p.get("answers")));
         server.route("/live/progress/report", (p, s) -> progress(s.store().getAsJsonObject("airclass"), p.get("lessonId"), p.get("segments")));
     }
 
@@ -56,6 +58,35 @@ final class ClassRoomEndpoints {
         answerBody.addProperty("yesPercent", yes * 100 / total);
         answerBody.addProperty("noPercent", 100 - yes * 100 / total);
         return answerBody;
+    }
+
+    /** Each answered item ({exerciseId, result}) is kept, and its right pairs are scored. */
+    private static JsonObject matching(JsonObject airclass, String answers) throws StubServer.Fail {
+        if (answers == null || !answers.startsWith("[")) {
+            throw new StubServer.Fail(1, "answers are needed");
+        }
+        if (!airclass.has("matching")) {
+            airclass.add("matching", new JsonObject());
+        }
+        int right = 0;
+        for (com.google.gson.JsonElement item : com.google.gson.JsonParser.parseString(answers).getAsJsonArray()) {
+            String id = item.getAsJsonObject().get("exerciseId").getAsString();
+            String result = item.getAsJsonObject().get("result").getAsString();
+            JsonObject keys = airclass.getAsJsonObject("matchingKeys");
+            if (!keys.has(id)) {
+                throw new StubServer.Fail(2, "no such exercise");
+            }
+            java.util.List<String> key = java.util.Arrays.asList(keys.get(id).getAsString().split(","));
+            for (String pair : result.split(",")) {
+                right += key.contains(pair) ? 1 : 0;
+            }
+            airclass.getAsJsonObject("matching").addProperty(id, result);
+        }
+        JsonObject scoreInfo = new JsonObject();
+        scoreInfo.addProperty("score", right * airclass.get("matchingPoints").getAsInt());
+        JsonObject answer = new JsonObject();
+        answer.add("scoreInfo", scoreInfo);
+        return answer;
     }
 
     private static JsonObject receive(JsonObject airclass, String taskId) throws StubServer.Fail {

@@ -114,6 +114,37 @@ public class ClassRoomPluginsTest {
         }
     }
 
+    @Test
+    public void aMatchingQuestionShowsAndItsLinksAreScoredByTheServer() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        org.robolectric.android.controller.ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(55, 65);
+        try {
+            MvpMainActivity room = page.get();
+            signal(65, 31035, "{\"tId\":\"t1\",\"exerciseId\":11,\"question\":\"连一连\","
+                    + "\"left\":[\"cat\",\"dog\",\"sun\"],\"right\":[\"狗\",\"猫\",\"太阳\"]}");
+            String tag = com.syronix.airclass.live.plugin.ligutre.view.LigatureDragView.class.getName();
+            View view = room.getSupportFragmentManager().findFragmentByTag(tag).requireView();
+            ViewGroup left = view.findViewById(R.id.ligature_left);
+            ViewGroup right = view.findViewById(R.id.ligature_right);
+            assertEquals("连一连", ((TextView) view.findViewById(R.id.ligature_question)).getText().toString());
+            for (int[] link : new int[][]{{0, 1}, {1, 0}, {2, 1}}) {
+                left.getChildAt(link[0]).performClick();
+                right.getChildAt(link[1]).performClick();
+            }
+            view.findViewById(R.id.ligature_submit).performClick();
+            TextView result = view.findViewById(R.id.ligature_result);
+            LoginFlowTest.await(() -> result.getText().toString().equals("+10")); // two right pairs, 5 each
+            assertEquals("\"0-1,1-0,2-1\"", server.store().getAsJsonObject("airclass").getAsJsonObject("matching").get("11").toString());
+            signal(65, 31037, "{}");
+            assertNull(room.getSupportFragmentManager().findFragmentByTag(tag));
+        } finally {
+            page.destroy();
+            System.clearProperty(HostResolver.PROPERTY);
+            server.stop();
+        }
+    }
+
     private static CacheHybridWebView find(View view, String url) {
         if (view instanceof CacheHybridWebView && url.equals(shadowOf((CacheHybridWebView) view).getLastLoadedUrl())) {
             return (CacheHybridWebView) view;

@@ -36,4 +36,8 @@ public final class ErrorLogger {
     public static void logError(String msg) {
         error(msg);
     }
+
+    public static void logException(Throwable e) {
+        log(String.valueOf(e));
+    }
 }

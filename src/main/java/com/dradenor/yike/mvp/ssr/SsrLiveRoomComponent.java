@@ -25,6 +25,9 @@ import com.syronix.airclass.live.plugin.h5questionpickup.core.QuestionPickUpMess
 import com.syronix.airclass.live.plugin.logout.LogoutMessageHandler;
 import com.syronix.airclass.live.plugin.logout.LogoutPlugin;
 import com.syronix.airclass.live.plugin.logout.api.LogoutCallback;
+import com.syronix.airclass.live.plugin.ligutre.LigatureDragPlugin;
+import com.syronix.airclass.live.plugin.ligutre.LigatureMessageHandler;
+import com.syronix.airclass.live.plugin.ligutre.model.params.ExerciseData;
 import com.syronix.airclass.live.plugin.signin.SignInController;
 import com.syronix.airclass.live.plugin.signin.SignInMessageHandler;
 import com.syronix.airclass.live.plugin.signin.core.SignInPlugin;
@@ -67,6 +70,10 @@ public final class SsrLiveRoomComponent {
         YesNoCardPlugin yesNo = new YesNoCardPlugin(new BaseLivePlugin((LiveBaseActivity) container.getContext(),
                 lessonId, courseId, LessonType.LIVE_LESSON));
         yesNo.registerReceiver(new YesNoCardMessageHandler(yesNo));
+        // the build's room has no lower-level layer for a shown question to close
+        LigatureDragPlugin ligature = new LigatureDragPlugin(new ExerciseData((LiveBaseActivity) container.getContext(),
+                lessonId, courseId, LessonType.LIVE_LESSON), () -> { });
+        ligature.registerReceiver(new LigatureMessageHandler(ligature));
         RoomPlugins.install(context, container, userStatusManager, courseId, lessonId);
         return context;
     }

@@ -31,6 +31,35 @@ public final class ExamStatistics {
         ErrorLogger.log("h5 plugin " + id + " hidden (" + type + "), signal " + signo + "/" + msgId + " how " + how + " by " + by);
     }
 
+    /** A question plugin's page shown, hidden, or failed, for its lesson (params may be null). */
+    public static void reportShow(BaseLivePlugin params, int signo, long msgId) {
+        ErrorLogger.log("question shown, lesson " + lessonOf(params) + ", signal " + signo + "/" + msgId);
+    }
+
+    public static void reportShowError(BaseLivePlugin params, int signo, long msgId, String reason) {
+        ErrorLogger.log("question not shown, lesson " + lessonOf(params) + ", signal " + signo + "/" + msgId + " " + reason);
+    }
+
+    public static void reportHide(BaseLivePlugin params, int signo, long msgId, int closeType, String by) {
+        ErrorLogger.log("question hidden, lesson " + lessonOf(params) + ", signal " + signo + "/" + msgId + " type " + closeType + " by " + by);
+    }
+
+    public static void reportError(BaseLivePlugin params, int signo, long msgId, String reason, boolean fatal) {
+        ErrorLogger.log("question error" + (fatal ? " (fatal)" : "") + ", lesson " + lessonOf(params) + ", signal " + signo + "/" + msgId + " " + reason);
+    }
+
+    public static void reportException(BaseLivePlugin params, int signo, long msgId, String reason) {
+        reportError(params, signo, msgId, reason, true);
+    }
+
+    public static void reportSubmitSuccess(BaseLivePlugin params, int signo, long msgId) {
+        ErrorLogger.log("question submitted, lesson " + lessonOf(params) + ", signal " + signo + "/" + msgId);
+    }
+
+    public static void reportSubmitFailure(BaseLivePlugin params, int signo, long msgId, String reason) {
+        ErrorLogger.log("question not submitted, lesson " + lessonOf(params) + ", signal " + signo + "/" + msgId + " " + reason);
+    }
+
     private static long lessonOf(BaseLivePlugin plugin) {
         return plugin == null ? 0 : plugin.mLessonId;
     }

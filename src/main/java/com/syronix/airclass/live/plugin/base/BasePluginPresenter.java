@@ -12,6 +12,9 @@ import com.baidu.homework.livecommon.base.PluginPresenterV2;
  * the page goes), and the signal handlers it registers get the room's signals until then.
  */
 public abstract class BasePluginPresenter extends PluginPresenterV2<Activity> {
+    /** The signal and message being handled, for the plugin's statistics. */
+    public int signo;
+    public long msgId;
 
     public BasePluginPresenter(Activity activity) {
         super(activity);

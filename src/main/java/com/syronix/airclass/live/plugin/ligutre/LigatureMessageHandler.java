@@ -2,7 +2,7 @@ package com.syronix.airclass.live.plugin.ligutre;
 
 import com.baidu.homework.livecommon.log.ErrorLogger;
 import com.syronix.airclass.live.common.statistics.ExamStatistics;
-import com.syronix.airclass.live.plugin.lcs.message.LiveMessageHandler;
+import com.syronix.airclass.live.plugin.lcs.handler.LiveMessageHandler;
 
 import org.json.JSONObject;
 
