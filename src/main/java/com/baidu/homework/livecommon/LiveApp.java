@@ -137,6 +137,11 @@ public class LiveApp {
         return BaseApplication.isQaOrDebug();
     }
 
+    /** Whether the room marks its native views (QA and debug builds). */
+    public static boolean isNativeEnabled() {
+        return isDebugMode();
+    }
+
     public static boolean isDebugMode() {
         return BaseApplication.isQaOrDebug();
     }

@@ -14,6 +14,11 @@ public final class DataStorage {
         return BaseApplication.getApplication().getSharedPreferences("data_storage", Context.MODE_PRIVATE);
     }
 
+    /** A switch kept on the device, off unless set. */
+    public static boolean isEnabled(String key) {
+        return getBoolean(key, false);
+    }
+
     public static boolean getBoolean(String key) {
         return prefs().getBoolean(key, false);
     }

@@ -22,6 +22,9 @@ import com.tencent.connect.share.QQShare;
 import com.tencent.tauth.Tencent;
 
 import org.json.JSONObject;
+import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
+import com.dradenor.yike.mvp.plugin.onwall.answer.NaAnswerOnWallComponentService;
+import com.syronix.airclass.live.plugin.lcs.handler.MessageModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -228,5 +231,24 @@ public class LiveRoomPluginsTest {
         room = LiveRoomTest.enterRoom(38, 48).get();
         room.findViewById(R.id.imgOnlyTeacher).performClick();
         assertEquals("老师已打开\"只看老师评论\"功能，无法自行关闭", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void answersPutOnTheWallShowInTheRoomAndOneIsEnlarged() {
+        MvpMainActivity room = LiveRoomTest.enterRoom(39, 49).get();
+        NaAnswerOnWallComponentService onWall = ComponentServiceManager.getInstance().getService(NaAnswerOnWallComponentService.class);
+        MessageModel start = new MessageModel();
+        start.data = "{\"action\":\"Answer_on_wall_start\",\"answer_current_page\":1,\"answerMap\":{"
+                + "\"7\":{\"studentUid\":7,\"studentName\":\"小明\",\"answer\":\"3\"},"
+                + "\"8\":{\"studentUid\":8,\"studentName\":\"小红\",\"answer\":\"4\"}}}";
+        onWall.getConsumer().consume(start);
+        RecyclerView answers = room.findViewById(R.id.answer_rv);
+        assertEquals(2, answers.getAdapter().getItemCount());
+        MessageModel select = new MessageModel();
+        select.data = "{\"action\":\"Answer_selected\",\"studentUid\":8}";
+        onWall.getConsumer().consume(select);
+        View big = room.findViewById(R.id.big_root_layout);
+        assertEquals("小红", ((TextView) big.findViewById(R.id.student_name)).getText().toString());
+        assertEquals("4", ((TextView) big.findViewById(R.id.content_tv)).getText().toString());
     }
 }

@@ -13,6 +13,10 @@ public class ViewUtils {
         setPaddingTop(view, top);
     }
 
+    public static void removeView(View view) {
+        removeFromParent(view);
+    }
+
     public static void removeFromParent(View view) {
         if (view == null) {
             return;

@@ -19,6 +19,16 @@ public final class ImageLoader {
         return new ImageLoader(context);
     }
 
+    /** The loader on a view's context. */
+    public static ImageLoader with(android.view.View view) {
+        return new ImageLoader(view.getContext());
+    }
+
+    /** A bitmap load, for a target that works on the picture before showing it. */
+    public RequestBuilder<android.graphics.Bitmap> asBitmap() {
+        return Glide.with(context).asBitmap();
+    }
+
     /** The loader on the application's context, for views that outlive no activity's loads. */
     public static ImageLoader getInstance() {
         return new ImageLoader(com.baidu.homework.base.BaseApplication.getApplication());

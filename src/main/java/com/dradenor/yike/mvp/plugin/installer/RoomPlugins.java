@@ -7,9 +7,11 @@ import android.widget.FrameLayout;
 
 import com.baidu.homework.livecommon.baseroom.component.service.core.RoomComponentContext;
 import com.dradenor.lib_teaching_xiaozu.R;
+import com.dradenor.yike.mvp.container.ContainerManager;
 import com.dradenor.yike.mvp.data.UserStatusManager;
 import com.dradenor.yike.mvp.plugin.chat2.func.MixChat2BtnComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.interactresult.InteractResultServiceImpl;
+import com.dradenor.yike.mvp.plugin.onwall.answer.NaAnswerOnWallComponentService;
 import com.dradenor.yike.mvp.plugin.oralquestion.service.OralComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.ppt.view.LectureView;
 
@@ -32,5 +34,6 @@ public final class RoomPlugins {
         FrameLayout chatBar = new FrameLayout(context.getActivity());
         ((ViewGroup) container.getParent()).addView(chatBar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         new MixChat2BtnComponentServiceImpl(context, chatBar, container, userStatusManager, courseId, lessonId);
+        new NaAnswerOnWallComponentService(context, new ContainerManager(context.getActivity(), (ViewGroup) container.getParent()));
     }
 }
