@@ -36,7 +36,7 @@ public class MyCourseList implements Serializable {
         public long courseId;
         public String courseName = "";
         public int courseType;
-        public int subject;
+        public String subject = "";
         public int brandId;
         public String onlineTime = "";
         public String taskSummaryTitle = "";
