@@ -23,6 +23,9 @@ import com.dradenor.course_ai.service.IRoomContainerService;
 import com.dradenor.course_ai.service.IRoomLoadingService;
 import com.dradenor.course_ai.service.menu.AiMenuAdapter;
 import com.dradenor.course_ai.service.menu.MenuItemData;
+import com.dradenor.course_ai.service.menu.adapter.AIMenuAdapter;
+import com.dradenor.course_ai.service.menu.adapter.MultiItem;
+import com.dradenor.course_ai.service.menu.helper.AIMenuListenerManager;
 import com.dradenor.yayaxiezi.R;
 
 import org.junit.Test;
@@ -116,5 +119,36 @@ public class AiRoomServicesTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.menu_item_status_cover).getVisibility());
         second.performClick();
         assertEquals(List.of(locked), clicked);
+    }
+
+    @Test
+    public void theDirectoryMenuShowsAFirstLevelRowWithItsSecondLevelRows() {
+        Room room = Robolectric.buildActivity(Room.class).setup().get();
+        MenuItemData chapter = new MenuItemData(1, 1, 0);
+        chapter.name = "Chapter 1";
+        MenuItemData open = new MenuItemData(2, 1, 0);
+        open.name = "Lesson 1";
+        open.dotType = 1;
+        chapter.subDir.add(open);
+        chapter.subDir.add(new MenuItemData(3, LiveAiRoomInfo.VideoDirectoryItem.LOCK_TYPE, 0));
+        AIMenuAdapter adapter = new AIMenuAdapter();
+        adapter.setData(new ArrayList<>(List.of(new MultiItem.FirstDir(chapter), new MultiItem.NoMore(1))));
+        List<LiveAiRoomInfo.VideoDirectoryItem> clicked = new ArrayList<>();
+        AIMenuListenerManager.getInstance().addListener(clicked::add);
+        RecyclerView list = new RecyclerView(room);
+        list.setLayoutManager(new LinearLayoutManager(room));
+        list.setAdapter(adapter);
+        room.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1600);
+
+        View first = list.getChildAt(0);
+        assertEquals("Chapter 1", ((TextView) first.findViewById(R.id.ai_f_title)).getText().toString());
+        RecyclerView second = first.findViewById(R.id.ai_second_recycler);
+        assertEquals(2, second.getChildCount());
+        View lesson = second.getChildAt(0);
+        assertEquals("Lesson 1", ((TextView) lesson.findViewById(R.id.ai_s_title)).getText().toString());
+        lesson.performClick();
+        assertEquals(List.of(open), clicked);
     }
 }

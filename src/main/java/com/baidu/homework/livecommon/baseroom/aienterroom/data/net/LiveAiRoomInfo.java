@@ -19,5 +19,10 @@ public class LiveAiRoomInfo implements Serializable {
         public int anchorType;
         public int isUnlock;
         public int isLight;
+        public java.util.List<VideoDirectoryItem> subDir = new java.util.ArrayList<>();
+        public int backgroundType;
+        public int dotType;
+        public boolean isExecute;
+        public String coverUrl;
     }
 }

@@ -173,7 +173,7 @@ object SecondContentItem {
                 override fun onLoadFailed(
                     p0: GlideException?,
                     p1: Any?,
-                    p2: Target<Drawable?>?,
+                    p2: Target<Drawable?>,
                     p3: Boolean
                 ): Boolean {
                     //图片加载失败，同普通菜单显示
@@ -182,10 +182,10 @@ object SecondContentItem {
                     return false
                 }
                 override fun onResourceReady(
-                    p0: Drawable?,
-                    p1: Any?,
+                    p0: Drawable,
+                    p1: Any,
                     p2: Target<Drawable?>?,
-                    p3: DataSource?,
+                    p3: DataSource,
                     p4: Boolean
                 ): Boolean {
                     //图片加载成功
@@ -324,11 +324,11 @@ object SecondContentItem {
     class AISecondContentHolder(itemView: View) : RecyclerView.ViewHolder(
         itemView
     ) {
-        val liRoot: ConstraintLayout = itemView.findViewById(R.id.ai_s_root)
-        val ivFlag:ImageView = itemView.findViewById(R.id.ai_s_flag)
-        val tvTitle: TextView = itemView.findViewById(R.id.ai_s_title)
-        val ivFrontRocket: LottieAnimationView = itemView.findViewById(R.id.ai_s_front_rocket)
-        val ivBehindRocket: LottieAnimationView = itemView.findViewById(R.id.ai_s_end_rocket)
-        val ivStoryBg: ImageView = itemView.findViewById(R.id.ai_s_story_bg)
+        val liRoot: ConstraintLayout = itemView.findViewById(R.id.ai_s_root)!!
+        val ivFlag:ImageView = itemView.findViewById(R.id.ai_s_flag)!!
+        val tvTitle: TextView = itemView.findViewById(R.id.ai_s_title)!!
+        val ivFrontRocket: LottieAnimationView = itemView.findViewById(R.id.ai_s_front_rocket)!!
+        val ivBehindRocket: LottieAnimationView = itemView.findViewById(R.id.ai_s_end_rocket)!!
+        val ivStoryBg: ImageView = itemView.findViewById(R.id.ai_s_story_bg)!!
     }
 }

@@ -120,14 +120,14 @@ object FirstDirItem {
      */
     class AIFirstDirHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val tvFirstTitle: TextView = itemView.findViewById(R.id.ai_f_title)
+        val tvFirstTitle: TextView = itemView.findViewById(R.id.ai_f_title)!!
 
-        val ivStatus: ImageView = itemView.findViewById(R.id.ai_f_status) //三种状态：完成，未完成，进行中
-        val line: View = itemView.findViewById(R.id.ai_f_line)
+        val ivStatus: ImageView = itemView.findViewById(R.id.ai_f_status)!! //三种状态：完成，未完成，进行中
+        val line: View = itemView.findViewById(R.id.ai_f_line)!!
         val recycler: RecyclerView =
-            itemView.findViewById(R.id.ai_second_recycler)
+            itemView.findViewById(R.id.ai_second_recycler)!!
         val liItemContainer: LinearLayout =
-            itemView.findViewById(R.id.ai_f_root)
+            itemView.findViewById(R.id.ai_f_root)!!
         var adapter: AIMenuAdapter = AIMenuAdapter()
             set(value) {
                 field = value
