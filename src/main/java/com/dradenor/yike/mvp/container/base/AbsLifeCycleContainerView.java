@@ -32,4 +32,9 @@ public abstract class AbsLifeCycleContainerView {
     public abstract void runNormalCommand(String command, String data);
 
     public abstract void release();
+
+    /** Tears the container down as the DESTROY operation does. */
+    public void destroy() {
+        onLifeCycleChange(LifeOperate.DESTROY, null);
+    }
 }

@@ -1,7 +1,7 @@
 package com.dradenor.yike.mvp.container.base.data;
 
 import android.content.Context;
-import android.view.View;
+import com.dradenor.yike.mvp.container.lifecycle.ILifeCallback;
 
 /** A container's place in the room: the room page's context and who shows its view. */
 public class ContainerInfo {
@@ -15,9 +15,6 @@ public class ContainerInfo {
         this.statusListener = statusListener;
     }
 
-    public interface StatusListener {
-        void onViewCreated(View view);
-
-        void onDestroyed();
+    public interface StatusListener extends ILifeCallback {
     }
 }
