@@ -12,6 +12,14 @@ public abstract class ExceptionReporter {
         return reporter;
     }
 
+    /** Hands th to the reporter the app set; without one it is dropped. */
+    public static void report(Throwable th) {
+        ExceptionReporter current = reporter;
+        if (current != null) {
+            current.reportCrash(th);
+        }
+    }
+
     public abstract void reportCrash(Throwable th);
 
     public abstract void reportCrash(String message, String type, Throwable th);
