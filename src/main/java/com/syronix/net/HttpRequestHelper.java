@@ -20,14 +20,13 @@ public final class HttpRequestHelper {
 
     /** Setting that sends these requests to another host (tests use the replacement server). */
     public static final String HOST_PROPERTY = "yayaxiezi.upload.host";
-    private static final OkHttpClient BASE = new OkHttpClient();
 
     private HttpRequestHelper() {
     }
 
     /** Enqueues the request, tagged with tag so that it can be told apart in logs and cancels. */
     public static Call enqueue(Request.Builder builder, int connectTimeout, int readTimeout, Callback callback, String tag) {
-        OkHttpClient client = BASE.newBuilder().connectTimeout(connectTimeout, TimeUnit.SECONDS)
+        OkHttpClient client = com.dradenor.net.OkHttpClientFactory.getInstance().createClientBuilder().connectTimeout(connectTimeout, TimeUnit.SECONDS)
                 .readTimeout(readTimeout, TimeUnit.SECONDS).build();
         Request request = builder.tag(tag).build();
         String host = System.getProperty(HOST_PROPERTY);
