@@ -14,6 +14,10 @@ public final class ToastUtil2 {
         showToast(text);
     }
 
+    public static void show(CharSequence text, int gravity) {
+        showToast(text, gravity);
+    }
+
     public static void showToastText(CharSequence text) {
         showToast(text);
     }

@@ -6,4 +6,6 @@ public class MediaMessage {
     public String msg;
     public long msg_id;
     public long time;
+    /** Made on the device (the debug page's test signals), not received. */
+    public boolean isFake;
 }

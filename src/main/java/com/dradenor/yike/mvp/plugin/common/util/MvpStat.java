@@ -5,6 +5,17 @@ public final class MvpStat {
     /** The chat's "only the teacher's comments" switch was tapped. */
     public static final String HVR_004 = "HVR_004";
 
+    /** Playback bar: help center, eye protection, screenshot, full screen taps. */
+    public static final String YK_N294_65_2 = "YK_N294_65_2";
+    public static final String YK_N294_66_2 = "YK_N294_66_2";
+    public static final String YK_N294_67_2 = "YK_N294_67_2";
+    public static final String YK_N294_68_2 = "YK_N294_68_2";
+    /** Playback bar: speed change, seek drag, seek position, question point taps. */
+    public static final String YK_N294_83_2 = "YK_N294_83_2";
+    public static final String YK_N294_84_2 = "YK_N294_84_2";
+    public static final String YK_N294_85_2 = "YK_N294_85_2";
+    public static final String YK_N294_86_2 = "YK_N294_86_2";
+
     private MvpStat() {
     }
 }

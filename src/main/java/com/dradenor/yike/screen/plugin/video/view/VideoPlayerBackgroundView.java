@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.baidu.homework.livecommon.LiveApplication;
-import com.baidu.homework.livecommon.log.LiveLogger;
+import com.syronix.airclass.live.log.LiveLogger;
 import com.syronix.airclass.lib_teaching_ui.R;
 import com.dradenor.yike.screen.plugin.video.view.config.UIConfig;
 
