@@ -27,6 +27,11 @@ public abstract class MultiTypeListAdapter extends BaseAdapter {
         }
     }
 
+    /** One row type (0) with layout. */
+    public MultiTypeListAdapter(Context context, int layout) {
+        this(context, new int[]{0, layout});
+    }
+
     @Override
     public int getViewTypeCount() {
         int max = 0;
