@@ -31,6 +31,10 @@ public final class DataStorage {
         prefs().edit().putBoolean(key, value).apply();
     }
 
+    public static int getInt(String key) {
+        return getInt(key, 0);
+    }
+
     public static int getInt(String key, int def) {
         return prefs().getInt(key, def);
     }
