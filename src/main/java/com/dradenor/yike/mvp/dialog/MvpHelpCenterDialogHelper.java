@@ -12,12 +12,9 @@ import java.util.List;
  */
 public class MvpHelpCenterDialogHelper {
     private Activity activity;
-    private long courseId;
-    private long lessonId;
     private boolean canSwitchLecture;
     private boolean forceLecture;
     private OnDialogClickListener listener;
-    private AlertDialog dialog;
 
     /** Hears the chosen fix. */
     public interface OnDialogClickListener {
@@ -30,8 +27,6 @@ public class MvpHelpCenterDialogHelper {
 
     public void init(Activity activity, long courseId, long lessonId, boolean canSwitchLecture) {
         this.activity = activity;
-        this.courseId = courseId;
-        this.lessonId = lessonId;
         this.canSwitchLecture = canSwitchLecture;
     }
 
@@ -49,7 +44,7 @@ public class MvpHelpCenterDialogHelper {
         if (canSwitchLecture) {
             items.add(forceLecture ? "Show the slides" : "Show the lecture");
         }
-        dialog = new AlertDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setTitle("Help center")
                 .setItems(items.toArray(new String[0]), (d, which) -> {
                     if (listener == null) {
@@ -64,13 +59,6 @@ public class MvpHelpCenterDialogHelper {
                         listener.switchBpLecture(forceLecture);
                     }
                 })
-                .create();
-        dialog.show();
-    }
-
-    public void dismiss() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
+                .show();
     }
 }

@@ -25,10 +25,6 @@ public class MvpPlayBackData {
         return foreignData;
     }
 
-    public int getVideoLength() {
-        return videoLength;
-    }
-
     public void setVideoLength(int videoLength) {
         this.videoLength = videoLength;
     }

@@ -22,7 +22,6 @@ public class IndexFileManager {
     private String basePath = "";
     private String streamIndexPath = "";
     private String fileId = "";
-    private int duration;
     private List<InteractItem> interacts = new ArrayList<>();
 
     public static IndexFileManager getInstance() {
@@ -33,10 +32,6 @@ public class IndexFileManager {
         this.basePath = basePath;
         this.streamIndexPath = streamIndexPath;
         this.fileId = fileId;
-    }
-
-    public String getFileId() {
-        return fileId;
     }
 
     /** Reads the index file; callback gets the interactions (empty when the file can't be read). */
@@ -60,7 +55,6 @@ public class IndexFileManager {
 
     /** The video's length (seconds): interactions that start after it are dropped. */
     public void onDurationInfo(int duration) {
-        this.duration = duration;
         List<InteractItem> kept = new ArrayList<>();
         for (InteractItem item : interacts) {
             if (duration <= 0 || item.startTime <= duration) {

@@ -26,14 +26,6 @@ public abstract class BaseControlBar {
         activityRef = new WeakReference<>(activity);
     }
 
-    public void setSpeedUpdateListener(SpeedUpdateListener listener) {
-        speedUpdateListener = listener;
-    }
-
-    public void setAutoFullScreen(boolean auto) {
-        mAutoFullScreen = auto;
-    }
-
     public abstract void showControlBar(boolean isShow);
 
     public abstract void changeControlBarStatus();

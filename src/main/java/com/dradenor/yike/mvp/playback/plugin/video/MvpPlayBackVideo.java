@@ -28,7 +28,7 @@ public class MvpPlayBackVideo implements LivePlayerCallback {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            if (isPlaying()) {
+            if (isPlaying() && !seeking) {
                 VideoPlayerSubject.getInstance().notifyTimeCount(getCurrentPosition());
             }
             handler.postDelayed(this, 1000);
@@ -89,7 +89,7 @@ public class MvpPlayBackVideo implements LivePlayerCallback {
         handler.removeCallbacks(tick);
     }
 
-    /** A seek is about to come (the user drags): ticks keep going, the bar holds its thumb. */
+    /** A seek is about to come (the user drags): no ticks until it is done. */
     public void preSeek() {
         seeking = true;
     }
@@ -100,10 +100,6 @@ public class MvpPlayBackVideo implements LivePlayerCallback {
         }
         seeking = false;
         VideoPlayerSubject.getInstance().notifySeekCompleted();
-    }
-
-    public boolean isSeeking() {
-        return seeking;
     }
 
     public void setPlaySpeed(float speed) {
