@@ -22,6 +22,8 @@ final class StartupTasks {
         try {
             com.dradenor.router.ServiceFactory.register(com.baidu.homework.permission.api.IPermissionApplyService.class,
                     new com.baidu.homework.permission.PermissionApplyServiceImpl());
+            com.dradenor.router.ServiceFactory.register(com.baidu.homework.permission.api.IPermissionCheckService.class,
+                    new com.baidu.homework.permission.PermissionCheckServiceImpl());
             com.dradenor.router.ServiceFactory.register(com.syronix.suyang.hybrid.HybridBizService.class,
                     new com.baidu.homework.service.HybridBizServiceImpl());
             com.dradenor.router.ServiceFactory.register(com.syronix.suyang.env.EnvConfigService.class,

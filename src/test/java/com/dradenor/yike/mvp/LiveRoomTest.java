@@ -56,6 +56,9 @@ public class LiveRoomTest {
     /** The room page that the route starts for a logged-in user. */
     static Intent roomIntent(long courseId, long lessonId) {
         pastTheTapGuard();
+        // with camera and microphone held, the entry flow skips its permission page
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         LiveUserInfo user = new LiveUserInfo();
         user.uid = 7;
         LoginManager.getInstance().saveUserInfo(user);

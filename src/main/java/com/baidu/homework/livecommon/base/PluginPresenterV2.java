@@ -16,10 +16,15 @@ import java.util.List;
  */
 public class PluginPresenterV2<T> implements DefaultLifecycleObserver {
     protected T host;
+    /** The host when it is an activity (the room page). */
+    protected android.app.Activity activity;
     private final List<LiveMessageHandler> receivers = new ArrayList<>();
 
     public PluginPresenterV2(T host) {
         this.host = host;
+        if (host instanceof android.app.Activity) {
+            this.activity = (android.app.Activity) host;
+        }
         if (host instanceof LifecycleOwner) {
             ((LifecycleOwner) host).getLifecycle().addObserver(this);
         }

@@ -96,6 +96,11 @@ public final class ScreenUtil {
         return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
+    /** Whether pages are laid out for a large screen: on a pad. */
+    public static boolean shouldAdapt(Context context) {
+        return isPad(context);
+    }
+
     public static boolean isTablet(Context context) {
         return isPad(context);
     }

@@ -6,12 +6,15 @@ import android.content.Intent;
 import com.baidu.homework.livecommon.baseroom.flow.cache.StepInfoCache;
 import com.dradenor.yike.mvp.MvpMainActivity;
 import com.dradenor.yike.mvp.data.MvpData;
+import com.dradenor.yike.mvp.plugin.permission.PermissionActivity;
+import com.dradenor.yike.mvp.resourcedown.core.download.input.BaseDownData;
 
 import java.lang.ref.WeakReference;
 
 /**
  * The room entry flow: init keeps what the route gave, startStep stamps the entry (the repeat check
- * reads it) and opens the room page with it.
+ * reads it) and opens the room page with it, after the camera and microphone check page where one is
+ * missing.
  */
 public class StepManager {
     private static final StepManager INSTANCE = new StepManager();
@@ -52,11 +55,26 @@ public class StepManager {
         }
         stepInfo.setLastTime(System.currentTimeMillis());
         StepInfoCache.getInstance().putValue(stepInfo);
+        if (PermissionActivity.isEnterPermission(activity)) {
+            // The camera and microphone check page goes first; it enters the room when answered.
+            Intent intent = new Intent(activity, PermissionActivity.class);
+            intent.putExtra(BaseDownData.INPUT_COURSE_ID, stepInfo.courseId);
+            intent.putExtra(BaseDownData.INPUT_LESSON_ID, stepInfo.lessonId);
+            activity.startActivity(intent);
+            return;
+        }
+        enterRoom(activity, stepInfo.courseId, stepInfo.lessonId);
+    }
+
+    /** Opens the room page of the lesson, with what the route gave when the flow was started for it. */
+    public void enterRoom(Activity activity, long courseId, long lessonId) {
         MvpData data = new MvpData();
-        data.courseId = stepInfo.courseId;
-        data.lessonId = stepInfo.lessonId;
-        data.preLoadData = stepInfo.preLoadData;
-        data.from = stepInfo.from;
+        data.courseId = courseId;
+        data.lessonId = lessonId;
+        if (stepInfo != null && stepInfo.courseId == courseId && stepInfo.lessonId == lessonId) {
+            data.preLoadData = stepInfo.preLoadData;
+            data.from = stepInfo.from;
+        }
         Intent intent = new Intent(activity, MvpMainActivity.class);
         intent.putExtra(MvpMainActivity.INPUT_MVP_DATA, data);
         activity.startActivity(intent);

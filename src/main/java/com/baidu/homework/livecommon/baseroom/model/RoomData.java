@@ -10,6 +10,8 @@ public class RoomData {
     public long courseId;
     public long lessonId;
     public StudentInfo studentInfo;
+    /** Set where the room is entered as a mixed (merged) class. */
+    public boolean mixRoom;
 
     public static synchronized RoomData obtain(long courseId, long lessonId) {
         String key = courseId + "_" + lessonId;
@@ -21,6 +23,11 @@ public class RoomData {
             ROOMS.put(key, data);
         }
         return data;
+    }
+
+    public static synchronized boolean isMixRoom(long courseId, long lessonId) {
+        RoomData data = ROOMS.get(courseId + "_" + lessonId);
+        return data != null && data.mixRoom;
     }
 
     public static class StudentInfo {

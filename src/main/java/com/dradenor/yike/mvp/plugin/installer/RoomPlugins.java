@@ -5,12 +5,17 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.baseroom.component.service.core.RoomComponentContext;
 import com.dradenor.lib_teaching_xiaozu.R;
 import com.dradenor.yike.mvp.container.ContainerManager;
 import com.dradenor.yike.mvp.data.UserStatusManager;
 import com.dradenor.yike.mvp.plugin.chat2.func.MixChat2BtnComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.interactresult.InteractResultServiceImpl;
+import com.dradenor.yike.mvp.plugin.net.NetCheckerPlugin;
+import com.dradenor.yike.mvp.plugin.net.NetTipPlugin;
+import com.dradenor.yike.mvp.plugin.net.input.NetInfo;
+import com.dradenor.yike.mvp.plugin.net.input.NetTipsInfo;
 import com.dradenor.yike.mvp.plugin.onwall.answer.NaAnswerOnWallComponentService;
 import com.dradenor.yike.mvp.plugin.oralquestion.service.OralComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.ppt.view.LectureView;
@@ -35,5 +40,12 @@ public final class RoomPlugins {
         ((ViewGroup) container.getParent()).addView(chatBar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         new MixChat2BtnComponentServiceImpl(context, chatBar, container, userStatusManager, courseId, lessonId);
         new NaAnswerOnWallComponentService(context, new ContainerManager(context.getActivity(), (ViewGroup) container.getParent()));
+        installNetTips((LiveBaseActivity) context.getActivity(), (ViewGroup) container.getParent());
+    }
+
+    /** The network tip in the room's corner, fed by the network checker (the room's player makes no stream report). */
+    private static void installNetTips(LiveBaseActivity activity, ViewGroup room) {
+        NetTipPlugin netTip = new NetTipPlugin(new NetTipsInfo(activity), () -> room);
+        new NetCheckerPlugin(new NetInfo(activity), () -> null).setReprotCallBack(netTip::notifyReport);
     }
 }
