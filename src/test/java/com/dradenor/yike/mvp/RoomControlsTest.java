@@ -12,9 +12,11 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.landpage.LandPageRouter;
+import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
 import com.dradenor.yike.mvp.plugin.permission.PermissionActivity;
 
@@ -78,5 +80,40 @@ public class RoomControlsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("无网络", ping.getText().toString());
         assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    private static void tap(Activity room, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        room.getWindow().getCallback().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        room.getWindow().getCallback().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void aTapOnTheRoomShowsTheControlBarWhoseFastModeIsToldToTheAiDetection() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(53, 63);
+        try {
+            MvpMainActivity room = page.get();
+            android.view.View bar = ((android.view.View) room.findViewById(R.id.ll_control_bar_top_layout).getParent());
+            assertEquals(android.view.View.GONE, bar.getVisibility());
+            tap(room, 300, 300);
+            assertEquals(android.view.View.VISIBLE, bar.getVisibility());
+
+            room.findViewById(R.id.iv_fastmode).performClick();
+            assertEquals("已开启极速模式", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            com.baidu.homework.activity.user.LoginFlowTest.await(() -> server.store().has("aidetect"));
+            assertEquals("[{\"type\":1,\"value\":\"1\"}]", server.store().getAsJsonObject("aidetect").get("63").getAsString());
+
+            room.findViewById(R.id.iv_only_teacher_chat).performClick();
+            assertEquals("只看老师发言", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertEquals(android.view.View.GONE, bar.getVisibility());
+        } finally {
+            page.destroy();
+            System.clearProperty(HostResolver.PROPERTY);
+            server.stop();
+        }
     }
 }

@@ -25,6 +25,10 @@ public final class EventType {
     /** The homework dialog after a lesson (live or playback). */
     public static final StatEvent B1I_950 = new StatEvent("LIVE_HOMEWORK_FINISH_DIALOG", "B1I_950");
 
+    /** The live room's label taps: mark this moment, and the list of marks. */
+    public static final StatEvent LABEL_TAG_CLICK = new StatEvent("LIVE_LABEL_TAG_CLICK", "LIVE_LABEL_TAG_CLICK");
+    public static final StatEvent LABEL_LIST_CLICK = new StatEvent("LIVE_LABEL_LIST_CLICK", "LIVE_LABEL_LIST_CLICK");
+
     private EventType() {
     }
 

@@ -6,6 +6,8 @@ public class StatEvent {
     public final String id;
     /** Where the event is sent (EventReporter.EXTRA for the extra channel); 0 for the default. */
     public final int type;
+    /** The name that the statistics log reports. */
+    public final String code;
 
     public StatEvent(String name, String id) {
         this(name, id, 0);
@@ -15,5 +17,6 @@ public class StatEvent {
         this.name = name;
         this.id = id;
         this.type = type;
+        this.code = name;
     }
 }

@@ -56,6 +56,11 @@ public final class ChangeSkinUtil {
         return new File(getInclassSkinPath(), "config.json").isFile();
     }
 
+    /** 1 while a downloaded in-class skin is there, else 0 (the app's own pictures). */
+    public static int getSkinsDownloadType() {
+        return isOnlineSkinType() ? 1 : 0;
+    }
+
     /** The in-class skin's config, or an empty one when there is none or it can't be read. */
     public static InClassSkin getInClassByJsonObject() {
         try {

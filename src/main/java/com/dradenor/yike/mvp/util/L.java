@@ -9,6 +9,10 @@ public final class L {
     private L() {
     }
 
+    public static void d(String tag, String msg) {
+        LOG.d(tag, msg);
+    }
+
     public static void e(String tag, String msg) {
         LOG.e(tag, msg);
     }

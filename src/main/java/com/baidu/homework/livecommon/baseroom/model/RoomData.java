@@ -30,6 +30,13 @@ public class RoomData {
         return data != null && data.mixRoom;
     }
 
+    /** A foreign-teacher (hx) room's live type. */
+    public static final int LIVE_TYPE_HX = 2;
+
+    public static boolean isHxType(int liveType) {
+        return liveType == LIVE_TYPE_HX;
+    }
+
     public static class StudentInfo {
         public AssistantInfo assistantInfo;
     }

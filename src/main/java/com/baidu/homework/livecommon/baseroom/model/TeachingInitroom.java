@@ -7,10 +7,45 @@ import java.util.List;
 public class TeachingInitroom {
     public List<SwitchConfigItem> switchConfig = new ArrayList<>();
     public RoomInfoItem roomInfo = new RoomInfoItem();
+    public CourseInfo courseInfo = new CourseInfo();
+    public StudentTplConf studentTplConf = new StudentTplConf();
+    public AppConfig appConfig = new AppConfig();
+
+    /** The lesson's times, in seconds. */
+    public static class CourseInfo {
+        public long lessonStartTime;
+        public long playStopTime;
+    }
+
+    /** The student page's template: which bar parts show. */
+    public static class StudentTplConf {
+        public StyleConfigDTO styleConfigDTO = new StyleConfigDTO();
+    }
+
+    /** The room's hot-word emojis. */
+    public static class AppConfig {
+        public List<RoomInfoItem.EmotWordItem> emotWords = new ArrayList<>();
+    }
 
     /** The lesson's room: its teacher. */
     public static class RoomInfoItem {
         public String teacherAvatar = "";
+
+        /** A hot-word emoji: its word, picture and ids. */
+        public static class EmotWordItem {
+            public String word = "";
+            public long iconId;
+            public long packId;
+            public EmotContent content = new EmotContent();
+        }
+
+        public static class EmotContent {
+            public Urls urls = new Urls();
+        }
+
+        public static class Urls {
+            public String png = "";
+        }
 
         public static class Config {
             /** A chat hot word: its text, colour and inner colour. */

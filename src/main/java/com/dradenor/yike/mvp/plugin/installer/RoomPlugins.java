@@ -1,15 +1,25 @@
 package com.dradenor.yike.mvp.plugin.installer;
 
+import android.graphics.Rect;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.view.WindowCallbackWrapper;
+
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.baseroom.component.service.core.RoomComponentContext;
+import com.baidu.homework.livecommon.baseroom.flow.cache.InitRoomCache;
+import com.baidu.homework.livecommon.baseroom.model.TeachingInitroom;
 import com.dradenor.lib_teaching_xiaozu.R;
 import com.dradenor.yike.mvp.container.ContainerManager;
 import com.dradenor.yike.mvp.data.UserStatusManager;
+import com.dradenor.yike.mvp.plugin.bar.LiveControlBar;
+import com.dradenor.yike.mvp.plugin.bar.input.LiveControlBarInfo;
 import com.dradenor.yike.mvp.plugin.chat2.func.MixChat2BtnComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.interactresult.InteractResultServiceImpl;
 import com.dradenor.yike.mvp.plugin.net.NetCheckerPlugin;
@@ -41,6 +51,59 @@ public final class RoomPlugins {
         new MixChat2BtnComponentServiceImpl(context, chatBar, container, userStatusManager, courseId, lessonId);
         new NaAnswerOnWallComponentService(context, new ContainerManager(context.getActivity(), (ViewGroup) container.getParent()));
         installNetTips((LiveBaseActivity) context.getActivity(), (ViewGroup) container.getParent());
+        installControlBar((LiveBaseActivity) context.getActivity(), container, courseId, lessonId);
+    }
+
+    /**
+     * The room's control bar over the whole room, shown and hidden by a tap on the room (one that
+     * misses the shown bar's buttons); it hides itself 5 s after it shows.
+     */
+    private static void installControlBar(LiveBaseActivity activity, ViewGroup container, long courseId, long lessonId) {
+        ViewGroup room = (ViewGroup) container.getParent();
+        LiveControlBarInfo info = new LiveControlBarInfo();
+        info.mActivity = activity;
+        info.mCourseId = courseId;
+        info.mLessonId = lessonId;
+        TeachingInitroom init = InitRoomCache.getInstance().getTeachingInitroom(courseId, lessonId);
+        if (init != null) {
+            info.mStartTime = init.courseInfo.lessonStartTime;
+        }
+        LiveControlBar bar = new LiveControlBar(info, new RoomControlBarRequest(activity, room,
+                room.findViewById(R.id.fl_left_layout)), room);
+        View barView = room.getChildAt(room.getChildCount() - 1);
+        GestureDetector taps = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                if (!hitsShownChild(barView, (int) e.getRawX(), (int) e.getRawY())) {
+                    bar.changeControlBarStatus();
+                }
+                return false;
+            }
+        });
+        Window window = activity.getWindow();
+        window.setCallback(new WindowCallbackWrapper(window.getCallback()) {
+            @Override
+            public boolean dispatchTouchEvent(MotionEvent event) {
+                taps.onTouchEvent(event);
+                return super.dispatchTouchEvent(event);
+            }
+        });
+    }
+
+    /** Whether the screen point is on a shown button area (a shown child) of the shown bar. */
+    static boolean hitsShownChild(View bar, int x, int y) {
+        if (bar.getVisibility() != View.VISIBLE || !(bar instanceof ViewGroup)) {
+            return false;
+        }
+        ViewGroup group = (ViewGroup) bar;
+        Rect rect = new Rect();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && child.getGlobalVisibleRect(rect) && rect.contains(x, y)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The network tip in the room's corner, fed by the network checker (the room's player makes no stream report). */

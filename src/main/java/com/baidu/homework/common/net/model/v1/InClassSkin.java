@@ -24,6 +24,12 @@ public class InClassSkin implements Serializable {
     }
 
     public CurrencyView currencyView = new CurrencyView();
+    public Sign sign = new Sign();
+
+    /** The label (sign) pictures: the label list's guide bubble. */
+    public static class Sign implements Serializable {
+        public String tipsImg = "";
+    }
 
     /** The currency pictures of the room (credits and the like). */
     public static class CurrencyView implements Serializable {
@@ -32,6 +38,8 @@ public class InClassSkin implements Serializable {
 
     public static class CommonCurrencyView implements Serializable {
         public String normalCurrencyImg = "";
+        /** The 80px one, for the control bar. */
+        public String normalCurrencyImg80 = "";
     }
 
     /** The teacher avatar's loading and pull-failed views. */

@@ -8,6 +8,7 @@ import com.baidu.homework.livecommon.baseroom.component.service.AbsComponentServ
 import com.baidu.homework.livecommon.baseroom.component.service.provider.ControllerProvider;
 import com.dradenor.yike.mvp.data.UserStatusManager;
 import com.dradenor.yike.mvp.mix.service.chat2.func.MixChatInputData;
+import com.dradenor.yike.mvp.mix.service.chat2.IMixChat2Service;
 import com.dradenor.yike.mvp.plugin.chat2.MixChatLog;
 import com.dradenor.yike.mvp.plugin.plugin.interactchat.view.InteractHotChatView;
 
@@ -18,7 +19,7 @@ import java.util.ArrayList;
  * container (MixChat2BtnPlugin) and answers the plugin's requests. While the teacher has closed the
  * chat the input shows muted and hot word and input taps are refused.
  */
-public abstract class BaseChatBtnComponentServiceImpl extends AbsComponentService {
+public abstract class BaseChatBtnComponentServiceImpl extends AbsComponentService implements IMixChat2Service {
     private final ViewGroup container;
     private final DiffConfigure diffConfigure;
     private final MixChat2BtnPlugin plugin;
@@ -51,6 +52,11 @@ public abstract class BaseChatBtnComponentServiceImpl extends AbsComponentServic
     public void setChatOpen(boolean open) {
         chatOpen = open;
         plugin.updateShutUpStatus(open);
+    }
+
+    @Override
+    public void updateOnlySeeTeacherCtlStatus(boolean onlyTeacher) {
+        plugin.updateOnlySeeTeacherCtlStatus(onlyTeacher);
     }
 
     @Override

@@ -786,7 +786,7 @@ public class LiveControlBar extends PluginPresenterV2 {
                         //在数字人上课之前点刷新没有用 且在数字人结束关播后点刷新没有用
                         TeachingInitroom initroom = InitRoomCache.getInstance().getTeachingInitroom(mInfo.mCourseId, mInfo.mLessonId);
                         if (initroom != null) {
-                            long nowTime = TimeUtils.now();
+                            long nowTime = TimeUtils.now().getTime();
                             // lessonStartTime is in seconds. For example, 120 becomes 120000 ms
                             // before it is compared with TimeUtils.now().
                             long startTime = initroom.courseInfo.lessonStartTime * 1000L;
