@@ -82,6 +82,20 @@ public class RoomControlsTest {
         assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
+    /** The view of that id in the last window added that holds one (a popup's). */
+    @SuppressWarnings("unchecked")
+    private static android.view.View inWindows(int id) throws Exception {
+        Object global = org.robolectric.util.ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
+        java.util.List<android.view.View> views = org.robolectric.util.ReflectionHelpers.getField(global, "mViews");
+        for (int i = views.size() - 1; i >= 0; i--) {
+            android.view.View found = views.get(i).findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no window shows " + id);
+    }
+
     private static void tap(Activity room, float x, float y) {
         long t = android.os.SystemClock.uptimeMillis();
         room.getWindow().getCallback().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
@@ -110,6 +124,35 @@ public class RoomControlsTest {
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
             assertEquals(android.view.View.GONE, bar.getVisibility());
+        } finally {
+            page.destroy();
+            System.clearProperty(HostResolver.PROPERTY);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theBarsLabelTakesThePictureOfTheMomentUploadsItAndListsIt() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        server.store().getAsJsonObject("user").addProperty("current", 10001);
+        ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(55, 65);
+        try {
+            MvpMainActivity room = page.get();
+            tap(room, 300, 300);
+            room.findViewById(R.id.img_do_label_tag).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            inWindows(R.id.ll_live_live_lesson_label_important).performClick();
+            com.baidu.homework.activity.user.LoginFlowTest.await(() -> server.store().has("videosign"));
+            com.google.gson.JsonObject label = server.store().getAsJsonObject("videosign").getAsJsonArray("65").get(0).getAsJsonObject();
+            assertEquals("重点", label.get("title").getAsString());
+            assertTrue(label.getAsJsonObject("pictures").get("pid").getAsString().startsWith("pic"));
+
+            room.findViewById(R.id.tv_key_label_list).performClick();
+            com.baidu.homework.activity.user.LoginFlowTest.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_playback_sign_content) != null);
+            TextView title = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_playback_sign_content);
+            assertEquals("重点", title.getText().toString());
         } finally {
             page.destroy();
             System.clearProperty(HostResolver.PROPERTY);

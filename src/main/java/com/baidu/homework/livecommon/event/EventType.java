@@ -29,6 +29,11 @@ public final class EventType {
     public static final StatEvent LABEL_TAG_CLICK = new StatEvent("LIVE_LABEL_TAG_CLICK", "LIVE_LABEL_TAG_CLICK");
     public static final StatEvent LABEL_LIST_CLICK = new StatEvent("LIVE_LABEL_LIST_CLICK", "LIVE_LABEL_LIST_CLICK");
 
+    /** The label window's choices: important, not understood, the student's own words. */
+    public static final StatEvent LABEL_IMPORTANT = new StatEvent("LIVE_LABEL_IMPORTANT", "LIVE_LABEL_IMPORTANT");
+    public static final StatEvent LABEL_UNKNOW = new StatEvent("LIVE_LABEL_UNKNOW", "LIVE_LABEL_UNKNOW");
+    public static final StatEvent LABEL_UNDEFINE = new StatEvent("LIVE_LABEL_UNDEFINE", "LIVE_LABEL_UNDEFINE");
+
     private EventType() {
     }
 

@@ -8,6 +8,7 @@ public class StatEvent {
     public final int type;
     /** The name that the statistics log reports. */
     public final String code;
+    public final String value;
 
     public StatEvent(String name, String id) {
         this(name, id, 0);
@@ -18,5 +19,6 @@ public class StatEvent {
         this.id = id;
         this.type = type;
         this.code = name;
+        this.value = name;
     }
 }

@@ -14,6 +14,10 @@ public final class ToastUtil2 {
         showToast(text);
     }
 
+    public static void show(int resId) {
+        showToast(resId);
+    }
+
     public static void showToastText(CharSequence text) {
         showToast(text);
     }

@@ -2,7 +2,6 @@ package com.dradenor.yike.mvp.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -54,6 +53,20 @@ public final class ChangeSkinUtil {
     /** Whether a downloaded in-class skin is there to use. */
     public static boolean isOnlineSkinType() {
         return new File(getInclassSkinPath(), "config.json").isFile();
+    }
+
+    /** Colours of the skin's config: a colour that doesn't parse reads as white. */
+    public static final class Color {
+        private Color() {
+        }
+
+        public static int parseColor(String color) {
+            try {
+                return android.graphics.Color.parseColor(color);
+            } catch (RuntimeException e) {
+                return android.graphics.Color.WHITE;
+            }
+        }
     }
 
     /** 1 while a downloaded in-class skin is there, else 0 (the app's own pictures). */
@@ -139,10 +152,10 @@ public final class ChangeSkinUtil {
 
     static GradientDrawable shape(String color, String stroke, float radius) {
         GradientDrawable shape = new GradientDrawable();
-        shape.setColor(Color.parseColor(color));
+        shape.setColor(android.graphics.Color.parseColor(color));
         shape.setCornerRadius(radius);
         if (!TextUtils.isEmpty(stroke)) {
-            shape.setStroke(1, Color.parseColor(stroke));
+            shape.setStroke(1, android.graphics.Color.parseColor(stroke));
         }
         return shape;
     }

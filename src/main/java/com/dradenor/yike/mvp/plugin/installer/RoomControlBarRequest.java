@@ -1,14 +1,25 @@
 package com.dradenor.yike.mvp.plugin.installer;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.homework.common.net.ApiResponse;
+import com.baidu.homework.common.net.RequestSender;
+import com.baidu.homework.common.net.model.v1.Lessonvideosign;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
+import com.baidu.homework.livecommon.baseroom.component.service.locator.ServiceLocator;
 import com.baidu.homework.livecommon.baseroom.component.viewmodel.LivingRoomViewModel;
 import com.baidu.homework.livecommon.util.ToastUtil2;
 import com.dradenor.yike.mvp.plugin.bar.input.LiveControlBarRequest;
+import com.dradenor.yike.mvp.plugin.ppt.capture.label.LiveBarLabelPlugin;
+import com.dradenor.yike.mvp.plugin.ppt.capture.label.SignListAdapter;
+import com.dradenor.yike.mvp.plugin.ppt.capture.service.ICaptureComponentService;
 import com.dradenor.yike.mvp.util.L;
 import com.syronix.plugin.H5PluginConfig;
 
@@ -19,18 +30,27 @@ import java.util.ArrayList;
 
 /**
  * What the live room does for its control bar: leave, screenshot (saved in the app's pictures),
- * full screen (the side panel hides), refresh (the room page starts again), closing the open
+ * label the moment (LiveBarLabelPlugin on the room's capture) and list the labels, full screen (the side panel hides), refresh (the room page starts again), closing the open
  * interaction pages.
  */
 public class RoomControlBarRequest implements LiveControlBarRequest {
     private final LiveBaseActivity activity;
     private final ViewGroup room;
     private final View sidePanel;
+    private final long courseId;
+    private final long lessonId;
+    private final long startMillis;
+    private final LiveBarLabelPlugin labelPlugin = new LiveBarLabelPlugin();
 
-    public RoomControlBarRequest(LiveBaseActivity activity, ViewGroup room, View sidePanel) {
+    /** startMillis: the lesson's start, whose offset is a label's time (the room's opening when unknown). */
+    public RoomControlBarRequest(LiveBaseActivity activity, ViewGroup room, View sidePanel, long courseId, long lessonId,
+                                 long startMillis) {
         this.activity = activity;
         this.room = room;
         this.sidePanel = sidePanel;
+        this.courseId = courseId;
+        this.lessonId = lessonId;
+        this.startMillis = startMillis > 0 ? startMillis : System.currentTimeMillis();
     }
 
     @Override
@@ -40,6 +60,17 @@ public class RoomControlBarRequest implements LiveControlBarRequest {
 
     @Override
     public void capture(boolean label) {
+        if (label) {
+            ICaptureComponentService capture = ServiceLocator.getInstance().getService(ICaptureComponentService.class);
+            if (capture == null || !labelPlugin.isTakeLabel()) {
+                return;
+            }
+            labelPlugin.takeLessonLable(lessonId, room, LiveBarLabelPlugin.IS_LIVE_TYPE);
+            long mediaTime = (System.currentTimeMillis() - startMillis) / 1000;
+            capture.capture(bitmap -> labelPlugin.showLessonLabel(bitmap, activity, room, mediaTime, lessonId, courseId,
+                    LiveBarLabelPlugin.IS_LIVE_TYPE));
+            return;
+        }
         File file = screenshot();
         ToastUtil2.show(file != null ? "截图已保存" : "截图失败");
     }
@@ -69,7 +100,27 @@ public class RoomControlBarRequest implements LiveControlBarRequest {
 
     @Override
     public void showLabelList() {
-        L.e("RoomControlBarRequest", "label list: no label list in this room");
+        RequestSender.send(activity, Lessonvideosign.Input.buildInput(lessonId), new RequestSender.ResponseListener<Lessonvideosign>() {
+            @Override
+            public void onResponse(Lessonvideosign response) {
+                if (activity.isFinishing()) {
+                    return;
+                }
+                RecyclerView list = new RecyclerView(activity);
+                list.setLayoutManager(new LinearLayoutManager(activity));
+                list.setBackgroundColor(0xCC000000);
+                list.setAdapter(new SignListAdapter(activity, lessonId, courseId, response.signlist));
+                Dialog dialog = new Dialog(activity);
+                dialog.setTitle("我的标记");
+                dialog.setContentView(list);
+                dialog.show();
+            }
+        }, new RequestSender.ErrorListener() {
+            @Override
+            public void onErrorResponse(ApiResponse error) {
+                ToastUtil2.show("网络异常，请稍后再试");
+            }
+        });
     }
 
     @Override

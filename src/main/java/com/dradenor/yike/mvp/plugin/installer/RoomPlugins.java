@@ -28,6 +28,7 @@ import com.dradenor.yike.mvp.plugin.net.input.NetInfo;
 import com.dradenor.yike.mvp.plugin.net.input.NetTipsInfo;
 import com.dradenor.yike.mvp.plugin.onwall.answer.NaAnswerOnWallComponentService;
 import com.dradenor.yike.mvp.plugin.oralquestion.service.OralComponentServiceImpl;
+import com.dradenor.yike.mvp.plugin.ppt.capture.service.ContainerCaptureComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.ppt.view.LectureView;
 
 /**
@@ -51,14 +52,15 @@ public final class RoomPlugins {
         new MixChat2BtnComponentServiceImpl(context, chatBar, container, userStatusManager, courseId, lessonId);
         new NaAnswerOnWallComponentService(context, new ContainerManager(context.getActivity(), (ViewGroup) container.getParent()));
         installNetTips((LiveBaseActivity) context.getActivity(), (ViewGroup) container.getParent());
-        installControlBar((LiveBaseActivity) context.getActivity(), container, courseId, lessonId);
+        installControlBar(context, container, courseId, lessonId);
     }
 
     /**
      * The room's control bar over the whole room, shown and hidden by a tap on the room (one that
      * misses the shown bar's buttons); it hides itself 5 s after it shows.
      */
-    private static void installControlBar(LiveBaseActivity activity, ViewGroup container, long courseId, long lessonId) {
+    private static void installControlBar(RoomComponentContext context, ViewGroup container, long courseId, long lessonId) {
+        LiveBaseActivity activity = (LiveBaseActivity) context.getActivity();
         ViewGroup room = (ViewGroup) container.getParent();
         LiveControlBarInfo info = new LiveControlBarInfo();
         info.mActivity = activity;
@@ -68,8 +70,9 @@ public final class RoomPlugins {
         if (init != null) {
             info.mStartTime = init.courseInfo.lessonStartTime;
         }
+        new ContainerCaptureComponentServiceImpl(context, room);
         LiveControlBar bar = new LiveControlBar(info, new RoomControlBarRequest(activity, room,
-                room.findViewById(R.id.fl_left_layout)), room);
+                room.findViewById(R.id.fl_left_layout), courseId, lessonId, info.mStartTime * 1000L), room);
         View barView = room.getChildAt(room.getChildCount() - 1);
         GestureDetector taps = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
             @Override

@@ -25,6 +25,14 @@ public class InClassSkin implements Serializable {
 
     public CurrencyView currencyView = new CurrencyView();
     public Sign sign = new Sign();
+    public KeyLabelSkin keyLabel = new KeyLabelSkin();
+
+    /** The label list's colour and its time icons (with a picture, and text only). */
+    public static class KeyLabelSkin implements Serializable {
+        public String commonColor = "";
+        public String timeIconImg = "";
+        public String timeIconPlainTextImg = "";
+    }
 
     /** The label (sign) pictures: the label list's guide bubble. */
     public static class Sign implements Serializable {

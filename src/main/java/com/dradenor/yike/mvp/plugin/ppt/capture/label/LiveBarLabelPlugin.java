@@ -19,7 +19,7 @@ import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.baidu.homework.common.net.RequestSender;
 import com.baidu.homework.common.net.model.v1.LessonAddVdeoSign;
 import com.baidu.homework.common.net.model.v1.LessonAlterVideoSign;
-import com.baidu.homework.common.net.model.v1.common.Picture;
+import com.baidu.homework.common.net.model.v1.Picture;
 import com.baidu.homework.common.net.ApiResponse;
 import com.baidu.homework.common.utils.NetworkUtils;
 import com.baidu.homework.common.utils.ImageUtils;
