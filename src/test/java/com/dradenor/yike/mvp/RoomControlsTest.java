@@ -40,7 +40,7 @@ public class RoomControlsTest {
         user.uid = 7;
         LoginManager.getInstance().saveUserInfo(user);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/room/video?courseId=51&lessonId=61");
+        LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/room/video?courseId=71&lessonId=81");
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
 
@@ -52,7 +52,7 @@ public class RoomControlsTest {
         page.pause().resume();
         Intent room = shadowOf(page.get()).getNextStartedActivity();
         assertEquals(MvpMainActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals(61, ((com.dradenor.yike.mvp.data.MvpData) room.getSerializableExtra(MvpMainActivity.INPUT_MVP_DATA)).lessonId);
+        assertEquals(81, ((com.dradenor.yike.mvp.data.MvpData) room.getSerializableExtra(MvpMainActivity.INPUT_MVP_DATA)).lessonId);
         assertTrue(page.get().isFinishing());
     }
 
@@ -73,7 +73,7 @@ public class RoomControlsTest {
 
     @Test
     public void theNetworkTipTellsTheStudentWhenTheNetworkIsLost() {
-        MvpMainActivity room = LiveRoomTest.enterRoom(52, 62).get();
+        MvpMainActivity room = LiveRoomTest.enterRoom(72, 82).get();
         TextView ping = room.findViewById(R.id.tv_net_ping_tips);
         ConnectivityManager cm = (ConnectivityManager) room.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -106,7 +106,7 @@ public class RoomControlsTest {
     public void aTapOnTheRoomShowsTheControlBarWhoseFastModeIsToldToTheAiDetection() throws Exception {
         StubServer server = StubServer.start(0);
         System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
-        ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(53, 63);
+        ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(73, 83);
         try {
             MvpMainActivity room = page.get();
             android.view.View bar = ((android.view.View) room.findViewById(R.id.ll_control_bar_top_layout).getParent());
@@ -117,7 +117,7 @@ public class RoomControlsTest {
             room.findViewById(R.id.iv_fastmode).performClick();
             assertEquals("已开启极速模式", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             com.baidu.homework.activity.user.LoginFlowTest.await(() -> server.store().has("aidetect"));
-            assertEquals("[{\"type\":1,\"value\":\"1\"}]", server.store().getAsJsonObject("aidetect").get("63").getAsString());
+            assertEquals("[{\"type\":1,\"value\":\"1\"}]", server.store().getAsJsonObject("aidetect").get("83").getAsString());
 
             room.findViewById(R.id.iv_only_teacher_chat).performClick();
             assertEquals("只看老师发言", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -136,7 +136,7 @@ public class RoomControlsTest {
         StubServer server = StubServer.start(0);
         System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
         server.store().getAsJsonObject("user").addProperty("current", 10001);
-        ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(55, 65);
+        ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(75, 85);
         try {
             MvpMainActivity room = page.get();
             tap(room, 300, 300);
@@ -144,7 +144,7 @@ public class RoomControlsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             inWindows(R.id.ll_live_live_lesson_label_important).performClick();
             com.baidu.homework.activity.user.LoginFlowTest.await(() -> server.store().has("videosign"));
-            com.google.gson.JsonObject label = server.store().getAsJsonObject("videosign").getAsJsonArray("65").get(0).getAsJsonObject();
+            com.google.gson.JsonObject label = server.store().getAsJsonObject("videosign").getAsJsonArray("85").get(0).getAsJsonObject();
             assertEquals("重点", label.get("title").getAsString());
             assertTrue(label.getAsJsonObject("pictures").get("pid").getAsString().startsWith("pic"));
 
@@ -158,5 +158,23 @@ public class RoomControlsTest {
             System.clearProperty(HostResolver.PROPERTY);
             server.stop();
         }
+    }
+
+    @Test
+    public void theNetworkTipBandsTheRoundTripAndKeepsItsLastStateOnAnUnmeasuredReport() {
+        MvpMainActivity room = Robolectric.buildActivity(MvpMainActivity.class, LiveRoomTest.roomIntent(76, 86)).setup().get();
+        android.widget.FrameLayout corner = new android.widget.FrameLayout(room);
+        com.dradenor.yike.mvp.plugin.net.NetTipPlugin tip = new com.dradenor.yike.mvp.plugin.net.NetTipPlugin(
+                new com.dradenor.yike.mvp.plugin.net.input.NetTipsInfo(room), () -> corner);
+        TextView ping = corner.findViewById(R.id.tv_net_ping_tips);
+        tip.notifyReport(new com.syronix.player.stream.report.StreamReport(399));
+        assertEquals(">200ms", ping.getText().toString());
+        assertEquals(android.view.View.VISIBLE, corner.getChildAt(0).getVisibility());
+        tip.notifyReport(new com.syronix.player.stream.report.StreamReport(400));
+        assertEquals(">400ms", ping.getText().toString());
+        tip.notifyReport(new com.syronix.player.stream.report.StreamReport(0));
+        assertEquals(">400ms", ping.getText().toString());
+        tip.notifyReport(new com.syronix.player.stream.report.StreamReport(199));
+        assertEquals("<200ms", ping.getText().toString());
     }
 }
