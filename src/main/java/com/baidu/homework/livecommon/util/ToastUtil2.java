@@ -18,6 +18,10 @@ public final class ToastUtil2 {
         showToast(text, gravity);
     }
 
+    public static void show(int resId) {
+        showToast(resId);
+    }
+
     public static void showToastText(CharSequence text) {
         showToast(text);
     }

@@ -1,33 +1,53 @@
 package com.dradenor.yike.mvp.dialog;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.baidu.homework.livecommon.util.ScreenUtil;
 
 /**
- * The room's help center: a list of fixes for a stuck lesson (reload the page, end a stuck
- * interaction and, where the courseware allows it, switch between the slides and the lecture).
+ * The room's help center: refresh the room, end a stuck interaction, and (where the lesson offers
+ * it) switch to the blackboard lecture; each tap closes the dialog and tells the listener.
  */
 public class MvpHelpCenterDialogHelper {
-    private Activity activity;
-    private boolean canSwitchLecture;
-    private boolean forceLecture;
+    private Dialog dialog;
     private OnDialogClickListener listener;
+    private boolean bpLecture;
 
-    /** Hears the chosen fix. */
-    public interface OnDialogClickListener {
-        void switchBpLecture(boolean isForceLecture);
-
-        void refresh();
-
-        void forceEndInteract();
+    public void init(Activity activity, long courseId, long lessonId, boolean showBpSwitch) {
+        LinearLayout column = new LinearLayout(activity);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setBackgroundColor(Color.WHITE);
+        column.addView(item(activity, "刷新", () -> listener.refresh()));
+        column.addView(item(activity, "结束互动", () -> listener.forceEndInteract()));
+        if (showBpSwitch) {
+            column.addView(item(activity, "切换板书", () -> {
+                bpLecture = !bpLecture;
+                listener.switchBpLecture(bpLecture);
+            }));
+        }
+        dialog = new Dialog(activity);
+        dialog.setContentView(column);
     }
 
-    public void init(Activity activity, long courseId, long lessonId, boolean canSwitchLecture) {
-        this.activity = activity;
-        this.canSwitchLecture = canSwitchLecture;
+    private TextView item(Activity activity, String text, Runnable action) {
+        TextView view = new TextView(activity);
+        view.setText(text);
+        view.setTextColor(Color.BLACK);
+        view.setGravity(Gravity.CENTER);
+        int pad = ScreenUtil.dp2px(12f);
+        view.setPadding(pad * 2, pad, pad * 2, pad);
+        view.setOnClickListener(v -> {
+            dialog.dismiss();
+            if (listener != null) {
+                action.run();
+            }
+        });
+        return view;
     }
 
     public void setListener(OnDialogClickListener listener) {
@@ -35,30 +55,14 @@ public class MvpHelpCenterDialogHelper {
     }
 
     public void show() {
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
-        final List<String> items = new ArrayList<>();
-        items.add("Reload the lesson");
-        items.add("End the stuck interaction");
-        if (canSwitchLecture) {
-            items.add(forceLecture ? "Show the slides" : "Show the lecture");
-        }
-        new AlertDialog.Builder(activity)
-                .setTitle("Help center")
-                .setItems(items.toArray(new String[0]), (d, which) -> {
-                    if (listener == null) {
-                        return;
-                    }
-                    if (which == 0) {
-                        listener.refresh();
-                    } else if (which == 1) {
-                        listener.forceEndInteract();
-                    } else {
-                        forceLecture = !forceLecture;
-                        listener.switchBpLecture(forceLecture);
-                    }
-                })
-                .show();
+        dialog.show();
+    }
+
+    public interface OnDialogClickListener {
+        void refresh();
+
+        void forceEndInteract();
+
+        void switchBpLecture(boolean switchBpLecture);
     }
 }

@@ -24,6 +24,20 @@ public class InClassSkin implements Serializable {
     }
 
     public CurrencyView currencyView = new CurrencyView();
+    public Sign sign = new Sign();
+    public KeyLabelSkin keyLabel = new KeyLabelSkin();
+
+    /** The label list's colour and its time icons (with a picture, and text only). */
+    public static class KeyLabelSkin implements Serializable {
+        public String commonColor = "";
+        public String timeIconImg = "";
+        public String timeIconPlainTextImg = "";
+    }
+
+    /** The label (sign) pictures: the label list's guide bubble. */
+    public static class Sign implements Serializable {
+        public String tipsImg = "";
+    }
 
     /** The currency pictures of the room (credits and the like). */
     public static class CurrencyView implements Serializable {
@@ -32,6 +46,8 @@ public class InClassSkin implements Serializable {
 
     public static class CommonCurrencyView implements Serializable {
         public String normalCurrencyImg = "";
+        /** The 80px one, for the control bar. */
+        public String normalCurrencyImg80 = "";
     }
 
     /** The teacher avatar's loading and pull-failed views. */

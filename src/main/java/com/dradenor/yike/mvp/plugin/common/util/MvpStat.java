@@ -5,7 +5,7 @@ public final class MvpStat {
     /** The chat's "only the teacher's comments" switch was tapped. */
     public static final String HVR_004 = "HVR_004";
 
-    /** Playback bar: help center, eye protection, screenshot, full screen taps. */
+    /** The control and playback bars's help center, eye care, screenshot, full screen, fast mode and chat-close taps. */
     public static final String YK_N294_65_2 = "YK_N294_65_2";
     public static final String YK_N294_66_2 = "YK_N294_66_2";
     public static final String YK_N294_67_2 = "YK_N294_67_2";
@@ -15,6 +15,9 @@ public final class MvpStat {
     public static final String YK_N294_84_2 = "YK_N294_84_2";
     public static final String YK_N294_85_2 = "YK_N294_85_2";
     public static final String YK_N294_86_2 = "YK_N294_86_2";
+    /** The control bar's fast mode and chat-close taps. */
+    public static final String YK_N294_87_2 = "YK_N294_87_2";
+    public static final String YK_N294_116_2 = "YK_N294_116_2";
 
     private MvpStat() {
     }

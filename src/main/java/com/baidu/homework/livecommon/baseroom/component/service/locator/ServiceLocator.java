@@ -2,9 +2,12 @@ package com.baidu.homework.livecommon.baseroom.component.service.locator;
 
 import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
 
-/** Finds a room service by its interface, among those the room registered. */
+/** Finds the room's services by their interface (the room's ComponentServiceManager). */
 public final class ServiceLocator {
     private static final ServiceLocator INSTANCE = new ServiceLocator();
+
+    private ServiceLocator() {
+    }
 
     public static ServiceLocator getInstance() {
         return INSTANCE;
