@@ -62,6 +62,11 @@ public class LiveApp {
         return BaseApplication.getApplication();
     }
 
+    /** Whether the app is in the foreground (one of its activities started). */
+    public static boolean isActive() {
+        return com.baidu.homework.livecommon.lifecycle.AppLifecycle.isForeground();
+    }
+
     public static Context getContext() {
         return BaseApplication.getApplication();
     }

@@ -46,6 +46,11 @@ public class DialogBuilder {
         Toast.makeText(context.getApplicationContext(), message, longTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
+    /** The same as viewDialog(Activity). */
+    public ViewDialogBuilder with(Activity activity) {
+        return viewDialog(activity);
+    }
+
     public ViewDialogBuilder viewDialog(Activity activity) {
         return new ViewDialogBuilder(activity);
     }
@@ -279,6 +284,11 @@ public class DialogBuilder {
         public ViewDialogBuilder view(View view) {
             this.view = view;
             return this;
+        }
+
+        /** The same as view(View). */
+        public ViewDialogBuilder setView(View view) {
+            return view(view);
         }
 
         public ViewDialogBuilder padding(int left, int top, int right, int bottom) {

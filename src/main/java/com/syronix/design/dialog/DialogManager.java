@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
+import com.baidu.homework.common.ui.dialog.core.AlertDialog;
+
 /** The design library's dialog holder: builds a dialog around a page's own view and closes it. */
 public class DialogManager {
     public interface CloseListener {
@@ -33,7 +35,7 @@ public class DialogManager {
     }
 
     /** A dialog that shows one view, with the padding and margins asked for. */
-    public class ViewDialogBuilder {
+    public class ViewDialogBuilder extends com.baidu.homework.common.ui.dialog.ViewDialogBuilder {
         private final Activity activity;
         private View view;
         private CloseListener closeListener;
@@ -47,6 +49,7 @@ public class DialogManager {
             this.activity = activity;
         }
 
+        @Override
         public ViewDialogBuilder view(View view) {
             this.view = view;
             return this;
@@ -89,14 +92,16 @@ public class DialogManager {
             return this;
         }
 
-        public Dialog show() {
+        @Override
+        public AlertDialog show() {
             if (activity == null || activity.isFinishing()) {
                 return null;
             }
             DialogManager.this.dismiss();
-            Dialog built = new Dialog(activity);
+            AlertDialog built = new AlertDialog(activity);
             built.requestWindowFeature(Window.FEATURE_NO_TITLE);
             FrameLayout frame = new FrameLayout(activity);
+            frame.setId(com.dradenor.yayaxiezi.R.id.iknow_alert_dialog_panel_wrapper);
             frame.setPadding(padding[0], padding[1], padding[2], padding[3]);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -25,7 +25,22 @@ public final class EventType {
     /** The homework dialog after a lesson (live or playback). */
     public static final StatEvent B1I_950 = new StatEvent("LIVE_HOMEWORK_FINISH_DIALOG", "B1I_950");
 
+    /** The real-name dialog of the class room. */
+    public static final Event REAL_NAME_DIALOG_SHOW = new Event("LIVE_REAL_NAME_DIALOG_SHOW");
+    public static final Event REAL_NAME_CLOSE_CLICK = new Event("LIVE_REAL_NAME_CLOSE_CLICK");
+    public static final Event REAL_NAME_CANCEL_CLICK = new Event("LIVE_REAL_NAME_CANCEL_CLICK");
+    public static final Event REAL_NAME_CONFIRM_CLICK = new Event("LIVE_REAL_NAME_CONFIRM_CLICK");
+
     private EventType() {
+    }
+
+    /** An event reported under its id. */
+    public static final class Event {
+        public final String eventId;
+
+        Event(String eventId) {
+            this.eventId = eventId;
+        }
     }
 
     /** Page events. */

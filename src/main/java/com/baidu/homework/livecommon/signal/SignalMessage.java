@@ -8,6 +8,9 @@ import java.util.Map;
 /** A room signal with the values its consumer has parsed from it, kept under their keys for the container. */
 public class SignalMessage extends MessageModel {
     private final Map<String, Object> values = new HashMap<>();
+    /** How the signal came: 1 by the long connection, 4 by the signal restore request, 0 else. */
+    public int type;
+    public String traceId;
 
     public SignalMessage(MessageModel model) {
         sigNo = model.sigNo;

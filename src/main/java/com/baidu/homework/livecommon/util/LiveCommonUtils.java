@@ -12,6 +12,11 @@ public final class LiveCommonUtils {
         return BaseApplication.getApplication().getString(com.dradenor.yayaxiezi.R.string.app_name);
     }
 
+    /** The title of the class rules dialog: the app's name with the rules word. */
+    public static String getTitle() {
+        return BaseApplication.getApplication().getString(com.dradenor.yayaxiezi.R.string.live_ui_civilization_title, getTeamName());
+    }
+
     /** Whether a network is there; without one the user is told so. */
     public static boolean checkNetwork() {
         boolean connected = com.baidu.homework.common.utils.NetUtils.isNetworkConnected();

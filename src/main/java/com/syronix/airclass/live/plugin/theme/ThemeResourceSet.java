@@ -24,4 +24,14 @@ public interface ThemeResourceSet {
     int getTargetCommitIcon(); // 提交按钮icon
 
     int getChatHintIcon();
+
+    /** The colour of a chosen item: the theme's colour. */
+    default int getHighlightColor() {
+        return getBackgroundColor();
+    }
+
+    /** The eye-protection icon while it is on. */
+    default int getEyeProtectActiveIcon() {
+        return getEyeProtectIcon();
+    }
 }

@@ -131,6 +131,9 @@ public class CivilizationDialog {
             }
 
             public void handleResponse(Lessonconvention response) {
+                if (response != null && contentView != null) {
+                    setContent(response.content);
+                }
             }
         }, new RequestSender.ErrorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

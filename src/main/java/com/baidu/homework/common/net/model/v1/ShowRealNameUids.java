@@ -1,0 +1,11 @@
+package com.baidu.homework.common.net.model.v1;
+
+import com.baidu.homework.common.utils.INoProguard;
+
+import java.io.Serializable;
+import java.util.HashSet;
+
+/** The users who chose to show their real name in class. */
+public class ShowRealNameUids implements INoProguard, Serializable {
+    public HashSet<Long> list;
+}
