@@ -22,6 +22,10 @@ public class VideoPlayer {
         setRequest(request.toSourceRequest());
     }
 
+    public void setSource(com.syronix.player.core.source.SourceRequest request) {
+        setRequest(request);
+    }
+
     private void setRequest(com.syronix.player.core.source.SourceRequest request) {
         url = request.urls.length > 0 ? request.urls[0] : "";
         controller.setSourceRequest(request);
@@ -129,6 +133,10 @@ public class VideoPlayer {
     }
 
     public void resume() {
+        controller.resume();
+    }
+
+    public void play() {
         controller.resume();
     }
 

@@ -9,6 +9,10 @@ import android.widget.FrameLayout;
 public class UnionPlayerView extends FrameLayout {
     private final SurfaceView surface;
 
+    public UnionPlayerView(Context context) {
+        this(context, null);
+    }
+
     public UnionPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         surface = new SurfaceView(context);

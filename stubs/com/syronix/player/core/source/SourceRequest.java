@@ -30,7 +30,23 @@ public class SourceRequest {
         boolean mute;
         long timeUpdateInterval = 500;
 
+        final String id;
+
+        /** id: the source's name; a source given no urls plays the id as its url. */
         public Builder(String id) {
+            this.id = id == null ? "" : id;
+        }
+
+        public Builder setLooping(boolean loop) {
+            return loop(loop);
+        }
+
+        public Builder setSourceType(SourceType type) {
+            return this;
+        }
+
+        public Builder setCourseId(long courseId) {
+            return this;
         }
 
         public Builder urls(String[] urls) {
@@ -96,6 +112,9 @@ public class SourceRequest {
         }
 
         public SourceRequest build() {
+            if (urls.length == 0 && !id.isEmpty()) {
+                urls = new String[]{id};
+            }
             return new SourceRequest(this);
         }
     }

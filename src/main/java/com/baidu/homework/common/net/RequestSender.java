@@ -59,7 +59,13 @@ public final class RequestSender {
     }
 
     public abstract static class ErrorListener {
-        public abstract void onErrorResponse(ApiResponse error);
+        /** Hands the error on as the NetError that the live pages' listeners take. */
+        public void onErrorResponse(ApiResponse error) {
+            onErrorResponse(NetError.from(error));
+        }
+
+        public void onErrorResponse(NetError error) {
+        }
     }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());

@@ -27,13 +27,14 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.lib_teaching_plugin.R;
 import com.syronix.airclass.live.plugin.recommendcourse.loader.data.RecommendCourseContext;
+import com.syronix.airclass.live.plugin.recommendcourse.view.RecommendCourseView;
 import com.syronix.dialogs.WaitingDialog;
 
 /**
  * Inline popup that lists recommended courses inside the given container and lets each one be put
  * into the course list. The view is inflated at most once per instance.
  */
-public class RecommendCoursePopup {
+public class RecommendCoursePopup implements RecommendCourseView {
     public static ChangeQuickRedirect changeQuickRedirect;
     protected Activity activity;
     protected ViewGroup container;
