@@ -3,8 +3,11 @@ package com.syronix.airclass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,6 +22,9 @@ import com.baidu.homework.livecommon.util.LivePreferenceUtils;
 import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
 import com.google.gson.JsonObject;
+import com.baidu.homework.livecommon.base.LiveBaseActivity;
+import com.syronix.airclass.live.plugin.ad.AdRequest;
+import com.syronix.airclass.live.plugin.ad.LessonAdView;
 import com.syronix.airclass.live.plugin.civilization.CivilizationDialog;
 import com.syronix.airclass.live.plugin.civilization.RealNameDialog2;
 import com.syronix.airclass.live.plugin.recommendcourse.loader.RecommendCourseLoader;
@@ -32,6 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The class room's toolbar extras (P9): class rules, the real-name choice and course recommendations. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +111,24 @@ public class ClassRoomToolbarTest {
         assertEquals("[41]", toolbar().getAsJsonArray("collected").toString());
         assertTrue(collect.getText().toString().contains("已放入选课单"));
         layer.findViewById(R.id.tv_close).performClick();
+        assertEquals(0, layer.getChildCount());
+    }
+
+    @Test
+    public void aVideoAdShowsOnceItPlaysAndItsCloseTakesItOff() {
+        LiveBaseActivity lesson = Robolectric.buildActivity(LiveBaseActivity.class).setup().get();
+        FrameLayout layer = new FrameLayout(lesson);
+        lesson.setContentView(layer);
+        String url = "https://v.example/ad.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<String> played = new ArrayList<>();
+        LessonAdView ad = new LessonAdView(new WeakReference<>(lesson), new AdRequest(layer, played::add), 71, 31);
+        ad.loadAd(2, url, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[" + url + "]", played.toString());
+        assertEquals(View.VISIBLE, layer.getChildAt(0).getVisibility());
+        assertEquals("下课啦~要记得复习呦~", ((TextView) layer.findViewById(R.id.class_hint_tv)).getText().toString());
+        layer.findViewById(R.id.ad_close_img).performClick();
         assertEquals(0, layer.getChildCount());
     }
 }
