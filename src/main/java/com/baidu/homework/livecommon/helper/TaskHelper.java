@@ -12,6 +12,11 @@ public final class TaskHelper {
     private TaskHelper() {
     }
 
+    /** The same as run. */
+    public static void execute(ResultCallback callback) {
+        run(callback);
+    }
+
     @SuppressWarnings("unchecked")
     public static void run(final ResultCallback callback) {
         if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -31,6 +31,23 @@ public final class ExamStatistics {
         ErrorLogger.log("h5 plugin " + id + " hidden (" + type + "), signal " + signo + "/" + msgId + " how " + how + " by " + by);
     }
 
+    /** A red packet of the lesson (its index or type, and id) shown, tapped open, closed (how: 1 by the user, 2 by itself), or not shown. */
+    public static void logShow(BaseLivePlugin plugin, int index, long redBagId) {
+        ErrorLogger.log("red packet " + index + "/" + redBagId + " shown, lesson " + lessonOf(plugin));
+    }
+
+    public static void logOpenClick(BaseLivePlugin plugin, int index, long redBagId) {
+        ErrorLogger.log("red packet " + index + "/" + redBagId + " opened, lesson " + lessonOf(plugin));
+    }
+
+    public static void logClose(BaseLivePlugin plugin, int index, long redBagId, int how, String by) {
+        ErrorLogger.log("red packet " + index + "/" + redBagId + " closed, lesson " + lessonOf(plugin) + " how " + how + " by " + by);
+    }
+
+    public static void logShowError(BaseLivePlugin plugin, int index, long redBagId, String reason, boolean fatal) {
+        ErrorLogger.log("red packet " + index + "/" + redBagId + " not shown" + (fatal ? " (fatal)" : "") + ", lesson " + lessonOf(plugin) + " " + reason);
+    }
+
     /** A question plugin's page shown, hidden, or failed, for its lesson (params may be null). */
     public static void reportShow(BaseLivePlugin params, int signo, long msgId) {
         ErrorLogger.log("question shown, lesson " + lessonOf(params) + ", signal " + signo + "/" + msgId);
