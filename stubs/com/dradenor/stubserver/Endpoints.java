@@ -27,5 +27,6 @@ final class Endpoints {
         PlaybackEndpoints.install(server);
         AiUploadEndpoints.install(server);
         LiveRoomBarEndpoints.install(server);
+        RoomToolbarEndpoints.install(server);
     }
 }

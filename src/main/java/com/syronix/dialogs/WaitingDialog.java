@@ -28,4 +28,9 @@ public class WaitingDialog extends Dialog {
         }
         return dialog;
     }
+
+    /** Shows one that can't be cancelled. */
+    public static WaitingDialog show(Activity activity, String message) {
+        return a(activity, message, false);
+    }
 }

@@ -34,7 +34,22 @@ public final class EventType {
     public static final StatEvent LABEL_UNKNOW = new StatEvent("LIVE_LABEL_UNKNOW", "LIVE_LABEL_UNKNOW");
     public static final StatEvent LABEL_UNDEFINE = new StatEvent("LIVE_LABEL_UNDEFINE", "LIVE_LABEL_UNDEFINE");
 
+    /** The real-name dialog of the class room. */
+    public static final Event REAL_NAME_DIALOG_SHOW = new Event("LIVE_REAL_NAME_DIALOG_SHOW");
+    public static final Event REAL_NAME_CLOSE_CLICK = new Event("LIVE_REAL_NAME_CLOSE_CLICK");
+    public static final Event REAL_NAME_CANCEL_CLICK = new Event("LIVE_REAL_NAME_CANCEL_CLICK");
+    public static final Event REAL_NAME_CONFIRM_CLICK = new Event("LIVE_REAL_NAME_CONFIRM_CLICK");
+
     private EventType() {
+    }
+
+    /** An event reported under its id. */
+    public static final class Event {
+        public final String eventId;
+
+        Event(String eventId) {
+            this.eventId = eventId;
+        }
     }
 
     /** Page events. */
