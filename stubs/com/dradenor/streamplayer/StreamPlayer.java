@@ -185,6 +185,30 @@ public class StreamPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer
         prepared = false;
     }
 
+    /** The mic session open on this player (stream, session key, session, course, extra data), or null. */
+    private String[] micSession;
+
+    /**
+     * Opens the student's mic link. No RTC runs here: the link counts as connected at once, reported
+     * as onLiveConnected(1) on the main thread; the teacher's side answers through the room's signals.
+     */
+    public void startMic(String streamId, String sessionKey, String sessionId, String courseId, String extra) {
+        micSession = new String[]{streamId, sessionKey, sessionId, courseId, extra};
+        log("mic start " + sessionId);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (callback != null && micSession != null) {
+                callback.onLiveConnected(1);
+            }
+        });
+    }
+
+    public void stopMic() {
+        if (micSession != null && callback != null) {
+            callback.onLiveDisconnect(1);
+        }
+        micSession = null;
+    }
+
     public void release() {
         prepared = false;
         if (player != null) {

@@ -17,7 +17,26 @@ final class ClassRoomEndpoints {
         server.route("/studytask/reward/receive", (p, s) -> receive(s.store().getAsJsonObject("airclass"), p.get("taskId")));
         server.route("/course/lesson/yesnosubmit", (p, s) -> yesNo(s.store().getAsJsonObject("airclass"), p.get("interactId"), p.get("answer")));
         server.route("/course/exercise/submitenglishexercise", (p, s) -> matching(s.store().getAsJsonObject("airclass"), p.get("answers")));
+        server.route("/elive/interact/cancelmic", (p, s) -> cancelMic(s.store().getAsJsonObject("airclass"), p.get("userId"), p.get("applyId")));
         server.route("/live/progress/report", (p, s) -> progress(s.store().getAsJsonObject("airclass"), p.get("lessonId"), p.get("segments")));
+    }
+
+    /** A raised hand taken back: kept under the user ("cancelmic": userId -> [applyId ...]). */
+    private static JsonObject cancelMic(JsonObject airclass, String userId, String applyId) throws StubServer.Fail {
+        if (userId == null || applyId == null) {
+            throw new StubServer.Fail(1, "userId and applyId are needed");
+        }
+        if (!airclass.has("cancelmic")) {
+            airclass.add("cancelmic", new JsonObject());
+        }
+        JsonObject cancelled = airclass.getAsJsonObject("cancelmic");
+        if (!cancelled.has(userId)) {
+            cancelled.add(userId, new JsonArray());
+        }
+        cancelled.getAsJsonArray(userId).add(Long.parseLong(applyId));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("cancelled", 1);
+        return answer;
     }
 
     private static JsonObject progress(JsonObject airclass, String lessonId, String segments) throws StubServer.Fail {

@@ -33,6 +33,11 @@ public class LiveApp {
             return info;
         }
 
+        /** The logged-in user, an empty one (uid 0) when nobody is logged in. */
+        public com.baidu.homework.common.net.model.v1.LiveUserInfo getUserInfo() {
+            return LiveApp.getUserInfo();
+        }
+
         public long getUid() {
             return LoginManager.getInstance().getUserId();
         }
@@ -78,6 +83,10 @@ public class LiveApp {
     public static Context getCurrentContext() {
         Activity top = BaseApplication.getTopActivity();
         return top != null ? top : BaseApplication.getApplication();
+    }
+
+    public static UserAccess getUserManager() {
+        return USER;
     }
 
     public static UserAccess getUserApi() {

@@ -36,6 +36,31 @@ public class DialogUtil {
         waitingDialog = null;
     }
 
+    private android.app.Dialog messageDialog;
+
+    /** A message dialog over activity; isShowing and dismiss act on the last one shown. */
+    public com.baidu.homework.common.ui.dialog.MessageDialogBuilder messageDialog(Activity activity) {
+        return new com.baidu.homework.common.ui.dialog.MessageDialogBuilder() {
+            @Override
+            public android.app.Dialog show() {
+                DialogUtil.this.dismiss();
+                messageDialog = super.show();
+                return messageDialog;
+            }
+        }.setActivity(activity);
+    }
+
+    public boolean isShowing() {
+        return messageDialog != null && messageDialog.isShowing();
+    }
+
+    public void dismiss() {
+        if (isShowing()) {
+            messageDialog.dismiss();
+        }
+        messageDialog = null;
+    }
+
     /** Made on first use: a DialogBuilder holds a DialogUtil of its own. */
     private DialogBuilder viewDialogs;
     private CustomHeightBottomSheetDialog listSheet;

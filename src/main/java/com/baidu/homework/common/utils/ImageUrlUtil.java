@@ -20,6 +20,11 @@ public final class ImageUrlUtil {
         return IMAGE_PATH + key;
     }
 
+    /** An avatar's or image's url from its key (the full image). */
+    public static String getUrl(String key) {
+        return getImageUrl(key);
+    }
+
     public static String getThumbnailUrl(String key) {
         String url = getImageUrl(key);
         return TextUtils.isEmpty(url) ? url : url + (url.contains("?") ? "&" : "?") + "size=thumb";

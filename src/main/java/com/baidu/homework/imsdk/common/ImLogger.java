@@ -10,4 +10,8 @@ public final class ImLogger {
     public static void log(String msg) {
         Log.i("ImLogger", String.valueOf(msg));
     }
+
+    public static void error(String msg) {
+        Log.e("ImLogger", String.valueOf(msg));
+    }
 }

@@ -14,4 +14,9 @@ public final class SwitchRequestHelper {
     public static <T> bm4s<T> request(Context context, InputBase input, RequestSender.ResponseListener<T> listener, RequestSender.ErrorListener errorListener) {
         return RequestSender.send(context, input, listener, errorListener);
     }
+
+    /** Sends a live request (the same way as a switch request). */
+    public static <T> bm4s<T> send(Context context, InputBase input, RequestSender.ResponseListener<T> listener, RequestSender.ErrorListener errorListener) {
+        return RequestSender.send(context, input, listener, errorListener);
+    }
 }

@@ -20,6 +20,13 @@ import com.dradenor.yike.mvp.plugin.pangtingtips.PtTipsServiceImpl;
 import com.dradenor.yike.mvp.plugin.tutor.chat.TutorChatComponentServiceImpl;
 import com.dradenor.yike.mvp.video.MvpVideoPlayerPresenter;
 import com.syronix.airclass.live.plugin.base.LessonType;
+import com.baidu.homework.livecommon.LiveApp;
+import com.dradenor.streamplayer.LivePlayer;
+import com.dradenor.streamplayer.StreamPlayer;
+import com.syronix.airclass.live.plugin.mic.MicMessageHandler;
+import com.syronix.airclass.live.plugin.mic.MicPlugin;
+import com.syronix.airclass.live.plugin.mic.api.MicStreamPlugin;
+import org.webrtc.SurfaceViewRenderer;
 import com.syronix.airclass.live.plugin.h5questionpickup.QuestionPickUpPlugin;
 import com.syronix.airclass.live.plugin.h5questionpickup.core.QuestionPickUpMessageHandler;
 import com.syronix.airclass.live.plugin.logout.LogoutMessageHandler;
@@ -74,6 +81,7 @@ public final class SsrLiveRoomComponent {
         LigatureDragPlugin ligature = new LigatureDragPlugin(new ExerciseData((LiveBaseActivity) container.getContext(),
                 lessonId, courseId, LessonType.LIVE_LESSON), () -> { });
         ligature.registerReceiver(new LigatureMessageHandler(ligature));
+        installMic((LiveBaseActivity) container.getContext(), container, courseId, lessonId);
         RoomPlugins.install(context, container, userStatusManager, courseId, lessonId);
         return context;
     }
@@ -91,6 +99,15 @@ public final class SsrLiveRoomComponent {
         SignInController signIn = new SignInController(activity, activity.getH5PluginController(), () -> container);
         signIn.registerReceiver(new SignInMessageHandler(signIn,
                 new SignInPlugin(activity, lessonId, courseId, LessonType.LIVE_LESSON)));
+    }
+
+    /** The mic: hand raising and speaking, on a mic link of its own (the stream player's mic). */
+    private static void installMic(LiveBaseActivity activity, ViewGroup container, long courseId, long lessonId) {
+        long uid = LiveApp.getUserManager().getUid();
+        StreamPlayer micLink = StreamPlayer.GetInstance(activity, (SurfaceViewRenderer) null, null, new LivePlayer.Options());
+        MicPlugin mic = new MicPlugin(new MicStreamPlugin(activity, lessonId, courseId, 0, LessonType.LIVE_LESSON, uid, uid,
+                micLink, "", false, 0, ""), container);
+        mic.registerReceiver(new MicMessageHandler(mic));
     }
 
     private static final class KickOut implements LogoutCallback {

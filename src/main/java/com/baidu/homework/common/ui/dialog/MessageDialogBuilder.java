@@ -62,6 +62,10 @@ public class MessageDialogBuilder extends DialogBuilder<MessageDialogBuilder> {
         return setRightButtonText(text);
     }
 
+    public MessageDialogBuilder rightButtonText(CharSequence text) {
+        return setRightButtonText(text);
+    }
+
     public MessageDialogBuilder cancelable(boolean cancelable) {
         return setCancelable(cancelable);
     }

@@ -16,6 +16,11 @@ public final class ExamStatistics {
         ErrorLogger.log("card event, lesson " + lessonOf(lesson) + ", signal " + signo + "/" + msgTime + " " + event);
     }
 
+    /** A mic request that could not go out (fatal: the hand is taken back). */
+    public static void report(BaseLivePlugin lesson, int signo, long msgId, String reason, boolean fatal) {
+        ErrorLogger.log("mic error" + (fatal ? " (fatal)" : "") + ", lesson " + lessonOf(lesson) + ", signal " + signo + "/" + msgId + " " + reason);
+    }
+
     private static long lessonOf(BaseLivePlugin lesson) {
         return lesson == null ? 0 : lesson.mLessonId;
     }

@@ -60,6 +60,23 @@ public final class ExamStatistics {
         ErrorLogger.log("question not submitted, lesson " + lessonOf(params) + ", signal " + signo + "/" + msgId + " " + reason);
     }
 
+    /** A raised hand taken back (the mic member index and when the hand went up). */
+    public static void logCancelApplySuccess(BaseLivePlugin plugin, int index, long startTime) {
+        ErrorLogger.log("hand taken back, lesson " + lessonOf(plugin) + ", member " + index + ", raised at " + startTime);
+    }
+
+    public static void logCancelApplyFailure(BaseLivePlugin plugin, int index, long startTime, String reason) {
+        ErrorLogger.log("hand not taken back, lesson " + lessonOf(plugin) + ", member " + index + ", raised at " + startTime + " " + reason);
+    }
+
+    public static void logRaiseHandBlocked(BaseLivePlugin plugin, int index, long startTime, String reason) {
+        ErrorLogger.log("hand not raised, lesson " + lessonOf(plugin) + ", member " + index + ", at " + startTime + " " + reason);
+    }
+
+    public static void logCancelError(BaseLivePlugin plugin, int index, long startTime, String reason, boolean fatal) {
+        ErrorLogger.log("hand cancel error" + (fatal ? " (fatal)" : "") + ", lesson " + lessonOf(plugin) + ", member " + index + ", raised at " + startTime + " " + reason);
+    }
+
     private static long lessonOf(BaseLivePlugin plugin) {
         return plugin == null ? 0 : plugin.mLessonId;
     }

@@ -24,7 +24,7 @@ import com.baidu.homework.common.net.model.v1.MicMemberModel;
 import com.baidu.homework.common.utils.ImageUrlUtil;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.helper.TaskHelper;
-import com.baidu.homework.livecommon.logger.ErrorLogger;
+import com.baidu.homework.livecommon.log.ErrorLogger;
 import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
