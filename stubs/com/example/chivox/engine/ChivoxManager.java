@@ -1,7 +1,7 @@
 // Stand-in for the Chivox engine wrapper (outside speech scoring SDK with a native engine that can't run here).
 // It records the microphone (16 kHz mono PCM) while started and scores the recording by how much of it is voiced
 // (20 ms frames louder than a threshold); in VAD mode (mode 1) it reports the speaker's stop after 1 s of quiet
-// that follows speech. The result JSON holds "overall" (0-100), "refText" and "audioUrl" (the recording's path).
+// that follows speech; score() scores a kept recording again. The result JSON holds "overall" (0-100), "refText" and "audioUrl" (the recording's path).
 package com.example.chivox.engine;
 
 import android.content.Context;
@@ -74,6 +74,26 @@ public final class ChivoxManager {
         }
     }
 
+    /** Scores a recording made before (its PCM file) again, the same way, with the given parameters. */
+    public static void score(File recording, JSONObject param, ee listener) {
+        new Thread(() -> {
+            int frames = 0;
+            int voiced = 0;
+            byte[] buf = new byte[FRAME * 2];
+            try (java.io.FileInputStream in = new java.io.FileInputStream(recording)) {
+                while (in.read(buf) == buf.length) {
+                    frames++;
+                    voiced += Session.loud(buf) ? 1 : 0;
+                }
+            } catch (IOException e) {
+                MAIN.post(() -> listener.onError(5, "no recording at " + recording));
+                return;
+            }
+            String result = Session.result(param, recording, frames, voiced);
+            MAIN.post(() -> listener.onResult(result));
+        }, "chivox-score").start();
+    }
+
     public static void release() {
         cancel();
         ready = false;
@@ -137,18 +157,23 @@ public final class ChivoxManager {
                 record.release();
             }
             if (score) {
-                JSONObject result = new JSONObject();
-                try {
-                    result.put("overall", frames == 0 ? 0 : Math.round(100f * voiced / frames));
-                    result.put("refText", param == null ? "" : param.optString("refText"));
-                    result.put("audioUrl", file.getAbsolutePath());
-                } catch (JSONException ignored) {
-                }
-                MAIN.post(() -> listener.onResult(result.toString()));
+                String result = result(param, file, frames, voiced);
+                MAIN.post(() -> listener.onResult(result));
             }
         }
 
-        private static boolean loud(byte[] buf) {
+        static String result(JSONObject param, File file, int frames, int voiced) {
+            JSONObject result = new JSONObject();
+            try {
+                result.put("overall", frames == 0 ? 0 : Math.round(100f * voiced / frames));
+                result.put("refText", param == null ? "" : param.optString("refText"));
+                result.put("audioUrl", file.getAbsolutePath());
+            } catch (JSONException ignored) {
+            }
+            return result.toString();
+        }
+
+        static boolean loud(byte[] buf) {
             double sum = 0;
             for (int i = 0; i + 1 < buf.length; i += 2) {
                 short v = (short) ((buf[i] & 0xff) | (buf[i + 1] << 8));

@@ -13,6 +13,7 @@ import com.baidu.homework.livecommon.util.RecordTimeoutManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.annotation.FeAction;
+import com.dradenor.yike.mvp.actions.tk.TKEvaluatingRecordStart;
 import com.dradenor.voice.v1.evaluate.news.EvaluateResponse;
 
 import java.lang.ref.WeakReference;
@@ -28,7 +29,7 @@ import org.json.JSONObject;
 @FeAction(name = "TKEvaluatingAgain")
 public class TKEvaluatingAgain extends WebAction {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private SpeechEvaluator engine;
+    private SpeechEvaluator engine = SpeechEvaluatorFactory.get();
 
     @Override
     public void onAction(Activity activity, JSONObject param, HybridWebView.Callback2 callback) throws JSONException {
@@ -39,7 +40,7 @@ public class TKEvaluatingAgain extends WebAction {
         // that was passed in.
         HybridWebView.Callback2 callback2 = new HybridWebView.Callback2("NATIVE_CALLBACK", callback.getWebview());
         // The previous recording's path comes from the engine this instance kept from its last
-        // call. With no path, the page gets errCode 0 and a message, and nothing is evaluated.
+        // call (the factory's at first). With no path, the page gets errCode 0 and a message, and nothing is evaluated.
         String localUrl = this.engine.getLocalUrl();
         if (TextUtils.isEmpty(localUrl)) {
             JSONObject jsonObject = new JSONObject();

@@ -13,6 +13,7 @@ import com.baidu.homework.livecommon.util.RecordTimeoutManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.annotation.FeAction;
+import com.dradenor.yike.mvp.actions.tk.TKEvaluatingRecordStart;
 import com.dradenor.voice.v1.evaluate.news.EvaluateResponse;
 
 import java.lang.ref.WeakReference;
