@@ -18,7 +18,37 @@ final class ClassRoomEndpoints {
         server.route("/course/lesson/yesnosubmit", (p, s) -> yesNo(s.store().getAsJsonObject("airclass"), p.get("interactId"), p.get("answer")));
         server.route("/course/exercise/submitenglishexercise", (p, s) -> matching(s.store().getAsJsonObject("airclass"), p.get("answers")));
         server.route("/elive/interact/cancelmic", (p, s) -> cancelMic(s.store().getAsJsonObject("airclass"), p.get("userId"), p.get("applyId")));
+        server.route("/course/exercise/submitexercise", (p, s) -> choice(s.store().getAsJsonObject("airclass"), p.get("lessonId"), p.get("exerciseId"), p.get("answer")));
         server.route("/live/progress/report", (p, s) -> progress(s.store().getAsJsonObject("airclass"), p.get("lessonId"), p.get("segments")));
+    }
+
+    /**
+     * A question card's answer, kept under its exercise ("choice"), checked against "choiceKeys": a
+     * right one earns "choicePoints" and adds to the lesson's right answers in a row ("choiceStreak"),
+     * a wrong one ends the row.
+     */
+    private static JsonObject choice(JsonObject airclass, String lessonId, String exerciseId, String answer) throws StubServer.Fail {
+        JsonObject keys = airclass.getAsJsonObject("choiceKeys");
+        if (exerciseId == null || answer == null || !keys.has(exerciseId)) {
+            throw new StubServer.Fail(2, "no such exercise");
+        }
+        for (String key : new String[]{"choice", "choiceStreak"}) {
+            if (!airclass.has(key)) {
+                airclass.add(key, new JsonObject());
+            }
+        }
+        airclass.getAsJsonObject("choice").addProperty(exerciseId, answer);
+        String right = keys.get(exerciseId).getAsString();
+        boolean correct = right.equals(answer);
+        JsonObject streaks = airclass.getAsJsonObject("choiceStreak");
+        int streak = correct ? (streaks.has(lessonId) ? streaks.get(lessonId).getAsInt() : 0) + 1 : 0;
+        streaks.addProperty(lessonId, streak);
+        JsonObject result = new JsonObject();
+        result.addProperty("isCorrect", correct ? 1 : 0);
+        result.addProperty("rightAnswer", right);
+        result.addProperty("score", correct ? airclass.get("choicePoints").getAsInt() : 0);
+        result.addProperty("multiCorrectNum", streak);
+        return result;
     }
 
     /** A raised hand taken back: kept under the user ("cancelmic": userId -> [applyId ...]). */

@@ -20,4 +20,10 @@ public final class TaskHelper {
             MAIN.post(() -> callback.callback(null));
         }
     }
+
+    /** Runs the callback on the main thread after what is queued there now. */
+    @SuppressWarnings("unchecked")
+    public static void post(final ResultCallback callback) {
+        MAIN.post(() -> callback.callback(null));
+    }
 }

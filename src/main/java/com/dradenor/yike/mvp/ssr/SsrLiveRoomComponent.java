@@ -25,6 +25,8 @@ import com.dradenor.streamplayer.LivePlayer;
 import com.dradenor.streamplayer.StreamPlayer;
 import com.syronix.airclass.live.plugin.mic.MicMessageHandler;
 import com.syronix.airclass.live.plugin.mic.MicPlugin;
+import com.syronix.airclass.live.plugin.questioncard.QuestionCardMessageHandler;
+import com.syronix.airclass.live.plugin.questioncard.QuestionCardPlugin;
 import com.syronix.airclass.live.plugin.mic.api.MicStreamPlugin;
 import org.webrtc.SurfaceViewRenderer;
 import com.syronix.airclass.live.plugin.h5questionpickup.QuestionPickUpPlugin;
@@ -82,6 +84,9 @@ public final class SsrLiveRoomComponent {
                 lessonId, courseId, LessonType.LIVE_LESSON), () -> { });
         ligature.registerReceiver(new LigatureMessageHandler(ligature));
         installMic((LiveBaseActivity) container.getContext(), container, courseId, lessonId);
+        QuestionCardPlugin questionCard = new QuestionCardPlugin(new BaseLivePlugin((LiveBaseActivity) container.getContext(),
+                lessonId, courseId, LessonType.LIVE_LESSON));
+        questionCard.registerReceiver(new QuestionCardMessageHandler(questionCard));
         RoomPlugins.install(context, container, userStatusManager, courseId, lessonId);
         return context;
     }

@@ -77,6 +77,27 @@ public final class ExamStatistics {
         ErrorLogger.log("hand cancel error" + (fatal ? " (fatal)" : "") + ", lesson " + lessonOf(plugin) + ", member " + index + ", raised at " + startTime + " " + reason);
     }
 
+    /** A question card's step (the page it is on, its card id). */
+    public static void logAction(BaseLivePlugin card, String sourcePage, String cardId, String action) {
+        ErrorLogger.log("card " + cardId + " (" + sourcePage + "), lesson " + lessonOf(card) + ": " + action);
+    }
+
+    public static void logSubmitClick(BaseLivePlugin card, String sourcePage, String cardId) {
+        logAction(card, sourcePage, cardId, "submit tapped");
+    }
+
+    public static void logSubmitSuccess(BaseLivePlugin card, String sourcePage, String cardId) {
+        logAction(card, sourcePage, cardId, "submitted");
+    }
+
+    public static void logSubmitError(BaseLivePlugin card, String sourcePage, String cardId, String reason) {
+        logAction(card, sourcePage, cardId, "not submitted: " + reason);
+    }
+
+    public static void logCardClose(BaseLivePlugin card, String sourcePage, String cardId, int closeType, String by) {
+        logAction(card, sourcePage, cardId, "closed, type " + closeType + " by " + by);
+    }
+
     private static long lessonOf(BaseLivePlugin plugin) {
         return plugin == null ? 0 : plugin.mLessonId;
     }

@@ -25,4 +25,15 @@ public final class QuestionCardAnimHelper {
                     : R.drawable.live_lesson_shrink_down);
         }
     }
+
+    /** Folds the card's panel away or brings it back, turning the fold button's arrow to match. */
+    public static void animateToggle(View bottom, View panel, ImageView button) {
+        boolean expand = panel.getVisibility() != View.VISIBLE;
+        TranslateAnimation slide = expand ? new TranslateAnimation(0, 0, bottom.getHeight(), 0)
+                : new TranslateAnimation(0, 0, 0, bottom.getHeight());
+        slide.setDuration(300);
+        panel.setVisibility(expand ? View.VISIBLE : View.GONE);
+        panel.startAnimation(slide);
+        button.setImageResource(expand ? R.drawable.live_lesson_shrink_down_up : R.drawable.live_lesson_shrink_down);
+    }
 }
