@@ -19,6 +19,7 @@ final class ClassRoomEndpoints {
         server.route("/course/exercise/submitenglishexercise", (p, s) -> matching(s.store().getAsJsonObject("airclass"), p.get("answers")));
         server.route("/elive/interact/cancelmic", (p, s) -> cancelMic(s.store().getAsJsonObject("airclass"), p.get("userId"), p.get("applyId")));
         server.route("/course/exercise/submitexercise", (p, s) -> choice(s.store().getAsJsonObject("airclass"), p.get("lessonId"), p.get("exerciseId"), p.get("answer")));
+        server.route("/course/test/getuserresultsv1", (p, s) -> testResult(s.store().getAsJsonObject("airclass"), p.get("testId")));
         server.route("/live/progress/report", (p, s) -> progress(s.store().getAsJsonObject("airclass"), p.get("lessonId"), p.get("segments")));
     }
 
@@ -49,6 +50,17 @@ final class ClassRoomEndpoints {
         result.addProperty("score", correct ? airclass.get("choicePoints").getAsInt() : 0);
         result.addProperty("multiCorrectNum", streak);
         return result;
+    }
+
+    /** A student's result of an in-class test, as kept under its testId in "testResults". */
+    private static JsonObject testResult(JsonObject airclass, String testId) throws StubServer.Fail {
+        JsonObject results = airclass.getAsJsonObject("testResults");
+        if (testId == null || !results.has(testId)) {
+            throw new StubServer.Fail(2, "no result for this test yet");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("testResult", results.get(testId));
+        return answer;
     }
 
     /** A raised hand taken back: kept under the user ("cancelmic": userId -> [applyId ...]). */

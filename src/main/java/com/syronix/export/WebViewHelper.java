@@ -9,6 +9,11 @@ public final class WebViewHelper {
     }
 
     /** webViewType 1 is a page inside a small native window; it keeps its own size. */
+    /** Sets up a page's web view for its type (the same as setup). */
+    public static void attach(WebView view, int webViewType) {
+        setup(view, webViewType);
+    }
+
     public static void setup(WebView view, int webViewType) {
         WebSettings settings = view.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -35,4 +35,12 @@ public final class EventType {
         private PageEvent() {
         }
     }
+
+    /** The in-class test's events. */
+    public static final class Exam {
+        public static final String OPEN = "LIVE_EXAM_OPEN";
+
+        private Exam() {
+        }
+    }
 }

@@ -27,6 +27,8 @@ import com.syronix.airclass.live.plugin.mic.MicMessageHandler;
 import com.syronix.airclass.live.plugin.mic.MicPlugin;
 import com.syronix.airclass.live.plugin.questioncard.QuestionCardMessageHandler;
 import com.syronix.airclass.live.plugin.questioncard.QuestionCardPlugin;
+import com.syronix.airclass.live.plugin.livetest.LiveTestPlugin;
+import com.syronix.airclass.live.plugin.livetest.host.ExamPageContext;
 import com.syronix.airclass.live.plugin.mic.api.MicStreamPlugin;
 import org.webrtc.SurfaceViewRenderer;
 import com.syronix.airclass.live.plugin.h5questionpickup.QuestionPickUpPlugin;
@@ -87,6 +89,8 @@ public final class SsrLiveRoomComponent {
         QuestionCardPlugin questionCard = new QuestionCardPlugin(new BaseLivePlugin((LiveBaseActivity) container.getContext(),
                 lessonId, courseId, LessonType.LIVE_LESSON));
         questionCard.registerReceiver(new QuestionCardMessageHandler(questionCard));
+        new LiveTestPlugin(new ExamPageContext((LiveBaseActivity) container.getContext(), lessonId, courseId,
+                LessonType.LIVE_LESSON), container);
         RoomPlugins.install(context, container, userStatusManager, courseId, lessonId);
         return context;
     }

@@ -98,6 +98,29 @@ public final class ExamStatistics {
         logAction(card, sourcePage, cardId, "closed, type " + closeType + " by " + by);
     }
 
+    /** The in-class test's steps (its lesson, the page and the view it is on). */
+    public static void recordStart(BaseLivePlugin test, android.content.Context context, android.view.View root) {
+        recordEvent(test, context, root, "test opened");
+    }
+
+    public static void recordEvent(BaseLivePlugin test, android.content.Context context, android.view.View root, String event) {
+        ErrorLogger.log("in-class test, lesson " + lessonOf(test) + ": " + event);
+    }
+
+    public static void recordSubmit(BaseLivePlugin test, android.content.Context context, android.view.View root, int mode, String by) {
+        recordEvent(test, context, root, "submitted, mode " + mode + " by " + by);
+    }
+
+    public static void recordClose(BaseLivePlugin test, android.content.Context context, android.view.View root) {
+        recordEvent(test, context, root, "closed");
+    }
+
+    /** The test's entry could not show (the room had run roomPassTime s when the student arrived at arrivedTime). */
+    public static void report(BaseLivePlugin test, int roomPassTime, long arrivedTime, String reason, boolean fatal) {
+        ErrorLogger.log("in-class test entry error" + (fatal ? " (fatal)" : "") + ", lesson " + lessonOf(test)
+                + ", room at " + roomPassTime + " s, arrived " + arrivedTime + " " + reason);
+    }
+
     private static long lessonOf(BaseLivePlugin plugin) {
         return plugin == null ? 0 : plugin.mLessonId;
     }

@@ -76,7 +76,7 @@ public class ExamEntryView implements ExamEntry {
             return;
         }
         rootLayout.setVisibility(View.VISIBLE);
-        rootLayout.setBackgroundColor(Color.parseColor(""));
+        rootLayout.setBackgroundColor(Color.parseColor("#00000000"));
         updateCountdown();
 
     }

@@ -78,7 +78,7 @@ public class ExamOverlayView implements View.OnClickListener, ExamEntry {
             ExamStatistics.report((host == null ? null : host.getPageContext()), roomPassTime, arrivedTime, "", true);
             return;
         }
-        rootLayout.setBackgroundColor(Color.parseColor(""));
+        rootLayout.setBackgroundColor(Color.parseColor("#00000000"));
         if (container != null && container.getVisibility() == View.GONE) {
             container.setVisibility(View.VISIBLE);
         }

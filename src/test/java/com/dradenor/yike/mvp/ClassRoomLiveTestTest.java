@@ -1,0 +1,67 @@
+package com.dradenor.yike.mvp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.baidu.homework.activity.user.LoginFlowTest;
+import com.baidu.homework.base.HostResolver;
+import com.dradenor.lcs.LongConnection;
+import com.dradenor.stubserver.StubServer;
+import com.dradenor.yayaxiezi.R;
+import com.syronix.airclass.live.plugin.livetest.live.result.AnswerItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The room's in-class test (P9): its entry with the time left, the test page, the answer sheet and the end. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassRoomLiveTestTest {
+
+    private static void signal(String body) {
+        assertEquals(1, LongConnection.publish(86, 31044, body));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTestShowsItsEntryOpensItsPageAndItsResultShowsTheAnswers() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(76, 86);
+        try {
+            MvpMainActivity room = page.get();
+            long now = System.currentTimeMillis() / 1000;
+            signal("{\"status\":1,\"testId\":\"t31\",\"url\":\"https://www.learnapp.example/test.html?id=t31\",\"startTime\":"
+                    + (now - 10) + ",\"duration\":600}");
+            assertEquals("09:50", ((TextView) room.findViewById(R.id.live_in_class_test_start_answer_view)).getText().toString());
+            room.findViewById(R.id.move_main_container).performClick();
+            Intent test = shadowOf(room).getNextStartedActivity();
+            assertNotNull(test);
+            assertEquals(true, test.toUri(0).contains("test.html"));
+
+            signal("{\"status\":3,\"testId\":\"t31\"}");
+            GridView answers = room.findViewById(R.id.test_answer_result_answer_container);
+            LoginFlowTest.await(() -> answers.getAdapter().getCount() == 2);
+            AnswerItem second = (AnswerItem) answers.getAdapter().getItem(1);
+            assertEquals("AC", second.answer);
+            assertEquals(false, second.correct);
+            room.findViewById(R.id.test_answer_result_close).performClick();
+            assertNull(room.findViewById(R.id.test_answer_result_answer_container));
+
+            signal("{\"status\":0}");
+            assertNull(room.findViewById(R.id.move_main_container));
+        } finally {
+            page.destroy();
+            System.clearProperty(HostResolver.PROPERTY);
+            server.stop();
+        }
+    }
+}
