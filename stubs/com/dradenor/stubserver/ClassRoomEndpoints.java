@@ -17,7 +17,68 @@ final class ClassRoomEndpoints {
         server.route("/studytask/reward/receive", (p, s) -> receive(s.store().getAsJsonObject("airclass"), p.get("taskId")));
         server.route("/course/lesson/yesnosubmit", (p, s) -> yesNo(s.store().getAsJsonObject("airclass"), p.get("interactId"), p.get("answer")));
         server.route("/course/exercise/submitenglishexercise", (p, s) -> matching(s.store().getAsJsonObject("airclass"), p.get("answers")));
+        server.route("/elive/interact/cancelmic", (p, s) -> cancelMic(s.store().getAsJsonObject("airclass"), p.get("userId"), p.get("applyId")));
+        server.route("/course/exercise/submitexercise", (p, s) -> choice(s.store().getAsJsonObject("airclass"), p.get("lessonId"), p.get("exerciseId"), p.get("answer")));
+        server.route("/course/test/getuserresultsv1", (p, s) -> testResult(s.store().getAsJsonObject("airclass"), p.get("testId")));
         server.route("/live/progress/report", (p, s) -> progress(s.store().getAsJsonObject("airclass"), p.get("lessonId"), p.get("segments")));
+    }
+
+    /**
+     * A question card's answer, kept under its exercise ("choice"), checked against "choiceKeys": a
+     * right one earns "choicePoints" and adds to the lesson's right answers in a row ("choiceStreak"),
+     * a wrong one ends the row.
+     */
+    private static JsonObject choice(JsonObject airclass, String lessonId, String exerciseId, String answer) throws StubServer.Fail {
+        JsonObject keys = airclass.getAsJsonObject("choiceKeys");
+        if (exerciseId == null || answer == null || !keys.has(exerciseId)) {
+            throw new StubServer.Fail(2, "no such exercise");
+        }
+        for (String key : new String[]{"choice", "choiceStreak"}) {
+            if (!airclass.has(key)) {
+                airclass.add(key, new JsonObject());
+            }
+        }
+        airclass.getAsJsonObject("choice").addProperty(exerciseId, answer);
+        String right = keys.get(exerciseId).getAsString();
+        boolean correct = right.equals(answer);
+        JsonObject streaks = airclass.getAsJsonObject("choiceStreak");
+        int streak = correct ? (streaks.has(lessonId) ? streaks.get(lessonId).getAsInt() : 0) + 1 : 0;
+        streaks.addProperty(lessonId, streak);
+        JsonObject result = new JsonObject();
+        result.addProperty("isCorrect", correct ? 1 : 0);
+        result.addProperty("rightAnswer", right);
+        result.addProperty("score", correct ? airclass.get("choicePoints").getAsInt() : 0);
+        result.addProperty("multiCorrectNum", streak);
+        return result;
+    }
+
+    /** A student's result of an in-class test, as kept under its testId in "testResults". */
+    private static JsonObject testResult(JsonObject airclass, String testId) throws StubServer.Fail {
+        JsonObject results = airclass.getAsJsonObject("testResults");
+        if (testId == null || !results.has(testId)) {
+            throw new StubServer.Fail(2, "no result for this test yet");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("testResult", results.get(testId));
+        return answer;
+    }
+
+    /** A raised hand taken back: kept under the user ("cancelmic": userId -> [applyId ...]). */
+    private static JsonObject cancelMic(JsonObject airclass, String userId, String applyId) throws StubServer.Fail {
+        if (userId == null || applyId == null) {
+            throw new StubServer.Fail(1, "userId and applyId are needed");
+        }
+        if (!airclass.has("cancelmic")) {
+            airclass.add("cancelmic", new JsonObject());
+        }
+        JsonObject cancelled = airclass.getAsJsonObject("cancelmic");
+        if (!cancelled.has(userId)) {
+            cancelled.add(userId, new JsonArray());
+        }
+        cancelled.getAsJsonArray(userId).add(Long.parseLong(applyId));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("cancelled", 1);
+        return answer;
     }
 
     private static JsonObject progress(JsonObject airclass, String lessonId, String segments) throws StubServer.Fail {

@@ -77,6 +77,67 @@ public final class ExamStatistics {
         ErrorLogger.log("question not submitted, lesson " + lessonOf(params) + ", signal " + signo + "/" + msgId + " " + reason);
     }
 
+    /** A raised hand taken back (the mic member index and when the hand went up). */
+    public static void logCancelApplySuccess(BaseLivePlugin plugin, int index, long startTime) {
+        ErrorLogger.log("hand taken back, lesson " + lessonOf(plugin) + ", member " + index + ", raised at " + startTime);
+    }
+
+    public static void logCancelApplyFailure(BaseLivePlugin plugin, int index, long startTime, String reason) {
+        ErrorLogger.log("hand not taken back, lesson " + lessonOf(plugin) + ", member " + index + ", raised at " + startTime + " " + reason);
+    }
+
+    public static void logRaiseHandBlocked(BaseLivePlugin plugin, int index, long startTime, String reason) {
+        ErrorLogger.log("hand not raised, lesson " + lessonOf(plugin) + ", member " + index + ", at " + startTime + " " + reason);
+    }
+
+    public static void logCancelError(BaseLivePlugin plugin, int index, long startTime, String reason, boolean fatal) {
+        ErrorLogger.log("hand cancel error" + (fatal ? " (fatal)" : "") + ", lesson " + lessonOf(plugin) + ", member " + index + ", raised at " + startTime + " " + reason);
+    }
+
+    /** A question card's step (the page it is on, its card id). */
+    public static void logAction(BaseLivePlugin card, String sourcePage, String cardId, String action) {
+        ErrorLogger.log("card " + cardId + " (" + sourcePage + "), lesson " + lessonOf(card) + ": " + action);
+    }
+
+    public static void logSubmitClick(BaseLivePlugin card, String sourcePage, String cardId) {
+        logAction(card, sourcePage, cardId, "submit tapped");
+    }
+
+    public static void logSubmitSuccess(BaseLivePlugin card, String sourcePage, String cardId) {
+        logAction(card, sourcePage, cardId, "submitted");
+    }
+
+    public static void logSubmitError(BaseLivePlugin card, String sourcePage, String cardId, String reason) {
+        logAction(card, sourcePage, cardId, "not submitted: " + reason);
+    }
+
+    public static void logCardClose(BaseLivePlugin card, String sourcePage, String cardId, int closeType, String by) {
+        logAction(card, sourcePage, cardId, "closed, type " + closeType + " by " + by);
+    }
+
+    /** The in-class test's steps (its lesson, the page and the view it is on). */
+    public static void recordStart(BaseLivePlugin test, android.content.Context context, android.view.View root) {
+        recordEvent(test, context, root, "test opened");
+    }
+
+    public static void recordEvent(BaseLivePlugin test, android.content.Context context, android.view.View root, String event) {
+        ErrorLogger.log("in-class test, lesson " + lessonOf(test) + ": " + event);
+    }
+
+    public static void recordSubmit(BaseLivePlugin test, android.content.Context context, android.view.View root, int mode, String by) {
+        recordEvent(test, context, root, "submitted, mode " + mode + " by " + by);
+    }
+
+    public static void recordClose(BaseLivePlugin test, android.content.Context context, android.view.View root) {
+        recordEvent(test, context, root, "closed");
+    }
+
+    /** The test's entry could not show (the room had run roomPassTime s when the student arrived at arrivedTime). */
+    public static void report(BaseLivePlugin test, int roomPassTime, long arrivedTime, String reason, boolean fatal) {
+        ErrorLogger.log("in-class test entry error" + (fatal ? " (fatal)" : "") + ", lesson " + lessonOf(test)
+                + ", room at " + roomPassTime + " s, arrived " + arrivedTime + " " + reason);
+    }
+
     private static long lessonOf(BaseLivePlugin plugin) {
         return plugin == null ? 0 : plugin.mLessonId;
     }
