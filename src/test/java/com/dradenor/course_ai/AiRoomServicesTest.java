@@ -1,6 +1,8 @@
 package com.dradenor.course_ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -18,7 +20,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.baidu.homework.livecommon.baseroom.aienterroom.data.net.LiveAiRoomInfo;
 import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
-import com.baidu.homework.livecommon.baseroom.component.service.provider.ComponentContext;
 import com.dradenor.course_ai.service.IRoomContainerService;
 import com.dradenor.course_ai.service.IRoomLoadingService;
 import com.dradenor.course_ai.service.menu.AiMenuAdapter;
@@ -28,7 +29,19 @@ import com.dradenor.course_ai.service.menu.adapter.MultiItem;
 import com.dradenor.course_ai.service.menu.helper.AIMenuListenerManager;
 import com.dradenor.yayaxiezi.R;
 
+import android.view.ViewGroup;
+
+import com.baidu.homework.base.HostResolver;
+import com.dradenor.course_ai.service.finish.FinishClassInput;
+import com.dradenor.course_ai.service.finish.FinishClassServiceImpl;
+import com.dradenor.course_ai.service.finish.IFinishClassService;
+import com.dradenor.course_ai.signal.AiInteractManager;
+import com.dradenor.stubserver.StubServer;
+import com.syronix.airclass.services.ServiceLocator;
+import com.syronix.airclass.services.ai.IAiDependService;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,7 +52,8 @@ import java.util.List;
 /** The AI course room's view slots and its loading overlay (no room of the first commit creates them). */
 @RunWith(RobolectricTestRunner.class)
 public class AiRoomServicesTest {
-    public static class Room extends FragmentActivity implements ComponentContext {
+    public static class Room extends FragmentActivity implements com.baidu.homework.livecommon.baseroom.component.service.provider.ComponentContext,
+            com.baidu.homework.livecommon.baseroom.component.service.core.ComponentContext {
         @Override
         public Context getContext() {
             return this;
@@ -150,5 +164,42 @@ public class AiRoomServicesTest {
         assertEquals("Lesson 1", ((TextView) lesson.findViewById(R.id.ai_s_title)).getText().toString());
         lesson.performClick();
         assertEquals(List.of(open), clicked);
+    }
+
+    @Test
+    public void theEndOfClassDialogReportsTheLastFrameAndWaitsForAnOpenQuestion() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        try {
+            Room room = Robolectric.buildActivity(Room.class).setup().get();
+            List<String> calls = new ArrayList<>();
+            new FinishClassServiceImpl(room, new FinishClassInput(5, 9), new IFinishClassService.OnFinishListener() {
+                public void onShowSuccess() { calls.add("shown"); }
+                public void exitClick() { calls.add("exit"); }
+                public void reviewLesson() { calls.add("review"); }
+                public void onShowError() { calls.add("error"); }
+            });
+            IFinishClassService finish = ComponentServiceManager.getInstance().getService(IFinishClassService.class);
+            AiInteractManager.addInteract(31);
+            finish.finishClass();
+            assertFalse(finish.isShowing());
+            // the room's pages close the question through the room's depend service
+            ServiceLocator.getInstance().getService(IAiDependService.class).doNextInteract(31);
+            finish.finishClass();
+            assertEquals(List.of("shown"), calls);
+            ViewGroup content = room.findViewById(android.R.id.content);
+            assertNotNull(content.findViewById(R.id.exit_room));
+            content.findViewById(R.id.exit_room).performClick();
+            assertEquals(List.of("shown", "exit"), calls);
+            assertNull(content.findViewById(R.id.exit_room));
+            for (int i = 0; i < 100 && !server.store().has("aiLastFrames"); i++) {
+                Thread.sleep(30);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(1, server.store().getAsJsonObject("aiLastFrames").get("5_9").getAsInt());
+        } finally {
+            System.clearProperty(HostResolver.PROPERTY);
+            server.stop();
+        }
     }
 }

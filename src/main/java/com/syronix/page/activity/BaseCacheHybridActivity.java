@@ -25,7 +25,9 @@ import com.syronix.page.config.PageConfig;
 import com.syronix.page.listener.PageStatusListener;
 import com.syronix.page.UrlLoader;
 import com.syronix.page.params.HybridParams;
+import com.syronix.page.listener.UrlLoadListenerDelegate;
 import com.syronix.page.provider.BackPressedProvider;
+import com.syronix.page.provider.DefaultProviderFactory;
 import com.syronix.page.provider.LoadingProvider;
 import com.syronix.page.provider.NlogProvider;
 import com.syronix.page.provider.ProviderFactory;
@@ -65,7 +67,13 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
         return R.layout.p2a_live_cache_hybrid;
     }
 
-    protected abstract CacheHybridWebView createWebView();
+    /** A plain page's web view, filling the page's web view slot. */
+    protected CacheHybridWebView createWebView() {
+        CacheHybridWebView view = new CacheHybridWebView(this, hybridParamsInfo.poolKey);
+        View slot = pageRootView.findViewById(R.id.webview_root_layout);
+        ((ViewGroup) (slot != null ? slot : rootContainer)).addView(view, new ViewGroup.LayoutParams(-1, -1));
+        return view;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -280,13 +288,21 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
         return new PageHandler();
     }
 
-    protected abstract HybridParams createHybridParamsInfo();
+    protected HybridParams createHybridParamsInfo() {
+        return new HybridParams();
+    }
 
-    protected abstract ProviderFactory createProviderFactory();
+    protected ProviderFactory createProviderFactory() {
+        return new DefaultProviderFactory();
+    }
 
-    protected abstract CacheHybridWebView.UrlLoadListener createUrlLoadListener();
+    protected CacheHybridWebView.UrlLoadListener createUrlLoadListener() {
+        return new UrlLoadListenerDelegate();
+    }
 
-    protected abstract PageStatusListener createPageStatusListener();
+    protected PageStatusListener createPageStatusListener() {
+        return new PageStatusListener();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

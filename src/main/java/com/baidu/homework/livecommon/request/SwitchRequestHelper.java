@@ -14,4 +14,9 @@ public final class SwitchRequestHelper {
     public static <T> bm4s<T> request(Context context, InputBase input, RequestSender.ResponseListener<T> listener, RequestSender.ErrorListener errorListener) {
         return RequestSender.send(context, input, listener, errorListener);
     }
+
+    /** Sends a request of the room, as request does. */
+    public static <T> bm4s<T> sendRequest(Context context, InputBase input, RequestSender.ResponseListener<T> listener, RequestSender.ErrorListener errorListener) {
+        return request(context, input, listener, errorListener);
+    }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.base.MultiTypeListAdapter;
-import com.baidu.homework.common.ui.util.DisplayUtils;
+import com.baidu.homework.common.ui.util.DisplayUtil;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.dradenor.lib_teaching_course_ai.R;
 
@@ -127,18 +127,18 @@ public class TestView {
         }
         TextView textViewName = new TextView(activity);
         textViewName.setText(name);
-        textViewName.setPadding(DisplayUtils.dp2px(10f), 0, 0, 0);
+        textViewName.setPadding(DisplayUtil.dp2px(10f), 0, 0, 0);
         textViewName.setSingleLine();
         textViewName.setGravity(Gravity.CENTER);
         textViewName.setOnClickListener(listener);
         textViewName.setBackgroundResource(R.drawable.common_alter_dialog_selector_pbt);
         textViewName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f);
         textViewName.setTextColor(Color.parseColor("#ffffff"));
-        textViewName.setPadding(DisplayUtils.dp2px(10f), DisplayUtils.dp2px(10f), DisplayUtils.dp2px(10f), DisplayUtils.dp2px(10f));
+        textViewName.setPadding(DisplayUtil.dp2px(10f), DisplayUtil.dp2px(10f), DisplayUtil.dp2px(10f), DisplayUtil.dp2px(10f));
         // Every button gets the same 150dp width; names too long for one line are cut.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                DisplayUtils.dp2px(150f), LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.topMargin = DisplayUtils.dp2px(10f);
+                DisplayUtil.dp2px(150f), LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.topMargin = DisplayUtil.dp2px(10f);
         params.gravity = Gravity.CENTER;
         rootView.addView(textViewName, params);
     }
@@ -163,14 +163,14 @@ public class TestView {
         textViewName.setBackgroundResource(R.drawable.common_alter_dialog_selector_pbt);
         textViewName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f);
         textViewName.setTextColor(Color.parseColor("#ffffff"));
-        textViewName.setPadding(DisplayUtils.dp2px(10f), DisplayUtils.dp2px(10f), DisplayUtils.dp2px(10f), DisplayUtils.dp2px(10f));
+        textViewName.setPadding(DisplayUtil.dp2px(10f), DisplayUtil.dp2px(10f), DisplayUtil.dp2px(10f), DisplayUtil.dp2px(10f));
 
         LinearLayout.LayoutParams paramsName = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layout.addView(textViewName, paramsName);
 
         CheckBox checkBoxValue = new CheckBox(activity);
-        checkBoxValue.setPadding(DisplayUtils.dp2px(10f), DisplayUtils.dp2px(10f), DisplayUtils.dp2px(10f), DisplayUtils.dp2px(10f));
+        checkBoxValue.setPadding(DisplayUtil.dp2px(10f), DisplayUtil.dp2px(10f), DisplayUtil.dp2px(10f), DisplayUtil.dp2px(10f));
         checkBoxValue.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) {
@@ -181,7 +181,7 @@ public class TestView {
         });
         LinearLayout.LayoutParams paramsCBox = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.topMargin = DisplayUtils.dp2px(10f);
+        params.topMargin = DisplayUtil.dp2px(10f);
         params.gravity = Gravity.CENTER;
         layout.addView(checkBoxValue, paramsCBox);
 
@@ -204,10 +204,10 @@ public class TestView {
         textViewName.setBackgroundResource(R.drawable.common_alter_dialog_selector_pbt);
         textViewName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f);
         textViewName.setTextColor(Color.parseColor("#ffffff"));
-        textViewName.setPadding(DisplayUtils.dp2px(10f), DisplayUtils.dp2px(10f), DisplayUtils.dp2px(10f), DisplayUtils.dp2px(10f));
+        textViewName.setPadding(DisplayUtil.dp2px(10f), DisplayUtil.dp2px(10f), DisplayUtil.dp2px(10f), DisplayUtil.dp2px(10f));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.topMargin = DisplayUtils.dp2px(10f);
+        params.topMargin = DisplayUtil.dp2px(10f);
         params.gravity = Gravity.CENTER;
         rootView.addView(textViewName, params);
     }
@@ -231,10 +231,10 @@ public class TestView {
         editTextValue.setBackgroundResource(R.drawable.common_alter_dialog_selector_pbt);
         editTextValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f);
         editTextValue.setTextColor(Color.parseColor("#ffffff"));
-        editTextValue.setPadding(DisplayUtils.dp2px(10f), DisplayUtils.dp2px(10f), DisplayUtils.dp2px(10f), DisplayUtils.dp2px(10f));
+        editTextValue.setPadding(DisplayUtil.dp2px(10f), DisplayUtil.dp2px(10f), DisplayUtil.dp2px(10f), DisplayUtil.dp2px(10f));
         LinearLayout.LayoutParams paramsValue = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        paramsValue.topMargin = DisplayUtils.dp2px(10f);
+        paramsValue.topMargin = DisplayUtil.dp2px(10f);
         paramsValue.gravity = Gravity.CENTER;
 
         rootView.addView(editTextValue, paramsValue);
@@ -257,7 +257,7 @@ public class TestView {
         layout.setBackgroundResource(R.drawable.common_alter_dialog_selector_pbt);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.topMargin = DisplayUtils.dp2px(10f);
+        params.topMargin = DisplayUtil.dp2px(10f);
         layout.setOrientation(LinearLayout.HORIZONTAL);
         // These calls return non-null here because mIsInit was already checked above.
         EditText editOne = addEditFunction(name1, layout);

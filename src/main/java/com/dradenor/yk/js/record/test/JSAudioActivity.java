@@ -11,12 +11,14 @@ import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.action.HybridActionManager;
 import com.syronix.page.activity.BaseCacheHybridActivity;
-import com.syronix.page.util.MessageUtil;
+import com.baidu.homework.livecommon.util.ToastUtil2;
 import com.dradenor.yk.js.R;
 import com.dradenor.yk.js.model.AudioInfo;
 import com.dradenor.yk.js.model.RecordInfo;
@@ -159,9 +161,9 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
                 }
                 // Base handling runs before the reply is parsed.
                 super.call(str);
-                RecordInfo recordInfo = new Gson().fromJson(str, RecordInfo.class);
+                RecordInfo recordInfo = new Gson().fromJson(replyData(str), RecordInfo.class);
                 JSAudioActivity.this.setLocalId(recordInfo.getLocalId());
-                MessageUtil.show((CharSequence) ("localId:" + JSAudioActivity.this.getLocalId()));
+                ToastUtil2.show((CharSequence) ("localId:" + JSAudioActivity.this.getLocalId()));
             }
         });
     }
@@ -198,10 +200,10 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
                     return;
                 }
                 super.call(str);
-                AudioInfo audioInfo = new Gson().fromJson(str, AudioInfo.class);
+                AudioInfo audioInfo = new Gson().fromJson(replyData(str), AudioInfo.class);
                 // Stored for getAudioDetailFile, which sends it as the file path.
                 JSAudioActivity.this.setPath(audioInfo.getPath());
-                MessageUtil.show((CharSequence) String.valueOf(str));
+                ToastUtil2.show((CharSequence) String.valueOf(str));
             }
         });
     }
@@ -216,6 +218,13 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         // path stays null until getAudioDetail has returned, and org.json then leaves the key out.
         jSONObject.put("path", this.path);
         webAction.onAction(this, jSONObject, returnCallback());
+    }
+
+    /** The actions answer {code, msg, data}: the record's fields are in data (an error reply has none). */
+    private static JsonElement replyData(String reply) {
+        JsonElement whole = JsonParser.parseString(reply);
+        JsonElement data = whole.isJsonObject() ? whole.getAsJsonObject().get("data") : null;
+        return data != null ? data : whole;
     }
 
     private final AudioReturnCallback returnCallback() {

@@ -3,7 +3,7 @@ package com.dradenor.yk.js.record.test;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.page.util.MessageUtil;
+import com.baidu.homework.livecommon.util.ToastUtil2;
 
 /**
  * Default callback for the test screen: after base handling it shows each raw reply string as a
@@ -26,6 +26,6 @@ public final class AudioReturnCallback extends HybridWebView.Callback2 {
             return;
         }
         super.call(str);
-        MessageUtil.show((CharSequence) str);
+        ToastUtil2.show((CharSequence) str);
     }
 }

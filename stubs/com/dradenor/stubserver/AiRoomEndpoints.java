@@ -1,0 +1,26 @@
+// Stand-in for the AI course room's backend (part P10): the last-frame report of a finished lesson
+// (AiLastFrame), kept per lesson and room with the reported flag.
+package com.dradenor.stubserver;
+
+import com.google.gson.JsonObject;
+
+final class AiRoomEndpoints {
+    private AiRoomEndpoints() {
+    }
+
+    static void install(StubServer server) {
+        server.route("/courseai/room/lastframe", (p, s) -> {
+            String lessonId = p.getOrDefault("lessonId", "");
+            if (lessonId.isEmpty() || "0".equals(lessonId)) {
+                throw new StubServer.Fail(1, "lessonId is empty");
+            }
+            JsonObject store = s.store();
+            if (!store.has("aiLastFrames")) {
+                store.add("aiLastFrames", new JsonObject());
+            }
+            store.getAsJsonObject("aiLastFrames").addProperty(lessonId + "_" + p.getOrDefault("liveRoomId", "0"),
+                    Integer.parseInt(p.getOrDefault("isLastFrame", "0")));
+            return new JsonObject();
+        });
+    }
+}
