@@ -27,5 +27,6 @@ final class Endpoints {
         PlaybackEndpoints.install(server);
         AiUploadEndpoints.install(server);
         AiRoomEndpoints.install(server);
+        SeniorEndpoints.install(server);
     }
 }

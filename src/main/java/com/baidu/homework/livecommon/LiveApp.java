@@ -183,6 +183,11 @@ public class LiveApp {
         return false;
     }
 
+    /** A divider line under the index's course list header: this version's tabs draw none. */
+    public static boolean isDividerEnabled() {
+        return false;
+    }
+
     public static boolean isLoginEnabled() {
         return true;
     }

@@ -11,6 +11,14 @@ public final class StatsLogger {
         StatisticsLogger.onEvent(event, params);
     }
 
+    public static void logEvent(String event, String[] params) {
+        StatisticsLogger.onEvent(event, params);
+    }
+
+    public static void logEvent(String event) {
+        StatisticsLogger.onEvent(event);
+    }
+
     public static void log(String event, String... params) {
         StatisticsLogger.log(event, params);
     }

@@ -18,6 +18,14 @@ public class LayoutSwitchViewUtil {
         }
     }
 
+    /** The view shown for the state (an empty or error page of the list's own). */
+    public void setViewForType(SwitchViewUtil.ViewType type, View view) {
+        if (switcher == null) {
+            bindContext(content.getContext());
+        }
+        switcher.setViewForType(type, view);
+    }
+
     public void showView(SwitchViewUtil.ViewType type) {
         if (switcher == null) {
             bindContext(content.getContext());

@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.homework.common.stats.StatsLogger;
-import com.baidu.homework.common.utils.TimeUtil;
-import com.baidu.homework.livecommon.util.ToastUtil;
+import com.baidu.homework.common.utils.TimeUtils;
+import com.baidu.homework.livecommon.util.ToastUtil2;
 import com.baidu.homework.livecommon.util.ScreenUtil;
-import com.baidu.homework.livecommon.LiveContext;
+import com.baidu.homework.livecommon.LiveApp;
 import com.baidu.homework.landpage.LandPageRouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -57,7 +57,7 @@ public class LessonBannerCardItemView {
         // fold clicks do nothing.
         bannerCardView = new WeakReference<>(todayCardView);
         this.context = context;
-        gradeId = LiveContext.getGradeId();
+        gradeId = LiveApp.getGradeId();
         this.lessonBannerInfo = lessonBannerInfo;
         // Inflated with no parent, so the caller must attach rootView; the root's layout params
         // from the XML are not applied until then.
@@ -166,11 +166,11 @@ public class LessonBannerCardItemView {
                         "courseID", lessonBannerInfo.courseId + ""});
                 // liveType 2 always leaves through JumpRacoonHelper and never uses jmpUrlForLive.
                 if (lessonBannerInfo.liveType == 2) {  //浣熊课程
-                    JumpRacoonHelper.jumpRacoonApp(context instanceof Activity ? (Activity)context : LiveContext.getTopActivity());
+                    JumpRacoonHelper.jumpRacoonApp(context instanceof Activity ? (Activity)context : LiveApp.getTopActivity());
                 } else { //直播
                     // A non-Activity context falls back to the current top activity for
                     // navigation.
-                    Activity activity = context instanceof Activity ? (Activity)context : LiveContext.getTopActivity();
+                    Activity activity = context instanceof Activity ? (Activity)context : LiveApp.getTopActivity();
                     if (coursePresenter != null) {
                         // The presenter is flagged and given the course id before navigating away.
                         // This only happens when a presenter was supplied.
@@ -297,7 +297,7 @@ public class LessonBannerCardItemView {
         //进教室文案
         TextView enterClassTv = (TextView) todayCourseHolder.getView(R.id.senior_base_course_card_item_enter_classroom_btn);
         //当前时间距离开课时间的总秒数
-        Long remainingTime = lessonBannerInfo.startTime - TimeUtil.getCurrentTimeMillis() / 1000;
+        Long remainingTime = lessonBannerInfo.startTime - TimeUtils.getCurrentTimeMillis() / 1000;
         //开课后，直接到进教室状态
         if (remainingTime <= 0) {
             // Once start time has passed, the in-class binding overwrites the not-started one. Tag
@@ -329,16 +329,16 @@ public class LessonBannerCardItemView {
                 // re-binds the button.
                 if (cannotEnterLiveRoom) {
                     //未到可进教室时间，提示用户
-                    ToastUtil.showToast((CharSequence) "课程未开始，提前30分钟才能进教室");
+                    ToastUtil2.showToast((CharSequence) "课程未开始，提前30分钟才能进教室");
                 } else {
                     //正常进入教室
                     StatsLogger.logEvent("YK_N138_9_2", new String[]{"gradeId", gradeId + "",
                             "lessonID", lessonBannerInfo.lessonId + "",
                             "courseID", lessonBannerInfo.courseId + ""});
                     if (lessonBannerInfo.liveType == 2) {  //浣熊课程
-                        JumpRacoonHelper.jumpRacoonApp(context instanceof Activity ? (Activity) context : LiveContext.getTopActivity());
+                        JumpRacoonHelper.jumpRacoonApp(context instanceof Activity ? (Activity) context : LiveApp.getTopActivity());
                     } else { //直播
-                        Activity activity = context instanceof Activity ? (Activity) context : LiveContext.getTopActivity();
+                        Activity activity = context instanceof Activity ? (Activity) context : LiveApp.getTopActivity();
                         if (coursePresenter != null) {
                             coursePresenter.dealDataAfterjumpNextPage = true;
                             coursePresenter.addCourseId2IndexList(lessonBannerInfo.courseId);
@@ -402,9 +402,9 @@ public class LessonBannerCardItemView {
         // logs before jumping.
         if (brandId == 2) {//浣熊
             StatsLogger.logEvent("KZ_N32_1_2", new String[]{"courseID", courseId + "", "lessonID", lessonBannerInfo.lessonId + ""});
-            JumpRacoonHelper.jumpRacoonApp(context instanceof Activity ? (Activity) context : LiveContext.getTopActivity());
+            JumpRacoonHelper.jumpRacoonApp(context instanceof Activity ? (Activity) context : LiveApp.getTopActivity());
         } else if (!TextUtils.isEmpty(jmpUrlForCourseIndex)) {
-            Activity activity = context instanceof Activity ? (Activity) context : LiveContext.getTopActivity();
+            Activity activity = context instanceof Activity ? (Activity) context : LiveApp.getTopActivity();
             if (coursePresenter != null) {
                 coursePresenter.dealDataAfterjumpNextPage = true;
                 coursePresenter.addCourseId2IndexList(lessonBannerInfo.courseId);

@@ -25,19 +25,20 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.a.a.RtRqC_2;
 import com.baidu.homework.activity.base.TitleFragment;
 import com.baidu.homework.activity.live.update.AppRequestUpdateInfo;
-import com.baidu.homework.base.ResultCallback;
+import com.baidu.homework.base.Callback;
+import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.ApiResponse;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.baidu.homework.common.ui.list.HomeworkListPullView;
 import com.baidu.homework.common.ui.list.ListPullView;
 import com.baidu.homework.common.ui.list.core.LayoutSwitchViewUtil;
-import com.baidu.homework.common.ui.list.core.LayoutSwitchViewUtil.ViewType;
+import com.baidu.homework.common.ui.list.core.SwitchViewUtil.ViewType;
 import com.baidu.homework.eventbus.Subscribe;
 import com.baidu.homework.eventbus.ThreadMode;
-import com.baidu.homework.eventbus.client.CardCountDownEvent;
-import com.baidu.homework.eventbus.client.EventBusClient;
-import com.baidu.homework.eventbus.client.login.LoginStatusEvent;
+import com.baidu.homework.eventbus.core.CardCountDownEvent;
+import com.baidu.homework.eventbus.core.EventBusClient;
+import com.baidu.homework.eventbus.core.event.LoginStatusEvent;
 import com.baidu.homework.livecommon.LiveApp;
 import com.baidu.homework.livecommon.util.PageUtil;
 import com.baidu.homework.livecommon.util.ScreenUtil;
@@ -157,7 +158,7 @@ public class CourseFragment extends TitleFragment implements View.OnClickListene
         banerImg = (RecyclingImageView) rootView.findViewById(R.id.img_senior_course_banner);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN, priority = 46)
+    @Subscribe(threadMode = ThreadMode.MAIN, type = 46)
     public void setSpreadStatus(CardCountDownEvent event) {
         // Unboxes the event value, so a null or non-Integer value throws here before the banner is
         // touched.
@@ -222,13 +223,13 @@ public class CourseFragment extends TitleFragment implements View.OnClickListene
 
     private void loadUpgradeData() {
         //无升级信息时交给处理器处理首页进入课堂
-        AppRequestUpdateInfo.requestAppUpgradeInfo("16", null, null, null, new ResultCallback<ApiResponse>() {
+        AppRequestUpdateInfo.requestAppUpgradeInfo("16", null, null, null, new Callback<NetError>() {
             @Override
-            public void callback(ApiResponse apiResponse) {
+            public void callback(NetError noUpgrade) {
                 // A null response means there is no upgrade info, so entering the class is handed
                 // to the web handler. Any exception from that call is caught and printed so it
                 // does not leave the callback.
-                if (apiResponse == null) {
+                if (noUpgrade != null) {
                     try {
                         ServiceProvider.getService(WebHandler.class)
                                 .handleFragment(getParentFragment(), "new_index", "enterClass");
@@ -457,7 +458,7 @@ public class CourseFragment extends TitleFragment implements View.OnClickListene
      * Runs for the same CardCountDownEvent type as setSpreadStatus and onTabResume, so every
      * delivery also reloads course and banner data.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN, priority = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN, type = 17)
     public void paySuccessFul(CardCountDownEvent o) {
         coursePresenter.loadCourseData();
         coursePresenter.loadBannerData();
@@ -495,7 +496,7 @@ public class CourseFragment extends TitleFragment implements View.OnClickListene
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN, priority = 18)
+    @Subscribe(threadMode = ThreadMode.MAIN, type = 18)
     public void onTabResume(CardCountDownEvent event) {
     	log.e("onTabResume", "onTabResume");
     	// The banner is refreshed only while this fragment is visible; onHiddenChanged covers the
