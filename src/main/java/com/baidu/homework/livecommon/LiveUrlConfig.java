@@ -33,6 +33,11 @@ public class LiveUrlConfig extends LiveApp {
         return LiveApp.getLoginManager();
     }
 
+    /** The app's version code. */
+    public static int getVersionCode() {
+        return com.baidu.homework.base.AppInfo.getVersionCode();
+    }
+
     public static Account getAccount() {
         return ACCOUNT;
     }

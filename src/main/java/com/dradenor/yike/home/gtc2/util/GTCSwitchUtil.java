@@ -3,11 +3,11 @@ package com.dradenor.yike.home.gtc2.util;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.homework.base.AppInfoUtil;
+import com.baidu.homework.base.AppInfo;
 import com.baidu.homework.common.net.model.v1.AppSwitchItem;
 import com.baidu.homework.livecommon.LiveUrlConfig;
-import com.baidu.homework.livecommon.config.ConfigKey;
-import com.baidu.homework.livecommon.config.ConfigReader;
+import com.baidu.homework.livecommon.remoteconfig.ConfigKey;
+import com.baidu.homework.livecommon.remoteconfig.RemoteConfig;
 import com.baidu.homework.livecommon.preference.LiveCommonPreference;
 import com.baidu.homework.livecommon.util.LivePreferenceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -56,7 +56,7 @@ public class GTCSwitchUtil {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 35936, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        gtcKey = ConfigReader.getString(ConfigKey.gtcPhase2Android);
+        gtcKey = RemoteConfig.getConfig(ConfigKey.gtcPhase2Android);
         if (LiveUrlConfig.isDebug()) {
             GTCLog.L.d("setValue", "开关 = " + gtcKey);
         }
@@ -85,7 +85,7 @@ public class GTCSwitchUtil {
                 // The config must be a JSON array of objects with appId, black, white, vc and
                 // percent. Bad JSON or any missing key throws, gets logged, and yields false.
                 JSONArray jSONArray = new JSONArray(gtcKey);
-                String appId = AppInfoUtil.getAppId();
+                String appId = AppInfo.getAppId();
                 if (jSONArray.length() > 0) {
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
