@@ -9,6 +9,15 @@ public final class AILockManager {
     private AILockManager() {
     }
 
+    public boolean isLock() {
+        return lock;
+    }
+
+    /** A tap on a lock button: locked turns unlocked and back. */
+    public void updateLockStatus() {
+        lock = !lock;
+    }
+
     public void resetLockStatus() {
         lock = false;
     }

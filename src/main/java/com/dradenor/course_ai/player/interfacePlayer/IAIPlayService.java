@@ -8,4 +8,26 @@ public interface IAIPlayService extends IComponentService {
     void showVideoLoading(boolean fromDepend);
 
     void removeVideoLoading(boolean fromDepend);
+
+    boolean isPlaying();
+
+    /** Pauses; byUser false: the room paused it (e.g. for an interaction). */
+    void pause(boolean byUser);
+
+    void resume();
+
+    /** Plays the video again from its start. */
+    void playAgain();
+
+    /** Milliseconds. */
+    long getCurrentPosition();
+
+    long getDurationOfMillionSecond();
+
+    void seekTo(long positionMillis);
+
+    void setPlaySpeed(float speed);
+
+    /** Plays the other clarity's address from the position (milliseconds). */
+    void switchDefinition(String url, long positionMillis);
 }

@@ -32,6 +32,8 @@ public class InClassSkin implements Serializable {
 
     public static class CommonCurrencyView implements Serializable {
         public String normalCurrencyImg = "";
+        /** The coin picture at 80px (the AI room's score). */
+        public String normalCurrencyImg80 = "";
     }
 
     /** The teacher avatar's loading and pull-failed views. */

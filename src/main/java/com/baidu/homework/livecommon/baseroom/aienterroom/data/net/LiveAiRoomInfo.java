@@ -25,4 +25,29 @@ public class LiveAiRoomInfo implements Serializable {
         public boolean isExecute;
         public String coverUrl;
     }
+
+    public VideoInfo videoInfo = new VideoInfo();
+    public RoomInfo roomInfo = new RoomInfo();
+    public StuInfo stuInfo = new StuInfo();
+
+    /** The lesson's video: its picture's size ({"width":w,"height":h}) and one address per clarity. */
+    public static class VideoInfo implements Serializable {
+        public String transparentJson = "";
+        public java.util.List<VideoAddressItem> videoAddress = new java.util.ArrayList<>();
+
+        public static class VideoAddressItem implements Serializable {
+            /** The clarity's key (e.g. "hd"); isDefault 1 marks the one played first. */
+            public String clarity = "";
+            public String url = "";
+            public int isDefault;
+        }
+    }
+
+    public static class RoomInfo implements Serializable {
+        public String lessonName = "";
+    }
+
+    public static class StuInfo implements Serializable {
+        public int courseScore;
+    }
 }
