@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -40,7 +41,14 @@ import com.dradenor.stubserver.StubServer;
 import com.syronix.airclass.services.ServiceLocator;
 import com.syronix.airclass.services.ai.IAiDependService;
 
+import com.baidu.homework.livecommon.baseroom.aienterroom.data.cache.AiRoomInfoCache;
+import com.dradenor.course_ai.player.AiPlayServiceImpl;
+import com.dradenor.course_ai.player.controller.AiControllerBarServiceImpl;
+import com.dradenor.course_ai.player.interfacePlayer.IAIPlayService;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowLooper;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -201,5 +209,58 @@ public class AiRoomServicesTest {
             System.clearProperty(HostResolver.PROPERTY);
             server.stop();
         }
+    }
+
+    @Test
+    public void theRoomPlayerPlaysUnderItsBarWhichPausesChangesSpeedAndLocks() {
+        Room room = Robolectric.buildActivity(Room.class).setup().get();
+        FrameLayout root = new FrameLayout(room);
+        for (int id : new int[]{R.id.video_container, R.id.funcs_container, R.id.interact_container,
+                R.id.interact_result_container, R.id.index_container, R.id.loading_container}) {
+            FrameLayout slot = new FrameLayout(room);
+            slot.setId(id);
+            root.addView(slot);
+        }
+        room.setContentView(root);
+        LiveAiRoomInfo info = new LiveAiRoomInfo();
+        info.roomInfo.lessonName = "Lesson 3";
+        info.stuInfo.courseScore = 12;
+        for (String clarity : new String[]{"sd", "hd"}) {
+            LiveAiRoomInfo.VideoInfo.VideoAddressItem address = new LiveAiRoomInfo.VideoInfo.VideoAddressItem();
+            address.clarity = clarity;
+            address.url = "http://video.example/" + clarity + ".mp4";
+            info.videoInfo.videoAddress.add(address);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(address.url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        AiRoomInfoCache.INSTANCE.putRoomInfo(1, 3, info);
+        new AiRoomContainerServiceImpl(room, info, root);
+        IRoomContainerService slots = ComponentServiceManager.getInstance().getService(IRoomContainerService.class);
+        new AiRoomLoadingStatusServiceImpl(room, slots.getLoadingContainer(), null);
+        new AiControllerBarServiceImpl(room, 1, 3, 9, slots.getFuncsContainer(), room);
+        new AiPlayServiceImpl(room, slots.getVideoRootContainer(), "http://video.example/sd.mp4");
+        assertNotNull(slots.getLoadingContainer().findViewById(R.id.tv_loading_tips));
+        ShadowLooper.idleMainLooper();
+        assertNull(slots.getLoadingContainer().findViewById(R.id.status_container));
+        IAIPlayService player = ComponentServiceManager.getInstance().getService(IAIPlayService.class);
+        assertTrue(player.isPlaying());
+
+        View bar = slots.getFuncsContainer();
+        assertEquals("Lesson 3", ((TextView) bar.findViewById(R.id.controller_title)).getText().toString());
+        assertEquals("12", ((TextView) bar.findViewById(R.id.tv_control_score)).getText().toString());
+        assertEquals("01:00", ((TextView) bar.findViewById(R.id.time_all)).getText().toString());
+        assertEquals("标清", ((TextView) bar.findViewById(R.id.ai_definition_tv)).getText().toString());
+        bar.findViewById(R.id.ai_pause_icon).performClick();
+        assertFalse(player.isPlaying());
+        bar.findViewById(R.id.ai_speed_tv).performClick();
+        ArrayList<View> speeds = new ArrayList<>();
+        bar.findViewsWithText(speeds, "1.5X", View.FIND_VIEWS_WITH_TEXT);
+        speeds.get(0).performClick();
+        assertEquals("1.5X", ((TextView) bar.findViewById(R.id.ai_speed_tv)).getText().toString());
+        bar.findViewById(R.id.ai_player_right_lock).performClick();
+        assertEquals(View.GONE, bar.findViewById(R.id.controller_back).getVisibility());
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.ai_player_left_lock).getVisibility());
+        // the room's pages cover the video through the room's depend service
+        ServiceLocator.getInstance().getService(IAiDependService.class).showVideoLoading();
+        assertNotNull(slots.getLoadingContainer().findViewById(R.id.tv_loading_tips));
     }
 }
