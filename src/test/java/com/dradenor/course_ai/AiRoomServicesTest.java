@@ -43,6 +43,8 @@ import com.syronix.airclass.services.ai.IAiDependService;
 
 import com.baidu.homework.livecommon.baseroom.aienterroom.data.cache.AiRoomInfoCache;
 import com.dradenor.course_ai.player.AiPlayServiceImpl;
+import com.dradenor.course_ai.service.menu.AiMenuServiceImpl;
+import com.dradenor.course_ai.signal.AiDirectoryManager;
 import com.dradenor.course_ai.player.controller.AiControllerBarServiceImpl;
 import com.dradenor.course_ai.player.interfacePlayer.IAIPlayService;
 
@@ -233,11 +235,15 @@ public class AiRoomServicesTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(address.url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
         AiRoomInfoCache.INSTANCE.putRoomInfo(1, 3, info);
+        MenuItemData chapter = new MenuItemData(1, 1, 0);
+        chapter.name = "Chapter 1";
+        AiDirectoryManager.setDirectoryList(List.of(chapter));
         new AiRoomContainerServiceImpl(room, info, root);
         IRoomContainerService slots = ComponentServiceManager.getInstance().getService(IRoomContainerService.class);
         new AiRoomLoadingStatusServiceImpl(room, slots.getLoadingContainer(), null);
         new AiControllerBarServiceImpl(room, 1, 3, 9, slots.getFuncsContainer(), room);
         new AiPlayServiceImpl(room, slots.getVideoRootContainer(), "http://video.example/sd.mp4");
+        new AiMenuServiceImpl(room, slots.getIndexContainer());
         assertNotNull(slots.getLoadingContainer().findViewById(R.id.tv_loading_tips));
         ShadowLooper.idleMainLooper();
         assertNull(slots.getLoadingContainer().findViewById(R.id.status_container));
@@ -256,6 +262,10 @@ public class AiRoomServicesTest {
         bar.findViewsWithText(speeds, "1.5X", View.FIND_VIEWS_WITH_TEXT);
         speeds.get(0).performClick();
         assertEquals("1.5X", ((TextView) bar.findViewById(R.id.ai_speed_tv)).getText().toString());
+        bar.findViewById(R.id.btn_menu).performClick();
+        root.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 800, 1600);
+        assertEquals("Chapter 1", ((TextView) slots.getIndexContainer().findViewById(R.id.ai_f_title)).getText().toString());
         bar.findViewById(R.id.ai_player_right_lock).performClick();
         assertEquals(View.GONE, bar.findViewById(R.id.controller_back).getVisibility());
         assertEquals(View.VISIBLE, bar.findViewById(R.id.ai_player_left_lock).getVisibility());
