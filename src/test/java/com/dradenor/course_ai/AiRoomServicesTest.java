@@ -43,12 +43,14 @@ import com.syronix.airclass.services.ai.IAiDependService;
 
 import com.baidu.homework.livecommon.baseroom.aienterroom.data.cache.AiRoomInfoCache;
 import com.dradenor.course_ai.player.AiPlayServiceImpl;
+import com.dradenor.course_ai.service.AiLogoutServiceImpl;
 import com.dradenor.course_ai.service.menu.AiMenuServiceImpl;
 import com.dradenor.course_ai.signal.AiDirectoryManager;
 import com.dradenor.course_ai.player.controller.AiControllerBarServiceImpl;
 import com.dradenor.course_ai.player.interfacePlayer.IAIPlayService;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowLooper;
@@ -244,6 +246,7 @@ public class AiRoomServicesTest {
         new AiControllerBarServiceImpl(room, 1, 3, 9, slots.getFuncsContainer(), room);
         new AiPlayServiceImpl(room, slots.getVideoRootContainer(), "http://video.example/sd.mp4");
         new AiMenuServiceImpl(room, slots.getIndexContainer());
+        new AiLogoutServiceImpl(room);
         assertNotNull(slots.getLoadingContainer().findViewById(R.id.tv_loading_tips));
         ShadowLooper.idleMainLooper();
         assertNull(slots.getLoadingContainer().findViewById(R.id.status_container));
@@ -272,5 +275,10 @@ public class AiRoomServicesTest {
         // the room's pages cover the video through the room's depend service
         ServiceLocator.getInstance().getService(IAiDependService.class).showVideoLoading();
         assertNotNull(slots.getLoadingContainer().findViewById(R.id.tv_loading_tips));
+        bar.findViewById(R.id.ai_player_left_lock).performClick();
+        bar.findViewById(R.id.controller_back).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(room.isFinishing());
     }
 }
