@@ -28,5 +28,7 @@ final class Endpoints {
         AiUploadEndpoints.install(server);
         LiveRoomBarEndpoints.install(server);
         RoomToolbarEndpoints.install(server);
+        AiRoomEndpoints.install(server);
+        SeniorEndpoints.install(server);
     }
 }
