@@ -259,7 +259,7 @@ public class LaunchUtil {
     /**
      * 已登录状态绑定
      */
-    private static void bindSession2(Context context, String phone_number, String verify_token,
+    static void bindSession2(Context context, String phone_number, String verify_token,
                                      final JiguangBindCallback callback) {
         // The phone is encrypted the same way as in sessionLogin. The server returns the bound
         // phone, and that is all a success carries.
@@ -306,7 +306,7 @@ public class LaunchUtil {
      * @param uname        昵称
      * @param sex          性别
      */
-    private static void bindSession(Context context, String phone_number, String openid, String verify_token,
+    static void bindSession(Context context, String phone_number, String openid, String verify_token,
                                     String avatar, String uname, Sex sex,
                                     final JiguangBindCallback callback) {
         // openid, avatar and nickname go as given, and only the phone number is encrypted.

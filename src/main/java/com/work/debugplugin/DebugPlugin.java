@@ -17,6 +17,7 @@ import android.webkit.WebView;
 
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.work.debugplugin.api.action.ActionRequest;
+import com.work.debugplugin.api.live.LiveModule;
 import com.work.debugplugin.core.event.ServiceLocator;
 import com.work.debugplugin.core.event.message.ActionMessage;
 import com.work.debugplugin.core.event.message.data.RequestLog;
@@ -54,6 +55,7 @@ public final class DebugPlugin {
     private DebugSwitchPage switchPage;
     private final HotWordManager hotWordManager = new HotWordManager();
     private final Core core = new Core();
+    private final LiveModule liveModule = new LiveModule();
 
     /**
      * What runs the debug page's actions: the host's ActionRequest when it set one, else the bound
@@ -201,6 +203,10 @@ public final class DebugPlugin {
 
     public PageStateManager getPageStateManager() {
         return PageStateManager.getInstance();
+    }
+
+    public LiveModule liveModule() {
+        return liveModule;
     }
 
     public Core getCore() {

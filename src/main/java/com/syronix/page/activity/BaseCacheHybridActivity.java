@@ -339,6 +339,29 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
             return paramsInfo == null ? intent : intent.putExtra(EXTRA_PARAMS_INFO, paramsInfo);
         }
     }
+    /** Builds the intent of ZybWebActivity from its web params, set before or after setWebParams. */
+    public static class ActivityBuilder extends IntentBuilder {
+        private com.syronix.appfactory.activity.web.ZybWebParams webParams;
+
+        public ActivityBuilder(Context context, Class<?> activityClass) {
+            super(context, activityClass);
+        }
+
+        public ActivityBuilder setWebParams(com.syronix.appfactory.activity.web.ZybWebParams webParams) {
+            this.webParams = webParams;
+            setParamsInfo(webParams);
+            return this;
+        }
+
+        @Override
+        public Intent build() {
+            if (webParams != null) {
+                webParams.apply();
+            }
+            return super.build();
+        }
+    }
+
     /** Builds the intent of a hybrid page from its single settings (the Cocos page of the suyang actions). */
     public static class Builder extends IntentBuilder {
         private final HybridParams params = new HybridParams();

@@ -44,6 +44,11 @@ public abstract class BasePage {
     }
 
     protected void release() {
+        onRelease();
+    }
+
+    /** A page's own clean-up when it is let go. */
+    protected void onRelease() {
     }
 
     public void onDestroy() {

@@ -9,6 +9,8 @@ public class DebugItem {
 
     private String title;
     private BasePage page;
+    /** The tab's view, when the item is made from a view rather than a page. */
+    private View view;
     /**
      * Default item type; the constructor always overwrites it.
      */
@@ -20,6 +22,12 @@ public class DebugItem {
         this.type = type;
     }
 
+    public DebugItem(String title, View view, int type) {
+        this.title = title;
+        this.view = view;
+        this.type = type;
+    }
+
     public String getTitle() {
         return title;
     }
@@ -28,7 +36,7 @@ public class DebugItem {
      * Delegates to the page, so page must be non-null before the view is requested.
      */
     public View getView() {
-        return page.getView();
+        return view != null ? view : page.getView();
     }
 
     public BasePage getPage() {

@@ -17,4 +17,8 @@ public class CommonLog {
     public void debug(String message) {
         log.d(message);
     }
+
+    public void log(String message) {
+        log.d(message);
+    }
 }

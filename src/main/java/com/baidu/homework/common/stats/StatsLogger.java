@@ -11,6 +11,10 @@ public final class StatsLogger {
         StatisticsLogger.onEvent(event, params);
     }
 
+    public static void logEvent(String event, String... params) {
+        StatisticsLogger.logEvent(event, params);
+    }
+
     public static void log(String event, String... params) {
         StatisticsLogger.log(event, params);
     }

@@ -20,6 +20,15 @@ public final class ActivityUtils {
         return null;
     }
 
+    public static Activity getActivity(View view) {
+        return findActivity(view);
+    }
+
+    /** True for no activity, or one that is finishing or destroyed. */
+    public static boolean isActivityDestroyed(Activity activity) {
+        return isActivityInvalid(activity);
+    }
+
     public static Activity findActivity(View view) {
         return view == null ? null : getActivity(view.getContext());
     }

@@ -385,6 +385,10 @@ public class HybridWebView extends WebView {
     }
 
     /** Hears the page scroll. */
+    /** Hears the host's share panel of a page; no caller calls a member of it. */
+    public interface SharePanelCallback {
+    }
+
     public interface ScrollChangeListener {
         void onScrollChanged(android.view.View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
     }

@@ -1,7 +1,7 @@
 package com.homework.abtest;
 
-import __op.m__g.__op._XYyM;
-import __op.m__g.__op.o8b;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.homework.abtest.params.CustomParams;
 import com.homework.abtest.params.InternalParams;
@@ -29,7 +29,7 @@ public final class AbTestRegister {
     /**
      * The second argument is ignored; this overload only forwards to the private constructor.
      */
-    public AbTestRegister(AbTest abtest, _XYyM defaultConstructorMarker) {
+    public AbTestRegister(AbTest abtest, DefaultConstructorMarker defaultConstructorMarker) {
         this(abtest);
     }
 
@@ -43,7 +43,7 @@ public final class AbTestRegister {
         if (proxy.isSupported) {
             return (AbTestHandle) proxy.result;
         }
-        o8b.q7s(customParams, "customParams");
+        Intrinsics.checkNotNullParameter(customParams, "customParams");
         AbTestLogger.instance.register(customParams);
         AbTestLog.instance.log("AbTestRegister register customParams: " + customParams);
         // Custom params reach the logger before the internal ones. The handle is built only after
@@ -89,7 +89,7 @@ public final class AbTestRegister {
         private Factory() {
         }
 
-        public Factory(_XYyM defaultConstructorMarker) {
+        public Factory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -98,7 +98,7 @@ public final class AbTestRegister {
             if (proxy.isSupported) {
                 return (AbTestRegister) proxy.result;
             }
-            o8b.q7s(abtest, "abtest");
+            Intrinsics.checkNotNullParameter(abtest, "abtest");
             return new AbTestRegister(abtest, null);
         }
     }

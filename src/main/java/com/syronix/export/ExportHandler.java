@@ -1,0 +1,5 @@
+package com.syronix.export;
+
+/** The host's export (save or hand on) of page data; no caller calls a member of it. */
+public interface ExportHandler {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Tencent's carrier one-key login SDK (not served): the result listener of one step.
+package com.tencent.tendinsv.listener;
+
+public interface GetPhoneInfoListener {
+    void getPhoneInfoStatus(int code, String result);
+}
