@@ -11,12 +11,8 @@ public final class StatsLogger {
         StatisticsLogger.onEvent(event, params);
     }
 
-    public static void logEvent(String event, String[] params) {
-        StatisticsLogger.onEvent(event, params);
-    }
-
-    public static void logEvent(String event) {
-        StatisticsLogger.onEvent(event);
+    public static void logEvent(String event, String... params) {
+        StatisticsLogger.logEvent(event, params);
     }
 
     public static void log(String event, String... params) {
