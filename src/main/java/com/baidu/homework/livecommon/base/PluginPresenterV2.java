@@ -29,6 +29,11 @@ public class PluginPresenterV2<T> implements DefaultLifecycleObserver {
         return host;
     }
 
+    /** The host page, as the room's plugins name it. */
+    public T getActivity() {
+        return host;
+    }
+
     public void registerReceiver(LiveMessageHandler receiver) {
         if (receiver != null && !receivers.contains(receiver)) {
             receivers.add(receiver);

@@ -3,6 +3,11 @@ package com.dradenor.yike.mvp.data;
 import com.baidu.homework.common.net.model.v1.InteractResultLcsBean;
 import com.dradenor.yike.mvp.view.LottieAnimationType;
 
+import android.content.Context;
+import android.media.AudioManager;
+
+import com.baidu.homework.livecommon.LiveApp;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,6 +18,13 @@ public class UserStatusManager {
     /** Each user's answer to the current interaction, and the state animation their avatar shows. */
     private final Map<Long, InteractResultLcsBean> interactResults = new HashMap<>();
     private final Map<Long, LottieAnimationType> avatarAnimations = new HashMap<>();
+
+    private final AudioStrategy audioStrategy = new AudioStrategy();
+
+    /** The audio route while students talk on stage. */
+    public AudioStrategy getAudioStrategy() {
+        return audioStrategy;
+    }
 
     public void putStudentStream(long uid, String streamId) {
         studentStreams.put(uid, streamId);
@@ -40,6 +52,32 @@ public class UserStatusManager {
         interactResults.put(bean.uid, bean);
         if (showAnimation) {
             avatarAnimations.put(bean.uid, type);
+        }
+    }
+
+    /**
+     * Puts the audio into call mode while users talk on stage (before) and gives back the mode it
+     * found once they leave (after).
+     */
+    public static class AudioStrategy {
+        private int savedMode = AudioManager.MODE_NORMAL;
+        private boolean inCall;
+
+        public void before() {
+            AudioManager audio = (AudioManager) LiveApp.getApplication().getSystemService(Context.AUDIO_SERVICE);
+            if (!inCall && audio != null) {
+                savedMode = audio.getMode();
+                audio.setMode(AudioManager.MODE_IN_COMMUNICATION);
+                inCall = true;
+            }
+        }
+
+        public void after() {
+            AudioManager audio = (AudioManager) LiveApp.getApplication().getSystemService(Context.AUDIO_SERVICE);
+            if (inCall && audio != null) {
+                audio.setMode(savedMode);
+                inCall = false;
+            }
         }
     }
 }

@@ -24,6 +24,10 @@ public abstract class BasePageFragment extends Fragment {
         this.mVideoPresenter = videoPresenter;
     }
 
+    public MvpVideoPlayerPresenter getVideoPresenter() {
+        return mVideoPresenter;
+    }
+
     public abstract int getFragmentLayoutId();
 
     public abstract void initView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle);

@@ -1,6 +1,8 @@
 package com.dradenor.yike.mvp.ssr;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -12,7 +14,10 @@ import com.baidu.homework.livecommon.config.SwitchStore;
 import com.baidu.homework.livecommon.config.switches.SwitchKey;
 import com.dradenor.yike.mvp.data.MvpData;
 import com.dradenor.yike.mvp.data.UserStatusManager;
+import com.dradenor.yike.mvp.mix.grouptitle.MixGroupTitleComponentServiceImpl;
+import com.dradenor.yike.mvp.mix.quickreply.QuickReplyServiceImpl;
 import com.dradenor.yike.mvp.mix.service.assist.AssistOnlineComponentServiceImpl;
+import com.dradenor.yike.mvp.mix.service.pk.audio.MixPkServiceImpl;
 import com.dradenor.yike.mvp.plugin.installer.DebugDataComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.installer.LivingRoomScaffoldProviderComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.installer.RoomPlugins;
@@ -75,7 +80,18 @@ public final class SsrLiveRoomComponent {
                 lessonId, courseId, LessonType.LIVE_LESSON), () -> { });
         ligature.registerReceiver(new LigatureMessageHandler(ligature));
         RoomPlugins.install(context, container, userStatusManager, courseId, lessonId);
+        installMix(context, container, videoPresenter, userStatusManager, courseId, lessonId);
         return context;
+    }
+
+    /** The mixed room's services: the quick-reply card over the room's bottom, the PK stage. */
+    private static void installMix(RoomComponentContext context, ViewGroup container, MvpVideoPlayerPresenter videoPresenter,
+                                   UserStatusManager userStatusManager, long courseId, long lessonId) {
+        FrameLayout replyArea = new FrameLayout(context.getActivity());
+        ((ViewGroup) container.getParent()).addView(replyArea, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        new QuickReplyServiceImpl(context, replyArea, courseId, lessonId);
+        new MixPkServiceImpl(context, videoPresenter, container, userStatusManager, courseId, lessonId);
+        new MixGroupTitleComponentServiceImpl(context, container, userStatusManager, courseId, lessonId);
     }
 
     /** Kick-out: a login elsewhere after entering (signal 31039) tells the user and closes the room. */

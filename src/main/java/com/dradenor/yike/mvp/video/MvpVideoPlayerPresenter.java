@@ -3,9 +3,23 @@ package com.dradenor.yike.mvp.video;
 import com.syronix.player.RtRqC.__op._XYyM;
 import com.syronix.player.RtRqC.q7s;
 
-/** The room's video player side: pulls each stream in the mode the controller's setting gives. */
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The room's video player side: pulls each stream in the mode the controller's setting gives, keeps
+ * the own publish, the streams subscribed and muted, and the stream listeners by key.
+ */
 public class MvpVideoPlayerPresenter {
     private final q7s streamModeSetting;
+    private boolean publishing;
+    private final Set<String> subscribed = new HashSet<>();
+    /** Each stream's mute state by kind (1: audio). */
+    private final Map<String, Boolean> audioMuted = new HashMap<>();
+    private final Map<Integer, VideoListenerImpl> listeners = new LinkedHashMap<>();
 
     public MvpVideoPlayerPresenter(q7s streamModeSetting) {
         this.streamModeSetting = streamModeSetting;
@@ -13,5 +27,55 @@ public class MvpVideoPlayerPresenter {
 
     public _XYyM getStreamMode(String streamId) {
         return streamModeSetting == null ? _XYyM.RTC_LIVE : streamModeSetting.transferMode(streamId);
+    }
+
+    /** Starts (true) or stops the own stream's publish. */
+    public void startPublish(boolean publish) {
+        publishing = publish;
+    }
+
+    public boolean isPublishing() {
+        return publishing;
+    }
+
+    public void subscribeStreamId(String streamId, String extra) {
+        if (streamId != null) {
+            subscribed.add(streamId);
+        }
+    }
+
+    public boolean isSubscribed(String streamId) {
+        return subscribed.contains(streamId);
+    }
+
+    /** Mutes or unmutes a stream; type 1 is its audio. */
+    public void muteId(boolean mute, String streamId, int type) {
+        if (streamId != null && type == 1) {
+            audioMuted.put(streamId, mute);
+        }
+    }
+
+    /** Whether the stream's audio is muted (a stream never unmuted is). */
+    public boolean isAudioMuted(String streamId) {
+        return !Boolean.FALSE.equals(audioMuted.get(streamId));
+    }
+
+    public void addListeners(int key, VideoListenerImpl listener) {
+        listeners.put(key, listener);
+    }
+
+    public void removeListernr(int key) {
+        listeners.remove(key);
+    }
+
+    /** A remote user started (true) or stopped a stream: each listener hears it. */
+    public void onRemoteUserStream(String streamId, boolean publish) {
+        for (VideoListenerImpl listener : listeners.values().toArray(new VideoListenerImpl[0])) {
+            if (publish) {
+                listener.onRemoteUserPublish(streamId);
+            } else {
+                listener.onRemoteUserUnpublish(streamId);
+            }
+        }
     }
 }

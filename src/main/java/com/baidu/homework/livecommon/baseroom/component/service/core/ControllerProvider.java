@@ -8,4 +8,9 @@ public interface ControllerProvider extends ComponentContext {
     default Object getController() {
         return getContext();
     }
+
+    /** The room's page. */
+    default android.app.Activity getActivity() {
+        return getContext() instanceof android.app.Activity ? (android.app.Activity) getContext() : null;
+    }
 }

@@ -35,10 +35,10 @@ class QuickReplyChatCardView(context: Context) : FrameLayout(context)  {
 
     init {
         View.inflate(context, R.layout.interact_chat_card_layout, this)
-        tvTimeCount = findViewById(R.id.tv_timer)
-        rootLayout = findViewById(R.id.root_layout)
-        itemLayout = findViewById(R.id.ll_item_layout)
-        ivClose = findViewById(R.id.iv_close_icon)
+        tvTimeCount = findViewById<TextView>(R.id.tv_timer)!!
+        rootLayout = findViewById<FrameLayout>(R.id.root_layout)!!
+        itemLayout = findViewById<LinearLayout>(R.id.ll_item_layout)!!
+        ivClose = findViewById<ImageView>(R.id.iv_close_icon)!!
         ivClose.setOnClickListener {
             EventReporter.report(MvpStat.HVR_006)
             isShowView(false)

@@ -1,0 +1,13 @@
+package com.dradenor.yike.mvp.mix.service.chat2;
+
+import android.view.View;
+
+import com.baidu.homework.livecommon.baseroom.component.service.IComponentService;
+import com.dradenor.yike.mvp.plugin.plugin.interactchat.view.model.MessageModel;
+
+/** The room's chat as a service: the hot-word panel and sending a message. */
+public interface IMixChat2Service extends IComponentService {
+    void showHotChatView(boolean isShow, View view);
+
+    void sendMessage(MessageModel model);
+}

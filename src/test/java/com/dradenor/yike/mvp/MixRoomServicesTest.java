@@ -1,0 +1,94 @@
+package com.dradenor.yike.mvp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.baidu.homework.common.net.model.v1.PkStageOffActionBean;
+import com.baidu.homework.common.net.model.v1.PkStageOnActionBean;
+import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
+import com.dradenor.yayaxiezi.R;
+import com.dradenor.yike.mvp.hx.interact1vn.service.I1vsNVideoPkComponentService;
+import com.dradenor.yike.mvp.mix.grouptitle.MixGroupTitleComponentServiceImpl;
+import com.dradenor.yike.mvp.mix.quickreply.QuickReplyPlugin;
+import com.dradenor.yike.mvp.mix.quickreply.QuickReplyServiceImpl;
+import com.dradenor.yike.mvp.video.MvpVideoPlayerPresenter;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Collections;
+
+/** The mixed room's services, each created by entering the room through its route (LiveRoomTest.enterRoom). */
+@RunWith(RobolectricTestRunner.class)
+public class MixRoomServicesTest {
+
+    @Test
+    public void enteringTheRoomCreatesTheMixServicesAndShowsTheGroupTitle() {
+        MvpMainActivity room = LiveRoomTest.enterRoom(51, 61).get();
+        assertNotNull(ComponentServiceManager.getInstance().getService(QuickReplyServiceImpl.class));
+        assertNotNull(ComponentServiceManager.getInstance().getService(I1vsNVideoPkComponentService.class));
+        assertNotNull(ComponentServiceManager.getInstance().getService(MixGroupTitleComponentServiceImpl.class));
+        ViewGroup user = room.findViewById(R.id.fragment_mvp_in_class_user);
+        boolean titled = false;
+        for (int i = 0; i < user.getChildCount(); i++) {
+            titled |= user.getChildAt(i) instanceof TextView && "我的小组".contentEquals(((TextView) user.getChildAt(i)).getText());
+        }
+        assertTrue(titled);
+    }
+
+    @Test
+    public void aPkStageSubscribesAndUnmutesTheUsersOnItThenMutesThemOff() {
+        MvpMainActivity room = LiveRoomTest.enterRoom(52, 62).get();
+        room.getController().getUserStatusManager().putStudentStream(88, "s88");
+        MvpVideoPlayerPresenter video = room.getController().getLivingFragment().getVideoPresenter();
+        I1vsNVideoPkComponentService pk = ComponentServiceManager.getInstance().getService(I1vsNVideoPkComponentService.class);
+        AudioManager audio = (AudioManager) room.getSystemService(Context.AUDIO_SERVICE);
+
+        PkStageOnActionBean on = new PkStageOnActionBean();
+        PkStageOnActionBean.PositionBean position = new PkStageOnActionBean.PositionBean();
+        position.uid = 88;
+        on.positions = Collections.singletonList(position);
+        pk.onStage(on, null);
+        assertTrue(MvpController.publishVoice);
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+        assertFalse(video.isSubscribed("s88"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(video.isSubscribed("s88"));
+        assertFalse(video.isAudioMuted("s88"));
+
+        PkStageOffActionBean off = new PkStageOffActionBean();
+        off.uid = Collections.singletonList(88L);
+        pk.offStage(off, null);
+        assertTrue(video.isAudioMuted("s88"));
+        assertFalse(MvpController.publishVoice);
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+    }
+
+    @Test
+    public void aQuickReplyCardShowsOnlyForTwoOrThreeOptions() throws Exception {
+        MvpMainActivity room = LiveRoomTest.enterRoom(53, 63).get();
+        FrameLayout target = new FrameLayout(room);
+        QuickReplyPlugin plugin = new QuickReplyPlugin(room, target);
+        plugin.showChatQuickReplyCard(new JSONObject("{\"showSeconds\":5,\"quickReply\":[{\"text\":\"懂了\"}]}"));
+        assertEquals(0, target.getChildCount());
+        plugin.showChatQuickReplyCard(new JSONObject("{\"showSeconds\":5,\"quickReply\":[{\"text\":\"懂了\"},{\"text\":\"没懂\"}]}"));
+        LinearLayout items = target.findViewById(R.id.ll_item_layout);
+        assertEquals("没懂", ((TextView) items.getChildAt(1)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(0, target.getChildCount());
+    }
+}
