@@ -169,6 +169,7 @@ public class ServiceProvider {
         implMap.put(com.syronix.module.api.grade.GradeService.class, com.baidu.homework.activity.live.main.gradeDialog.GradeServiceImpl.class);
         implMap.put(com.syronix.module.api.grade.GradeStateService.class, com.baidu.homework.activity.live.main.gradeDialog.GradeServiceImpl.class);
         implMap.put(com.syronix.module.api.user.GradeSettingService.class, com.baidu.homework.activity.live.main.gradeDialog.GradeServiceImpl.class);
+        implMap.put(com.dradenor.yike.mvp.container.service.H5InteractAppContainerService.class, com.dradenor.yike.mvp.container.service.H5InteractAppContainerServiceImpl.class);
     }
 
     /**

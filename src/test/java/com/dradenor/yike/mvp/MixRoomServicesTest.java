@@ -17,7 +17,13 @@ import android.widget.TextView;
 import com.baidu.homework.common.net.model.v1.PkStageOffActionBean;
 import com.baidu.homework.common.net.model.v1.PkStageOnActionBean;
 import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
+import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.dradenor.yayaxiezi.R;
+import com.dradenor.yike.mvp.container.ContainerManager;
+import com.dradenor.yike.mvp.container.appimpl.H5InteractAppContainer;
+import com.dradenor.yike.mvp.container.base.data.ContainerInfo;
+import com.dradenor.yike.mvp.container.service.H5InteractAppContainerService;
+import com.syronix.EFs.services.ServiceProvider;
 import com.dradenor.yike.mvp.hx.interact1vn.service.I1vsNVideoPkComponentService;
 import com.dradenor.yike.mvp.mix.grouptitle.MixGroupTitleComponentServiceImpl;
 import com.dradenor.yike.mvp.mix.quickreply.QuickReplyPlugin;
@@ -90,5 +96,18 @@ public class MixRoomServicesTest {
         assertEquals("没懂", ((TextView) items.getChildAt(1)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(0, target.getChildCount());
+    }
+
+    @Test
+    public void theH5ContainerServiceHandsTheDataToBothGroupPages() {
+        MvpMainActivity room = LiveRoomTest.enterRoom(54, 64).get();
+        ContainerManager manager = new ContainerManager(room, new FrameLayout(room));
+        HybridWebView first = new HybridWebView(room);
+        HybridWebView second = new HybridWebView(room);
+        manager.addAppContainer("g1", new H5InteractAppContainer(new ContainerInfo("g1", room, null), first));
+        manager.addAppContainer("g2", new H5InteractAppContainer(new ContainerInfo("g2", room, null), second));
+        ServiceProvider.getService(H5InteractAppContainerService.class).injectDataToContainer(manager, "g1", "g2", "{\"uid\":5}");
+        assertTrue(shadowOf(first).getLastLoadedUrl().contains("window.HXSendData(\"{\\\"uid\\\":5}\")"));
+        assertTrue(shadowOf(second).getLastLoadedUrl().startsWith("javascript:if(window&&window.HXSendData)"));
     }
 }
