@@ -24,6 +24,13 @@ import com.dradenor.yike.mvp.container.appimpl.H5InteractAppContainer;
 import com.dradenor.yike.mvp.container.base.data.ContainerInfo;
 import com.dradenor.yike.mvp.container.service.H5InteractAppContainerService;
 import com.syronix.EFs.services.ServiceProvider;
+import com.dradenor.yike.mvp.data.UserStatusManager.UserItem;
+import com.dradenor.yike.mvp.students.others.half.hx.component.HalfHxLiveUserAvatarView;
+import com.dradenor.yike.mvp.students.others.half.hx.service.HalfHxGroupStudentsComponentServiceImpl;
+import com.dradenor.yike.mvp.students.others.half.math.HalfMathLiveStudentAvatarView;
+import com.dradenor.yike.mvp.students.others.half.math.service.HalfMathGroupStudentsComponentServiceImpl;
+import com.dradenor.yike.mvp.students.others.hx.service.IGroupStudentsComponentService;
+import com.dradenor.yike.mvp.view.HxLiveUserAvatarView;
 import com.dradenor.yike.mvp.hx.interact1vn.service.I1vsNVideoPkComponentService;
 import com.dradenor.yike.mvp.mix.grouptitle.MixGroupTitleComponentServiceImpl;
 import com.dradenor.yike.mvp.mix.quickreply.QuickReplyPlugin;
@@ -109,5 +116,33 @@ public class MixRoomServicesTest {
         ServiceProvider.getService(H5InteractAppContainerService.class).injectDataToContainer(manager, "g1", "g2", "{\"uid\":5}");
         assertTrue(shadowOf(first).getLastLoadedUrl().contains("window.HXSendData(\"{\\\"uid\\\":5}\")"));
         assertTrue(shadowOf(second).getLastLoadedUrl().startsWith("javascript:if(window&&window.HXSendData)"));
+    }
+
+    @Test
+    public void theGroupRowPutsTheOwnUserFirstAndShowsEachMembersState() {
+        MvpMainActivity room = LiveRoomTest.enterRoom(55, 65).get();
+        IGroupStudentsComponentService group = ComponentServiceManager.getInstance().getService(IGroupStudentsComponentService.class);
+        assertTrue(group.queryUserAvatarView(7) instanceof HalfHxLiveUserAvatarView);
+        UserItem talking = new UserItem();
+        talking.uid = 21;
+        talking.onlineStatus = 1;
+        talking.streamStatus = 1;
+        talking.streamId = "s21";
+        UserItem away = new UserItem();
+        away.uid = 22;
+        HalfHxGroupStudentsComponentServiceImpl hx = (HalfHxGroupStudentsComponentServiceImpl) group;
+        hx.bindUser(talking);
+        hx.bindUser(away);
+        assertTrue(room.getController().getLivingFragment().getVideoPresenter().isSubscribed("s21"));
+        assertEquals(null, ((HxLiveUserAvatarView) group.queryUserAvatarView(21)).getState());
+        assertEquals(HxLiveUserAvatarView.OtherStuType.OFFLINE, ((HxLiveUserAvatarView) group.queryUserAvatarView(22)).getState());
+
+        HalfMathGroupStudentsComponentServiceImpl math = ComponentServiceManager.getInstance().getService(HalfMathGroupStudentsComponentServiceImpl.class);
+        for (int i = 0; i < 5; i++) {
+            UserItem classmate = new UserItem();
+            classmate.uid = 30 + i;
+            assertTrue(math.bindUser(classmate) instanceof HalfMathLiveStudentAvatarView);
+        }
+        assertEquals(null, math.bindUser(new UserItem()));
     }
 }

@@ -21,6 +21,10 @@ public class UserStatusManager {
 
     private final AudioStrategy audioStrategy = new AudioStrategy();
 
+    /** A user of the room as its boxes show them. */
+    public static class UserItem extends com.baidu.homework.livecommon.baseroom.component.viewmodel.UserItem {
+    }
+
     /** The audio route while students talk on stage. */
     public AudioStrategy getAudioStrategy() {
         return audioStrategy;

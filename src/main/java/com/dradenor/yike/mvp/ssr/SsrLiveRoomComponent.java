@@ -3,6 +3,7 @@ package com.dradenor.yike.mvp.ssr;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -11,6 +12,7 @@ import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.baseroom.component.service.common.MemoryRecordComponentService;
 import com.baidu.homework.livecommon.baseroom.component.service.core.RoomComponentContext;
 import com.baidu.homework.livecommon.config.SwitchStore;
+import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.baidu.homework.livecommon.config.switches.SwitchKey;
 import com.dradenor.yike.mvp.data.MvpData;
 import com.dradenor.yike.mvp.data.UserStatusManager;
@@ -19,6 +21,8 @@ import com.dradenor.yike.mvp.mix.quickreply.QuickReplyServiceImpl;
 import com.dradenor.yike.mvp.mix.service.assist.AssistOnlineComponentServiceImpl;
 import com.dradenor.yike.mvp.mix.service.pk.audio.MixPkServiceImpl;
 import com.dradenor.yike.mvp.plugin.installer.DebugDataComponentServiceImpl;
+import com.dradenor.yike.mvp.students.others.half.hx.service.HalfHxGroupStudentsComponentServiceImpl;
+import com.dradenor.yike.mvp.students.others.half.math.service.HalfMathGroupStudentsComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.installer.LivingRoomScaffoldProviderComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.installer.RoomPlugins;
 import com.dradenor.yike.mvp.plugin.pangtingtips.PtTipsServiceImpl;
@@ -92,6 +96,17 @@ public final class SsrLiveRoomComponent {
         new QuickReplyServiceImpl(context, replyArea, courseId, lessonId);
         new MixPkServiceImpl(context, videoPresenter, container, userStatusManager, courseId, lessonId);
         new MixGroupTitleComponentServiceImpl(context, container, userStatusManager, courseId, lessonId);
+        // the first commit names no setting that tells the English group room from the maths one: both rows are made
+        new HalfHxGroupStudentsComponentServiceImpl(context, videoPresenter, groupRow(container), userStatusManager, courseId, lessonId);
+        new HalfMathGroupStudentsComponentServiceImpl(context, videoPresenter, groupRow(container), userStatusManager);
+    }
+
+    /** A row of group members' boxes over the room's top. */
+    private static ViewGroup groupRow(ViewGroup container) {
+        LinearLayout row = new LinearLayout(container.getContext());
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        ((ViewGroup) container.getParent()).addView(row, new FrameLayout.LayoutParams(-1, ScreenUtil.dp2px(72), Gravity.TOP));
+        return row;
     }
 
     /** Kick-out: a login elsewhere after entering (signal 31039) tells the user and closes the room. */

@@ -9,6 +9,11 @@ public final class InClassSizeUtils {
     private InClassSizeUtils() {
     }
 
+    /** A dimension resource in pixels. */
+    public static int getDimen(int res) {
+        return LiveApp.getApplication().getResources().getDimensionPixelSize(res);
+    }
+
     public static int getScreenWidth() {
         DisplayMetrics metrics = LiveApp.getApplication().getResources().getDisplayMetrics();
         return Math.max(metrics.widthPixels, metrics.heightPixels);
