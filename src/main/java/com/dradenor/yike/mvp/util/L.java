@@ -12,4 +12,8 @@ public final class L {
     public static void e(String tag, String msg) {
         LOG.e(tag, msg);
     }
+
+    public static void e(String tag, String msg, Throwable e) {
+        LOG.e(tag, msg + ": " + e);
+    }
 }

@@ -15,7 +15,7 @@ import android.widget.ImageView
 
 import com.airbnb.lottie.LottieAnimationView
 import com.dradenor.lib_teaching_mvp_ui.R
-import com.baidu.homework.livecommon.baseroom.component.service.manager.ComponentServiceManager
+import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager
 import com.dradenor.yike.mvp.plugin.player.IPlayControllerComponentService
 import com.dradenor.yike.mvp.util.L
 
@@ -55,13 +55,13 @@ class GestureTopView(private val activity: Activity, private val mContainerView:
 
 
     init {
-        mBrightnessProgressLayout = view.findViewById(R.id.brightness_progress_layout)
-        mBrightnessProgressBar = view.findViewById(R.id.brightness_progress_bar)
-        mVolumeProgressLayout = view.findViewById(R.id.volume_progress_layout)
-        mVolumeProgressBar = view.findViewById(R.id.volume_progress_bar)
-        mIvVolume = view.findViewById(R.id.volume_progress_icon)
-        mSpeedFastLayout = view.findViewById(R.id.speed_fast_layout)
-        mSpeedFastLottieView = view.findViewById(R.id.speed_fast_lottie_view)
+        mBrightnessProgressLayout = view.findViewById<ViewGroup>(R.id.brightness_progress_layout)!!
+        mBrightnessProgressBar = view.findViewById<RoundCornerProgressBar>(R.id.brightness_progress_bar)!!
+        mVolumeProgressLayout = view.findViewById<ViewGroup>(R.id.volume_progress_layout)!!
+        mVolumeProgressBar = view.findViewById<RoundCornerProgressBar>(R.id.volume_progress_bar)!!
+        mIvVolume = view.findViewById<ImageView>(R.id.volume_progress_icon)!!
+        mSpeedFastLayout = view.findViewById<ViewGroup>(R.id.speed_fast_layout)!!
+        mSpeedFastLottieView = view.findViewById<LottieAnimationView>(R.id.speed_fast_lottie_view)!!
     }
 
     private fun initView(view: View) {

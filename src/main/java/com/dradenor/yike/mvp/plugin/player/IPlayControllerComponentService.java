@@ -1,0 +1,13 @@
+package com.dradenor.yike.mvp.plugin.player;
+
+import com.baidu.homework.livecommon.baseroom.component.service.IComponentService;
+
+/** The room's video player control as a service (written minimal: the members the room calls). */
+public interface IPlayControllerComponentService extends IComponentService {
+    boolean isPlaying();
+
+    /** The play speed as last set. */
+    float getCachePlaySpeed();
+
+    void setPlaySpeed(float speed);
+}

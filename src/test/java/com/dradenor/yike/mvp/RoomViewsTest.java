@@ -1,0 +1,96 @@
+package com.dradenor.yike.mvp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dradenor.yayaxiezi.R;
+import com.dradenor.yike.mvp.box.view.BoxView;
+import com.dradenor.yike.mvp.container.test.ViewTestActivity;
+import com.dradenor.yike.mvp.mix.service.gesture.view.GestureTopView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The room's views that nothing of this version opens (the treasure box's action class, the gesture
+ * service and a link to the container test page are not in the tree), so each test opens its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomViewsTest {
+
+    @Test
+    public void anOpenedBoxShowsItsRewardsThenCountsDownAndCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BoxView box = new BoxView(activity);
+        AtomicInteger taps = new AtomicInteger();
+        AtomicInteger closed = new AtomicInteger();
+        box.setListener(v -> taps.incrementAndGet(), d -> closed.incrementAndGet());
+        box.showBox();
+        box.findViewById(R.id.boxOpenNormal).performClick();
+        assertEquals(0, taps.get());
+
+        box.showResult(3, 0);
+        assertEquals("+3", ((TextView) box.findViewById(R.id.tvFish)).getText().toString());
+        assertEquals(View.GONE, box.findViewById(R.id.tvScore).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertEquals("5s", ((TextView) box.findViewById(R.id.tvCountDown)).getText().toString());
+        assertTrue(box.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertFalse(box.isShowing());
+        assertEquals(1, closed.get());
+    }
+
+    @Test
+    public void aSlideChangesTheVolumeAndBrightnessAndShowsTheBarAWhile() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        GestureTopView gestures = new GestureTopView(activity, container);
+        AudioManager audio = (AudioManager) activity.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+
+        gestures.volumeChange(1.5f);
+        assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        View bar = container.findViewById(R.id.volume_progress_layout);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertEquals(View.GONE, bar.getVisibility());
+
+        Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 51);
+        gestures.brightnessChange(0.3f);
+        assertEquals(0.5f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        gestures.brightnessChange(-2f);
+        assertEquals(0f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void theContainerTestPageHidesAndReordersItsLayers() {
+        ViewTestActivity page = Robolectric.buildActivity(ViewTestActivity.class).setup().get();
+        ViewGroup first = page.findViewById(R.id.ll_view_test_btn_list1);
+        first.getChildAt(0).performClick();
+        assertEquals(View.GONE, page.findViewById(R.id.fl_layout1).getVisibility());
+        ViewGroup third = page.findViewById(R.id.ll_view_test_btn_list3);
+        third.getChildAt(2).performClick();
+        ViewGroup root = page.findViewById(R.id.fl_layout_root);
+        assertEquals(page.findViewById(R.id.fl_layout1), root.getChildAt(5));
+    }
+}
