@@ -34,6 +34,7 @@ public class ServiceLocator {
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.mvp.IOfflineCourseRouteService", "com.dradenor.yike.senior.secondpage.playbackcache.download.service.OfflineCourseRouteServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.mvp.IOfflineLessonRouteService", "com.dradenor.yike.mvp.offline.choose.OfflineLessonRouteServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.mvp.IMvpLiveProcess", "com.dradenor.communication.service.MvpProcessServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.IQrCodeService", "com.syronix.airclass.services.in.QrCodeServiceStandIn");
     }
 
     private final Map<Class<?>, Object> services = new HashMap<>();

@@ -55,6 +55,10 @@ public final class DataStorage {
         putString(key, value);
     }
 
+    public static String get(String key) {
+        return getString(key);
+    }
+
     public static boolean loadBoolean(String key) {
         return getBoolean(key);
     }

@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.dradenor.yayaxiezi.R;
 import com.dradenor.yike.mvp.box.view.BoxView;
+import com.dradenor.yike.mvp.container.test.TestFragment;
 import com.dradenor.yike.mvp.container.test.ViewTestActivity;
+import android.widget.EditText;
 import com.dradenor.yike.mvp.mix.service.gesture.view.GestureTopView;
 
 import org.junit.Test;
@@ -92,5 +94,17 @@ public class RoomViewsTest {
         third.getChildAt(2).performClick();
         ViewGroup root = page.findViewById(R.id.fl_layout_root);
         assertEquals(page.findViewById(R.id.fl_layout1), root.getChildAt(5));
+    }
+
+    @Test
+    public void theDebugPackagePageKeepsEachTypedUrl() {
+        ViewTestActivity host = Robolectric.buildActivity(ViewTestActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TestFragment(), "a").commitNow();
+        ViewGroup rows = host.findViewById(R.id.index_test_root);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.ed_test_fragment)).setText("https://pkg.example/h5.zip");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TestFragment(), "b").commitNow();
+        ViewGroup again = host.getSupportFragmentManager().findFragmentByTag("b").getView().findViewById(R.id.index_test_root);
+        assertEquals("https://pkg.example/h5.zip", ((EditText) again.getChildAt(0).findViewById(R.id.ed_test_fragment)).getText().toString());
+        assertEquals(11, again.getChildCount());
     }
 }
