@@ -10,4 +10,6 @@ public class H5PluginData {
     public String url;
     public int id;
     public int status;
+    /** The interaction's data as the page sends it (JSON). */
+    public String data;
 }

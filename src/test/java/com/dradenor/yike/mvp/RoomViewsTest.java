@@ -18,6 +18,14 @@ import android.widget.TextView;
 import com.dradenor.yayaxiezi.R;
 import com.dradenor.yike.mvp.box.view.BoxView;
 import com.dradenor.yike.mvp.container.test.TestFragment;
+import com.dradenor.yike.mvp.commoninteract.type.CloseFrom;
+import com.dradenor.yike.mvp.commoninteract.type.InteractResultPopFrom;
+import com.dradenor.yike.mvp.commoninteract.view.AbsCommonInteractView;
+import com.dradenor.yike.mvp.commoninteract.view.VoteResultView;
+import com.syronix.plugin.model.H5PluginData;
+import org.json.JSONObject;
+import java.util.ArrayList;
+import java.util.List;
 import com.dradenor.yike.mvp.container.test.ViewTestActivity;
 import android.widget.EditText;
 import com.dradenor.yike.mvp.mix.service.gesture.view.GestureTopView;
@@ -106,5 +114,38 @@ public class RoomViewsTest {
         ViewGroup again = host.getSupportFragmentManager().findFragmentByTag("b").getView().findViewById(R.id.index_test_root);
         assertEquals("https://pkg.example/h5.zip", ((EditText) again.getChildAt(0).findViewById(R.id.ed_test_fragment)).getText().toString());
         assertEquals(11, again.getChildCount());
+    }
+
+    @Test
+    public void theVoteResultShowsEachOptionsShareInKeyOrderAndReportsItsClose() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        List<String> heard = new ArrayList<>();
+        AbsCommonInteractView.ExtraData mine = new AbsCommonInteractView.ExtraData();
+        mine.myAnswer = "AB";
+        H5PluginData data = new H5PluginData();
+        data.data = "{\"data\":{\"percent\":{\"B\":30,\"A\":70}}}";
+        VoteResultView vote = new VoteResultView();
+        assertTrue(vote.show(container, null, data, mine, new AbsCommonInteractView.ActionListener() {
+            public void onAction(String action, JSONObject params, InteractResultPopFrom from) {
+                heard.add(from.name());
+            }
+
+            public void onClose(CloseFrom from) {
+                heard.add(from.name());
+            }
+        }));
+        assertEquals("我的选项：A、B", ((TextView) container.findViewById(R.id.txt_my_answers)).getText().toString());
+        ViewGroup items = container.findViewById(R.id.layout_vote_result_item);
+        assertEquals("A", ((TextView) items.getChildAt(0).findViewById(R.id.txt_interact_vote_result_choice)).getText().toString());
+        assertEquals("70%", ((TextView) items.getChildAt(0).findViewById(R.id.txt_interact_vote_result_progress)).getText().toString());
+        assertFalse(vote.update(data));
+        data.data = "{\"data\":{\"percent\":{\"A\":40,\"B\":60}}}";
+        assertTrue(vote.update(data));
+        assertEquals("60%", ((TextView) items.getChildAt(1).findViewById(R.id.txt_interact_vote_result_progress)).getText().toString());
+
+        container.findViewById(R.id.img_interact_vote_close).performClick();
+        assertEquals("[Other, ACTIVE_CLOSE]", heard.toString());
+        assertEquals(0, container.getChildCount());
     }
 }

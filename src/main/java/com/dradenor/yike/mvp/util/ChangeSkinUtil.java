@@ -56,6 +56,11 @@ public final class ChangeSkinUtil {
         return new File(getInclassSkinPath(), "config.json").isFile();
     }
 
+    /** 1 when the in-class skin is a downloaded one, else 0 (the app's own skin). */
+    public static int getSkinsDownloadType() {
+        return isOnlineSkinType() ? 1 : 0;
+    }
+
     /** The in-class skin's config, or an empty one when there is none or it can't be read. */
     public static InClassSkin getInClassByJsonObject() {
         try {

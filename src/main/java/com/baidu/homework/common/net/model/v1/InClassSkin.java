@@ -24,6 +24,12 @@ public class InClassSkin implements Serializable {
     }
 
     public CurrencyView currencyView = new CurrencyView();
+    public VoteResult voteResult = new VoteResult();
+
+    /** The vote result card's background colour. */
+    public static class VoteResult implements Serializable {
+        public String voteResultBgColor = "";
+    }
 
     /** The currency pictures of the room (credits and the like). */
     public static class CurrencyView implements Serializable {

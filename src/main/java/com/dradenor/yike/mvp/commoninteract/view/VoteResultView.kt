@@ -154,15 +154,15 @@ class VoteResultView : AbsCommonInteractView() {
             val itemView: View = LayoutInflater.from(mRootInteractView?.context)
                 .inflate(R.layout.common_interact_vote_result_item, null)
             val txtVoteProgress =
-                itemView.findViewById<TextView>(R.id.txt_interact_vote_result_progress)
+                itemView.findViewById<TextView>(R.id.txt_interact_vote_result_progress)!!
             val imgVoteProgress =
-                itemView.findViewById<ImageView>(R.id.img_interact_vote_result_progress)
+                itemView.findViewById<ImageView>(R.id.img_interact_vote_result_progress)!!
             val txtVoteResultChoice =
-                itemView.findViewById<TextView>(R.id.txt_interact_vote_result_choice)
+                itemView.findViewById<TextView>(R.id.txt_interact_vote_result_choice)!!
             val imgProgressAnimation =
-                itemView.findViewById<ImageView>(R.id.img_progress_animation)
+                itemView.findViewById<ImageView>(R.id.img_progress_animation)!!
             val layoutProgressAnimation =
-                itemView.findViewById<FrameLayout>(R.id.layout_progress_animation)
+                itemView.findViewById<FrameLayout>(R.id.layout_progress_animation)!!
             val layoutParams = LinearLayout.LayoutParams(
                 0,
                 ViewGroup.LayoutParams.WRAP_CONTENT
