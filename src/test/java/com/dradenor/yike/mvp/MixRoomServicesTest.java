@@ -51,7 +51,7 @@ public class MixRoomServicesTest {
 
     @Test
     public void enteringTheRoomCreatesTheMixServicesAndShowsTheGroupTitle() {
-        MvpMainActivity room = LiveRoomTest.enterRoom(51, 61).get();
+        MvpMainActivity room = LiveRoomTest.enterRoom(81, 91).get();
         assertNotNull(ComponentServiceManager.getInstance().getService(QuickReplyServiceImpl.class));
         assertNotNull(ComponentServiceManager.getInstance().getService(I1vsNVideoPkComponentService.class));
         assertNotNull(ComponentServiceManager.getInstance().getService(MixGroupTitleComponentServiceImpl.class));
@@ -65,7 +65,7 @@ public class MixRoomServicesTest {
 
     @Test
     public void aPkStageSubscribesAndUnmutesTheUsersOnItThenMutesThemOff() {
-        MvpMainActivity room = LiveRoomTest.enterRoom(52, 62).get();
+        MvpMainActivity room = LiveRoomTest.enterRoom(82, 92).get();
         room.getController().getUserStatusManager().putStudentStream(88, "s88");
         MvpVideoPlayerPresenter video = room.getController().getLivingFragment().getVideoPresenter();
         I1vsNVideoPkComponentService pk = ComponentServiceManager.getInstance().getService(I1vsNVideoPkComponentService.class);
@@ -93,7 +93,7 @@ public class MixRoomServicesTest {
 
     @Test
     public void aQuickReplyCardShowsOnlyForTwoOrThreeOptions() throws Exception {
-        MvpMainActivity room = LiveRoomTest.enterRoom(53, 63).get();
+        MvpMainActivity room = LiveRoomTest.enterRoom(83, 93).get();
         FrameLayout target = new FrameLayout(room);
         QuickReplyPlugin plugin = new QuickReplyPlugin(room, target);
         plugin.showChatQuickReplyCard(new JSONObject("{\"showSeconds\":5,\"quickReply\":[{\"text\":\"懂了\"}]}"));
@@ -107,7 +107,7 @@ public class MixRoomServicesTest {
 
     @Test
     public void theH5ContainerServiceHandsTheDataToBothGroupPages() {
-        MvpMainActivity room = LiveRoomTest.enterRoom(54, 64).get();
+        MvpMainActivity room = LiveRoomTest.enterRoom(84, 94).get();
         ContainerManager manager = new ContainerManager(room, new FrameLayout(room));
         HybridWebView first = new HybridWebView(room);
         HybridWebView second = new HybridWebView(room);
@@ -120,7 +120,7 @@ public class MixRoomServicesTest {
 
     @Test
     public void theGroupRowPutsTheOwnUserFirstAndShowsEachMembersState() {
-        MvpMainActivity room = LiveRoomTest.enterRoom(55, 65).get();
+        MvpMainActivity room = LiveRoomTest.enterRoom(85, 95).get();
         IGroupStudentsComponentService group = ComponentServiceManager.getInstance().getService(IGroupStudentsComponentService.class);
         assertTrue(group.queryUserAvatarView(7) instanceof HalfHxLiveUserAvatarView);
         UserItem talking = new UserItem();
