@@ -36,6 +36,7 @@ public class ServiceLocator {
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.mvp.IMvpLiveProcess", "com.dradenor.communication.service.MvpProcessServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.mvp.IMvpPlaybackRouteService", "com.dradenor.yike.mvp.playback.MvpPlaybackRouteServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.ai.IAiDependService", "com.dradenor.course_ai.service.LiveAiDependServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.IQrCodeService", "com.syronix.airclass.services.in.QrCodeServiceStandIn");
     }
 
     private final Map<Class<?>, Object> services = new HashMap<>();

@@ -11,6 +11,7 @@ import com.dradenor.yike.mvp.mix.service.chat2.func.MixChatInputData;
 import com.dradenor.yike.mvp.mix.service.chat2.IMixChat2Service;
 import com.dradenor.yike.mvp.plugin.chat2.MixChatLog;
 import com.dradenor.yike.mvp.plugin.plugin.interactchat.view.InteractHotChatView;
+import com.dradenor.yike.mvp.plugin.plugin.interactchat.view.model.MessageModel;
 
 import java.util.ArrayList;
 
@@ -57,6 +58,16 @@ public abstract class BaseChatBtnComponentServiceImpl extends AbsComponentServic
     @Override
     public void updateOnlySeeTeacherCtlStatus(boolean onlyTeacher) {
         plugin.updateOnlySeeTeacherCtlStatus(onlyTeacher);
+    }
+
+    @Override
+    public void showHotChatView(boolean isShow, View target) {
+        MixChatLog.L.e("ChatBtn", "hot word panel " + isShow + ": the build holds no hot-word panel");
+    }
+
+    @Override
+    public void sendMessage(MessageModel model) {
+        MixChatLog.L.e("ChatBtn", "send " + model.message + ": the build holds no chat sender");
     }
 
     @Override

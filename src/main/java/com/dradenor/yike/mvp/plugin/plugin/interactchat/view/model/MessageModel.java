@@ -14,6 +14,15 @@ public class MessageModel {
     public long packId;
     public int msgType;
 
+    /** Where the message comes from (4: a quick-reply card). */
+    public int from;
+    /** 1 for a quick-reply option. */
+    public int isQuickReply;
+    public String message;
+
+    public MessageModel() {
+    }
+
     public MessageModel(long uid, int uType, String content, TeachingInitroom.RoomInfoItem.EmotContent emojiUrls,
                         long iconId, long packId, int msgType) {
         this.uid = uid;
