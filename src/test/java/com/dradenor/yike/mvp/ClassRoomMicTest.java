@@ -76,9 +76,9 @@ public class ClassRoomMicTest {
 
     @Test
     public void withoutTheMicrophonePermissionATapAsksForItInstead() {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
         ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(72, 82);
         try {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
             signal(82, 15003, "{}");
             page.get().findViewById(R.id.tv_hands_up).performClick();
             shadowOf(Looper.getMainLooper()).idle();

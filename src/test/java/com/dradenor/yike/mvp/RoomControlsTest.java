@@ -73,13 +73,18 @@ public class RoomControlsTest {
 
     @Test
     public void theNetworkTipTellsTheStudentWhenTheNetworkIsLost() {
-        MvpMainActivity room = LiveRoomTest.enterRoom(72, 82).get();
-        TextView ping = room.findViewById(R.id.tv_net_ping_tips);
-        ConnectivityManager cm = (ConnectivityManager) room.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("无网络", ping.getText().toString());
-        assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(102, 112);
+        try {
+            MvpMainActivity room = page.get();
+            TextView ping = room.findViewById(R.id.tv_net_ping_tips);
+            ConnectivityManager cm = (ConnectivityManager) room.getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals("无网络", ping.getText().toString());
+            assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        } finally {
+            page.destroy();
+        }
     }
 
     /** The view of that id in the last window added that holds one (a popup's). */
@@ -106,7 +111,7 @@ public class RoomControlsTest {
     public void aTapOnTheRoomShowsTheControlBarWhoseFastModeIsToldToTheAiDetection() throws Exception {
         StubServer server = StubServer.start(0);
         System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
-        ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(73, 83);
+        ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(103, 113);
         try {
             MvpMainActivity room = page.get();
             android.view.View bar = ((android.view.View) room.findViewById(R.id.ll_control_bar_top_layout).getParent());
@@ -117,7 +122,7 @@ public class RoomControlsTest {
             room.findViewById(R.id.iv_fastmode).performClick();
             assertEquals("已开启极速模式", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             com.baidu.homework.activity.user.LoginFlowTest.await(() -> server.store().has("aidetect"));
-            assertEquals("[{\"type\":1,\"value\":\"1\"}]", server.store().getAsJsonObject("aidetect").get("83").getAsString());
+            assertEquals("[{\"type\":1,\"value\":\"1\"}]", server.store().getAsJsonObject("aidetect").get("113").getAsString());
 
             room.findViewById(R.id.iv_only_teacher_chat).performClick();
             assertEquals("只看老师发言", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -136,7 +141,7 @@ public class RoomControlsTest {
         StubServer server = StubServer.start(0);
         System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
         server.store().getAsJsonObject("user").addProperty("current", 10001);
-        ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(75, 85);
+        ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(105, 115);
         try {
             MvpMainActivity room = page.get();
             tap(room, 300, 300);
@@ -144,7 +149,7 @@ public class RoomControlsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             inWindows(R.id.ll_live_live_lesson_label_important).performClick();
             com.baidu.homework.activity.user.LoginFlowTest.await(() -> server.store().has("videosign"));
-            com.google.gson.JsonObject label = server.store().getAsJsonObject("videosign").getAsJsonArray("85").get(0).getAsJsonObject();
+            com.google.gson.JsonObject label = server.store().getAsJsonObject("videosign").getAsJsonArray("115").get(0).getAsJsonObject();
             assertEquals("重点", label.get("title").getAsString());
             assertTrue(label.getAsJsonObject("pictures").get("pid").getAsString().startsWith("pic"));
 
@@ -162,19 +167,24 @@ public class RoomControlsTest {
 
     @Test
     public void theNetworkTipBandsTheRoundTripAndKeepsItsLastStateOnAnUnmeasuredReport() {
-        MvpMainActivity room = Robolectric.buildActivity(MvpMainActivity.class, LiveRoomTest.roomIntent(76, 86)).setup().get();
-        android.widget.FrameLayout corner = new android.widget.FrameLayout(room);
-        com.dradenor.yike.mvp.plugin.net.NetTipPlugin tip = new com.dradenor.yike.mvp.plugin.net.NetTipPlugin(
-                new com.dradenor.yike.mvp.plugin.net.input.NetTipsInfo(room), () -> corner);
-        TextView ping = corner.findViewById(R.id.tv_net_ping_tips);
-        tip.notifyReport(new com.syronix.player.stream.report.StreamReport(399));
-        assertEquals(">200ms", ping.getText().toString());
-        assertEquals(android.view.View.VISIBLE, corner.getChildAt(0).getVisibility());
-        tip.notifyReport(new com.syronix.player.stream.report.StreamReport(400));
-        assertEquals(">400ms", ping.getText().toString());
-        tip.notifyReport(new com.syronix.player.stream.report.StreamReport(0));
-        assertEquals(">400ms", ping.getText().toString());
-        tip.notifyReport(new com.syronix.player.stream.report.StreamReport(199));
-        assertEquals("<200ms", ping.getText().toString());
+        ActivityController<MvpMainActivity> page = Robolectric.buildActivity(MvpMainActivity.class, LiveRoomTest.roomIntent(106, 116)).setup();
+        try {
+            MvpMainActivity room = page.get();
+            android.widget.FrameLayout corner = new android.widget.FrameLayout(room);
+            com.dradenor.yike.mvp.plugin.net.NetTipPlugin tip = new com.dradenor.yike.mvp.plugin.net.NetTipPlugin(
+                    new com.dradenor.yike.mvp.plugin.net.input.NetTipsInfo(room), () -> corner);
+            TextView ping = corner.findViewById(R.id.tv_net_ping_tips);
+            tip.notifyReport(new com.syronix.player.stream.report.StreamReport(399));
+            assertEquals(">200ms", ping.getText().toString());
+            assertEquals(android.view.View.VISIBLE, corner.getChildAt(0).getVisibility());
+            tip.notifyReport(new com.syronix.player.stream.report.StreamReport(400));
+            assertEquals(">400ms", ping.getText().toString());
+            tip.notifyReport(new com.syronix.player.stream.report.StreamReport(0));
+            assertEquals(">400ms", ping.getText().toString());
+            tip.notifyReport(new com.syronix.player.stream.report.StreamReport(199));
+            assertEquals("<200ms", ping.getText().toString());
+        } finally {
+            page.destroy();
+        }
     }
 }
