@@ -161,7 +161,7 @@ final class ProfileEndpoints {
     }
 
     /** The uploaded pictures by id (Base64 of their bytes), kept in the store. */
-    private static JsonObject pictures(StubServer s) {
+    static JsonObject pictures(StubServer s) {
         JsonObject config = config(s);
         if (!config.has("pictures")) {
             config.add("pictures", new JsonObject());

@@ -131,6 +131,9 @@ public final class ZYBActionFinder_IMPLLiveCommon implements WebActionContainer.
     annoCaches.put("liveStatSendData", "com.baidu.homework.action.LiveStatSendDataAction");
     annoCaches.put("liveFePay", "com.baidu.homework.action.LiveFePayAction");
     annoCaches.put("OCRScan", "com.baidu.homework.action.OCRAction");
+    annoCaches.put("handwritingSubmit", "com.syronix.xiaolusuyang.action.WriteHandwritingSubmitAction");
+    annoCaches.put("jumpStudyReport", "com.syronix.xiaolusuyang.action.WriteJumpReportAction");
+    annoCaches.put("uploadImageAutoMark", "com.syronix.xiaolusuyang.action.WriteUploadImageAction");
     annoCaches.put("setVolume", "com.baidu.homework.action.AudioVolumeSetAction");
     annoCaches.put("getVolume", "com.baidu.homework.action.AudioVolumeCurrentAction");
     annoCaches.put("passLoadProgress", "com.baidu.homework.activity.live.web.deer.action.PassLoadProgressAction");

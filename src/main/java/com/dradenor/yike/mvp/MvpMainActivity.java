@@ -19,11 +19,12 @@ import com.dradenor.yike.mvp.view.load.ViewType;
  * loading view covers the page while the room is set up; with no network the no-network error view
  * shows instead, and its retry enters again.
  */
-public class MvpMainActivity extends RoomBaseActivity implements IActivity {
+public class MvpMainActivity extends RoomBaseActivity implements IActivity, com.baidu.homework.livecommon.baseroom.LiveModulePort {
     public static final String INPUT_MVP_DATA = "INPUT_MVP_DATA";
 
     private MvpController controller;
     private MvpViewUtil viewUtil;
+    private MvpData mvpData;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,6 +35,7 @@ public class MvpMainActivity extends RoomBaseActivity implements IActivity {
             finish();
             return;
         }
+        mvpData = data;
         setContentView(R.layout.activity_mvp_main);
         // Over the page's content, so that the room's fragment stays under the load-state views.
         ViewGroup container = findViewById(android.R.id.content);
@@ -51,6 +53,12 @@ public class MvpMainActivity extends RoomBaseActivity implements IActivity {
         controller.start(R.id.mvp_main_container);
         container.post(viewUtil::hide);
         new VolumeChangeObserver(this).checkVolume(true);
+    }
+
+    /** The room's course and lesson, for the web actions of its pages. */
+    @Override
+    public com.baidu.homework.livecommon.baseroom.model.RoomData getPortData() {
+        return mvpData == null ? null : com.baidu.homework.livecommon.baseroom.model.RoomData.obtain(mvpData.courseId, mvpData.lessonId);
     }
 
     public MvpViewUtil getViewUtil() {

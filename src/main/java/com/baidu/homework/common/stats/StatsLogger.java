@@ -14,4 +14,11 @@ public final class StatsLogger {
     public static void log(String event, String... params) {
         StatisticsLogger.log(event, params);
     }
+
+    /** Logs the event for the given percent of calls (100: every call). */
+    public static void log(String event, int percent, String... params) {
+        if (percent >= 100 || new java.util.Random().nextInt(100) < percent) {
+            StatisticsLogger.log(event, params);
+        }
+    }
 }

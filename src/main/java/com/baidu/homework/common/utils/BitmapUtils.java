@@ -28,4 +28,16 @@ public final class BitmapUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         return out.toByteArray();
     }
+
+    /** Decodes the file with the options; on running out of memory it halves the size, up to tries times. */
+    public static Bitmap decodeFile(String path, BitmapFactory.Options options, int tries) {
+        for (int i = 0; i < tries; i++) {
+            try {
+                return BitmapFactory.decodeFile(path, options);
+            } catch (OutOfMemoryError e) {
+                options.inSampleSize = Math.max(1, options.inSampleSize) * 2;
+            }
+        }
+        return null;
+    }
 }

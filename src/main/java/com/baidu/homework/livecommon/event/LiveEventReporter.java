@@ -11,6 +11,11 @@ public final class LiveEventReporter {
         StatisticsLogger.onEvent(event, "value", value);
     }
 
+    /** An event with its key/value parameters. */
+    public static void report(String event, String... params) {
+        StatisticsLogger.onEvent(event, params);
+    }
+
     /** An event with its four fixed fields (from, type, id, value) and further key/value parameters. */
     public static void report(String event, String from, String type, String id, String value, String... params) {
         EventReporter.report(event, from, type, id, value, params);

@@ -8,5 +8,8 @@ public enum PhotoType {
     SUMMER,
     ONLY_CAMERA,
     HEADER,
-    PAPER_UPLOAD
+    PAPER_UPLOAD,
+    WRITE_HAND,
+    WRITE_HAND_HANDLE,
+    WRITE_OCR
 }

@@ -14,8 +14,24 @@ public class DialogUtil {
         void OnRightButtonClick();
     }
 
+    private android.app.Dialog dialog;
+
     public MessageDialogBuilder messageDialog(Activity activity) {
-        return new MessageDialogBuilder(activity);
+        MessageDialogBuilder builder = new MessageDialogBuilder(activity);
+        builder.owner = this;
+        return builder;
+    }
+
+    void setDialog(android.app.Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /** Closes the dialog that this DialogUtil showed last, if it still shows. */
+    public void dismissDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
     }
 
     public static void showToast(CharSequence text) {

@@ -18,6 +18,7 @@ public class MessageDialogBuilder extends DialogBuilder<MessageDialogBuilder> {
     private DialogModifier modifier;
     private ShareCallback callback;
     private DialogUtil.ButtonClickListener clickListener;
+    DialogUtil owner;
 
     public MessageDialogBuilder() {
     }
@@ -64,6 +65,19 @@ public class MessageDialogBuilder extends DialogBuilder<MessageDialogBuilder> {
 
     public MessageDialogBuilder cancelable(boolean cancelable) {
         return setCancelable(cancelable);
+    }
+
+    public MessageDialogBuilder canceledOnTouchOutside(boolean cancel) {
+        return setCanceledOnTouchOutside(cancel);
+    }
+
+    @Override
+    public Dialog show() {
+        Dialog dialog = super.show();
+        if (owner != null) {
+            owner.setDialog(dialog);
+        }
+        return dialog;
     }
 
     public MessageDialogBuilder modifier(DialogModifier modifier) {

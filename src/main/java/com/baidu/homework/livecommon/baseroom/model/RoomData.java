@@ -10,6 +10,7 @@ public class RoomData {
     public long courseId;
     public long lessonId;
     public StudentInfo studentInfo;
+    public long liveRoomId;
 
     public static synchronized RoomData obtain(long courseId, long lessonId) {
         String key = courseId + "_" + lessonId;
@@ -21,6 +22,11 @@ public class RoomData {
             ROOMS.put(key, data);
         }
         return data;
+    }
+
+    /** The live room id of the lesson's room (0 until the room's data names it). */
+    public static long getLiveRoomId(long courseId, long lessonId) {
+        return obtain(courseId, lessonId).liveRoomId;
     }
 
     public static class StudentInfo {

@@ -26,18 +26,18 @@ import kotlin.Unit;
 import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.bean.UploadResult;
 import com.baidu.homework.common.camera.CameraSettings;
-import com.baidu.homework.common.camera.core.RotateAnimImageView;
-import com.baidu.homework.common.camera.core.RotateHelper;
+import com.syronix.suyang.camera.core.RotateAnimImageView;
+import com.baidu.homework.common.camera.core.RotateUtils;
 import com.baidu.homework.common.net.NetCallbacks;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.WriteCorrectSubmit;
-import com.baidu.homework.common.photo.core.PhotoFileUtils;
-import com.baidu.homework.common.photo.model.PhotoSource;
+import com.baidu.homework.common.photo.core.PhotoFiles;
+import com.baidu.homework.common.photo.model.PhotoType;
 import com.baidu.homework.common.stats.StatsLogger;
 import com.baidu.homework.common.ui.dialog.DialogUtil;
 import com.baidu.homework.common.utils.BitmapUtils;
 import com.baidu.homework.common.utils.NetworkUtils;
-import com.baidu.homework.common.utils.ScreenUtils;
+import com.baidu.homework.common.ui.util.ScreenUtils;
 import com.baidu.homework.common.utils.screen.ScreenCompat;
 import com.baidu.homework.livecommon.event.LiveEventReporter;
 import com.baidu.homework.livecommon.net.NetRequestHelper;
@@ -82,7 +82,7 @@ public class WriteOCRCameraActivity extends ZybBaseActivity implements ZybCamera
     private int deviceRotation = OrientationEventListener.ORIENTATION_UNKNOWN;
     //界面上的内容旋转多少度同步给UI模块。根据物理窗口旋转和传感器转动角度得到。
     int uiRotation = 0;
-    private PhotoSource captureMode = PhotoSource.WRITE_OCR;
+    private PhotoType captureMode = PhotoType.WRITE_OCR;
     private long captureStartTime = 0;
     AnimationDrawable flashAnimation;
 
@@ -115,7 +115,7 @@ public class WriteOCRCameraActivity extends ZybBaseActivity implements ZybCamera
 
     private OcrOverlay ocrOverlay;
     private ResultDispatcher resultDispatcher = new ResultDispatcher();
-    private DialogUtil dialogUtil = getDialogUtil();
+    private DialogUtil dialogUtil = new DialogUtil();
 
     private DialogUtil.ButtonClickListener dialogListener = new DialogUtil.ButtonClickListener() {
 
@@ -169,14 +169,14 @@ public class WriteOCRCameraActivity extends ZybBaseActivity implements ZybCamera
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         CameraSettings.setOrientation(Surface.ROTATION_90);
-        if (!DimenUtil.isBigScreen(this)) {
+        if (!DimenUtil.isLargeScreen(this)) {
             setContentView(R.layout.activity_write_ocr_camera);
         } else {
             setContentView(R.layout.activity_write_ocr_camera_big);
         }
         cameraView = (ZybCameraView) findViewById(R.id.zyb_camera_view);
-        cameraView.setPhotoPath(PhotoFileUtils.getPhotoFile(captureMode).getAbsolutePath());
-        logger.e("camera", "photo file path:" + PhotoFileUtils.getPhotoFile(captureMode)
+        cameraView.setPhotoPath(PhotoFiles.getPhotoFile(captureMode).getAbsolutePath());
+        logger.e("camera", "photo file path:" + PhotoFiles.getPhotoFile(captureMode)
                 .getAbsolutePath());
         initViews();
 
@@ -201,7 +201,7 @@ public class WriteOCRCameraActivity extends ZybBaseActivity implements ZybCamera
         cameraView.setPreviewListener(this);
         cameraView.setBlurPreviewCallback(this);
         cameraView.setDeviceMoveCallback(this);
-        cameraView.setPhotoPath(PhotoFileUtils.getPhotoFile(captureMode).getAbsolutePath());
+        cameraView.setPhotoPath(PhotoFiles.getPhotoFile(captureMode).getAbsolutePath());
         cameraView.setTouchMoveListener(this);
         cameraView.setStatisticsCallback(this);
         cameraView.setRadicalCaptureMode(true);
@@ -391,7 +391,7 @@ public class WriteOCRCameraActivity extends ZybBaseActivity implements ZybCamera
 
     private void startOcrTask() {
         showLoading();
-        String photoPath = PhotoFileUtils.getPhotoFile(captureMode).getAbsolutePath();
+        String photoPath = PhotoFiles.getPhotoFile(captureMode).getAbsolutePath();
         TaskExecutor.execute(new ImageProcessTask(), new String[]{photoPath});
     }
 
@@ -500,10 +500,10 @@ public class WriteOCRCameraActivity extends ZybBaseActivity implements ZybCamera
         }
 
         if (!showingPhoto) {
-            RotateHelper.rotate(backButton, rotation);
-            RotateHelper.rotate(sampleButton, rotation);
-            RotateHelper.rotate(flashButton, rotation);
-            RotateHelper.rotate(levelGuideView, rotation);
+            RotateUtils.rotateView(backButton, rotation);
+            RotateUtils.rotateView(sampleButton, rotation);
+            RotateUtils.rotateView(flashButton, rotation);
+            RotateUtils.rotateView(levelGuideView, rotation);
             ocrOverlay.refresh(rotation, canShowHint());
         }
     }
@@ -646,7 +646,7 @@ public class WriteOCRCameraActivity extends ZybBaseActivity implements ZybCamera
         opts.inSampleSize = 1;
         Bitmap bmp = null;
         try {
-            bmp = BitmapUtils.decodeFile(PhotoFileUtils.getPhotoFile(captureMode).getAbsolutePath(), opts, 3);
+            bmp = BitmapUtils.decodeFile(PhotoFiles.getPhotoFile(captureMode).getAbsolutePath(), opts, 3);
             newPicView.setImageBitmap(bmp);
             newPicView.setRotation(photoRotation);
         } catch (Exception ex) {

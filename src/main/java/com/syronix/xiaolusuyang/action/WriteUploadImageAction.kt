@@ -170,6 +170,7 @@ class WriteUploadImageAction : WebAction() {
             val step = intent?.getIntExtra("RES_JUMP_STEP", -1)
             if (!imgUrl.isNullOrEmpty()) {
                 resCall?.call(getRsp(SUCCESS, imgUrl, step))
+                return
             }
         }
         resCall?.call(getErrorRsp(FAIL))

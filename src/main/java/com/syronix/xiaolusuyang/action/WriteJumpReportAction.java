@@ -11,7 +11,7 @@ import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.baseroom.PortDataProvider;
 import com.baidu.homework.livecommon.LiveUrlConfig;
-import com.baidu.homework.livecommon.request.NetRequestHelper;
+import com.baidu.homework.livecommon.net.NetRequestHelper;
 import com.baidu.homework.livecommon.util.ToastUtils;
 import com.baidu.homework.router.OpenUrlHelper;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -19,24 +19,26 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.android.a.t;
+import com.android.a.bm4s;
 import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.common.camera.CameraSettings;
-import com.baidu.homework.common.camera.core.RotateAnimImageView;
+import com.syronix.suyang.camera.core.RotateAnimImageView;
 import com.baidu.homework.common.net.NetCallbacks;
 import com.baidu.homework.common.net.NetError;
-import com.baidu.homework.common.net.NetErrorCodes;
+import com.baidu.homework.common.net.ResponseError;
+import com.baidu.homework.base.ConfigLoader;
 import com.baidu.homework.common.net.model.v1.WebBundleRequestInput;
-import com.baidu.homework.common.net.model.v1.common.Picture;
+import com.baidu.homework.common.net.model.v1.Picture;
 import com.baidu.homework.common.photo.PhotoUploader;
-import com.baidu.homework.common.photo.PhotoUploader.PhotoSource;
-import com.baidu.homework.common.photo.core.PhotoFileHelper;
+import com.baidu.homework.common.photo.model.PhotoType;
+import com.baidu.homework.common.photo.core.PhotoFiles;
 import com.baidu.homework.common.utils.BitmapUtil;
 import com.baidu.homework.common.utils.NetworkUtils;
-import com.baidu.homework.common.utils.ScreenUtil;
+import com.baidu.homework.common.ui.util.ScreenUtils;
+import com.baidu.homework.common.utils.BitmapUtils;
 import com.baidu.homework.common.utils.device.CameraCompat;
-import com.baidu.homework.common.utils.device.RotationChecker;
+import com.baidu.homework.common.utils.screen.ScreenCompat;
 import com.syronix.yike.study.stat.EventTracker;
 import com.baidu.homework.livecommon.log.LogBuilder;
 import com.baidu.homework.livecommon.net.NetRequestHelper;
@@ -71,9 +73,9 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
     protected int layoutRes = R.layout.activity_write_hand_camera;
 
     private ZybCameraView cameraView = null;
-    private com.baidu.homework.common.camera.core.RotateAnimImageView backButton;
-    private com.baidu.homework.common.camera.core.RotateAnimImageView levelGuide = null;
-    private com.baidu.homework.common.camera.core.RotateAnimImageView flashButton;
+    private com.syronix.suyang.camera.core.RotateAnimImageView backButton;
+    private com.syronix.suyang.camera.core.RotateAnimImageView levelGuide = null;
+    private com.syronix.suyang.camera.core.RotateAnimImageView flashButton;
     private ImageView previewImage;
     private View loadingView;
     private ImageView takePictureButton;
@@ -83,7 +85,7 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
     private OrientationEventListener orientationListener = null;
     private HandParam handParam;
     private long startTime;
-    private PhotoSource photoType = PhotoSource.WRITE_HAND;
+    private PhotoType photoType = PhotoType.WRITE_HAND;
     private long captureStartTime = 0;
     private boolean uploading = false;
     private boolean loading = false;
@@ -107,7 +109,7 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
         private static final TimeTrace trace = SLogTimeTraceFactory.countByMilliseconds("old");
     }
 
-    private t submitRequest = null;
+    private bm4s<String> submitRequest = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -149,8 +151,8 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
         setContentView(layoutRes);
 
         cameraView = findViewById(R.id.zyb_camera_view);
-        cameraView.setPhotoPath(PhotoFileHelper.getPhotoFile(photoType).getAbsolutePath());
-        logger.e("camera", "photo file path:" + PhotoFileHelper.getPhotoFile(photoType).getAbsolutePath());
+        cameraView.setPhotoPath(PhotoFiles.getPhotoFile(photoType).getAbsolutePath());
+        logger.e("camera", "photo file path:" + PhotoFiles.getPhotoFile(photoType).getAbsolutePath());
 
         bindViews();
 
@@ -175,19 +177,19 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
         this.cameraView.setPreviewListener(this);
         this.cameraView.setBlurPreviewCallback(this);
         this.cameraView.setDeviceMoveCallback(this);
-        this.cameraView.setPhotoPath(PhotoFileHelper.getPhotoFile(this.photoType).getAbsolutePath());
+        this.cameraView.setPhotoPath(PhotoFiles.getPhotoFile(this.photoType).getAbsolutePath());
         this.cameraView.setTouchMoveListener(this);
         this.cameraView.setStatisticsCallback(this);
         this.cameraView.setRadicalCaptureMode(true);
         this.cameraView.setRotateBeforeWriteToFile(true);
 
         try {
-            DisplayMetrics metrics = ScreenUtil.getDisplayMetrics(getApplicationContext());
+            DisplayMetrics metrics = ScreenUtils.getDisplayMetrics(getApplicationContext());
             logger.e("camera", metrics.heightPixels +", "+metrics.widthPixels);
             CamelConfig.Builder config = new CamelConfig.Builder()
-                .setQuality(90)
-                .setWidth(1200)
-                .setHeight(1600);
+                .jpegQuality(90)
+                .pictureWidth(1200)
+                .pictureHeight(1600);
             CamelConfig conf = config.build();
             this.cameraView.setCamelConfig(conf);
         } catch (Exception e) {
@@ -209,7 +211,7 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
     @Override
     public void onConfigurationChanged(Configuration config) {
         super.onConfigurationChanged(config);
-        if (RotationChecker.needsRotationUpdate()) {
+        if (ScreenCompat.needAdapt()) {
             if (orientationListener != null) {
                 orientationListener.onOrientationChanged(0);
             }
@@ -218,8 +220,8 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
 
         resetCameraIfNeeded();
 
-        if (ScreenUtil.isOrientationFixNeeded()) {
-            if (config.orientation == CameraSettings.targetOrientation) {
+        if (ScreenUtils.needFixOrientation()) {
+            if (config.orientation == CameraSettings.orientation) {
                 onOrientationChange(config.orientation);
                 if (cameraView != null) {
                     cameraView.onResume();
@@ -273,13 +275,13 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
             }
         });
 
-        backButton = (com.baidu.homework.common.camera.core.RotateAnimImageView) findViewById(R.id.iv_ocr_camera_back);
+        backButton = (com.syronix.suyang.camera.core.RotateAnimImageView) findViewById(R.id.iv_ocr_camera_back);
         backButton.setOnClickListener(this::onBackClicked);
 
-        flashButton = (com.baidu.homework.common.camera.core.RotateAnimImageView) findViewById(R.id.ll_write_ocr_flash);
+        flashButton = (com.syronix.suyang.camera.core.RotateAnimImageView) findViewById(R.id.ll_write_ocr_flash);
         flashButton.setOnClickListener(this::onFlashClicked);
 
-        levelGuide = (com.baidu.homework.common.camera.core.RotateAnimImageView) findViewById(R.id.cacmq_level_guide);
+        levelGuide = (com.syronix.suyang.camera.core.RotateAnimImageView) findViewById(R.id.cacmq_level_guide);
 
         applyRotationToCamera();
 
@@ -309,7 +311,7 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
     private void startSubmit() {
         showLoading();
 
-        String wholePicPath = PhotoFileHelper.getPhotoFile(photoType).getAbsolutePath();
+        String wholePicPath = PhotoFiles.getPhotoFile(photoType).getAbsolutePath();
         TaskExecutor.execute(new SaveUploadTask(), wholePicPath);
     }
 
@@ -347,10 +349,10 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
 
             Bitmap bitmap = null;
             if (DimenUtil.isPad(WriteHandCameraActivity.this)) {
-                bitmap = BitmapUtil.decodeScaled(new File(imgPath), Integer.MAX_VALUE,
+                bitmap = BitmapUtil.decodeFile(new File(imgPath), Integer.MAX_VALUE,
                         2000);
             } else {
-                bitmap = BitmapUtil.decodeScaled(new File(imgPath), 1500,
+                bitmap = BitmapUtil.decodeFile(new File(imgPath), 1500,
                         2000);
             }
             if (bitmap == null) {
@@ -371,8 +373,8 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
                     bitmap = Bitmap.createBitmap(bitmap, left, top, ratioHeight, height);
                 }
             }
-            File uploadFile = PhotoFileHelper.getPhotoFile(PhotoSource.WRITE_HAND_HANDLE);
-            BitmapUtil.saveToFile(bitmap, uploadFile, 90);
+            File uploadFile = PhotoFiles.getPhotoFile(PhotoType.WRITE_HAND_HANDLE);
+            BitmapUtil.saveBitmap(bitmap, uploadFile, 90);
             logger.e("camera", uploadFile.getAbsolutePath() + "" + ", width = " + bitmap.getWidth() + ", height = " + bitmap.getHeight() + ", length = " + uploadFile.length()/1024 + "");
             captureDuration = System.currentTimeMillis() - stepStartTime;
             stepStartTime = System.currentTimeMillis();
@@ -392,16 +394,16 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
             if (TextUtils.isEmpty(path)) {
                 ToastUtils.showToast(getString(R.string.tips_picture_save_error));
                 hideLoading();
-                reportStatus(3, OcrHelper.CODE_SAVE_ERROR);
+                reportStatus(3, OcrHelper.saveErrorCode);
             } else {
                 if (NetworkUtils.isNetworkConnected()) {
-                    new PhotoUploader().upload(WriteHandCameraActivity.this, PhotoSource.WRITE_HAND_HANDLE,
+                    new PhotoUploader().upload(WriteHandCameraActivity.this, PhotoType.WRITE_HAND_HANDLE,
                             this::onUploaded
                     );
                 } else {
                     ToastUtils.showToast(getString(R.string.tips_network_error));
                     hideLoading();
-                    reportStatus(3, OcrHelper.CODE_NETWORK_ERROR);
+                    reportStatus(3, OcrHelper.networkErrorCode);
                 }
             }
         }
@@ -413,7 +415,7 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
                 logger.e("upload", "callback upload " + "pid=[" + uploadData.pid + "] width=[" + uploadData.width + "] height=[" + uploadData.height + "]");
                 submitAnswer(uploadData.pid);
             } else {
-                reportStatus(3, OcrHelper.CODE_UPLOAD_ERROR);
+                reportStatus(3, OcrHelper.uploadErrorCode);
                 hideLoading();
                 ToastUtils.showToast(getString(R.string.tips_picture_upload_error));
                 logger.e("upload", "callback upload " + " submit upload data==null");
@@ -604,7 +606,7 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
 
     @Override
     public void onShutter() {
-        OcrHelper.showShutterCover(this, (FrameLayout)findViewById(com.dradenor.airclass.R.id.shutter_cover));
+        OcrHelper.playShutterAnim(this, (FrameLayout)findViewById(com.dradenor.airclass.R.id.shutter_cover));
     }
 
     @Override
@@ -619,7 +621,7 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inSampleSize = 1;
         try {
-            Bitmap bitmap = BitmapUtil.decodeWithOptions(PhotoFileHelper.getPhotoFile(photoType).getAbsolutePath(),
+            Bitmap bitmap = BitmapUtils.decodeFile(PhotoFiles.getPhotoFile(photoType).getAbsolutePath(),
                     opts, 3);
             previewImage.setImageBitmap(bitmap);
         } catch (Exception e) {
@@ -631,7 +633,7 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
     }
 
     @Override
-    public void onPictureError(int errorCode, String msg) {
+    public void onPictureTakeFailed(int errorCode, String msg) {
         captureStartTime = 0;
         if (errorCode == 2) {
             ToastUtils.showToast((CharSequence) "");
@@ -809,8 +811,8 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
                     return;
                 }
                 if (errno != 0) {
-                    NetErrorCodes netError = NetErrorCodes.create(errno, json.optString("errstr"));
-                    HostResolver.handleError(submitRequest, netError);
+                    ResponseError netError = ResponseError.create(errno, json.optString("errstr"));
+                    ConfigLoader.handleError(input, netError);
                     onSubmitError(netError.getErrorNo());
                     return;
                 }
