@@ -3,6 +3,7 @@ package com.baidu.homework.livecommon.event;
 /** Names of reported events. */
 public final class EventType {
     public static final String MMKV_SIZE = "MMKV_SIZE";
+    public static final String BITMAP_PARSE_RESULT = "AI_BITMAP_PARSE_RESULT";
     /** The room's memory and CPU sample. */
     public static final String wulvoznr = "LIVE_ROOM_MEMORY";
 

@@ -1,7 +1,7 @@
 package com.syronix.appfactory.common.net.model.v1;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
-import com.baidu.homework.common.utils.EncodeUtils;
+import com.baidu.homework.common.utils.UrlEncoder;
 import com.syronix.appfactory.base.AppEnvironment;
 
 import java.io.Serializable;
@@ -59,8 +59,8 @@ public class Activation implements Serializable {
 		public String toString() {
 			// Mirrors getParams as a query string on the base URL, with each value URL-encoded.
 			return AppEnvironment.getBaseUrl() + "/napi/api/activation?&device_id="
-					+ EncodeUtils.urlEncode(device_id) + "&ua=" + EncodeUtils.urlEncode(ua) + "&channel="
-					+ EncodeUtils.urlEncode(channel);
+					+ UrlEncoder.encode(device_id) + "&ua=" + UrlEncoder.encode(ua) + "&channel="
+					+ UrlEncoder.encode(channel);
 		}
 
 		public static Input buildInput(String device_id, String ua, String channel) {

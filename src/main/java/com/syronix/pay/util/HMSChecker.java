@@ -2,7 +2,7 @@ package com.syronix.pay.util;
 
 import android.app.Activity;
 
-import com.baidu.homework.base.AppContextHolder;
+import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.ui.dialog.DialogUtil;
 import com.huawei.android.hms.agent.HMSAgent;
 import com.huawei.android.hms.agent.common.HMSAgentLog;
@@ -29,7 +29,7 @@ public class HMSChecker {
             HmsLogger.log("start init HMSAgent");
             if (HmsSupport.isSupported()) {
                 HmsLogger.log("support HMS, init HMSAgent");
-                HMSAgent.init(AppContextHolder.getApplication());
+                HMSAgent.init(BaseApplication.getApplication());
                 HmsSupport.onAgentInit();
             } else {
                 HmsLogger.log("not support HMS");
