@@ -23,7 +23,7 @@ public class CompatTitleActivity extends ZybBaseActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         titleBar = new CommonTitleBar(this, null);
-        titleBar.getLeftButton().setOnClickListener(v -> onBackPressed());
+        titleBar.getLeftButton().setOnClickListener(this::onLeftButtonClicked);
         root.addView(titleBar);
         content = new FrameLayout(this);
         root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1));
@@ -44,6 +44,11 @@ public class CompatTitleActivity extends ZybBaseActivity {
 
     public void setContentLayout(int layoutResID) {
         setContentView(layoutResID);
+    }
+
+    /** The title bar's back button: goes back unless the page says otherwise. */
+    public void onLeftButtonClicked(View v) {
+        onBackPressed();
     }
 
     public View getTitleView() {

@@ -8,6 +8,25 @@ import com.baidu.homework.base.AppContext;
 /** The app's dialogs: a message dialog with up to two buttons, and short toasts. */
 public class DialogUtil {
 
+    public interface OnListItemClickListener {
+        void onItemClick(int position);
+    }
+
+    /** A dialog listing the items (with a title and buttons where given); a tap on an item tells the listener. */
+    public void showListDialog(Activity activity, CharSequence title, CharSequence leftText, CharSequence rightText,
+                               java.util.List<String> items, OnListItemClickListener listener) {
+        dismissDialog();
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity).setTitle(title)
+                .setItems(items.toArray(new CharSequence[0]), (d, which) -> listener.onItemClick(which));
+        if (leftText != null) {
+            builder.setNegativeButton(leftText, null);
+        }
+        if (rightText != null) {
+            builder.setPositiveButton(rightText, null);
+        }
+        dialog = builder.show();
+    }
+
     public interface ButtonClickListener {
         void OnLeftButtonClick();
 
