@@ -27,5 +27,6 @@ final class Endpoints {
         PlaybackEndpoints.install(server);
         AiUploadEndpoints.install(server);
         WriteEndpoints.install(server);
+        TokenLoginEndpoints.install(server);
     }
 }

@@ -163,7 +163,7 @@ final class UserEndpoints {
         return password;
     }
 
-    private static JsonObject byPhone(StubServer s, String phone) {
+    static JsonObject byPhone(StubServer s, String phone) {
         for (JsonElement e : data(s).getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
             if (user.has("phone") && user.get("phone").getAsString().equals(phone)) {
@@ -188,7 +188,7 @@ final class UserEndpoints {
         codes.remove(phone);
     }
 
-    private static Object login(StubServer s, Map<String, String> p) throws StubServer.Fail {
+    static Object login(StubServer s, Map<String, String> p) throws StubServer.Fail {
         String phone = phone(p.get("phone"));
         JsonObject user = byPhone(s, phone);
         if (p.containsKey("vcode")) {

@@ -51,6 +51,11 @@ public class CompatTitleActivity extends ZybBaseActivity {
         onBackPressed();
     }
 
+    /** The line under the title bar (the bar draws none of its own here). */
+    public void setTitleLineVisible(boolean visible) {
+        titleBar.setBackgroundColor(visible ? 0xFFEEEEEE : 0x00000000);
+    }
+
     public View getTitleView() {
         return titleBar;
     }

@@ -37,6 +37,17 @@ public final class LoginManager {
         }
     }
 
+    /** A page's listener of the login's end (the pages of this version react to none). */
+    public interface LoginListener {
+    }
+
+    /** A login that got its token but no user: logged out again when asked. */
+    public void onLoginError(boolean logout) {
+        if (logout) {
+            logout();
+        }
+    }
+
     public void logout() {
         com.baidu.homework.common.login.LoginManager.getInstance().logout();
         UserManager.getInstance().setZybuss("");

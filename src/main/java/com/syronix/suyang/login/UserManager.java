@@ -88,4 +88,11 @@ public final class UserManager {
             com.baidu.homework.common.login.LoginManager.getInstance().setUserId(uid);
         }
     }
+
+    /** A login's answer: its user becomes the app's user. */
+    public void saveLoginResult(com.syronix.suyang.login.bean.UserInfo result) {
+        if (result != null && result.uid > 0) {
+            com.baidu.homework.common.login.LoginManager.getInstance().setUserId(result.uid);
+        }
+    }
 }

@@ -17,10 +17,18 @@ public class NetError extends ApiResponse {
 
     @Override
     public ErrorCode getErrorCode() {
-        return new ErrorCode(errNo, errstr);
+        return ErrorCode.of(errNo, errstr);
     }
 
     public ErrorCode getErrorInfo() {
         return getErrorCode();
+    }
+
+    /** Prints the failure and its cause to the error stream. */
+    public void printStackTrace() {
+        System.err.println("NetError " + errNo + ": " + errstr);
+        if (getCause() != null) {
+            getCause().printStackTrace();
+        }
     }
 }

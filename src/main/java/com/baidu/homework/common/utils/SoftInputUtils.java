@@ -17,4 +17,17 @@ public class SoftInputUtils {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(focus, InputMethodManager.SHOW_IMPLICIT);
     }
+
+    /** Shows the keyboard for the view, which takes the focus. */
+    public static void showSoftInput(Activity activity, android.view.View view) {
+        if (activity == null || view == null) {
+            return;
+        }
+        view.requestFocus();
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, 0);
+        }
+    }
 }

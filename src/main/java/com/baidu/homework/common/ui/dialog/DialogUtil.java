@@ -8,6 +8,37 @@ import com.baidu.homework.base.AppContext;
 /** The app's dialogs: a message dialog with up to two buttons, and short toasts. */
 public class DialogUtil {
 
+    private android.app.ProgressDialog waitingDialog;
+
+    public void showWaitingDialog(Activity activity, String message) {
+        showWaitingDialog(activity, message, false);
+    }
+
+    public void showWaitingDialog(Activity activity, String message, boolean cancelable) {
+        dismissWaitingDialog();
+        waitingDialog = android.app.ProgressDialog.show(activity, null, message, true, cancelable);
+    }
+
+    public void dismissWaitingDialog() {
+        if (waitingDialog != null && waitingDialog.isShowing()) {
+            waitingDialog.dismiss();
+        }
+        waitingDialog = null;
+    }
+
+    /** A message dialog with the buttons given (a null or empty text hides one), kept as this util's dialog. */
+    public void showDialog(Activity activity, String title, String leftText, String rightText, ButtonClickListener listener,
+                           CharSequence message, boolean cancelable, boolean canceledOnTouchOutside,
+                           android.content.DialogInterface.OnCancelListener onCancel) {
+        android.app.Dialog shown = messageDialog(activity).title(title).message(message)
+                .leftButton(android.text.TextUtils.isEmpty(leftText) ? null : leftText)
+                .rightButton(android.text.TextUtils.isEmpty(rightText) ? null : rightText)
+                .cancelable(cancelable).canceledOnTouchOutside(canceledOnTouchOutside).clickListener(listener).show();
+        if (shown != null) {
+            shown.setOnCancelListener(onCancel);
+        }
+    }
+
     public interface OnListItemClickListener {
         void onItemClick(int position);
     }

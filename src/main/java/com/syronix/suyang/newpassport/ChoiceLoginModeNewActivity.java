@@ -18,13 +18,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.Request;
+import com.android.a.bm4s;
 import com.baidu.homework.base.Action;
 import com.baidu.homework.base.Callback;
 import com.baidu.homework.common.net.ErrorCode;
 import com.baidu.homework.common.net.Net;
 import com.baidu.homework.common.net.NetError;
-import com.baidu.homework.common.stat.StatHelper;
+import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.baidu.homework.common.ui.dialog.DialogUtil;
 import com.baidu.homework.common.utils.HashUtil;
 import com.baidu.homework.common.utils.InputMethodUtil;
@@ -58,7 +58,7 @@ public class ChoiceLoginModeNewActivity extends CompatTitleActivity implements V
     boolean entryShown;
     DialogUtil dialogUtil = new DialogUtil();
     private TextView phoneEnterView;              // 登录按钮
-    Request pendingRequest;
+    bm4s<?> pendingRequest;
     private TextView skipButton;
     private CheckBox agreeCheckBox;
     private TextView bottomHintView;
@@ -133,13 +133,13 @@ public class ChoiceLoginModeNewActivity extends CompatTitleActivity implements V
         // 不展示标题，右上角放置跳过登录按钮。
         setTitleText("");
         setTitleLineVisible(false);
-        skipButton = getTitleBar().getRightButton();
+        skipButton = getTitleBar().getRightTextView();
         skipButton.setText("跳过");
         skipButton.setOnClickListener(this::onSkipClicked);
     }
 
     private void onSkipClicked(View v) {
-        StatHelper.onEvent("JC_N16_1_2");
+        StatisticsLogger.onEvent("JC_N16_1_2");
         Intent intent = new Intent();
         intent.putExtra("IS_SKIP", true);
         setResult(12345, intent);
@@ -299,7 +299,7 @@ public class ChoiceLoginModeNewActivity extends CompatTitleActivity implements V
         getTitleBar().getLeftButton().setVisibility(forceLogin ? View.GONE : View.VISIBLE);
         skipButton.setVisibility(forceLogin ? View.VISIBLE : View.GONE);
         if (forceLogin) {
-            StatHelper.onEvent("JC_N16_1_1");
+            StatisticsLogger.onEvent("JC_N16_1_1");
         }
     }
 
@@ -605,7 +605,7 @@ public class ChoiceLoginModeNewActivity extends CompatTitleActivity implements V
                 dialogUtil.dismissWaitingDialog();
                 //关闭软键盘
                 InputMethodUtil.hideInputMethod(ChoiceLoginModeNewActivity.this);
-                loginModeView.onLoginSuccess();
+                loginModeView.onLoginSucceeded();
 
             }
         }, new Net.ErrorListener() {

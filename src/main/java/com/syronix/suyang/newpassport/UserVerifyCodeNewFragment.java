@@ -19,11 +19,11 @@ import com.baidu.homework.base.Callback;
 import com.baidu.homework.common.net.ErrorCode;
 import com.baidu.homework.common.net.Net;
 import com.baidu.homework.common.net.NetError;
-import com.baidu.homework.common.statistics.StatisticsUtil;
+import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.baidu.homework.common.ui.dialog.DialogUtil;
-import com.baidu.homework.common.utils.KeyboardUtils;
+import com.baidu.homework.common.utils.SoftInputUtils;
 import com.baidu.homework.common.utils.PreferenceUtils;
-import com.network.request.NetRequest;
+import com.android.a.bm4s;
 import com.syronix.design.base.CompatTitleFragment;
 import com.syronix.suyang.common.LoginPreference;
 import com.syronix.suyang.common.UserPreference;
@@ -52,7 +52,7 @@ public class UserVerifyCodeNewFragment extends CompatTitleFragment implements Vi
     TextView countDownText;
     TextView phoneText;
     private CountDownTimer countDownTimer;
-    NetRequest tokenRequest;
+    bm4s<?> tokenRequest;
     /**
      * Holds "phone:startMillis". It is loaded in onAttach and saved in onDetach, so the cooldown
      * outlives this fragment.
@@ -155,7 +155,7 @@ public class UserVerifyCodeNewFragment extends CompatTitleFragment implements Vi
         codeInput.post(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.showSoftInput(getActivity(), codeInput);
+                SoftInputUtils.showSoftInput(getActivity(), codeInput);
             }
         });
         sendVerifyCode();
@@ -269,7 +269,7 @@ public class UserVerifyCodeNewFragment extends CompatTitleFragment implements Vi
     }
 
     void showNoReceiveHint() {
-        StatisticsUtil.onEvent("USER_PASSPORT_NO_RECEIVE_SHOW");
+        StatisticsLogger.onEvent("USER_PASSPORT_NO_RECEIVE_SHOW");
     }
 
     void onVerifySuccess() {
@@ -344,7 +344,7 @@ public class UserVerifyCodeNewFragment extends CompatTitleFragment implements Vi
                 if(response != null){
                     if (response.veri != 0) {
                         verifyCode = String.valueOf(response.veri);
-                        StatisticsUtil.onEvent("USER_PASSPORT_MESSAGE_VERIFY_SUCCESS");
+                        StatisticsLogger.onEvent("USER_PASSPORT_MESSAGE_VERIFY_SUCCESS");
                         loadingDialog.dismissDialog();
                         login();
                     }
@@ -422,7 +422,7 @@ public class UserVerifyCodeNewFragment extends CompatTitleFragment implements Vi
             public void handleTokenLoginStatus(TokenLoginStatus response) {
                 if (response != null) {
                     if(loginType== 1){
-                        StatisticsUtil.onEvent("REGISTER_NEW_USER_REGISTER_SUCCESS");
+                        StatisticsLogger.onEvent("REGISTER_NEW_USER_REGISTER_SUCCESS");
                     }
                     // newUser, phone and zybuss are stored before navigateToNext, so the user-info
                     // fetch runs after they are set.
@@ -468,7 +468,7 @@ public class UserVerifyCodeNewFragment extends CompatTitleFragment implements Vi
             public void handleNavigateResult(JSONObject responseJSONObject) {
                 loadingDialog.dismissWaitingDialog();
                 if (responseJSONObject != null) {
-                    LoginManager.setLoggedIn(true);
+                    LoginManager.getInstance().setLoggedIn(true);
                     // Hands over only when user info arrived non-null. loggingIn is cleared either
                     // way.
                     if(getActivity()!=null){
@@ -485,7 +485,7 @@ public class UserVerifyCodeNewFragment extends CompatTitleFragment implements Vi
                 loggingIn = false;
                 ToastUtil.showToast("登录失败");
                 LoginManager.getInstance().onLoginError(true);
-                StatisticsUtil.onEvent("LOGIN_ERROR");
+                StatisticsLogger.onEvent("LOGIN_ERROR");
             }
         });
     }

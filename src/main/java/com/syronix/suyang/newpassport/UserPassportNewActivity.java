@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.baidu.homework.common.statistics.StatisticsUtil;
+import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.syronix.suyang.base.CompatTitleActivity;
 import com.syronix.suyang.lib_base_login_biz.R;
@@ -136,7 +136,7 @@ public class UserPassportNewActivity extends CompatTitleActivity implements View
 
         finish();
         if(this.status==2){
-            StatisticsUtil.onEvent("USER_PASSPORT_BACK");
+            StatisticsLogger.onEvent("USER_PASSPORT_BACK");
         }
         super.onBackPressed();
     }

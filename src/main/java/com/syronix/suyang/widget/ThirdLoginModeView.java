@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.baidu.homework.base.Callback;
 import com.baidu.homework.common.net.Net;
 import com.baidu.homework.common.net.NetError;
-import com.baidu.homework.common.stat.StatisticsUtil;
+import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.baidu.homework.common.ui.dialog.DialogUtil;
 import com.baidu.homework.common.utils.PreferenceUtils;
 import com.baidu.sapi2.social.config.Sex;
@@ -126,7 +126,7 @@ public class ThirdLoginModeView extends LinearLayout implements View.OnClickList
             JSONObject obj = (JSONObject) response;
             try {
                 if (obj.getString("").equals("0")) {
-                    StatisticsUtil.logEvent("LOGIN_BINDTHIRDPARTY_GET_TOKEN", new String[]{"thirdPartyType", "1", "thirdPartyResult", "1"});
+                    StatisticsLogger.logEvent("LOGIN_BINDTHIRDPARTY_GET_TOKEN", new String[]{"thirdPartyType", "1", "thirdPartyResult", "1"});
                     String openId = obj.getString("openid");
                     String accessToken = obj.getString("access_token");
                     String expireTime = obj.getString("expires_in");
@@ -139,12 +139,12 @@ public class ThirdLoginModeView extends LinearLayout implements View.OnClickList
                     ToastUtil.showToast(getContext().getString(R.string.choice_login_mode_fail_qq));
                 }
             } catch (JSONException e) {
-                StatisticsUtil.logEvent("LOGIN_BINDTHIRDPARTY_GET_TOKEN", new String[]{"thirdPartyType", "1", "thirdPartyResult", "0"});
+                StatisticsLogger.logEvent("LOGIN_BINDTHIRDPARTY_GET_TOKEN", new String[]{"thirdPartyType", "1", "thirdPartyResult", "0"});
                 e.printStackTrace();
                 ToastUtil.showToast(getContext().getString(R.string.choice_login_mode_data_fail_qq));
             }
         } else {
-            StatisticsUtil.logEvent("LOGIN_BINDTHIRDPARTY_GET_TOKEN", new String[]{"thirdPartyType", "1", "thirdPartyResult", "0"});
+            StatisticsLogger.logEvent("LOGIN_BINDTHIRDPARTY_GET_TOKEN", new String[]{"thirdPartyType", "1", "thirdPartyResult", "0"});
             ToastUtil.showToast(getContext().getString(R.string.choice_login_mode_fail_qq));
         }
         qqLayout.setEnabled(true);
@@ -152,14 +152,14 @@ public class ThirdLoginModeView extends LinearLayout implements View.OnClickList
 
     @Override
     public void onError(UiError error) {
-        StatisticsUtil.logEvent("LOGIN_BINDTHIRDPARTY_GET_TOKEN", new String[]{"thirdPartyType", "1", "thirdPartyResult", "0"});
+        StatisticsLogger.logEvent("LOGIN_BINDTHIRDPARTY_GET_TOKEN", new String[]{"thirdPartyType", "1", "thirdPartyResult", "0"});
         ToastUtil.showToast(getContext().getString(R.string.choice_login_mode_fail_qq));
         qqLayout.setEnabled(true);
     }
 
     @Override
     public void onCancel() {
-        StatisticsUtil.logEvent("LOGIN_BINDTHIRDPARTY_GET_TOKEN", new String[]{"thirdPartyType", "1", "thirdPartyResult", "0"});
+        StatisticsLogger.logEvent("LOGIN_BINDTHIRDPARTY_GET_TOKEN", new String[]{"thirdPartyType", "1", "thirdPartyResult", "0"});
         ToastUtil.showToast(getContext().getString(R.string.choice_login_mode_fail_qq));
         qqLayout.setEnabled(true);
     }
