@@ -3,12 +3,12 @@ package com.syronix.test;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.baidu.homework.activity.base.BaseActivity;
+import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.syronix.page.fragment.BaseHybridFragment;
-import com.syronix.page.util.UrlBuilder;
+import com.syronix.url.UrlBuilder;
 import com.syronix.plugin.R;
 
-public class TestActivity extends BaseActivity {
+public class TestActivity extends ZybBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
