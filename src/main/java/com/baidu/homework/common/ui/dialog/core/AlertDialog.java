@@ -19,8 +19,36 @@ import com.dradenor.yayaxiezi.R;
  */
 public class AlertDialog extends Dialog {
 
+    private android.view.View view;
+    private boolean fullScreen;
+
     public AlertDialog(Context context) {
         super(context);
+    }
+
+    public AlertDialog(Context context, int theme) {
+        super(context, theme);
+    }
+
+    /** The dialog's own view, shown when it is created. */
+    public void setView(android.view.View view) {
+        this.view = view;
+    }
+
+    /** Whether the dialog's window fills the screen. */
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+    }
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (view != null) {
+            setContentView(view);
+        }
+        if (fullScreen && getWindow() != null) {
+            getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+        }
     }
 
     /** Builds the dialog: a(...) sets the title, the view, the cancel listener and the left button (which -1); __op(...) the message and the right button (which -2); x3() shows it. */
