@@ -30,5 +30,7 @@ final class Endpoints {
         RoomToolbarEndpoints.install(server);
         AiRoomEndpoints.install(server);
         SeniorEndpoints.install(server);
+        WriteEndpoints.install(server);
+        TokenLoginEndpoints.install(server);
     }
 }

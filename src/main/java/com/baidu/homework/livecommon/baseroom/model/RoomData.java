@@ -12,6 +12,7 @@ public class RoomData {
     public StudentInfo studentInfo;
     /** Set where the room is entered as a mixed (merged) class. */
     public boolean mixRoom;
+    public long liveRoomId;
 
     public static synchronized RoomData obtain(long courseId, long lessonId) {
         String key = courseId + "_" + lessonId;
@@ -35,6 +36,11 @@ public class RoomData {
 
     public static boolean isHxType(int liveType) {
         return liveType == LIVE_TYPE_HX;
+    }
+
+    /** The live room id of the lesson's room (0 until the room's data names it). */
+    public static long getLiveRoomId(long courseId, long lessonId) {
+        return obtain(courseId, lessonId).liveRoomId;
     }
 
     public static class StudentInfo {
