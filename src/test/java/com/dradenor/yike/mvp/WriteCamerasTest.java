@@ -41,6 +41,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class WriteCamerasTest {
     private StubServer server;
+    private org.robolectric.android.controller.ActivityController<MvpMainActivity> entered;
     private MvpMainActivity room;
     private CacheHybridWebView page;
 
@@ -54,13 +55,15 @@ public class WriteCamerasTest {
 
     /** The room of a lesson (each test its own: the route refuses the same lesson twice in 5 s), with a page. */
     private void enter(long lessonId) {
-        room = LiveRoomTest.enterRoom(31, lessonId).get();
+        entered = LiveRoomTest.enterRoom(121, lessonId);
+        room = entered.get();
         page = new CacheHybridWebView(room);
         room.addContentView(page, new ViewGroup.LayoutParams(-1, -1));
     }
 
     @After
     public void tearDown() {
+        entered.destroy();
         System.clearProperty(HostResolver.PROPERTY);
         server.stop();
     }
@@ -155,6 +158,7 @@ public class WriteCamerasTest {
     @Test
     public void decliningTheCameraAnswersZeroAndOpensNothing() throws Exception {
         enter(54);
+        shadowOf(room.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         call("handwritingSubmit", "{\"lessonId\":\"42\",\"pageParam\":\"{}\"}");
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
