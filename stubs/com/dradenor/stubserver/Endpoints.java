@@ -26,5 +26,6 @@ final class Endpoints {
         SpeechEndpoints.install(server);
         PlaybackEndpoints.install(server);
         AiUploadEndpoints.install(server);
+        AiCompanionEndpoints.install(server);
     }
 }

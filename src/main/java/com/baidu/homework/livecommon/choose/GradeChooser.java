@@ -13,4 +13,9 @@ public final class GradeChooser {
         int gradeId = LiveApp.getInstance().getGradeId();
         return gradeId > 0 && gradeId != 255 ? gradeId : DEFAULT_GRADE;
     }
+
+    /** The user's grade as chosen (0 when none is). */
+    public static int getGrade() {
+        return LiveApp.getInstance().getGradeId();
+    }
 }

@@ -6,6 +6,9 @@ import com.baidu.homework.common.statistics.StatisticsLogger;
 public final class EventReporter {
     /** The type of a StatEvent sent on the extra channel. */
     public static final int EXTRA = 1;
+    /** The group of the AI companion's common parameters (course, lesson, grade, subject, student). */
+    public static final String PARAM_GROUP = "aibx";
+    private static final java.util.Map<String, java.util.Map<String, String>> GROUP_PARAMS = new java.util.HashMap<>();
     private EventReporter() {
     }
 
@@ -28,5 +31,10 @@ public final class EventReporter {
 
     public static void reportWithParams(String event, String... params) {
         StatisticsLogger.record(event, params);
+    }
+
+    /** Keeps a common parameter of a group (the AI companion's course, lesson, grade, subject, student). */
+    public static void setParam(String group, String key, String value) {
+        GROUP_PARAMS.computeIfAbsent(group, g -> new java.util.LinkedHashMap<>()).put(key, value);
     }
 }

@@ -7,6 +7,12 @@ import java.util.List;
 public class TeachingInitroom {
     public List<SwitchConfigItem> switchConfig = new ArrayList<>();
     public RoomInfoItem roomInfo = new RoomInfoItem();
+    public CourseInfo courseInfo;
+
+    /** The lesson's course: its subject. */
+    public static class CourseInfo {
+        public int subjectId;
+    }
 
     /** The lesson's room: its teacher. */
     public static class RoomInfoItem {

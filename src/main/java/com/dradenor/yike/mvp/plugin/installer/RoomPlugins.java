@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.baidu.homework.livecommon.baseroom.component.service.core.RoomComponentContext;
+import com.baidu.homework.livecommon.baseroom.data.helper.RoomDataHelper;
 import com.dradenor.lib_teaching_xiaozu.R;
 import com.dradenor.yike.mvp.container.ContainerManager;
 import com.dradenor.yike.mvp.data.UserStatusManager;
+import com.dradenor.yike.mvp.plugin.aibanxue.AiBxComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.chat2.func.MixChat2BtnComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.interactresult.InteractResultServiceImpl;
 import com.dradenor.yike.mvp.plugin.onwall.answer.NaAnswerOnWallComponentService;
@@ -35,5 +37,8 @@ public final class RoomPlugins {
         ((ViewGroup) container.getParent()).addView(chatBar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         new MixChat2BtnComponentServiceImpl(context, chatBar, container, userStatusManager, courseId, lessonId);
         new NaAnswerOnWallComponentService(context, new ContainerManager(context.getActivity(), (ViewGroup) container.getParent()));
+        // the AI companion: its tips go over the lecture (questions) and the students' area (the avatar)
+        new AiBxComponentServiceImpl(context, context.getActivity(), (ViewGroup) container.getParent(), lectureFrame, container,
+                courseId, lessonId, RoomDataHelper.get(courseId, lessonId).roomInfo.liveRoomId);
     }
 }

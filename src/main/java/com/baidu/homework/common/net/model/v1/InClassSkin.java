@@ -12,6 +12,12 @@ public class InClassSkin implements Serializable {
     public TeacherAvatarView loadingView = new TeacherAvatarView();
     public CourseWareLoadState courseWareLoadState = new CourseWareLoadState();
     public TopicLoading topicLoading;
+    public AiBxSource aiBxSource;
+
+    /** The AI companion's skinned Lottie names (in the in-class skin folder). */
+    public static class AiBxSource implements Serializable {
+        public String aiInClassIpLot = "";
+    }
 
     /** The AI room's loading and failed overlays: background colour, back button images, loading lottie, failed image. */
     public static class TopicLoading implements Serializable {

@@ -36,6 +36,8 @@ public class LivingRoomViewModel extends AndroidViewModel {
     public MutableLiveData<Boolean> isMuted = new BooleanMutableLiveData();
     public MutableLiveData<Boolean> isInClass = new BooleanMutableLiveData();
     public MutableLiveData<Boolean> isVideoVisible = new BooleanMutableLiveData();
+    /** True while the student answers an interaction. */
+    public MutableLiveData<Boolean> isInteracting = new BooleanMutableLiveData();
 
     public enum DisplayMode {
         normal, half, full;

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.baidu.homework.livecommon.baseroom.component.service.provider.ControllerProvider;
 
 /** The context of one room page: its activity, whose lifecycle the room's services follow. */
-public class RoomComponentContext implements ControllerProvider, com.baidu.homework.livecommon.baseroom.component.service.provider.ServiceProvider, com.baidu.homework.livecommon.baseroom.component.service.host.ComponentHost {
+public class RoomComponentContext implements ControllerProvider, com.baidu.homework.livecommon.baseroom.component.service.provider.ServiceProvider, com.baidu.homework.livecommon.baseroom.component.service.host.ComponentHost, ComponentContext {
     private final FragmentActivity activity;
 
     public RoomComponentContext(FragmentActivity activity) {

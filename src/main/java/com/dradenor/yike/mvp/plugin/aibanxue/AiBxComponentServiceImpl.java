@@ -15,7 +15,7 @@ import com.baidu.homework.livecommon.LiveApp;
 import com.baidu.homework.livecommon.baseroom.component.service.AbsComponentServiceV2;
 import com.baidu.homework.livecommon.baseroom.component.service.ServiceName;
 import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentContext;
-import com.baidu.homework.livecommon.baseroom.component.service.core.ServiceManager;
+import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
 import com.baidu.homework.livecommon.baseroom.component.viewmodel.LivingRoomViewModel;
 import com.baidu.homework.livecommon.baseroom.flow.cache.InitRoomCache;
 import com.baidu.homework.livecommon.baseroom.flow.cache.PreloadingCache;
@@ -562,7 +562,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         if (rootView == null) {
             return;
         }
-        final AiBxSummaryView aiBxSummaryView = new AiBxSummaryView(mActivity, null, 0, 6, null);
+        final AiBxSummaryView aiBxSummaryView = new AiBxSummaryView(mActivity);
         // The type is passed through unchanged; getSummaryData calls this with 1 or 2.
         aiBxSummaryView.bindData(classSummary, i);
         ((ViewGroup) mActivity.findViewById(android.R.id.content)).addView((View) aiBxSummaryView, (ViewGroup.LayoutParams) layoutParams);
@@ -682,7 +682,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        IIntelligentConcernService service = ServiceManager.getInstance().getService(IIntelligentConcernService.class);
+        IIntelligentConcernService service = ComponentServiceManager.getInstance().getService(IIntelligentConcernService.class);
         // With no concern service registered, private chat is treated as not showing and never
         // blocks a tip.
         if (service == null) {

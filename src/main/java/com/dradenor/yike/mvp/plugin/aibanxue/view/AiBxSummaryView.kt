@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 
 import com.airbnb.lottie.LottieDrawable
 import com.baidu.homework.base.AppContext
-import com.baidu.homework.livecommon.baseroom.component.service.manager.ServiceManager
+import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager as ServiceManager
 import com.baidu.homework.livecommon.util.ScreenUtil
 import com.syronix.widget.SecureLottieAnimationView
 import com.syronix.device.DeviceLevelUtil
@@ -101,7 +101,7 @@ class AiBxSummaryView @JvmOverloads constructor(
 
 
     private fun setupViews(view: View) {
-        tvNext = view.findViewById(R.id.tv_next)
+        tvNext = view.findViewById(R.id.tv_next)!!
         tvNext.post {
             // View 已经完成布局
             val widthPx = tvNext.width
@@ -113,23 +113,23 @@ class AiBxSummaryView @JvmOverloads constructor(
             )
 
         }
-        lotIp = view.findViewById(R.id.lot_ip)
-        bottomView = view.findViewById(R.id.iv_bg_title)
+        lotIp = view.findViewById(R.id.lot_ip)!!
+        bottomView = view.findViewById(R.id.iv_bg_title)!!
 
-        pagPaoPao = view.findViewById(R.id.pag_paopao)
+        pagPaoPao = view.findViewById(R.id.pag_paopao)!!
 
-        t1 = view.findViewById(R.id.iv_title_t1)
-        t2 = view.findViewById(R.id.iv_title_t2)
-        t3 = view.findViewById(R.id.iv_title_t3)
+        t1 = view.findViewById(R.id.iv_title_t1)!!
+        t2 = view.findViewById(R.id.iv_title_t2)!!
+        t3 = view.findViewById(R.id.iv_title_t3)!!
 
-        lotSubtitle = view.findViewById(R.id.lot_smy_subtitle)
-        glReward = view.findViewById(R.id.gl_reward)
+        lotSubtitle = view.findViewById(R.id.lot_smy_subtitle)!!
+        glReward = view.findViewById(R.id.gl_reward)!!
 
-        scrollView = view.findViewById(R.id.scl_smy_info)
-        glSmy = view.findViewById(R.id.gl_smy) // 初始化GridLayout
+        scrollView = view.findViewById(R.id.scl_smy_info)!!
+        glSmy = view.findViewById(R.id.gl_smy)!! // 初始化GridLayout
 
-        vScaleSmy = view.findViewById(R.id.v_scale_smy)
-        ivBg = view.findViewById(R.id.iv_smy_bg)
+        vScaleSmy = view.findViewById(R.id.v_scale_smy)!!
+        ivBg = view.findViewById(R.id.iv_smy_bg)!!
 
         // 1. 关闭按钮
         tvNext.setOnClickListener {
