@@ -27,5 +27,6 @@ final class Endpoints {
         PlaybackEndpoints.install(server);
         AiUploadEndpoints.install(server);
         AiCompanionEndpoints.install(server);
+        LiveRoomBarEndpoints.install(server);
     }
 }

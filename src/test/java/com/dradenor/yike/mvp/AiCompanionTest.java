@@ -90,9 +90,9 @@ public class AiCompanionTest {
         StubServer server = StubServer.start(0);
         System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
         try {
-            preload(63, 48);
-            MvpMainActivity room = LiveRoomTest.enterRoom(63, 48).get();
-            assertEquals(1, LongConnection.publish(48, 36125, "{\"type\":1}"));
+            preload(63, 6348);
+            MvpMainActivity room = LiveRoomTest.enterRoom(63, 6348).get();
+            assertEquals(1, LongConnection.publish(6348, 36125, "{\"type\":1}"));
             LoginFlowTest.await(() -> find(room, AiBxSummaryView.class) != null);
             AiBxSummaryView summary = find(room, AiBxSummaryView.class);
             assertEquals(2, ((GridLayout) summary.findViewById(R.id.gl_reward)).getChildCount());

@@ -1,18 +1,33 @@
 package com.dradenor.yike.mvp.plugin.installer;
 
+import android.graphics.Rect;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.view.WindowCallbackWrapper;
+
+import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.baseroom.component.service.core.RoomComponentContext;
 import com.baidu.homework.livecommon.baseroom.data.helper.RoomDataHelper;
 import com.dradenor.lib_teaching_xiaozu.R;
 import com.dradenor.yike.mvp.container.ContainerManager;
 import com.dradenor.yike.mvp.data.UserStatusManager;
 import com.dradenor.yike.mvp.plugin.aibanxue.AiBxComponentServiceImpl;
+import com.baidu.homework.livecommon.baseroom.flow.cache.InitRoomCache;
+import com.baidu.homework.livecommon.baseroom.model.TeachingInitroom;
+import com.dradenor.yike.mvp.plugin.bar.LiveControlBar;
+import com.dradenor.yike.mvp.plugin.bar.input.LiveControlBarInfo;
 import com.dradenor.yike.mvp.plugin.chat2.func.MixChat2BtnComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.interactresult.InteractResultServiceImpl;
+import com.dradenor.yike.mvp.plugin.net.NetCheckerPlugin;
+import com.dradenor.yike.mvp.plugin.net.NetTipPlugin;
+import com.dradenor.yike.mvp.plugin.net.input.NetInfo;
+import com.dradenor.yike.mvp.plugin.net.input.NetTipsInfo;
 import com.dradenor.yike.mvp.plugin.onwall.answer.NaAnswerOnWallComponentService;
 import com.dradenor.yike.mvp.plugin.oralquestion.service.OralComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.ppt.view.LectureView;
@@ -40,5 +55,65 @@ public final class RoomPlugins {
         // the AI companion: its tips go over the lecture (questions) and the students' area (the avatar)
         new AiBxComponentServiceImpl(context, context.getActivity(), (ViewGroup) container.getParent(), lectureFrame, container,
                 courseId, lessonId, RoomDataHelper.get(courseId, lessonId).roomInfo.liveRoomId);
+        installNetTips((LiveBaseActivity) context.getActivity(), (ViewGroup) container.getParent());
+        installControlBar((LiveBaseActivity) context.getActivity(), container, courseId, lessonId);
+    }
+
+    /**
+     * The room's control bar over the whole room, shown and hidden by a tap on the room (one that
+     * misses the shown bar's buttons); it hides itself 5 s after it shows.
+     */
+    private static void installControlBar(LiveBaseActivity activity, ViewGroup container, long courseId, long lessonId) {
+        ViewGroup room = (ViewGroup) container.getParent();
+        LiveControlBarInfo info = new LiveControlBarInfo();
+        info.mActivity = activity;
+        info.mCourseId = courseId;
+        info.mLessonId = lessonId;
+        TeachingInitroom init = InitRoomCache.getInstance().getTeachingInitroom(courseId, lessonId);
+        if (init != null) {
+            info.mStartTime = init.courseInfo.lessonStartTime;
+        }
+        LiveControlBar bar = new LiveControlBar(info, new RoomControlBarRequest(activity, room,
+                room.findViewById(R.id.fl_left_layout)), room);
+        View barView = room.getChildAt(room.getChildCount() - 1);
+        GestureDetector taps = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                if (!hitsShownChild(barView, (int) e.getRawX(), (int) e.getRawY())) {
+                    bar.changeControlBarStatus();
+                }
+                return false;
+            }
+        });
+        Window window = activity.getWindow();
+        window.setCallback(new WindowCallbackWrapper(window.getCallback()) {
+            @Override
+            public boolean dispatchTouchEvent(MotionEvent event) {
+                taps.onTouchEvent(event);
+                return super.dispatchTouchEvent(event);
+            }
+        });
+    }
+
+    /** Whether the screen point is on a shown button area (a shown child) of the shown bar. */
+    static boolean hitsShownChild(View bar, int x, int y) {
+        if (bar.getVisibility() != View.VISIBLE || !(bar instanceof ViewGroup)) {
+            return false;
+        }
+        ViewGroup group = (ViewGroup) bar;
+        Rect rect = new Rect();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && child.getGlobalVisibleRect(rect) && rect.contains(x, y)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The network tip in the room's corner, fed by the network checker (the room's player makes no stream report). */
+    private static void installNetTips(LiveBaseActivity activity, ViewGroup room) {
+        NetTipPlugin netTip = new NetTipPlugin(new NetTipsInfo(activity), () -> room);
+        new NetCheckerPlugin(new NetInfo(activity), () -> null).setReprotCallBack(netTip::notifyReport);
     }
 }
