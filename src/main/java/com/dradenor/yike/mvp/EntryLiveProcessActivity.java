@@ -1,5 +1,7 @@
 package com.dradenor.yike.mvp;
 
+import android.view.View;
+
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 
 /**
@@ -7,4 +9,8 @@ import com.baidu.homework.livecommon.base.LiveBaseActivity;
  * companion's preparation); each goes on into the room when its step is done.
  */
 public class EntryLiveProcessActivity extends LiveBaseActivity {
+    /** The page's back button: leaves the entry flow. */
+    public void onLiveLeftButtonClicked(View view) {
+        finish();
+    }
 }

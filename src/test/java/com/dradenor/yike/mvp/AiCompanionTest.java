@@ -1,10 +1,14 @@
 package com.dradenor.yike.mvp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +22,8 @@ import com.dradenor.annotation.WebActionContainer;
 import com.dradenor.lcs.LongConnection;
 import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
+import com.baidu.homework.landpage.LandPageRouter;
+import com.dradenor.yike.mvp.plugin.aibanxue.AiBxPreActivity;
 import com.dradenor.yike.mvp.plugin.aibanxue.view.AiBxGimmeFiveView;
 import com.dradenor.yike.mvp.plugin.aibanxue.view.AiBxMultiInactiveView;
 import com.dradenor.yike.mvp.plugin.aibanxue.view.AiBxSummaryView;
@@ -25,6 +31,7 @@ import com.dradenor.yike.mvp.plugin.aibanxue.view.AiBxSummaryView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -35,10 +42,74 @@ public class AiCompanionTest {
     private static final String CONFIG = "{\"pre\":{\"gimmeFive\":{\"valid\":1}},\"inclass\":{\"leaveSeat\":{\"valid\":1}}}";
 
     /** The lesson's preloaded companion config, as the room entry keeps it. */
-    private static void preload(long courseId, long lessonId) {
+    private static void preload(long courseId, long lessonId, String config) {
         TeachingPreloading preloading = new TeachingPreloading();
-        preloading.AIAccompany.config.data = CONFIG;
+        preloading.AIAccompany.config.data = config;
+        preloading.AIAccompany.resource = new TeachingPreloading.AIAccompany.AIResource();
         PreloadingCache.getInstance().putValue(courseId, lessonId, preloading);
+    }
+
+    /** The room page of a lesson whose companion config is preloaded once the route has run. */
+    private static MvpMainActivity enterRoom(long courseId, long lessonId) {
+        Intent intent = LiveRoomTest.roomIntent(courseId, lessonId);
+        preload(courseId, lessonId, CONFIG);
+        return Robolectric.buildActivity(MvpMainActivity.class, intent).setup().get();
+    }
+
+    /** What the room route starts for the logged-in user (with camera and microphone held). */
+    private static Intent route(long courseId, long lessonId) {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        com.baidu.homework.common.net.model.v1.LiveUserInfo user = new com.baidu.homework.common.net.model.v1.LiveUserInfo();
+        user.uid = 7;
+        com.baidu.homework.common.login.LoginManager.getInstance().saveUserInfo(user);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        try {
+            Thread.sleep(850);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/room/video?courseId="
+                + courseId + "&lessonId=" + lessonId));
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private static AiBxPreActivity preClass(long courseId, long lessonId) {
+        Intent intent = route(courseId, lessonId);
+        assertEquals(AiBxPreActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(AiBxPreActivity.class, intent).setup().get();
+    }
+
+    private static void next(Activity page) {
+        page.findViewById(R.id.tv_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Before class: the ice break (once a course), the reward targets, the high five, then the room. */
+    @Test
+    public void theCompanionsPagesComeBeforeTheRoomOncePerCourseAndLesson() throws Exception {
+        String config = "{\"pre\":{\"iceBreak\":{\"valid\":1},\"gimmeFive\":{\"valid\":1},\"rewardTarget\":{\"valid\":1,"
+                + "\"rewards\":[{\"condDesc\":\"答对3道题\",\"count\":2,\"rewardTypeId\":1,\"image\":\"\"},"
+                + "{\"condDesc\":\"举手2次\",\"count\":1,\"rewardTypeId\":6,\"image\":\"\"}]}}}";
+        preload(64, 74, config);
+        AiBxPreActivity page = preClass(64, 74);
+        assertEquals("你好，我是你的AI学伴，这节课我陪你一起学！",
+                ((TextView) page.findViewById(R.id.tv_ai_bx_pre_text)).getText().toString());
+        next(page);
+        TextView target = page.findViewById(R.id.pag_task_item1);
+        LoginFlowTest.await(() -> target.getText().length() > 0);
+        assertEquals("2 2 答对3道题", target.getText().toString());
+        next(page);
+        assertEquals("击掌", ((TextView) page.findViewById(R.id.tv_next)).getText().toString());
+        next(page);
+        assertEquals(MvpMainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+
+        preload(64, 75, config);
+        page = preClass(64, 75);
+        assertNotNull(page.findViewById(R.id.pag_task_item1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4300));
+        assertEquals("击掌", ((TextView) page.findViewById(R.id.tv_next)).getText().toString());
     }
 
     private static <T extends View> T find(Activity room, Class<T> type) {
@@ -68,8 +139,7 @@ public class AiCompanionTest {
 
     @Test
     public void theCoursewaresReminderShowsOneTipAtATimeUnderTheQuestion() throws Exception {
-        preload(61, 71);
-        MvpMainActivity room = LiveRoomTest.enterRoom(61, 71).get();
+        MvpMainActivity room = enterRoom(61, 71);
         remind(room, "积极参与答题哦~");
         AiBxMultiInactiveView tip = find(room, AiBxMultiInactiveView.class);
         assertEquals("积极参与答题哦~", tip.getText());
@@ -90,8 +160,7 @@ public class AiCompanionTest {
         StubServer server = StubServer.start(0);
         System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
         try {
-            preload(63, 6348);
-            MvpMainActivity room = LiveRoomTest.enterRoom(63, 6348).get();
+            MvpMainActivity room = enterRoom(63, 6348);
             assertEquals(1, LongConnection.publish(6348, 36125, "{\"type\":1}"));
             LoginFlowTest.await(() -> find(room, AiBxSummaryView.class) != null);
             AiBxSummaryView summary = find(room, AiBxSummaryView.class);

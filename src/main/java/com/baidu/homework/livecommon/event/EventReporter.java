@@ -8,6 +8,8 @@ public final class EventReporter {
     public static final int EXTRA = 1;
     /** The group of the AI companion's common parameters (course, lesson, grade, subject, student). */
     public static final String PARAM_GROUP = "aibx";
+    /** The group of the AI companion's pre-class page parameters. */
+    public static final String AI_BX_PRE_PAGE = "aibx_pre";
     private static final java.util.Map<String, java.util.Map<String, String>> GROUP_PARAMS = new java.util.HashMap<>();
     private EventReporter() {
     }
@@ -36,5 +38,9 @@ public final class EventReporter {
     /** Keeps a common parameter of a group (the AI companion's course, lesson, grade, subject, student). */
     public static void setParam(String group, String key, String value) {
         GROUP_PARAMS.computeIfAbsent(group, g -> new java.util.LinkedHashMap<>()).put(key, value);
+    }
+
+    public static void putParam(String group, String key, String value) {
+        setParam(group, key, value);
     }
 }

@@ -22,6 +22,11 @@ object AssetAudioPlayer {
         }
     }
 
+    /** The same for Java callers, with Kotlin function objects. */
+    fun playJava(context: Context, assetName: String, onComplete: Function0<Unit>, onError: Function1<Throwable, Unit>) {
+        play(context, assetName, { onComplete.invoke() }, { onError.invoke(it) })
+    }
+
     fun stop() {
         player?.release()
         player = null

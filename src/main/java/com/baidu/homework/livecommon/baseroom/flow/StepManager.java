@@ -3,9 +3,13 @@ package com.baidu.homework.livecommon.baseroom.flow;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.baidu.homework.livecommon.baseroom.flow.cache.PreloadingCache;
 import com.baidu.homework.livecommon.baseroom.flow.cache.StepInfoCache;
+import com.baidu.homework.livecommon.baseroom.model.RoomDownInfoList;
+import com.baidu.homework.livecommon.baseroom.model.TeachingPreloading;
 import com.dradenor.yike.mvp.MvpMainActivity;
 import com.dradenor.yike.mvp.data.MvpData;
+import com.dradenor.yike.mvp.plugin.aibanxue.AiBxPreActivity;
 import com.dradenor.yike.mvp.plugin.permission.PermissionActivity;
 import com.dradenor.yike.mvp.resourcedown.core.download.input.BaseDownData;
 
@@ -60,6 +64,18 @@ public class StepManager {
             Intent intent = new Intent(activity, PermissionActivity.class);
             intent.putExtra(BaseDownData.INPUT_COURSE_ID, stepInfo.courseId);
             intent.putExtra(BaseDownData.INPUT_LESSON_ID, stepInfo.lessonId);
+            activity.startActivity(intent);
+            return;
+        }
+        TeachingPreloading preloading = PreloadingCache.getInstance().getValue(stepInfo.courseId, stepInfo.lessonId);
+        if (preloading != null && preloading.AIAccompany != null && preloading.AIAccompany.config != null
+                && preloading.AIAccompany.config.data != null && !preloading.AIAccompany.config.data.isEmpty()) {
+            // The AI companion's pre-class pages go first; the last one enters the room.
+            Intent intent = new Intent(activity, AiBxPreActivity.class);
+            intent.putExtra(BaseDownData.INPUT_COURSE_ID, stepInfo.courseId);
+            intent.putExtra(BaseDownData.INPUT_LESSON_ID, stepInfo.lessonId);
+            intent.putExtra("preload", new RoomDownInfoList());
+            intent.putExtra("from", stepInfo.from);
             activity.startActivity(intent);
             return;
         }

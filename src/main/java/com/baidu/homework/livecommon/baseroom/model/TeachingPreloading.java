@@ -28,6 +28,8 @@ public class TeachingPreloading {
 
         /** The companion's downloaded resources. */
         public static class AIResource {
+            /** The Lottie (URL) of the companion on the reward-target page. */
+            public String goal;
         }
 
         /** Before class (pre) and in class (inclass) settings; valid 1 turns a part on. */
@@ -46,6 +48,7 @@ public class TeachingPreloading {
 
                 public static class RewardTarget {
                     public int valid;
+                    public String audio;
                     public List<Reward> rewards = new ArrayList<>();
 
                     public static class Reward {

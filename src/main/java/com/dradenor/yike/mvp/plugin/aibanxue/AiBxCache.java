@@ -23,6 +23,14 @@ public final class AiBxCache {
         return new HashSet<String>(LivePreferenceUtils.getObject(AiBxPreference.KEY_AI_BX_REWARD_TARGET, HashSet.class));
     }
 
+    public static void saveIceBreak(Set<String> courseIds) {
+        LivePreferenceUtils.setObject(AiBxPreference.KEY_AI_BX_ICE_BREAK, courseIds);
+    }
+
+    public static void saveRewardTarget(Set<String> lessonIds) {
+        LivePreferenceUtils.setObject(AiBxPreference.KEY_AI_BX_REWARD_TARGET, lessonIds);
+    }
+
     public static int getLeaveCount(String lessonId) {
         return count(AiBxPreference.KEY_AI_BX_LEAVE, lessonId);
     }

@@ -1,9 +1,10 @@
 package com.dradenor.yike.mvp.plugin.aibanxue;
 
 import android.content.Context;
-import android.content.res.Configuration;
 
-/** Tells a tablet (a large or larger screen) from a phone, for the companion's layouts. */
+import com.syronix.device.DeviceUtil;
+
+/** Tells a tablet from a phone, for the companion's layouts. */
 public final class AiBxDeviceTypeUtil {
     public static final AiBxDeviceTypeUtil INSTANCE = new AiBxDeviceTypeUtil();
 
@@ -11,7 +12,6 @@ public final class AiBxDeviceTypeUtil {
     }
 
     public static boolean isTabletDevice(Context context) {
-        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
-                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        return DeviceUtil.isPad(context);
     }
 }

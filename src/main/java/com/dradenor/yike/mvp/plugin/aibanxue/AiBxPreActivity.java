@@ -1,6 +1,6 @@
 package com.dradenor.yike.mvp.plugin.aibanxue;
 
-import __op.o49zc;
+import kotlin.Unit;
 
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
@@ -12,13 +12,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.baidu.homework.base.AppContext;
-import com.baidu.homework.livecommon.adapt.ResourcesWrapper;
+import com.baidu.homework.livecommon.resources.ResourcesWrapper;
 import com.baidu.homework.livecommon.adapt.callback.LiveProcessCallback;
 import com.baidu.homework.livecommon.window.WindowWrapper;
 import com.baidu.homework.livecommon.base.LiveBaseFragment;
-import com.baidu.homework.livecommon.baseroom.enterroom.statistics.EnterRoomStat;
-import com.baidu.homework.livecommon.baseroom.enterroom.statistics.RoomStatistics;
-import com.baidu.homework.livecommon.baseroom.enterroom.tracker.EnterRoomTracker;
+import com.baidu.homework.livecommon.baseroom.enterroom.statistics.ExitStatistics;
+import com.baidu.homework.livecommon.baseroom.enterroom.statistics.MixRoomStatistics;
+import com.baidu.homework.livecommon.baseroom.enterroom.lifecycle.PageLifecycleReporter;
 import com.baidu.homework.livecommon.baseroom.flow.cache.InitRoomCache;
 import com.baidu.homework.livecommon.baseroom.flow.cache.PreloadingCache;
 import com.baidu.homework.livecommon.baseroom.model.RoomData;
@@ -26,11 +26,11 @@ import com.baidu.homework.livecommon.baseroom.model.RoomDownInfoList;
 import com.baidu.homework.livecommon.baseroom.model.TeachingPreloading;
 import com.baidu.homework.livecommon.baseroom.util.PhaseReporter;
 import com.baidu.homework.livecommon.baseroom.util.EnterRoomPhase;
-import com.baidu.homework.livecommon.choose.ChooseHelper;
+import com.baidu.homework.livecommon.choose.GradeChooser;
 import com.baidu.homework.livecommon.event.EventReporter;
-import com.baidu.homework.livecommon.util.ImmersiveHelper;
+import com.baidu.homework.livecommon.util.SystemUiUtil;
 import com.baidu.homework.livecommon.LiveApp;
-import com.baidu.homework.livecommon.baseroom.bury.RoomBurySpot;
+import com.baidu.homework.livecommon.baseroom.stats.RoomStatistics;
 import com.baidu.homework.router.PageRoute;
 import com.dradenor.lib_teaching_mvp_ui.R;
 import com.dradenor.voice.v1.evaluate.PlayController;
@@ -110,7 +110,7 @@ public class AiBxPreActivity extends EntryLiveProcessActivity implements LivePro
         initView();
         EventReporter.putParam(EventReporter.AI_BX_PRE_PAGE, "courseID", downData.courseId + "");
         EventReporter.putParam(EventReporter.AI_BX_PRE_PAGE, "lessonID", downData.lessonId + "");
-        EventReporter.putParam(EventReporter.AI_BX_PRE_PAGE, "grade_zj", ChooseHelper.getGrade() + "");
+        EventReporter.putParam(EventReporter.AI_BX_PRE_PAGE, "grade_zj", GradeChooser.getGrade() + "");
         // subID is an empty string when the init-room cache or its courseInfo is missing.
         String subId = InitRoomCache.getInstance().getValue(courseId, lessonId) != null && InitRoomCache.getInstance().getValue(courseId, lessonId).courseInfo != null ? InitRoomCache.getInstance().getValue(courseId, lessonId).courseInfo.subjectId + "" : "";
         EventReporter.putParam(EventReporter.AI_BX_PRE_PAGE, "subID", subId);
@@ -144,7 +144,7 @@ public class AiBxPreActivity extends EntryLiveProcessActivity implements LivePro
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        ImmersiveHelper.apply(getWindow().getDecorView());
+        SystemUiUtil.hideSystemUi(getWindow().getDecorView());
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
@@ -209,12 +209,12 @@ public class AiBxPreActivity extends EntryLiveProcessActivity implements LivePro
      */
     private void buryPoint() {
         if (downData != null) {
-            EnterRoomStat.report(downData.courseId, downData.lessonId, 5, "破冰返回键");
+            ExitStatistics.reportExit(downData.courseId, downData.lessonId, 5, "破冰返回键");
             if (RoomData.isMixRoom(downData.courseId, downData.lessonId)) {
-                RoomStatistics.report(RoomStatistics.MIX_ROOM_TYPE,
+                MixRoomStatistics.report(MixRoomStatistics.BACK_PRESSED,
                         downData.courseId, downData.lessonId);
             } else {
-                RoomBurySpot.report(RoomBurySpot.PAGE_BACK,
+                RoomStatistics.report(RoomStatistics.BACK_PRESSED,
                         downData.courseId, downData.lessonId);
             }
         }
@@ -224,7 +224,7 @@ public class AiBxPreActivity extends EntryLiveProcessActivity implements LivePro
     public void onRestart() {
         super.onRestart();
         if (downData != null) {
-            EnterRoomTracker.trackRestart(downData.courseId, downData.lessonId, 3);
+            PageLifecycleReporter.reportRestart(downData.courseId, downData.lessonId, 3);
         }
 
     }
@@ -233,7 +233,7 @@ public class AiBxPreActivity extends EntryLiveProcessActivity implements LivePro
     public void onStop() {
         super.onStop();
         if (downData != null) {
-            EnterRoomTracker.trackStop(downData.courseId, downData.lessonId, 3, isFinishing());
+            PageLifecycleReporter.reportStop(downData.courseId, downData.lessonId, 3, isFinishing());
         }
         stopAudioByUrl();
         stopAudioByAssetsFile();
@@ -297,10 +297,10 @@ public class AiBxPreActivity extends EntryLiveProcessActivity implements LivePro
         // Both callbacks only log; success or failure does not change the flow.
         AssetAudioPlayer.INSTANCE.playJava(this, assetsFileName, () -> {
             AiBxLog.L.i(TAG, "课前流程 音效播放成功 assetsFileName:" + assetsFileName);
-            return o49zc.a;
+            return Unit.INSTANCE;
         }, (e) -> {
             AiBxLog.L.e(TAG, "课前流程 音效播放失败 assetsFileName:+" + assetsFileName + " e=" + e);
-            return o49zc.a;
+            return Unit.INSTANCE;
         });
 
     }
