@@ -73,7 +73,7 @@ public class RoomControlsTest {
 
     @Test
     public void theNetworkTipTellsTheStudentWhenTheNetworkIsLost() {
-        MvpMainActivity room = LiveRoomTest.enterRoom(52, 62).get();
+        MvpMainActivity room = LiveRoomTest.enterRoom(56, 66).get();
         TextView ping = room.findViewById(R.id.tv_net_ping_tips);
         ConnectivityManager cm = (ConnectivityManager) room.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -92,7 +92,7 @@ public class RoomControlsTest {
     public void aTapOnTheRoomShowsTheControlBarWhoseFastModeIsToldToTheAiDetection() throws Exception {
         StubServer server = StubServer.start(0);
         System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
-        ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(53, 63);
+        ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(57, 67);
         try {
             MvpMainActivity room = page.get();
             android.view.View bar = ((android.view.View) room.findViewById(R.id.ll_control_bar_top_layout).getParent());
@@ -103,7 +103,7 @@ public class RoomControlsTest {
             room.findViewById(R.id.iv_fastmode).performClick();
             assertEquals("已开启极速模式", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             com.baidu.homework.activity.user.LoginFlowTest.await(() -> server.store().has("aidetect"));
-            assertEquals("[{\"type\":1,\"value\":\"1\"}]", server.store().getAsJsonObject("aidetect").get("63").getAsString());
+            assertEquals("[{\"type\":1,\"value\":\"1\"}]", server.store().getAsJsonObject("aidetect").get("67").getAsString());
 
             room.findViewById(R.id.iv_only_teacher_chat).performClick();
             assertEquals("只看老师发言", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
