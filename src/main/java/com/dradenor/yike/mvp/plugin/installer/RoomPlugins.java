@@ -29,6 +29,7 @@ import com.dradenor.yike.mvp.plugin.net.NetTipPlugin;
 import com.dradenor.yike.mvp.plugin.net.input.NetInfo;
 import com.dradenor.yike.mvp.plugin.net.input.NetTipsInfo;
 import com.dradenor.yike.mvp.plugin.onwall.answer.NaAnswerOnWallComponentService;
+import com.dradenor.yike.mvp.plugin.onwall.chat.NaChatOnWallComponentService;
 import com.dradenor.yike.mvp.plugin.oralquestion.service.OralComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.ppt.view.LectureView;
 
@@ -52,6 +53,7 @@ public final class RoomPlugins {
         ((ViewGroup) container.getParent()).addView(chatBar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         new MixChat2BtnComponentServiceImpl(context, chatBar, container, userStatusManager, courseId, lessonId);
         new NaAnswerOnWallComponentService(context, new ContainerManager(context.getActivity(), (ViewGroup) container.getParent()));
+        new NaChatOnWallComponentService(context, new ContainerManager(context.getActivity(), (ViewGroup) container.getParent()));
         // the AI companion: its tips go over the lecture (questions) and the students' area (the avatar)
         new AiBxComponentServiceImpl(context, context.getActivity(), (ViewGroup) container.getParent(), lectureFrame, container,
                 courseId, lessonId, RoomDataHelper.get(courseId, lessonId).roomInfo.liveRoomId);

@@ -365,7 +365,7 @@ class NaChatOnWallView(containerInfo: ContainerInfo, var service: NaChatOnWallCo
     }
 
     private fun setViewData(view: View, data: ChatOnWallData) {
-        val portraitIV = view.findViewById<RoundRecyclingImageView>(R.id.portrait_iv)
+        val portraitIV = view.findViewById<RoundRecyclingImageView>(R.id.portrait_iv)!!
             portraitIV.bind(
                 data.chatData?.avatar,
                 R.drawable.uxc_img_default_avatar,
@@ -373,7 +373,7 @@ class NaChatOnWallView(containerInfo: ContainerInfo, var service: NaChatOnWallCo
                 com.android.a.a.RtRqC_2.__op_2()
             )
 
-            val userNameTV = view.findViewById<TextView>(R.id.name_tv)
+            val userNameTV = view.findViewById<TextView>(R.id.name_tv)!!
             userNameTV.text = data.chatData?.uname
             // Posted so both widths are measured; a name taking at least 46% of the card is
             // limited to 6 ems.
@@ -382,10 +382,10 @@ class NaChatOnWallView(containerInfo: ContainerInfo, var service: NaChatOnWallCo
                     userNameTV.setMaxEms(6)
                 }
             }
-            val contentTV = view.findViewById<TextView>(R.id.content_tv)
+            val contentTV = view.findViewById<TextView>(R.id.content_tv)!!
             contentTV.text = data.chatData?.text
 
-            val avatarIconIV = view.findViewById<RecyclingImageView>(R.id.title)
+            val avatarIconIV = view.findViewById<RecyclingImageView>(R.id.title)!!
             avatarIconIV.bind(data.chatData?.nickPendantUrl,0,0)
 
     }
