@@ -11,6 +11,10 @@ public final class ActivityUtil {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
+    public static boolean isActivityFinished(android.content.Context context) {
+        return isDestroyed(context);
+    }
+
     /** Whether the page behind a context is gone or going (a context of no page never is). */
     public static boolean isDestroyed(android.content.Context context) {
         return context instanceof Activity && isActivityDestroyed((Activity) context);

@@ -8,6 +8,7 @@ public class StyleConfigDTO {
     public TypeConf controlBarChatInput;
     public TypeConf controlBarHotWord;
     public MarkList liveMarkList;
+    public ChatTop chatTop;
 
     public static boolean isSwitchOn(int showSwitch) {
         return showSwitch == 1;
@@ -19,6 +20,11 @@ public class StyleConfigDTO {
 
     public static class ClaritySwitch {
         public int showSwitch_v2;
+    }
+
+    /** The pinned comment over the chat list. */
+    public static class ChatTop {
+        public int showSwitch;
     }
 
     public static class MarkList {

@@ -8,6 +8,8 @@ public class ChatMsgInfo {
     private String name;
     private int attrType;
     private String content;
+    /** How long a pinned comment shows, in seconds (0: the default). */
+    public int showSeconds;
 
     /** A message as the chat signal carries it. */
     public static ChatMsgInfo fromSignal(JSONObject data) {
@@ -16,6 +18,7 @@ public class ChatMsgInfo {
         info.name = data.optString("sendName");
         info.attrType = data.optInt("attrType");
         info.content = data.optString("sendContent");
+        info.showSeconds = data.optInt("showSeconds");
         return info;
     }
 
@@ -24,6 +27,10 @@ public class ChatMsgInfo {
     }
 
     public String getName() {
+        return name;
+    }
+
+    public String getUname() {
         return name;
     }
 
