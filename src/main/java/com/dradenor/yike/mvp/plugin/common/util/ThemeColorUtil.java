@@ -7,13 +7,13 @@ import androidx.core.content.ContextCompat;
 import com.dradenor.lib_teaching_mvp_plugin.R;
 import com.dradenor.yike.mvp.plugin.plugin.base.PluginType;
 
-/** The theme colour of a plugin's buttons and figures: the playback room's, else the live room's. */
+/** The theme colour of a plugin's buttons and figures: the math room's, else the live room's. */
 public final class ThemeColorUtil {
     private ThemeColorUtil() {
     }
 
     public static int getThemeColor(Context context, PluginType type) {
-        return ContextCompat.getColor(context, type == PluginType.PLAYBACK
-                ? R.color.mvp_plugin_theme_playback : R.color.mvp_plugin_theme_live);
+        return ContextCompat.getColor(context, type == PluginType.MATH_LIVE
+                ? R.color.mvp_plugin_theme_math : R.color.mvp_plugin_theme_live);
     }
 }

@@ -1,7 +1,7 @@
 package com.dradenor.yike.mvp.plugin.plugin.base;
 
-/** The room a plugin runs in: the live class or its playback. */
+/** The room a plugin runs in: the live lesson or the math live room. */
 public enum PluginType {
-    LIVE,
-    PLAYBACK
+    LIVE_LESSON,
+    MATH_LIVE
 }
