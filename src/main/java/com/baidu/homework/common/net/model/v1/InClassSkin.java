@@ -13,6 +13,12 @@ public class InClassSkin implements Serializable {
     public CourseWareLoadState courseWareLoadState = new CourseWareLoadState();
     public TopicLoading topicLoading;
     public AiBxSource aiBxSource;
+    public CocosInteract cocosInteract;
+
+    /** The interactive question's skin: the picture (a file of the skin folder) of its pick-up button. */
+    public static class CocosInteract implements Serializable {
+        public String questionButtonBgImage = "";
+    }
 
     /** The AI companion's skinned Lottie names (in the in-class skin folder). */
     public static class AiBxSource implements Serializable {
