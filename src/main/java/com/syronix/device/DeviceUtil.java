@@ -12,4 +12,8 @@ public final class DeviceUtil {
         return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
+
+    public static boolean isLowDevice(Context context) {
+        return DeviceLevelUtil.isLowDevice(context);
+    }
 }

@@ -96,9 +96,9 @@ class MixInteractionProgressBar @JvmOverloads constructor(context: Context, attr
     private fun init(context: Context) {
         mContext = context
         val view = LayoutInflater.from(context).inflate(R.layout.mix_interaction_progress_bar, this, true)
-        panelFl = view.findViewById(R.id.mix_plugin_panel_round_fl)
-        progressPt = view.findViewById(R.id.mix_plugin_round_progress_ll)
-        energyAnim = view.findViewById(R.id.mix_plugin_result_energy_anim)
+        panelFl = view.findViewById(R.id.mix_plugin_panel_round_fl)!!
+        progressPt = view.findViewById(R.id.mix_plugin_round_progress_ll)!!
+        energyAnim = view.findViewById(R.id.mix_plugin_result_energy_anim)!!
         deviderWidth = dpToPx(6f)
 
         // 布局完成后按宽度计算每段长度并添加间隔条
@@ -222,7 +222,7 @@ class MixInteractionProgressBar @JvmOverloads constructor(context: Context, attr
         }
         animator.setTarget(v)
         animator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 log.d("lh", "动画播放完毕，此时的view是第$viewIndex 个")
                 animInterface.onAnimationEnd()
