@@ -26,6 +26,7 @@ final class Endpoints {
         SpeechEndpoints.install(server);
         PlaybackEndpoints.install(server);
         AiUploadEndpoints.install(server);
+        AiCompanionEndpoints.install(server);
         LiveRoomBarEndpoints.install(server);
         RoomToolbarEndpoints.install(server);
         AiRoomEndpoints.install(server);

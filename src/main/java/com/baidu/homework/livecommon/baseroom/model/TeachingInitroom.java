@@ -15,6 +15,7 @@ public class TeachingInitroom {
     public static class CourseInfo {
         public long lessonStartTime;
         public long playStopTime;
+        public int subjectId;
     }
 
     /** The student page's template: which bar parts show. */

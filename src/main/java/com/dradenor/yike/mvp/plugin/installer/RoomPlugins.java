@@ -13,11 +13,13 @@ import androidx.appcompat.view.WindowCallbackWrapper;
 
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.baseroom.component.service.core.RoomComponentContext;
-import com.baidu.homework.livecommon.baseroom.flow.cache.InitRoomCache;
-import com.baidu.homework.livecommon.baseroom.model.TeachingInitroom;
+import com.baidu.homework.livecommon.baseroom.data.helper.RoomDataHelper;
 import com.dradenor.lib_teaching_xiaozu.R;
 import com.dradenor.yike.mvp.container.ContainerManager;
 import com.dradenor.yike.mvp.data.UserStatusManager;
+import com.dradenor.yike.mvp.plugin.aibanxue.AiBxComponentServiceImpl;
+import com.baidu.homework.livecommon.baseroom.flow.cache.InitRoomCache;
+import com.baidu.homework.livecommon.baseroom.model.TeachingInitroom;
 import com.dradenor.yike.mvp.plugin.bar.LiveControlBar;
 import com.dradenor.yike.mvp.plugin.bar.input.LiveControlBarInfo;
 import com.dradenor.yike.mvp.plugin.chat2.func.MixChat2BtnComponentServiceImpl;
@@ -27,6 +29,7 @@ import com.dradenor.yike.mvp.plugin.net.NetTipPlugin;
 import com.dradenor.yike.mvp.plugin.net.input.NetInfo;
 import com.dradenor.yike.mvp.plugin.net.input.NetTipsInfo;
 import com.dradenor.yike.mvp.plugin.onwall.answer.NaAnswerOnWallComponentService;
+import com.dradenor.yike.mvp.plugin.onwall.chat.NaChatOnWallComponentService;
 import com.dradenor.yike.mvp.plugin.oralquestion.service.OralComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.ppt.capture.service.ContainerCaptureComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.ppt.view.LectureView;
@@ -51,6 +54,10 @@ public final class RoomPlugins {
         ((ViewGroup) container.getParent()).addView(chatBar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         new MixChat2BtnComponentServiceImpl(context, chatBar, container, userStatusManager, courseId, lessonId);
         new NaAnswerOnWallComponentService(context, new ContainerManager(context.getActivity(), (ViewGroup) container.getParent()));
+        new NaChatOnWallComponentService(context, new ContainerManager(context.getActivity(), (ViewGroup) container.getParent()));
+        // the AI companion: its tips go over the lecture (questions) and the students' area (the avatar)
+        new AiBxComponentServiceImpl(context, context.getActivity(), (ViewGroup) container.getParent(), lectureFrame, container,
+                courseId, lessonId, RoomDataHelper.get(courseId, lessonId).roomInfo.liveRoomId);
         installNetTips((LiveBaseActivity) context.getActivity(), (ViewGroup) container.getParent());
         installControlBar(context, container, courseId, lessonId);
     }
