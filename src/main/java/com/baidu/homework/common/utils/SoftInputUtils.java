@@ -30,4 +30,12 @@ public class SoftInputUtils {
             imm.showSoftInput(view, 0);
         }
     }
+
+    /** Hides the keyboard of the activity's window. */
+    public static void hideSoftInput(Activity activity) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+        }
+    }
 }
