@@ -148,4 +148,26 @@ public class RoomViewsTest {
         assertEquals("[Other, ACTIVE_CLOSE]", heard.toString());
         assertEquals(0, container.getChildCount());
     }
+
+    @Test
+    public void theHalfChatListTagsTeacherAndSelfAndNamesOtherStudents() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(activity);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+        com.dradenor.yike.mvp.chat.half.HalfChatMessageAdapter adapter = new com.dradenor.yike.mvp.chat.half.HalfChatMessageAdapter(activity);
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        long me = com.baidu.homework.livecommon.LiveApp.getInstance().getUserId();
+        String[][] sent = {{"1", "9", "start"}, {"0", String.valueOf(me), "hi"}, {"0", String.valueOf(me + 1), "ok"}};
+        for (String[] m : sent) {
+            adapter.addMessage(com.baidu.homework.common.net.model.v1.ChatMsgInfo.fromSignal(new JSONObject()
+                    .put("attrType", Integer.parseInt(m[0])).put("sendUid", Long.parseLong(m[1])).put("sendName", "Li").put("sendContent", m[2])));
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 800);
+        String[] shown = {"[老师]start", "[我]hi", "Li：ok"};
+        for (int i = 0; i < shown.length; i++) {
+            assertEquals(shown[i], ((TextView) list.getChildAt(i).findViewById(R.id.tv_hx_chat_item_content)).getText().toString());
+        }
+    }
 }

@@ -10,6 +10,9 @@ public class ChatMsgInfo {
     private String content;
     /** How long a pinned comment shows, in seconds (0: the default). */
     public int showSeconds;
+    /** The sender's role label image (id and url; none when the url is empty). */
+    public long labelId;
+    public String labelUrl;
 
     /** A message as the chat signal carries it. */
     public static ChatMsgInfo fromSignal(JSONObject data) {
@@ -19,6 +22,8 @@ public class ChatMsgInfo {
         info.attrType = data.optInt("attrType");
         info.content = data.optString("sendContent");
         info.showSeconds = data.optInt("showSeconds");
+        info.labelId = data.optLong("labelId");
+        info.labelUrl = data.optString("labelUrl");
         return info;
     }
 
