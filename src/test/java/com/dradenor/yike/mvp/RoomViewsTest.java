@@ -170,4 +170,24 @@ public class RoomViewsTest {
             assertEquals(shown[i], ((TextView) list.getChildAt(i).findViewById(R.id.tv_hx_chat_item_content)).getText().toString());
         }
     }
+
+    @Test
+    public void theChatBarOpensTheSendViewOrRaisesTheHandAndIgnoresTapsWhileRecording() {
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        List<String> calls = new ArrayList<>();
+        com.dradenor.yike.mvp.chat.components.ChatPluginComponent bar =
+                new com.dradenor.yike.mvp.chat.components.ChatPluginComponent(activity, R.layout.mix_chat_plugin_container, true);
+        bar.bind(new com.dradenor.yike.mvp.plugin.plugin.interactchat.delegate.ChatPluginDelegate() {
+            public void addInteractEditButton(ViewGroup g, View v) { calls.add("edit button"); }
+            public void addInteractHotWordButton(ViewGroup g, View v) { calls.add("hot word button"); }
+            public void showHandsUp() { calls.add("hands up"); }
+            public void showHotChatView(View v) { calls.add("hot words"); }
+            public void showSendView(ViewGroup v) { calls.add("send"); }
+        });
+        bar.findViewById(R.id.fl_send_text).performClick();
+        bar.findViewById(R.id.fl_send_edit).performClick();
+        com.syronix.model.RecordVideoViewModel.getInstance(activity).getRecordingState().setValue(true);
+        bar.findViewById(R.id.fl_send_edit).performClick();
+        assertEquals(List.of("edit button", "hot word button", "hands up", "send"), calls);
+    }
 }

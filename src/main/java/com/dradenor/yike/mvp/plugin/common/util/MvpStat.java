@@ -22,6 +22,8 @@ public final class MvpStat {
     /** The control bar's fast mode and chat-close taps. */
     public static final String YK_N294_87_2 = "YK_N294_87_2";
     public static final String YK_N294_116_2 = "YK_N294_116_2";
+    public static final String YK_N294_111_2 = "YK_N294_111_2";
+    public static final String YK_N294_112_2 = "YK_N294_112_2";
 
     private MvpStat() {
     }
