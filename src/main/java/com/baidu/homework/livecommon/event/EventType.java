@@ -34,6 +34,9 @@ public final class EventType {
     public static final StatEvent LABEL_IMPORTANT = new StatEvent("LIVE_LABEL_IMPORTANT", "LIVE_LABEL_IMPORTANT");
     public static final StatEvent LABEL_UNKNOW = new StatEvent("LIVE_LABEL_UNKNOW", "LIVE_LABEL_UNKNOW");
     public static final StatEvent LABEL_UNDEFINE = new StatEvent("LIVE_LABEL_UNDEFINE", "LIVE_LABEL_UNDEFINE");
+    /** The three-screen room bar's label (mark) and class introduction buttons. */
+    public static final StatEvent LABEL_CLICKED = new StatEvent("LIVE_LABEL_CLICKED", "LIVE_LABEL_CLICKED");
+    public static final StatEvent CLASS_INFO_CLICKED = new StatEvent("LIVE_CLASS_INFO_CLICKED", "LIVE_CLASS_INFO_CLICKED");
 
     /** The real-name dialog of the class room. */
     public static final Event REAL_NAME_DIALOG_SHOW = new Event("LIVE_REAL_NAME_DIALOG_SHOW");

@@ -35,6 +35,19 @@ public final class LiveHelper {
         return "\u00a5" + java.math.BigDecimal.valueOf(fen, 2).stripTrailingZeros().toPlainString();
     }
 
+    /** Saves a screenshot of the room as a JPEG under files/screenshot; with toast, says whether it was kept. */
+    public static void a(Activity activity, android.graphics.Bitmap bitmap, boolean toast) {
+        java.io.File dir = new java.io.File(activity.getFilesDir(), "screenshot");
+        boolean saved = bitmap != null && (dir.isDirectory() || dir.mkdirs())
+                && com.baidu.homework.common.utils.BitmapUtil.saveBitmap(bitmap,
+                new java.io.File(dir, System.currentTimeMillis() + ".jpg"), 90);
+        if (toast) {
+            com.baidu.homework.livecommon.util.ToastUtil2.showToast(activity.getString(saved
+                    ? com.dradenor.yayaxiezi.R.string.mvp_playback_screenshot_saved
+                    : com.dradenor.yayaxiezi.R.string.mvp_playback_screenshot_failed));
+        }
+    }
+
     public static void openUrl(Context context, String url) {
         WebPageLauncher.open(context, url);
     }

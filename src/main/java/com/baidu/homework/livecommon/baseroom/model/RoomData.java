@@ -13,6 +13,8 @@ public class RoomData {
     /** Set where the room is entered as a mixed (merged) class. */
     public boolean mixRoom;
     public long liveRoomId;
+    /** The room's current mode, as the room sets it. */
+    public int roomMode;
 
     public static synchronized RoomData obtain(long courseId, long lessonId) {
         String key = courseId + "_" + lessonId;
@@ -41,6 +43,10 @@ public class RoomData {
     /** The live room id of the lesson's room (0 until the room's data names it). */
     public static long getLiveRoomId(long courseId, long lessonId) {
         return obtain(courseId, lessonId).liveRoomId;
+    }
+
+    public static int getCurrentRoomMode(long courseId, long lessonId) {
+        return obtain(courseId, lessonId).roomMode;
     }
 
     public static class StudentInfo {

@@ -14,6 +14,7 @@ public class Courselessoncontent implements INoProguard, Serializable {
     /** One clarity of the stream, as its menu shows it. */
     public static class ClarityCdnListItem implements INoProguard, Serializable {
         public String title = "";
+        public String clarity = "";
     }
 
     public static class ScorePrivilegeInfo implements INoProguard, Serializable {
