@@ -1,0 +1,66 @@
+package com.dradenor.yike.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.baidu.homework.livecommon.base.LiveBaseActivity;
+import com.dradenor.yayaxiezi.R;
+import com.dradenor.yike.screen.plugin.bar.ScreenMediaControllerPlugin;
+import com.dradenor.yike.screen.plugin.bar.input.ScreenMediaControllerRequester;
+import com.dradenor.yike.screen.plugin.bar.module.ControllerInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The three-screen room's media control bar (P3), created on a plain room page as its room would. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenMediaBarTest {
+
+    @Test
+    public void theBarShowsOnATapHidesByItselfAndItsButtonsReachTheRoom() {
+        LiveBaseActivity room = Robolectric.buildActivity(LiveBaseActivity.class).setup().get();
+        List<String> asked = new ArrayList<>();
+        ScreenMediaControllerRequester requester = (ScreenMediaControllerRequester) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[]{ScreenMediaControllerRequester.class}, (p, m, a) -> {
+                    if (m.getReturnType() == void.class) {
+                        asked.add(m.getName());
+                    }
+                    return m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? true : null;
+                });
+        ControllerInfo info = new ControllerInfo();
+        info.lessonName = "第3讲";
+        ScreenMediaControllerPlugin bar = new ScreenMediaControllerPlugin(room, info, requester);
+        View top = room.findViewById(R.id.toolbar_top_layout);
+        assertEquals(View.GONE, top.getVisibility());
+
+        bar.showAndHide();
+        assertEquals(View.VISIBLE, top.getVisibility());
+        room.findViewById(R.id.tv_chat).performClick();
+        room.findViewById(R.id.btn_finish).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(View.GONE, top.getVisibility());
+        assertEquals("[onShow, chatBtnCLick, returnClick, onHide]", asked.toString());
+
+        bar.showAndHide();
+        room.findViewById(R.id.live_more_iv).performClick();
+        assertEquals(View.GONE, top.getVisibility());
+        assertNotNull(room.findViewById(R.id.tv_civilization));
+        room.findViewById(R.id.live_more_other_lay).performClick();
+        assertNull(room.findViewById(R.id.tv_civilization));
+        assertEquals(View.VISIBLE, top.getVisibility());
+        bar.release();
+        assertNull(room.findViewById(R.id.toolbar_top_layout));
+    }
+}
