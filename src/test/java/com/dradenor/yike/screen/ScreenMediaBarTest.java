@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.baidu.homework.common.net.model.v1.Courselessoncontent;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.dradenor.yayaxiezi.R;
 import com.dradenor.yike.screen.plugin.bar.ScreenMediaControllerPlugin;
@@ -41,6 +43,12 @@ public class ScreenMediaBarTest {
                 });
         ControllerInfo info = new ControllerInfo();
         info.lessonName = "第3讲";
+        info.xengCourse = 1;
+        for (String title : new String[]{"标清", "高清"}) {
+            Courselessoncontent.ClarityCdnListItem clarity = new Courselessoncontent.ClarityCdnListItem();
+            clarity.title = title;
+            info.clarityCdnList.add(clarity);
+        }
         ScreenMediaControllerPlugin bar = new ScreenMediaControllerPlugin(room, info, requester);
         View top = room.findViewById(R.id.toolbar_top_layout);
         assertEquals(View.GONE, top.getVisibility());
@@ -60,6 +68,10 @@ public class ScreenMediaBarTest {
         room.findViewById(R.id.live_more_other_lay).performClick();
         assertNull(room.findViewById(R.id.tv_civilization));
         assertEquals(View.VISIBLE, top.getVisibility());
+        ViewGroup clarities = (ViewGroup) ((ViewGroup) room.findViewById(R.id.lay_clarity_container)).getChildAt(0);
+        asked.clear();
+        clarities.getChildAt(1).performClick();
+        assertEquals("[changeCliarity, onHide]", asked.toString());
         bar.release();
         assertNull(room.findViewById(R.id.toolbar_top_layout));
     }

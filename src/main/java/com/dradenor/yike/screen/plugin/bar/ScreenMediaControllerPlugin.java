@@ -227,7 +227,7 @@ public class ScreenMediaControllerPlugin extends BasePluginPresenter {
 
             classContainer.addView(childTv, clarityParams);
         }
-        clarityContainers.get(clarityCheckedIndex).setTextColor(Color.parseColor(""));
+        clarityContainers.get(clarityCheckedIndex).setTextColor(mActivity.getResources().getColor(mConfig.getHighlightColor()));
     }
 
     public void updateClarityView() {
