@@ -89,7 +89,7 @@ public class RoomControlsTest {
 
     /** The view of that id in the last window added that holds one (a popup's). */
     @SuppressWarnings("unchecked")
-    private static android.view.View inWindows(int id) throws Exception {
+    public static android.view.View inWindows(int id) throws Exception {
         Object global = org.robolectric.util.ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
         java.util.List<android.view.View> views = org.robolectric.util.ReflectionHelpers.getField(global, "mViews");
         for (int i = views.size() - 1; i >= 0; i--) {
