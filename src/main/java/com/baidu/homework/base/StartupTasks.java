@@ -46,6 +46,7 @@ final class StartupTasks {
     private static final WebViewEventReporter WEB_VIEW_REPORTER = new WebViewEventReporter();
 
     static void run(Application app) {
+        com.syronix.arc.gate.Arc.init(app);
         HybridWebView.addWebViewListener(WEB_VIEW_REPORTER);
         LoginSwitchUtil.INSTANCE.requestSwitch();
         com.syronix.EFs.services.ServiceProvider.getService(com.baidu.homework.router.service.IFlutterService.class).setup(app);

@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.Collections;
 import java.util.Map;
 
-/** The log page of the repair tools: sends the log files the app holds to the server for support. */
+/** The log page of the repair tools: sends the log files the app holds (and the arc log) to the server for support. */
 public class RepairToolsActivity extends Activity {
     private int sent;
 
@@ -26,6 +26,7 @@ public class RepairToolsActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        com.syronix.arc.gate.Arc.uploadLogs();
         File[] logs = LogFileManager.getLogDirectory(this).listFiles();
         TextView text = new TextView(this);
         text.setPadding(32, 32, 32, 32);
