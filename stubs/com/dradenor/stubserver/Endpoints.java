@@ -33,5 +33,6 @@ final class Endpoints {
         SeniorEndpoints.install(server);
         WriteEndpoints.install(server);
         TokenLoginEndpoints.install(server);
+        TrialLessonEndpoints.install(server);
     }
 }

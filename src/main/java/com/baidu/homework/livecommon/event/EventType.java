@@ -68,4 +68,10 @@ public final class EventType {
         private Exam() {
         }
     }
+
+    /** The trial lesson's sell entry, its recommendation panel, and the countdown's buy taps. */
+    public static final String SELL_ENTRANCE_CLICK = "LIVE_SELL_ENTRANCE_CLICK";
+    public static final String SELL_WEBVIEW_SHOW = "LIVE_SELL_WEBVIEW_SHOW";
+    public static final String COUNTDOWN_BUY_CLICK = "LIVE_COUNTDOWN_BUY_CLICK";
+    public static final String PREVIEW_BUY_CLICK = "LIVE_PREVIEW_BUY_CLICK";
 }

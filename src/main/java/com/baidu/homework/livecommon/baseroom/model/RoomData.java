@@ -43,6 +43,13 @@ public class RoomData {
         return obtain(courseId, lessonId).liveRoomId;
     }
 
+    /** The room's mode as the room's data names it (0 until it does). */
+    public int roomMode;
+
+    public static int getCurrentRoomMode(long courseId, long lessonId) {
+        return obtain(courseId, lessonId).roomMode;
+    }
+
     public static class StudentInfo {
         public AssistantInfo assistantInfo;
     }

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.baidu.homework.common.net.RequestSender;
 import com.baidu.homework.common.net.model.v1.ShitingShowPopUids;
 import com.baidu.homework.common.net.model.v1.Stulessoncheck;
-import com.baidu.homework.landpage.LandPageOpener;
+import com.baidu.homework.landpage.LandPageRouter;
 import com.baidu.homework.livecommon.LiveApp;
 import com.baidu.homework.livecommon.base.PluginPresenterV2;
 import com.baidu.homework.livecommon.baseroom.model.RoomData;
@@ -234,7 +234,7 @@ public class SellCountDownPlugin extends PluginPresenterV2 implements ObserverHu
                 url += "?lastfrom=" + lastFrom;
             }
         }
-        LandPageOpener.open(config.host, url);
+        LandPageRouter.open(config.host, url);
         // onResume reads this flag. On return with time left, the lesson purchase is checked.
         awaitingPurchaseReturn = true;
     }
