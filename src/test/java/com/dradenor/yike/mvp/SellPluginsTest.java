@@ -115,4 +115,28 @@ public class SellPluginsTest {
             server.stop();
         }
     }
+
+    @Test
+    public void aReturningStudentGoesOnFromTheRecordedTimeWithoutTheFreePreviewBanner() {
+        ActivityController<MvpMainActivity> controller = LiveRoomTest.enterRoom(141, 1411);
+        try {
+            MvpMainActivity room = controller.get();
+            FrameLayout corner = new FrameLayout(room);
+            room.addContentView(corner, new ViewGroup.LayoutParams(-1, -1));
+            CountDownConfig first = config(room, 600, 340);
+            first.courseId = 141;
+            first.lessonId = 1411;
+            new SellCountDownPlugin(first, callback(corner, first, new AtomicBoolean()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            corner.removeAllViews();
+            CountDownConfig again = config(room, 600, 0);
+            again.courseId = 141;
+            again.lessonId = 1411;
+            new SellCountDownPlugin(again, callback(corner, again, new AtomicBoolean()));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("试看剩余 04:19", ((TextView) corner.findViewById(R.id.tv_countdown)).getText().toString());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
 }
