@@ -45,6 +45,18 @@ public class SourceRequest {
             return this;
         }
 
+        public Builder setSceneType(SourceType type) {
+            return setSourceType(type);
+        }
+
+        public Builder setCache(boolean cache) {
+            return this;
+        }
+
+        public Builder setRoomId(long roomId) {
+            return this;
+        }
+
         public Builder setCourseId(long courseId) {
             return this;
         }

@@ -8,6 +8,11 @@ import android.view.ViewOutlineProvider;
 public class PPTViewOutlineProvider extends ViewOutlineProvider {
     private final float radius;
 
+    /** A radius in whole pixels (the brand ad's dp2px). */
+    public PPTViewOutlineProvider(int radius) {
+        this((float) radius);
+    }
+
     public PPTViewOutlineProvider(float radius) {
         this.radius = radius;
     }

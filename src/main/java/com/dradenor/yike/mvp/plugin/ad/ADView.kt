@@ -12,11 +12,11 @@ import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.livecommon.base.LiveBaseActivity
 import com.baidu.homework.livecommon.util.ScreenUtil
 import com.syronix.common.logger.Logger2
-import com.syronix.player.media.PlayerListener
-import com.syronix.player.media.PlayerManager
-import com.syronix.player.media.VideoPlayer
-import com.syronix.player.media.source.SourceRequest
-import com.syronix.player.media.source.SourceType
+import com.syronix.player.core.PlayerListener
+import com.syronix.player.core.PlayerManager
+import com.syronix.player.core.VideoPlayer
+import com.syronix.player.core.source.SourceRequest
+import com.syronix.player.core.source.SourceType
 import com.syronix.player.render.UnionPlayerView
 import com.dradenor.lib_teaching_mvp_ui.R
 import com.dradenor.yike.mvp.plugin.ppt.widget.PPTViewOutlineProvider

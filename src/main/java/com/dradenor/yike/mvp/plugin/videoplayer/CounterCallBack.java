@@ -1,0 +1,5 @@
+package com.dradenor.yike.mvp.plugin.videoplayer;
+
+/** A callback that PlayerProperty holds for its player; no file of this version calls one. */
+public interface CounterCallBack {
+}
