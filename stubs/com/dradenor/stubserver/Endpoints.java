@@ -34,5 +34,6 @@ final class Endpoints {
         WriteEndpoints.install(server);
         TokenLoginEndpoints.install(server);
         ArcEndpoints.install(server);
+        TrialLessonEndpoints.install(server);
     }
 }
