@@ -39,4 +39,11 @@ public final class AppInfo {
     public static String getCuid() {
         return BaseApplication.getCuid();
     }
+
+    private static final long SESSION_ID = System.currentTimeMillis();
+
+    /** This run's session: the time the app's process started it. */
+    public static long getSessionId() {
+        return SESSION_ID;
+    }
 }

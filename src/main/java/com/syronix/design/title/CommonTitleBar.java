@@ -3,6 +3,7 @@ package com.syronix.design.title;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -57,5 +58,10 @@ public class CommonTitleBar extends RelativeLayout {
 
     public ImageButton getFirstButton() {
         return findViewById(R.id.right_layout_image_btn);
+    }
+
+    /** The line under the bar. */
+    public View getBottomLine() {
+        return findViewById(R.id.title_line);
     }
 }

@@ -138,15 +138,22 @@ public class BaseCacheHybridFragment extends Fragment {
         }
         hybridWebView.setUrlLoadListener(createUrlLoadListener2());
         final PageStatusListenerDelegate listener = createPageStatusListener();
+        final com.syronix.page.web.PageWebViewClient client = createWebViewClient();
         hybridWebView.setPageStatusListener(new HybridWebView.PageStatusListener() {
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                 listener.onPageStarted(webView, url, favicon);
+                if (client != null) {
+                    client.onPageStarted(webView, url, favicon);
+                }
             }
 
             @Override
             public void onPageFinished(WebView webView, String url) {
                 listener.onPageFinished(webView, url);
+                if (client != null) {
+                    client.onPageFinished(webView, url);
+                }
             }
 
             @Override
@@ -154,6 +161,74 @@ public class BaseCacheHybridFragment extends Fragment {
                 listener.onReceivedError(webView, errorCode, description, failingUrl);
             }
         });
+        com.syronix.design.title.CommonTitleBar titleBar = getTitleBar();
+        if (titleBar != null && getHybridParamsInfo().hideNav) {
+            titleBar.setVisibility(View.GONE);
+        }
+        registerExtActions();
+    }
+
+    // Hooks of the app-factory pages (kid ZybWebFragment); by default a page has no extras.
+
+    /** The custom title-bar button a page's window config adds, if any. */
+    protected android.widget.ImageView customBtnImage;
+    private com.syronix.page.model.HybridParamsInfo hybridParamsInfo;
+    private boolean defaultLoadingEnabled = true;
+
+    /** The "hybridInfo" argument's parameters, else the page's own (createModel). */
+    public com.syronix.page.model.HybridParamsInfo getHybridParamsInfo() {
+        if (hybridParamsInfo == null) {
+            Object info = getArguments() != null ? getArguments().getSerializable("hybridInfo") : null;
+            hybridParamsInfo = info instanceof com.syronix.page.model.HybridParamsInfo
+                    ? (com.syronix.page.model.HybridParamsInfo) info : createModel();
+        }
+        return hybridParamsInfo;
+    }
+
+    protected com.syronix.page.model.HybridParamsInfo createModel() {
+        return new com.syronix.page.model.HybridParamsInfo();
+    }
+
+    /** Whether the page waits to load until it is shown. */
+    protected boolean isLazyLoad() {
+        return false;
+    }
+
+    /** What also hears of the page's loads; none by default. */
+    protected com.syronix.page.web.PageWebViewClient createWebViewClient() {
+        return null;
+    }
+
+    /** Registers the page's own JS actions on its web view; none by default. */
+    protected void registerExtActions() {
+    }
+
+    /** The page's title bar in its layout (R.id.hybrid_title_bar), or null. */
+    public com.syronix.design.title.CommonTitleBar getTitleBar() {
+        return rootView == null ? null : (com.syronix.design.title.CommonTitleBar) rootView.findViewById(R.id.hybrid_title_bar);
+    }
+
+    /** A page's window config: its title shows on the title bar. */
+    public void onWindowConfig(com.syronix.action.core.CoreWindowConfigAction.WindowConfigBean model,
+                               HybridWebView.ReturnCallback callback) {
+        com.syronix.design.title.CommonTitleBar titleBar = getTitleBar();
+        if (titleBar != null && model.title != null) {
+            titleBar.getTitleTextView().setText(model.title);
+        }
+    }
+
+    protected void setDefaultLoadingEnabled(boolean enabled) {
+        defaultLoadingEnabled = enabled;
+    }
+
+    public CacheHybridWebView getCacheHybridWebView() {
+        return hybridWebView;
+    }
+
+    protected void onBackPressed() {
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
+        }
     }
 
     private PageParams readPageParams() {
@@ -162,6 +237,9 @@ public class BaseCacheHybridFragment extends Fragment {
         PageParams params = extra instanceof PageParams ? (PageParams) extra : createPageParams();
         if (params.url == null && args != null) {
             params.url = args.getString("url");
+        }
+        if (params.url == null && args != null && args.containsKey("hybridInfo")) {
+            params.url = getHybridParamsInfo().url;
         }
         return params;
     }

@@ -12,4 +12,9 @@ public final class PageIdUtil {
     public static String create() {
         return System.currentTimeMillis() + "_" + COUNT.incrementAndGet();
     }
+
+    /** The next page id of this run. */
+    public static String nextId() {
+        return String.valueOf(COUNT.incrementAndGet());
+    }
 }

@@ -71,4 +71,20 @@ public class CompatTitleActivity extends ZybBaseActivity {
     public void setTitleText(String title) {
         titleBar.getTitleTextView().setText(title);
     }
+
+    /** Shows or hides the title bar over the content. */
+    public void showTitleBar(boolean show) {
+        setTitleVisible(show);
+    }
+
+    private final java.util.Map<String, String> pageParams = new java.util.HashMap<>();
+
+    /** A parameter the screen's page statistics carry (the shell's tabs set their route). */
+    public void addPageParam(String key, String value) {
+        pageParams.put(key, value);
+    }
+
+    public String getPageParam(String key) {
+        return pageParams.get(key);
+    }
 }

@@ -10,7 +10,8 @@ public enum CommonPreference implements PreferenceUtils.DefaultValueInterface {
     KEY_LIVE_LAUNCH_FIRST(false),
     DEBUG_ENV_HOST(""),
     DEBUG_WEB_URL(""),
-    DEBUG_IS_X5(false);
+    DEBUG_IS_X5(false),
+    KEY_MSA_OAID("");
 
     private final Object defaultObj;
 

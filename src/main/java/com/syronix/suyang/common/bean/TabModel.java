@@ -26,6 +26,10 @@ public class TabModel implements Serializable {
     public String navBarBgColor = "";
     public String navTitleColor = "";
     public String lottieFold = "";
+    /** 1: the tab asks for login first; 1: the tab hides its page's title bar; 1: a bold title. */
+    public int needLoginValidate;
+    public int needHideNavBar;
+    public int navTitleWeight;
 
     public List<TabModel> tabs =  new ArrayList<>();
 }

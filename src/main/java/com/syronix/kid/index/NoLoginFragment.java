@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.baidu.homework.activity.base.TitleFragment;
+import com.syronix.kid.common.base.TitleFragment;
 import com.syronix.appfactory.activity.web.ZybWebActivity;
 import com.dradenor.yayaxiezi.R;
 

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.baidu.homework.activity.base.TitleFragment;
+import com.syronix.kid.common.base.TitleFragment;
 import com.syronix.appfactory.activity.user.passport.PassportManager;
 import com.syronix.appfactory.activity.web.WebParams;
-import com.syronix.appfactory.common.net.model.v1.TabModel;
+import com.syronix.suyang.common.bean.TabModel;
 import com.syronix.router.RouterManager;
 import com.dradenor.doraemon.core.DoraemonTracker;
 import com.dradenor.doraemon.core.model.PageInfo;
@@ -42,7 +42,7 @@ public class DynamicTabFragment extends TitleFragment {
 
         arguments = getArguments();
         tabModel = (TabModel) arguments.getSerializable("tabmodel");
-        routeUrl = RouterManager.getInstance().resolveUrl(tabModel.route);
+        routeUrl = RouterManager.instance().queryRouteBy(tabModel.route);
         initFragments();
 
         boolean needLogin = false;
@@ -58,12 +58,12 @@ public class DynamicTabFragment extends TitleFragment {
 
     void initFragments() {
         WebParams webArgs = new WebParams();
-        webArgs.inputUrl = routeUrl;
+        webArgs.url = routeUrl;
         // needDragRefresh is compared as the string "1", while needHideNavBar is the int 1, which
         // hides the title bar.
-        webArgs.enableRefresh = TextUtils.equals(tabModel.needDragRefresh, "1");
-        webArgs.showTitleBar = tabModel.needHideNavBar != 1;
-        webArgs.showMode = "show";
+        webArgs.enablePullRefresh = TextUtils.equals(tabModel.needDragRefresh, "1");
+        webArgs.hideNav = tabModel.needHideNavBar == 1;
+        webArgs.loadingMode = "show";
         webFragment = ZybWebFragment.newInstance(webArgs, tabModel);
         noLoginFragment = NoLoginFragment.newInstance();
     }

@@ -22,18 +22,18 @@ import com.baidu.homework.common.ui.util.ScreenUtil;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.syronix.action.core.CoreWindowConfigAction;
 import com.syronix.appfactory.activity.web.AppHybridParamsInfo;
-import com.syronix.appfactory.common.net.model.v1.TabModel;
-import com.syronix.appfactory.common.utils.ToastUtil;
+import com.syronix.suyang.common.bean.TabModel;
+import com.syronix.suyang.widget.ToastUtil;
 import com.syronix.appfactory.hybrid.actions.CoreOpenWindowExtAction;
 import com.syronix.appfactory.hybrid.actions.WindowConfigExtAction;
-import com.syronix.appfactory.widget.HybridRefreshHeader;
+import com.syronix.suyang.widget.HybridRefreshHeader;
 import com.syronix.common.web.WebView;
 import com.syronix.design.spin.LoadingSpinView;
 import com.syronix.design.spin.SpinConfig;
 import com.syronix.design.title.CommonTitleBar;
 import com.syronix.image.ImageDecoder;
 import com.syronix.kid.common.widget.KidCacheHybridWebView;
-import com.syronix.kid.common.widget.KidPtrFrameLayout;
+import com.syronix.suyang.widget.KidPtrFrameLayout;
 import com.syronix.page.fragment.BaseCacheHybridFragment;
 import com.syronix.page.model.HybridParamsInfo;
 import com.syronix.page.web.PageWebViewClient;
@@ -76,7 +76,7 @@ public class ZybWebFragment extends BaseCacheHybridFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.hybrid_layout;
+        return R.layout.kid_hybrid_layout;
     }
 
     @Override

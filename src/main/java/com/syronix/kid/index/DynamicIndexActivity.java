@@ -18,7 +18,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.baidu.homework.activity.base.CompatTitleActivity;
+import com.syronix.suyang.base.CompatTitleActivity;
 import com.baidu.homework.base.Callback;
 import com.baidu.homework.common.stat.StatUtil;
 import com.baidu.homework.common.task.Task;
@@ -30,18 +30,18 @@ import com.bun.supplier.IIdentifierListener;
 import com.bun.supplier.IdSupplier;
 import com.syronix.appfactory.activity.task.TaskScheduler;
 import com.syronix.appfactory.activity.user.passport.PassportManager;
-import com.syronix.appfactory.base.BaseApplication;
+import com.baidu.homework.base.BaseApplication;
 import com.syronix.appfactory.base.DeviceIdHolder;
 import com.syronix.appfactory.cocos.util.CocosPathUtil;
-import com.syronix.appfactory.common.CommonPreference;
-import com.syronix.appfactory.common.net.model.v1.TabModel;
+import com.syronix.suyang.common.CommonPreference;
+import com.syronix.suyang.common.bean.TabModel;
 import com.syronix.appfactory.common.util.TabConfigUtil;
-import com.syronix.appfactory.common.util.ToastUtil;
+import com.syronix.suyang.widget.ToastUtil;
 import com.syronix.appfactory.common.util.UpdateUtil;
 import com.syronix.appfactory.debug.DebugManager;
-import com.syronix.appfactory.widget.FragmentTabHost;
+import com.syronix.suyang.tabcontrol.tabview.FragmentTabHost;
 import com.syronix.common.logger.stat.PageStatManager;
-import com.syronix.core.AppInfo;
+import com.baidu.homework.base.AppInfo;
 import com.syronix.design.dialog.DialogUtil;
 import com.syronix.helper.ActivityHelper;
 import com.syronix.kid.common.tab.TabStatusManager;
@@ -170,7 +170,7 @@ public class DynamicIndexActivity extends CompatTitleActivity implements SharedP
         // The OAID work is queued on taskScheduler and started below, not run inline in onCreate.
         taskScheduler.addTasks(100, new Task[]{new Task() {
             @Override
-            public void run() {
+            public void work() {
                 try {
                     // OAID is only requested on API 23 and above, and only when sJLibraryInited is
                     // set. In every other case launch is reported at once, without an OAID.

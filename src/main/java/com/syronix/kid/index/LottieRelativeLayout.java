@@ -46,8 +46,8 @@ public class LottieRelativeLayout extends RelativeLayout {
     public void setImageResource(int resId){
         imageView.setVisibility(VISIBLE);
         imageView.setImageResource(resId);
-        if(lottieView.c()){
-            lottieView.d();
+        if(lottieView.isAnimating()){
+            lottieView.cancelAnimation();
         }
         lottieView.setVisibility(GONE);
     }
@@ -55,8 +55,8 @@ public class LottieRelativeLayout extends RelativeLayout {
     public void setShowLottie( String folder){
         imageView.setVisibility(GONE);
         lottieView.setVisibility(VISIBLE);
-        if(lottieView.c()){
-            lottieView.d();
+        if(lottieView.isAnimating()){
+            lottieView.cancelAnimation();
         }
         // Image assets for the animation are read from the "images" asset folder.
         lottieView.setImageAssetsFolder("images");
@@ -68,6 +68,6 @@ public class LottieRelativeLayout extends RelativeLayout {
         }
         // Restarts from the beginning each time the tab is selected.
         lottieView.setProgress(0);
-        lottieView.b();
+        lottieView.playAnimation();
     }
 }
