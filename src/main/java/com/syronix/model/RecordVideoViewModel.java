@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 public class RecordVideoViewModel extends ViewModel {
     private final MutableLiveData<Boolean> recordingState = new MutableLiveData<>();
     private final MutableLiveData<Boolean> fullScreenClick = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> videoVisible = new MutableLiveData<>();
 
     public static RecordVideoViewModel getInstance(FragmentActivity activity) {
         return new ViewModelProvider(activity).get(RecordVideoViewModel.class);
@@ -20,5 +21,10 @@ public class RecordVideoViewModel extends ViewModel {
 
     public MutableLiveData<Boolean> getFullScreenClick() {
         return fullScreenClick;
+    }
+
+    /** Whether the recorded video shows. */
+    public MutableLiveData<Boolean> isVideoVisible() {
+        return videoVisible;
     }
 }

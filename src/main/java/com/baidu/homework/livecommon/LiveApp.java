@@ -295,6 +295,10 @@ public class LiveApp {
         return info != null ? info : new com.baidu.homework.common.net.model.v1.LiveUserInfo();
     }
 
+    public com.baidu.homework.common.net.model.v1.LiveUserInfo getSelfInfo() {
+        return getUserInfo();
+    }
+
     public static boolean isVipUser() {
         com.baidu.homework.common.net.model.v1.LiveUserInfo info = LoginManager.getInstance().getUserInfo();
         return info != null && info.isVip == 1;

@@ -21,4 +21,9 @@ public class CommonLog {
     public void log(String message) {
         log.d(message);
     }
+
+    /** An error line, under the given sub-tag. */
+    public void e(String tag, String message) {
+        log.d(tag + ": " + message);
+    }
 }

@@ -160,6 +160,23 @@ public final class ChangeSkinUtil {
         return shape;
     }
 
+    /** The value of key in the section of the skin folder's config.json, "" when it has none. */
+    public static String getResJSONObjectKey(String skinPath, String section, String key) {
+        try {
+            org.json.JSONObject object = new org.json.JSONObject(read(new File(skinPath, "config.json"))).optJSONObject(section);
+            return object == null ? "" : object.optString(key, "");
+        } catch (org.json.JSONException e) {
+            return "";
+        }
+    }
+
+    /** Gives the view a plain background of the color with the given corner radius. */
+    public static void setNormalBgColor(View view, String color, float radius) {
+        if (view != null && !TextUtils.isEmpty(color)) {
+            view.setBackground(shape(color, null, radius));
+        }
+    }
+
     private static String read(File file) {
         try {
             return file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";

@@ -16,6 +16,10 @@ public abstract class BaseAvatarView<T> extends FrameLayout {
         super(context, attrs);
     }
 
+    public BaseAvatarView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     /** Shows the given user (null: the box is empty). */
     public void setData(T user) {
         this.userItem = user;
@@ -26,5 +30,7 @@ public abstract class BaseAvatarView<T> extends FrameLayout {
         return userItem;
     }
 
-    protected abstract void onBindUser(T user);
+    /** Binds the shown user; a subclass that shows it in setData itself leaves this empty. */
+    protected void onBindUser(T user) {
+    }
 }

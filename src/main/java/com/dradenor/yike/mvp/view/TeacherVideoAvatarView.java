@@ -24,7 +24,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.img.ImageLoader;
 import com.baidu.homework.livecommon.LiveApp;
-import com.baidu.homework.livecommon.baseroom.component.service.manager.ComponentServiceManager;
+import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
 import com.baidu.homework.livecommon.baseroom.component.viewmodel.LivingRoomViewModel;
 import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.baidu.homework.livecommon.widget.round.RCRelativeLayout;
