@@ -18,6 +18,9 @@ public class H5PluginConfig {
     public Activity activity;
     /** The signal that opened the page, if one did. */
     public H5PluginData lcsModel;
+    /** The page has loaded; the page is up but behind the room's other views. */
+    public boolean onPageFinished;
+    public boolean onBackgroundShowing;
 
     public H5PluginConfig(String url, int id) {
         this.url = url;

@@ -2,6 +2,7 @@ package com.syronix.plugin;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -11,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.base.H5PluginStatusAdapter;
 import com.google.gson.Gson;
+import com.syronix.plugin.listener.IGetLectureAreaListener;
 import com.syronix.plugin.listener.OnHideH5PluginListener;
 import com.syronix.plugin.listener.OnListenNoneH5Pages;
 import com.syronix.plugin.model.H5PluginData;
@@ -36,6 +38,7 @@ public class H5PluginController {
     private H5PluginStatusAdapter status = new H5PluginStatusAdapter();
     private OnHideH5PluginListener hideListener;
     private OnListenNoneH5Pages noneListener;
+    private IGetLectureAreaListener lectureAreaListener;
 
     public H5PluginController(Context context, boolean errorPageEnabled) {
         this.context = context;
@@ -98,6 +101,24 @@ public class H5PluginController {
         }
     }
 
+    public void setLectureAreaListener(IGetLectureAreaListener listener) {
+        this.lectureAreaListener = listener;
+    }
+
+    /** Hands a key press (keyCode) to each plugin page that has loaded. */
+    public void onKeyButton(int keyCode) {
+        for (H5PluginConfig config : new ArrayList<>(webViewMap.values())) {
+            if (config.onPageFinished) {
+                config.webView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+                config.webView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+            }
+        }
+    }
+
+    public void show(String url) {
+        show(url, 0);
+    }
+
     public void show(String url, int id) {
         show(url, id, 0, null, true);
     }
@@ -118,6 +139,7 @@ public class H5PluginController {
             config.webView.setPageStatusListener(new HybridWebView.PageStatusAdapter() {
                 @Override
                 public void onPageFinished(com.syronix.common.web.WebView webView, String url) {
+                    shown.onPageFinished = true;
                     status.onShowSuccess(shown);
                 }
 

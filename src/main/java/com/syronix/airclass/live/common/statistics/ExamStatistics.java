@@ -31,6 +31,19 @@ public final class ExamStatistics {
         ErrorLogger.log("h5 plugin " + id + " hidden (" + type + "), signal " + signo + "/" + msgId + " how " + how + " by " + by);
     }
 
+    /** The same records under the names the room's plugin helper (H5PluginUtil) uses. */
+    public static void reportSuccess(LessonType type, int signo, long msgId, String url, int id) {
+        reportShowSuccess(type, signo, msgId, url, id);
+    }
+
+    public static void report(LessonType type, int signo, long msgId, String reason, int id) {
+        reportShowError(type, signo, msgId, reason, id);
+    }
+
+    public static void reportEvent(LessonType type, int signo, long msgId, int how, String by, int id) {
+        reportHide(type, signo, msgId, how, by, id);
+    }
+
     /** A red packet of the lesson (its index or type, and id) shown, tapped open, closed (how: 1 by the user, 2 by itself), or not shown. */
     public static void logShow(BaseLivePlugin plugin, int index, long redBagId) {
         ErrorLogger.log("red packet " + index + "/" + redBagId + " shown, lesson " + lessonOf(plugin));
