@@ -46,4 +46,9 @@ public class ClockCountDownHelper {
             timer = null;
         }
     }
+
+    /** Stops the count down; the helper can be started again. */
+    public void clear() {
+        release();
+    }
 }
