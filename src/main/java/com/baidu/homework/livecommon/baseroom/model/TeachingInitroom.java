@@ -48,7 +48,12 @@ public class TeachingInitroom {
             public String png = "";
         }
 
+        /** The room's chat settings: its hot words. */
+        public Config config = new Config();
+
         public static class Config {
+            public List<HotWordItem> hotWords = new ArrayList<>();
+
             /** A chat hot word: its text, colour and inner colour. */
             public static class HotWordItem {
                 public String word = "";

@@ -10,6 +10,7 @@ import com.dradenor.yike.mvp.data.UserStatusManager;
 import com.dradenor.yike.mvp.mix.service.chat2.func.MixChatInputData;
 import com.dradenor.yike.mvp.mix.service.chat2.IMixChat2Service;
 import com.dradenor.yike.mvp.plugin.chat2.MixChatLog;
+import com.dradenor.yike.mvp.plugin.plugin.interactchat.InteractChatPlugin;
 import com.dradenor.yike.mvp.plugin.plugin.interactchat.view.InteractHotChatView;
 import com.dradenor.yike.mvp.plugin.plugin.interactchat.view.model.MessageModel;
 
@@ -17,7 +18,8 @@ import java.util.ArrayList;
 
 /**
  * The room's chat buttons as a room service: puts the buttons of its DiffConfigure layout into the
- * container (MixChat2BtnPlugin) and answers the plugin's requests. While the teacher has closed the
+ * container (MixChat2BtnPlugin) and answers the plugin's requests: the hot-word panel, the input and
+ * sending go to the room's interactive chat (setInteractChat). While the teacher has closed the
  * chat the input shows muted and hot word and input taps are refused.
  */
 public abstract class BaseChatBtnComponentServiceImpl extends AbsComponentService implements IMixChat2Service {
@@ -25,6 +27,7 @@ public abstract class BaseChatBtnComponentServiceImpl extends AbsComponentServic
     private final DiffConfigure diffConfigure;
     private final MixChat2BtnPlugin plugin;
     private boolean chatOpen = true;
+    private InteractChatPlugin interactChat;
 
     protected BaseChatBtnComponentServiceImpl(ControllerProvider controller, ViewGroup container, ViewGroup sendContainer,
                                               UserStatusManager userStatusManager, long courseId, long lessonId,
@@ -49,6 +52,13 @@ public abstract class BaseChatBtnComponentServiceImpl extends AbsComponentServic
         return (ViewGroup) container.findViewById(diffConfigure.hotWordClickView());
     }
 
+    /** The room's interactive chat: its buttons go into the input and hot-word buttons. */
+    public void setInteractChat(InteractChatPlugin chat) {
+        interactChat = chat;
+        chat.addInteractEditButton(getInputBtnParent(), getInputBtnParent());
+        chat.addInteractHotWordButton(getHtWordBtnParent(), getHtWordBtnParent());
+    }
+
     /** The teacher closed (false) or opened (true) the chat. */
     public void setChatOpen(boolean open) {
         chatOpen = open;
@@ -62,12 +72,22 @@ public abstract class BaseChatBtnComponentServiceImpl extends AbsComponentServic
 
     @Override
     public void showHotChatView(boolean isShow, View target) {
-        MixChatLog.L.e("ChatBtn", "hot word panel " + isShow + ": the build holds no hot-word panel");
+        if (interactChat == null) {
+            MixChatLog.L.e("ChatBtn", "hot word panel " + isShow + ": no interactive chat");
+        } else if (isShow) {
+            interactChat.showHotChatView(target);
+        } else {
+            interactChat.hideHotChatView();
+        }
     }
 
     @Override
     public void sendMessage(MessageModel model) {
-        MixChatLog.L.e("ChatBtn", "send " + model.message + ": the build holds no chat sender");
+        if (interactChat == null) {
+            MixChatLog.L.e("ChatBtn", "send " + model.message + ": no interactive chat");
+        } else {
+            interactChat.sendMessage(model);
+        }
     }
 
     @Override
@@ -89,12 +109,16 @@ public abstract class BaseChatBtnComponentServiceImpl extends AbsComponentServic
 
         @Override
         public void showHotChatView(boolean isHotWord, View target) {
-            MixChatLog.L.e("ChatBtn", "hot word panel " + isHotWord + ": the build holds no hot-word panel");
+            BaseChatBtnComponentServiceImpl.this.showHotChatView(isHotWord, target);
         }
 
         @Override
         public void showSendView(ViewGroup sendContainer) {
-            MixChatLog.L.e("ChatBtn", "send view: the build holds no chat input");
+            if (interactChat == null) {
+                MixChatLog.L.e("ChatBtn", "send view: no interactive chat");
+            } else {
+                interactChat.showSendView(sendContainer);
+            }
         }
 
         @Override
