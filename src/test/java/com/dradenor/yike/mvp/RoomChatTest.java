@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -100,10 +101,19 @@ public class RoomChatTest {
             new QuickReplyPlugin(room, target).showChatQuickReplyCard(
                     new JSONObject("{\"showSeconds\":5,\"quickReply\":[{\"text\":\"听懂了\"},{\"text\":\"没懂\"}]}"));
             ((LinearLayout) target.findViewById(R.id.ll_item_layout)).getChildAt(0).performClick();
-            await(() -> chat("261").size() == 3);
+            await(() -> list.getAdapter().getItemCount() == 3);
             assertEquals("听懂了", chat("261").get(2).getAsJsonObject().get("content").getAsString());
             assertEquals(1, chat("261").get(2).getAsJsonObject().get("isQuickReply").getAsInt());
             assertEquals(7, chat("261").get(0).getAsJsonObject().get("uid").getAsInt());
+
+            // only the teacher's messages, then all again; the control bar's chat switch hides the list
+            room.findViewById(R.id.imgOnlyTeacher).performClick();
+            assertEquals(0, list.getAdapter().getItemCount());
+            room.findViewById(R.id.imgOnlyTeacher).performClick();
+            assertEquals(3, list.getAdapter().getItemCount());
+            room.findViewById(R.id.iv_disablesendmsg).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            assertEquals(View.GONE, list.getVisibility());
         } finally {
             page.destroy();
         }

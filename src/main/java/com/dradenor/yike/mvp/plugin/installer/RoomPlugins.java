@@ -52,8 +52,8 @@ public final class RoomPlugins {
         new InteractResultServiceImpl(context, courseId, lessonId);
         FrameLayout chatBar = new FrameLayout(context.getActivity());
         ((ViewGroup) container.getParent()).addView(chatBar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
-        new MixChat2BtnComponentServiceImpl(context, chatBar, container, userStatusManager, courseId, lessonId)
-                .setInteractChat(RoomChat.install((LiveBaseActivity) context.getActivity(), (ViewGroup) container.getParent(), courseId, lessonId));
+        RoomChat.install(context, (ViewGroup) container.getParent(),
+                new MixChat2BtnComponentServiceImpl(context, chatBar, container, userStatusManager, courseId, lessonId), courseId, lessonId);
         new NaAnswerOnWallComponentService(context, new ContainerManager(context.getActivity(), (ViewGroup) container.getParent()));
         new NaChatOnWallComponentService(context, new ContainerManager(context.getActivity(), (ViewGroup) container.getParent()));
         // the AI companion: its tips go over the lecture (questions) and the students' area (the avatar)

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.baseroom.component.service.AbsComponentService;
 import com.baidu.homework.livecommon.baseroom.component.service.provider.ControllerProvider;
+import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
+import com.dradenor.yike.mvp.chat.IChatComponentService;
 import com.dradenor.yike.mvp.data.UserStatusManager;
 import com.dradenor.yike.mvp.mix.service.chat2.func.MixChatInputData;
 import com.dradenor.yike.mvp.mix.service.chat2.IMixChat2Service;
@@ -118,6 +120,20 @@ public abstract class BaseChatBtnComponentServiceImpl extends AbsComponentServic
                 MixChatLog.L.e("ChatBtn", "send view: no interactive chat");
             } else {
                 interactChat.showSendView(sendContainer);
+            }
+        }
+
+        /** The "only the teacher" button: the room's chat list follows it. */
+        @Override
+        public void onlyTeacher(boolean onlyTeacher) {
+            IChatComponentService chat = ComponentServiceManager.getInstance().getService(IChatComponentService.class);
+            if (chat == null) {
+                return;
+            }
+            if (onlyTeacher) {
+                chat.switch2TeacherMsg();
+            } else {
+                chat.switch2AllMsg();
             }
         }
 
