@@ -151,6 +151,7 @@ public class RoomChatTest {
         View icon = holder.getChildAt(0);
         View loading = holder.getChildAt(1);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, icon.getLayoutParams().width);
+        assertTrue(holder.getWidth() > 0);
         assertEquals((int) (holder.getWidth() * 0.823529f) + 1, loading.getLayoutParams().width);
 
         bar.findViewById(R.id.fl_send_text).performClick();
