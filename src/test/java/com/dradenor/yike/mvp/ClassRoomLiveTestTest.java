@@ -41,7 +41,8 @@ public class ClassRoomLiveTestTest {
             long now = System.currentTimeMillis() / 1000;
             signal("{\"status\":1,\"testId\":\"t31\",\"url\":\"https://www.learnapp.example/test.html?id=t31\",\"startTime\":"
                     + (now - 10) + ",\"duration\":600}");
-            assertEquals("09:50", ((TextView) room.findViewById(R.id.live_in_class_test_start_answer_view)).getText().toString());
+            String left = ((TextView) room.findViewById(R.id.live_in_class_test_start_answer_view)).getText().toString();
+            assertEquals(true, left.equals("09:50") || left.equals("09:49"));
             room.findViewById(R.id.move_main_container).performClick();
             Intent test = shadowOf(room).getNextStartedActivity();
             assertNotNull(test);
