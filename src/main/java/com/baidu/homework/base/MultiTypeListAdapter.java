@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
  * A row's view is inflated once, its holder made by onCreateViewHolder and kept as the view's tag,
  * and bindView fills it with getItem(position).
  */
-public abstract class MultiTypeListAdapter extends BaseAdapter {
+public abstract class MultiTypeListAdapter<T, H extends MultiTypeListAdapter.RowViewHolder> extends BaseAdapter {
     /** The views of one row. */
     public interface RowViewHolder {
     }
@@ -46,22 +46,23 @@ public abstract class MultiTypeListAdapter extends BaseAdapter {
         return position;
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        RowViewHolder holder;
+        H holder;
         if (convertView == null) {
             int type = getItemViewType(position);
             convertView = LayoutInflater.from(context).inflate(layouts.get(type), parent, false);
             holder = onCreateViewHolder(convertView, type);
             convertView.setTag(holder);
         } else {
-            holder = (RowViewHolder) convertView.getTag();
+            holder = (H) convertView.getTag();
         }
-        bindView(position, holder, getItem(position));
+        bindView(position, holder, (T) getItem(position));
         return convertView;
     }
 
-    public abstract RowViewHolder onCreateViewHolder(View convertView, int rowType);
+    public abstract H onCreateViewHolder(View convertView, int rowType);
 
-    public abstract void bindView(int position, RowViewHolder holder, Object item);
+    public abstract void bindView(int position, H holder, T item);
 }

@@ -45,9 +45,18 @@ public final class ARouterRoutes {
         // the WeChat share of the live pages (a provider: navigation hands back the instance)
         groups.computeIfAbsent("app", g -> new HashMap<>()).put("/app/live/wxshareutil", RouteMeta.build(RouteType.PROVIDER,
                 com.baidu.homework.common.utils.WxShareUtil.class, "/app/live/wxshareutil", "app", -1, Integer.MIN_VALUE));
+        // the photo steps of the pages (a provider found by its interface: ARouter's provider index)
+        RouteMeta approuter = RouteMeta.build(RouteType.PROVIDER, com.baidu.homework.router.serviceimpl.ApprouterServiceImpl.class,
+                "/app/approuterservice", "app", -1, Integer.MIN_VALUE);
+        groups.get("app").put("/app/approuterservice", approuter);
         for (Map<String, RouteMeta> group : groups.values()) {
             ARouter.getInstance().addRouteGroup(atlas -> atlas.putAll(group));
         }
+        java.lang.reflect.Method providers = LogisticsCenter.class.getDeclaredMethod("registerProvider",
+                com.alibaba.android.arouter.facade.template.IProviderGroup.class);
+        providers.setAccessible(true);
+        providers.invoke(null, (com.alibaba.android.arouter.facade.template.IProviderGroup) index ->
+                index.put(com.baidu.homework.router.service.ApprouterService.class.getName(), approuter));
     }
 
     private static void add(Map<String, Map<String, RouteMeta>> groups, String path, Class<?> page) {

@@ -17,4 +17,8 @@ public final class DataStorageUtil {
     public static boolean getBoolean(String key) {
         return prefs().getBoolean(key, false);
     }
+
+    public static void putBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
 }

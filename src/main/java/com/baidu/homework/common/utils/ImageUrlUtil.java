@@ -20,6 +20,10 @@ public final class ImageUrlUtil {
         return IMAGE_PATH + key;
     }
 
+    public static String toImageUrl(String key) {
+        return getImageUrl(key);
+    }
+
     /** An avatar's or image's url from its key (the full image). */
     public static String getUrl(String key) {
         return getImageUrl(key);

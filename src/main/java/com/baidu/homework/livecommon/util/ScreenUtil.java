@@ -40,6 +40,11 @@ public final class ScreenUtil {
         return dp2px(dp);
     }
 
+    /** dp in pixels, not rounded to the nearest but cut. */
+    public static int dpToPxExact(int dp) {
+        return (int) (dp * metrics().density);
+    }
+
     public static int dpToPx(Context context, float dp) {
         return dp2px(context, dp);
     }

@@ -16,4 +16,10 @@ public final class MixPageDispatcher {
     public void pageDispatcher(Activity activity, long courseId, long lessonId, RoomDownInfoList preload, String from) {
         StepManager.getInstance().enterRoom(activity, courseId, lessonId);
     }
+
+    /** After the sign-in of a mixed room: on to the room, the sign-in page closing. */
+    public void signInPageNextGo(Activity activity, long courseId, long lessonId, RoomDownInfoList preload, String from) {
+        pageDispatcher(activity, courseId, lessonId, preload, from);
+        activity.finish();
+    }
 }

@@ -10,7 +10,7 @@ object AiSkinHelper {
 
     /** True while the preset skin's config can be read. */
     val hasPreSkin: Boolean
-        get() = ChangeSkinUtil.getPreByJsonObject() != null
+        get() = ChangeSkinUtil.hasPreSkin()
 
     /** A rounded background of the given colour, the radius in dp. */
     fun setShapeBackground(view: View?, color: String, radiusDp: Float) {

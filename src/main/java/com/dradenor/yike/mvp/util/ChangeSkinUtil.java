@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.net.model.v1.InClassSkin;
 import com.baidu.homework.common.net.model.v1.PreSkin;
+import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -27,21 +28,33 @@ public final class ChangeSkinUtil {
     private ChangeSkinUtil() {
     }
 
-    /** The folder of the preset skin. */
-    public static String getPreSkinPath() {
-        return new File(BaseApplication.getApplication().getFilesDir(), "skin/pre").getPath();
+    private static String prePath;
+    private static String preCurrencyPath;
+
+    /** The lesson's preset skin and coin folders (PathFinder's), which the pages read from then on. */
+    public static void initPrePath(String skinPath, String currencyPath) {
+        prePath = skinPath;
+        preCurrencyPath = currencyPath;
     }
 
-    /** The preset skin's config, or null when there is none or it can't be read. */
+    /** The folder of the preset skin. */
+    public static String getPreSkinPath() {
+        return prePath != null ? prePath : new File(BaseApplication.getApplication().getFilesDir(), "skin/pre").getPath();
+    }
+
+    /** Whether the preset skin's config is there. */
+    public static boolean hasPreSkin() {
+        return new File(getPreSkinPath(), "config.json").isFile();
+    }
+
+    /** The preset skin's config, or an empty one (no section named) when there is none or it can't be read. */
     public static PreSkin getPreByJsonObject() {
         String json = read(new File(getPreSkinPath(), "config.json"));
-        if (TextUtils.isEmpty(json)) {
-            return null;
-        }
         try {
-            return new Gson().fromJson(json, PreSkin.class);
+            PreSkin skin = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, PreSkin.class);
+            return skin != null ? skin : new PreSkin();
         } catch (RuntimeException e) {
-            return null;
+            return new PreSkin();
         }
     }
 
@@ -100,6 +113,19 @@ public final class ChangeSkinUtil {
         return true;
     }
 
+    /** Puts the coin's Lottie animation of the lesson's coin folder on the view; false when it has none. */
+    public static boolean changeCurrencySkinByViewAndLottie(boolean inClass, LottieAnimationView view, String lottie) {
+        if (view == null || TextUtils.isEmpty(lottie) || preCurrencyPath == null) {
+            return false;
+        }
+        String json = loadLottie(preCurrencyPath, lottie);
+        if (TextUtils.isEmpty(json)) {
+            return false;
+        }
+        view.setAnimationFromJson(json, lottie);
+        return true;
+    }
+
     public static Bitmap loadPic(String path) {
         return new File(path).isFile() ? BitmapFactory.decodeFile(path) : null;
     }
@@ -111,9 +137,12 @@ public final class ChangeSkinUtil {
 
     /** Puts a state list on the image: pressed, selected, disabled, else the normal drawable. */
     public static void setIvDrawable(ImageView view, Drawable pressed, Drawable selected, Drawable disabled, Drawable normal) {
-        if (view == null) {
-            return;
+        if (view != null) {
+            view.setImageDrawable(states(pressed, selected, disabled, normal));
         }
+    }
+
+    private static StateListDrawable states(Drawable pressed, Drawable selected, Drawable disabled, Drawable normal) {
         StateListDrawable states = new StateListDrawable();
         if (pressed != null) {
             states.addState(new int[]{android.R.attr.state_pressed}, pressed);
@@ -127,7 +156,14 @@ public final class ChangeSkinUtil {
         if (normal != null) {
             states.addState(new int[0], normal);
         }
-        view.setImageDrawable(states);
+        return states;
+    }
+
+    /** Puts a state list as the view's background: pressed, selected, disabled, else the normal drawable. */
+    public static void setBgDrawable(View view, Drawable pressed, Drawable selected, Drawable disabled, Drawable normal) {
+        if (view != null) {
+            view.setBackground(states(pressed, selected, disabled, normal));
+        }
     }
 
     /** A rounded background in the given colours ("#rrggbb"); empty ones are left out. */

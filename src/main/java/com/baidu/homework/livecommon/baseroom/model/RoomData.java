@@ -28,6 +28,14 @@ public class RoomData {
         return data;
     }
 
+    /** Set where the room is a server-rendered (SSR) one. */
+    public boolean ssrType;
+
+    public static synchronized boolean isSsrType(long courseId, long lessonId) {
+        RoomData data = ROOMS.get(courseId + "_" + lessonId);
+        return data != null && data.ssrType;
+    }
+
     public static synchronized boolean isMixRoom(long courseId, long lessonId) {
         RoomData data = ROOMS.get(courseId + "_" + lessonId);
         return data != null && data.mixRoom;

@@ -11,6 +11,12 @@ import java.util.List;
  */
 public class TeachingPreloading {
     public AIAccompany AIAccompany = new AIAccompany();
+    /** The lesson's coin (its name, e.g. "学分"; empty where the lesson names none). */
+    public Currency currency = new Currency();
+
+    public static class Currency {
+        public String currencyName = "";
+    }
 
     public static class AIAccompany {
         public Config config = new Config();

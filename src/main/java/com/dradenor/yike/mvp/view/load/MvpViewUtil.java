@@ -36,6 +36,30 @@ public class MvpViewUtil {
         return current;
     }
 
+    private View.OnClickListener noNetListener;
+    private View.OnClickListener errorListener;
+
+    public void setNoNetViewListener(View.OnClickListener listener) {
+        noNetListener = listener;
+    }
+
+    public void setErrorViewListener(View.OnClickListener listener) {
+        errorListener = listener;
+    }
+
+    /** Loading, an error view with its retry listener, or the main content (none over it). */
+    public void showView(ViewType type) {
+        if (type == ViewType.LOADING_VIEW) {
+            showLoading();
+        } else if (type == ViewType.NO_NETWORK_VIEW) {
+            showError(type, 0, noNetListener);
+        } else if (type == ViewType.ERROR_VIEW) {
+            showError(type, 0, errorListener);
+        } else if (type == ViewType.MAIN_VIEW) {
+            hide();
+        }
+    }
+
     public void showLoading() {
         show(new MvpLoadingView(activity));
     }

@@ -15,5 +15,7 @@ public enum ViewType {
     PEOPLE_OUT_CLASS,
     FAKE_OUT_CLASS,
     LIVE_TWO_AVATAR,
-    BIG_READ_UNSTART
+    BIG_READ_UNSTART,
+    /** The page's own content, no load-state view over it. */
+    MAIN_VIEW
 }

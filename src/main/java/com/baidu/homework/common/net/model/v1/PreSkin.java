@@ -1,5 +1,7 @@
 package com.baidu.homework.common.net.model.v1;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
 
 /**
@@ -8,6 +10,59 @@ import java.io.Serializable;
  */
 public class PreSkin implements Serializable {
     public DownloadPage downloadPage;
+    public SignInCharacter signInCharacter = new SignInCharacter();
+    public SignInPhoto signInPhoto = new SignInPhoto();
+    public CalenderSignView calenderSignView = new CalenderSignView();
+    public CurrencyView currencyView = new CurrencyView();
+
+    /** A page's section: empty when it names no background (the page keeps its own pictures). */
+    public abstract static class Page implements Serializable {
+        public String bgImg = "";
+        public String leftBgImg = "";
+        public String leftBgPressedImg = "";
+        public String titleBgImg = "";
+
+        public boolean isEmpty() {
+            return TextUtils.isEmpty(bgImg);
+        }
+    }
+
+    /** The sign-in cartoon cards page. */
+    public static class SignInCharacter extends Page {
+        public String signBtnBgColor = "";
+        public String signBtnPressedBgColor = "";
+        public String signInPhotoWithTextImg = "";
+    }
+
+    /** The sign-in photo page. */
+    public static class SignInPhoto extends Page {
+        public String takePhotoBtnBgColor = "";
+        public String takePhotoBtnPressedBgColor = "";
+        public String signInCharacterImg = "";
+        public String photoBgImg = "";
+        public String hasPhotoBgImg = "";
+    }
+
+    /** The sign-in calendar (result) page. */
+    public static class CalenderSignView extends Page {
+        public String calenderBgImg = "";
+        public String coverImg = "";
+        public String signViewImg = "";
+        public String enterClassBgColor = "";
+        public String enterClassPressedBgColor = "";
+        public String enterTextColor = "";
+        public String outLineColor = "";
+    }
+
+    public static class CurrencyView implements Serializable {
+        public SignGroupCurrencyView signGroupCurrencyView = new SignGroupCurrencyView();
+    }
+
+    /** The coin's picture and its Lottie animation on the sign-in calendar. */
+    public static class SignGroupCurrencyView implements Serializable {
+        public String currencyImg = "";
+        public String signCurrencyLot = "";
+    }
 
     public static class DownloadPage implements Serializable {
         public String downloadPageBgImg = "";

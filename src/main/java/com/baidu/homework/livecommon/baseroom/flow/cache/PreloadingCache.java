@@ -21,4 +21,9 @@ public class PreloadingCache {
     public TeachingPreloading getValue(long courseId, long lessonId) {
         return values.get(courseId + "_" + lessonId);
     }
+
+    /** The lesson's preloaded data, an empty one (kept) where none was preloaded. */
+    public TeachingPreloading getValueForce(long courseId, long lessonId) {
+        return values.computeIfAbsent(courseId + "_" + lessonId, k -> new TeachingPreloading());
+    }
 }

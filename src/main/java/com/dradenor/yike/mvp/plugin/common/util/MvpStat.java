@@ -25,6 +25,20 @@ public final class MvpStat {
     public static final String YK_N294_111_2 = "YK_N294_111_2";
     public static final String YK_N294_112_2 = "YK_N294_112_2";
 
+    /** Sign-in: the photo page shown, take, photo taken, sign with it, switch to the cards (before and after a
+     * photo), retake; the cards page shown, switch to the photo, sign with a card; the result's next step. */
+    public static final String YK_N296_1_1 = "YK_N296_1_1";
+    public static final String YK_N296_2_2 = "YK_N296_2_2";
+    public static final String YK_N296_4_1 = "YK_N296_4_1";
+    public static final String YK_N296_5_2 = "YK_N296_5_2";
+    public static final String YK_N296_8_2 = "YK_N296_8_2";
+    public static final String YK_N296_10_2 = "YK_N296_10_2";
+    public static final String YK_N296_9_2 = "YK_N296_9_2";
+    public static final String YK_N297_0_1 = "YK_N297_0_1";
+    public static final String YK_N296_11_2 = "YK_N296_11_2";
+    public static final String YK_N297_1_2 = "YK_N297_1_2";
+    public static final String YK_N299_1_2 = "YK_N299_1_2";
+
     private MvpStat() {
     }
 }
