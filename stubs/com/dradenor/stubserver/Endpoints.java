@@ -36,5 +36,6 @@ final class Endpoints {
         ArcEndpoints.install(server);
         TrialLessonEndpoints.install(server);
         ChatEndpoints.install(server);
+        SignInEndpoints.install(server);
     }
 }
