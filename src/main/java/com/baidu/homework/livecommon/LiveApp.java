@@ -243,6 +243,11 @@ public class LiveApp {
         return LoginManager.getInstance().getUserId();
     }
 
+    /** The id of the own stream in the room: the room's streams are keyed by their user's uid. */
+    public long getSelfStreamId() {
+        return getUid();
+    }
+
     public void login(Context context) {
         LoginManager.getInstance().startLogin(context instanceof Activity ? (Activity) context : getTopActivity(), 0);
     }

@@ -1,6 +1,7 @@
 package com.dradenor.yike.mvp.data;
 
 import com.baidu.homework.common.net.model.v1.InteractResultLcsBean;
+import com.baidu.homework.common.net.model.v1.VideoMicUpLcs;
 import com.dradenor.yike.mvp.view.LottieAnimationType;
 
 import android.content.Context;
@@ -20,9 +21,42 @@ public class UserStatusManager {
     private final Map<Long, LottieAnimationType> avatarAnimations = new HashMap<>();
 
     private final AudioStrategy audioStrategy = new AudioStrategy();
+    /** The room's teacher, as the mic link shows them. */
+    public final TeacherInfo teacherInfo = new TeacherInfo();
+    /** The room's live status (RoomStatusConstant). */
+    public int liveStatus;
+    /** The student linked to the teacher's video, while one is. */
+    private UserItem micOnUser;
 
     /** A user of the room as its boxes show them. */
     public static class UserItem extends com.baidu.homework.livecommon.baseroom.component.viewmodel.UserItem {
+    }
+
+    /** The room's teacher: their stream, picture and name. */
+    public static class TeacherInfo {
+        public String streamId = "";
+        public String avatar = "";
+        public String name = "";
+    }
+
+    /** Makes the given student the one linked to the teacher's video (null: nobody is) and answers their item. */
+    public UserItem updateUserInfoMicOn(VideoMicUpLcs info) {
+        micOnUser = null;
+        if (info != null) {
+            micOnUser = new UserItem();
+            micOnUser.uid = info.uid;
+            micOnUser.nickName = info.name;
+            micOnUser.avatar = info.avatar;
+            micOnUser.streamId = info.streamId;
+            micOnUser.onlineStatus = 1;
+            micOnUser.streamStatus = info.streamId == null || info.streamId.isEmpty() ? 0 : 1;
+            putStudentStream(info.uid, info.streamId);
+        }
+        return micOnUser;
+    }
+
+    public UserItem getMicOnUser() {
+        return micOnUser;
     }
 
     /** The audio route while students talk on stage. */

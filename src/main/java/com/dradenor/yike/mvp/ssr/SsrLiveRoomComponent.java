@@ -16,12 +16,13 @@ import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.baidu.homework.livecommon.config.switches.SwitchKey;
 import com.dradenor.yike.mvp.data.MvpData;
 import com.dradenor.yike.mvp.data.UserStatusManager;
+import com.dradenor.yike.mvp.hx.lianmaimulti.MixVideoLinkMicComponentServiceImpl;
 import com.dradenor.yike.mvp.mix.grouptitle.MixGroupTitleComponentServiceImpl;
+import com.dradenor.yike.mvp.mix.service.group.MixGroupStudentsComponentServiceImpl;
 import com.dradenor.yike.mvp.mix.quickreply.QuickReplyServiceImpl;
 import com.dradenor.yike.mvp.mix.service.assist.AssistOnlineComponentServiceImpl;
 import com.dradenor.yike.mvp.mix.service.pk.audio.MixPkServiceImpl;
 import com.dradenor.yike.mvp.plugin.installer.DebugDataComponentServiceImpl;
-import com.dradenor.yike.mvp.students.others.half.hx.service.HalfHxGroupStudentsComponentServiceImpl;
 import com.dradenor.yike.mvp.students.others.half.math.service.HalfMathGroupStudentsComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.installer.LivingRoomScaffoldProviderComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.installer.RoomPlugins;
@@ -77,7 +78,8 @@ public final class SsrLiveRoomComponent {
         }
         new AssistOnlineComponentServiceImpl(context, container, courseId, lessonId);
         new DebugDataComponentServiceImpl(context, courseId, lessonId);
-        new LivingRoomScaffoldProviderComponentServiceImpl(context, container);
+        // the scaffold looks the courseware and side areas up in the page root that holds the container
+        new LivingRoomScaffoldProviderComponentServiceImpl(context, (ViewGroup) container.getParent());
         new PtTipsServiceImpl(context);
         new TutorChatComponentServiceImpl(context, container);
         installLogout((LiveBaseActivity) container.getContext(), courseId, lessonId);
@@ -105,7 +107,7 @@ public final class SsrLiveRoomComponent {
         return context;
     }
 
-    /** The mixed room's services: the quick-reply card over the room's bottom, the PK stage. */
+    /** The mixed room's services: the quick-reply card over the room's bottom, the PK stage, the group rows, the video mic link. */
     private static void installMix(RoomComponentContext context, ViewGroup container, MvpVideoPlayerPresenter videoPresenter,
                                    UserStatusManager userStatusManager, long courseId, long lessonId) {
         FrameLayout replyArea = new FrameLayout(context.getActivity());
@@ -114,8 +116,10 @@ public final class SsrLiveRoomComponent {
         new MixPkServiceImpl(context, videoPresenter, container, userStatusManager, courseId, lessonId);
         new MixGroupTitleComponentServiceImpl(context, container, userStatusManager, courseId, lessonId);
         // the first commit names no setting that tells the English group room from the maths one: both rows are made
-        new HalfHxGroupStudentsComponentServiceImpl(context, videoPresenter, groupRow(container), userStatusManager, courseId, lessonId);
+        new MixGroupStudentsComponentServiceImpl(context, videoPresenter, groupRow(container), userStatusManager, courseId, lessonId);
         new HalfMathGroupStudentsComponentServiceImpl(context, videoPresenter, groupRow(container), userStatusManager);
+        // the video mic link; the build knows no group id of the room
+        new MixVideoLinkMicComponentServiceImpl(context, userStatusManager, videoPresenter, lessonId, 0);
     }
 
     /** A row of group members' boxes over the room's top. */

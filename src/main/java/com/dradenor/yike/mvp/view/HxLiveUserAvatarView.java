@@ -15,9 +15,10 @@ import com.dradenor.yike.mvp.data.UserStatusManager;
 
 /**
  * A group member's box in the mic-link (hx) room: rounded by the variant's radius; without video it
- * shows the member's state (offline, no video, hidden by choice) as the variant's picture.
+ * shows the member's state (offline, no video, hidden by choice) as the variant's picture. This
+ * class itself is the student's box of a mic-link frame.
  */
-public abstract class HxLiveUserAvatarView extends BaseVideoAvatarView {
+public class HxLiveUserAvatarView extends BaseVideoAvatarView {
     /** A member's state as the box shows it. */
     public enum OtherStuType {
         MAIN, OFFLINE, NO_VIDEO, NO_PERMISSION, BANNED, OUT, DONT_WANT_SEE
@@ -27,6 +28,8 @@ public abstract class HxLiveUserAvatarView extends BaseVideoAvatarView {
     protected TextView mNameView;
     protected LottieAnimationView mSpeakAnimationView;
     private OtherStuType state;
+    /** The kind of room the box is in (1: a mic-link frame). */
+    protected int liveType;
 
     public HxLiveUserAvatarView(Context context) {
         super(context);
@@ -40,14 +43,44 @@ public abstract class HxLiveUserAvatarView extends BaseVideoAvatarView {
         setClipToOutline(true);
     }
 
-    public abstract int configLayoutResId();
+    public int configLayoutResId() {
+        return R.layout.half_hx_live_student_layout;
+    }
 
     /** The picture of a state (status: the user's own stream status). */
-    public abstract int configStatusDrawableRes(Context context, OtherStuType state, int status);
+    public int configStatusDrawableRes(Context context, OtherStuType state, int status) {
+        return state == OtherStuType.OFFLINE ? R.drawable.half_hx_user_status_offline_avatar
+                : R.drawable.half_hx_user_status_novideo_avatar;
+    }
 
-    public abstract int configRefreshIcon();
+    public int configRefreshIcon() {
+        return R.drawable.half_iv_teacher_error;
+    }
 
-    public abstract int configRadiusDp();
+    public int configRadiusDp() {
+        return 10;
+    }
+
+    public void setType(int type) {
+        liveType = type;
+    }
+
+    /** MAIN shows the member's video; any other state hides it behind the state's picture. */
+    @Override
+    public void changeStatus(Object type) {
+        if (!(type instanceof OtherStuType)) {
+            return;
+        }
+        currentType = type;
+        if (type == OtherStuType.MAIN) {
+            state = null;
+            mStatusView.setVisibility(GONE);
+            mSurfaceLayout.setVisibility(VISIBLE);
+        } else {
+            mSurfaceLayout.setVisibility(GONE);
+            showState((OtherStuType) type, userItem == null ? 0 : userItem.streamStatus);
+        }
+    }
 
     @Override
     public void initLayout() {
