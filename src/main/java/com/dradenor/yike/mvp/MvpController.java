@@ -54,7 +54,7 @@ public abstract class MvpController implements LongConnection.Listener {
 
     public void start(int containerId) {
         livingFragment = generateLivingFragment();
-        livingFragment.bind(mvpData, userStatusManager, new MvpVideoPlayerPresenter(configISubscribeStreamModeSetting()));
+        livingFragment.bind(mvpData, userStatusManager, new MvpVideoPlayerPresenter(activity, configISubscribeStreamModeSetting()));
         activity.getSupportFragmentManager().beginTransaction().replace(containerId, livingFragment).commitNow();
         LongConnection.join(mvpData.lessonId, this);
     }

@@ -30,6 +30,22 @@ public class UserStatusManager {
         return audioStrategy;
     }
 
+    /** The logged-in student as the room shows them: uid, name, avatar and their stream, where they have one. */
+    public UserItem getOwnUserInfo() {
+        UserItem own = new UserItem();
+        own.uid = LiveApp.getUserManager().getUid();
+        com.baidu.homework.common.net.model.v1.LiveUserInfo self = LiveApp.getInstance().getSelfInfo();
+        if (self != null) {
+            own.nickName = self.uname;
+            own.avatar = self.avatar;
+        }
+        String streamId = studentStreams.get(own.uid);
+        if (streamId != null) {
+            own.streamId = streamId;
+        }
+        return own;
+    }
+
     public void putStudentStream(long uid, String streamId) {
         studentStreams.put(uid, streamId);
     }

@@ -16,7 +16,9 @@ import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.baidu.homework.livecommon.config.switches.SwitchKey;
 import com.dradenor.yike.mvp.data.MvpData;
 import com.dradenor.yike.mvp.data.UserStatusManager;
+import com.dradenor.yike.mvp.aidetect.service.MixAiDetectComponentServiceImpl;
 import com.dradenor.yike.mvp.mix.grouptitle.MixGroupTitleComponentServiceImpl;
+import com.dradenor.yike.mvp.mix.service.own.MixOwnerComponentServiceImpl;
 import com.dradenor.yike.mvp.mix.quickreply.QuickReplyServiceImpl;
 import com.dradenor.yike.mvp.mix.service.assist.AssistOnlineComponentServiceImpl;
 import com.dradenor.yike.mvp.mix.service.pk.audio.MixPkServiceImpl;
@@ -105,7 +107,10 @@ public final class SsrLiveRoomComponent {
         return context;
     }
 
-    /** The mixed room's services: the quick-reply card over the room's bottom, the PK stage. */
+    /**
+     * The mixed room's services: the quick-reply card over the room's bottom, the PK stage, the
+     * group title and rows, the own video and the AI detection.
+     */
     private static void installMix(RoomComponentContext context, ViewGroup container, MvpVideoPlayerPresenter videoPresenter,
                                    UserStatusManager userStatusManager, long courseId, long lessonId) {
         FrameLayout replyArea = new FrameLayout(context.getActivity());
@@ -116,6 +121,9 @@ public final class SsrLiveRoomComponent {
         // the first commit names no setting that tells the English group room from the maths one: both rows are made
         new HalfHxGroupStudentsComponentServiceImpl(context, videoPresenter, groupRow(container), userStatusManager, courseId, lessonId);
         new HalfMathGroupStudentsComponentServiceImpl(context, videoPresenter, groupRow(container), userStatusManager);
+        // the own video box, then the AI detection over its camera (its views go on the own box)
+        new MixOwnerComponentServiceImpl(context, videoPresenter, container, userStatusManager, courseId, lessonId);
+        new MixAiDetectComponentServiceImpl(context, videoPresenter, courseId, lessonId);
     }
 
     /** A row of group members' boxes over the room's top. */

@@ -1,5 +1,11 @@
 package com.dradenor.yike.mvp.video;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.SurfaceView;
+
+import com.baidu.homework.livecommon.LiveApp;
 import com.syronix.player.RtRqC.__op._XYyM;
 import com.syronix.player.RtRqC.q7s;
 
@@ -21,8 +27,63 @@ public class MvpVideoPlayerPresenter {
     private final Map<String, Boolean> audioMuted = new HashMap<>();
     private final Map<Integer, VideoListenerImpl> listeners = new LinkedHashMap<>();
 
+    private final Context context;
+    /** The own camera's preview surface, its state, and whether the own video is muted. */
+    private SurfaceView preview;
+    private boolean previewing;
+    private boolean localVideoMuted;
+
     public MvpVideoPlayerPresenter(q7s streamModeSetting) {
+        this(null, streamModeSetting);
+    }
+
+    public MvpVideoPlayerPresenter(Context context, q7s streamModeSetting) {
+        this.context = context;
         this.streamModeSetting = streamModeSetting;
+    }
+
+    /** Starts the own camera's preview and gives its surface (the RTC engine draws into it). */
+    public SurfaceView startPreview() {
+        if (preview == null) {
+            preview = new SurfaceView(context != null ? context : LiveApp.getApplication());
+        }
+        previewing = true;
+        return preview;
+    }
+
+    public void stopPreview() {
+        previewing = false;
+    }
+
+    public boolean isPreviewing() {
+        return previewing;
+    }
+
+    /** Stops publishing the own stream, as fast mode asks. */
+    public void stopFastModePublish() {
+        publishing = false;
+    }
+
+    public void muteLocalVideo(boolean mute) {
+        localVideoMuted = mute;
+    }
+
+    public boolean isLocalVideoMuted() {
+        return localVideoMuted;
+    }
+
+    /** One frame of the own preview at the given size (null while no preview runs). */
+    public Bitmap captureLocalFrame(int width, int height) {
+        if (!previewing) {
+            return null;
+        }
+        Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        if (preview.getWidth() > 0 && preview.getHeight() > 0) {
+            Canvas canvas = new Canvas(frame);
+            canvas.scale(width / (float) preview.getWidth(), height / (float) preview.getHeight());
+            preview.draw(canvas);
+        }
+        return frame;
     }
 
     public _XYyM getStreamMode(String streamId) {

@@ -9,6 +9,8 @@ public class StyleConfigDTO {
     public TypeConf controlBarHotWord;
     public MarkList liveMarkList;
     public ChatTop chatTop;
+    /** What the own box keeps in fast mode: 1 keeps the camera preview, its video, its audio. */
+    public FastmodeOwnStreamDTO fastmodeOwnStream;
 
     public static boolean isSwitchOn(int showSwitch) {
         return showSwitch == 1;
@@ -29,5 +31,11 @@ public class StyleConfigDTO {
 
     public static class MarkList {
         public int showSwitch;
+    }
+
+    public static class FastmodeOwnStreamDTO {
+        public int preview;
+        public int video;
+        public int audio;
     }
 }

@@ -80,6 +80,7 @@ public final class RoomPlugins {
         new ContainerCaptureComponentServiceImpl(context, room);
         LiveControlBar bar = new LiveControlBar(info, new RoomControlBarRequest(activity, room,
                 room.findViewById(R.id.fl_left_layout), courseId, lessonId, info.mStartTime * 1000L), room);
+        new ControlBarComponentServiceImpl(context, bar);
         View barView = room.getChildAt(room.getChildCount() - 1);
         GestureDetector taps = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
             @Override

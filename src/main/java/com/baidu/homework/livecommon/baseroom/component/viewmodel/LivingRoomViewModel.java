@@ -35,6 +35,10 @@ public class LivingRoomViewModel extends AndroidViewModel {
     public MutableLiveData<Boolean> isFullScreen = new BooleanMutableLiveData();
     public MutableLiveData<Boolean> isMuted = new BooleanMutableLiveData();
     public MutableLiveData<Boolean> isInClass = new BooleanMutableLiveData();
+    /** The fast mode that the control bar switches: the same data as isInClass, which the bar writes. */
+    public MutableLiveData<Boolean> fastModeState = isInClass;
+    /** The answer to the camera permission asked for during the room (true: granted). */
+    public MutableLiveData<Boolean> cameraPermissionResult = new MutableLiveData<>();
     public MutableLiveData<Boolean> isVideoVisible = new BooleanMutableLiveData();
     /** True while the student answers an interaction. */
     public MutableLiveData<Boolean> isInteracting = new BooleanMutableLiveData();
@@ -124,6 +128,11 @@ public class LivingRoomViewModel extends AndroidViewModel {
         return !TextUtils.isEmpty(userId) && value != null && value.isActive && userId.equals(value.userId);
     }
 
+
+    /** Whether the room of this page is in fast mode. */
+    public static boolean isFastMode(Context context) {
+        return getInstance((FragmentActivity) ActivityUtils.getActivity(context)).fastModeState.getValue();
+    }
 
     /**
      * There is one instance per activity, so every fragment and component of that activity shares

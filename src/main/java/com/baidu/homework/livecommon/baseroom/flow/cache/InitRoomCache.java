@@ -29,4 +29,8 @@ public class InitRoomCache {
     public TeachingInitroom getTeachingInitroom(long courseId, long lessonId) {
         return getValue(courseId, lessonId);
     }
+
+    public TeachingInitroom getLessonValue(long courseId, long lessonId) {
+        return getValue(courseId, lessonId);
+    }
 }

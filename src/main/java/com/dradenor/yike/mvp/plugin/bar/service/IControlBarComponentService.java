@@ -5,4 +5,7 @@ import com.baidu.homework.livecommon.baseroom.component.service.IComponentServic
 /** The room's control bar as a service (written minimal: only the members the room calls). */
 public interface IControlBarComponentService extends IComponentService {
     void forceControllerBarVisibility(boolean visible);
+
+    /** Lets the fast mode button work, or not (a tap then shows the toast). */
+    void setFastModeBtnClickable(boolean clickable, String unableToast);
 }

@@ -1,0 +1,80 @@
+package com.dradenor.yike.mvp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
+import com.dradenor.stubserver.StubServer;
+import com.dradenor.yayaxiezi.R;
+import com.dradenor.yike.mvp.aidetect.service.MixAiDetectComponentServiceImpl;
+import com.dradenor.yike.mvp.mix.service.own.MixOwnVideoAvatarView;
+import com.dradenor.yike.mvp.students.me.math.service.IOwnerComponentService;
+import com.dradenor.yike.mvp.video.MvpVideoPlayerPresenter;
+import com.dradenor.yike.mvp.view.TeacherVideoAvatarView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The mixed room's own video box and its AI detection, made by entering the room through its route. */
+@RunWith(RobolectricTestRunner.class)
+public class OwnVideoAndAiDetectTest {
+    private StubServer server;
+    private ActivityController<MvpMainActivity> page;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        if (page != null) {
+            page.destroy();
+        }
+        System.clearProperty(HostResolver.PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void theOwnBoxShowsTheCameraUntilTheControlBarTurnsFastModeOn() {
+        page = LiveRoomTest.enterRoom(240, 240);
+        MvpMainActivity room = page.get();
+        TeacherVideoAvatarView own = ComponentServiceManager.getInstance().getService(IOwnerComponentService.class).getOwnerAvatarView();
+        assertTrue(own instanceof MixOwnVideoAvatarView);
+        assertEquals(room.findViewById(R.id.fragment_mvp_in_class_user), own.getParent());
+        MvpVideoPlayerPresenter video = room.getController().getLivingFragment().getVideoPresenter();
+        assertTrue(own.isShowing());
+        assertTrue(video.isPreviewing() && video.isPublishing());
+
+        room.findViewById(R.id.iv_fastmode).performClick();
+        assertFalse(own.isShowing());
+        assertFalse(own.hasSurfaceView());
+        assertFalse(video.isPreviewing() || video.isPublishing());
+        assertEquals(ViewGroup.VISIBLE, own.defaultView.getVisibility());
+    }
+
+    @Test
+    public void aGestureInteractionLocksFastModeUntilItStops() throws InterruptedException {
+        page = LiveRoomTest.enterRoom(241, 241);
+        MvpMainActivity room = page.get();
+        MixAiDetectComponentServiceImpl ai = ComponentServiceManager.getInstance().getService(MixAiDetectComponentServiceImpl.class);
+        assertTrue(ai.startHand(gesture -> { }));
+        room.findViewById(R.id.iv_fastmode).performClick();
+        assertEquals("手势识别不可以使用极速模式: enable = false ", ShadowToast.getTextOfLatestToast());
+
+        ai.stopHand();
+        Thread.sleep(2100); // the button takes one tap in 2 s of the wall clock
+        room.findViewById(R.id.iv_fastmode).performClick();
+        assertEquals("已开启极速模式", ShadowToast.getTextOfLatestToast());
+    }
+}
