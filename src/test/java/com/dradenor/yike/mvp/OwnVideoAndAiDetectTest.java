@@ -4,7 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.ViewGroup;
+
+import com.baidu.homework.livecommon.baseroom.flow.cache.InitRoomCache;
+import com.baidu.homework.livecommon.baseroom.model.StyleConfigDTO;
+import com.baidu.homework.livecommon.baseroom.model.TeachingInitroom;
 
 import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
@@ -22,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The mixed room's own video box and its AI detection, made by entering the room through its route. */
@@ -76,5 +88,57 @@ public class OwnVideoAndAiDetectTest {
         Thread.sleep(2100); // the button takes one tap in 2 s of the wall clock
         room.findViewById(R.id.iv_fastmode).performClick();
         assertEquals("已开启极速模式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fastModeKeepsThePreviewAndGesturesOnlyWhereTheLessonSaysSo() {
+        InitRoomCache.getInstance().putValue(242, 242, fastModeConf(1, 0));
+        InitRoomCache.getInstance().putValue(243, 243, fastModeConf(0, 1));
+        page = LiveRoomTest.enterRoom(242, 242);
+        MvpVideoPlayerPresenter video = page.get().getController().getLivingFragment().getVideoPresenter();
+        page.get().findViewById(R.id.iv_fastmode).performClick();
+        TeacherVideoAvatarView own = ComponentServiceManager.getInstance().getService(IOwnerComponentService.class).getOwnerAvatarView();
+        assertTrue(own.isShowing() && video.isPreviewing());
+        assertTrue(video.isLocalVideoMuted());
+        assertTrue(ComponentServiceManager.getInstance().getService(MixAiDetectComponentServiceImpl.class).startHand(gesture -> { }));
+        // another student's stream ending leaves the own box; the own one's resets it
+        page.get().getController().getUserStatusManager().putStudentStream(7, "s7");
+        video.onRemoteUserStream("s99", false);
+        assertTrue(own.isShowing());
+        video.onRemoteUserStream("s7", false);
+        assertFalse(own.isShowing());
+        page.destroy();
+
+        page = LiveRoomTest.enterRoom(243, 243);
+        page.get().findViewById(R.id.iv_fastmode).performClick();
+        assertFalse(ComponentServiceManager.getInstance().getService(MixAiDetectComponentServiceImpl.class).startHand(gesture -> { }));
+        assertEquals("当前设备处于极速模式，暂时无法参与互动哦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutTheCameraAGestureAsksForItAndStartsOnceGranted() {
+        page = LiveRoomTest.enterRoom(244, 244);
+        MvpMainActivity room = page.get();
+        shadowOf(room.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        MixAiDetectComponentServiceImpl ai = ComponentServiceManager.getInstance().getService(MixAiDetectComponentServiceImpl.class);
+        assertFalse(ai.startHand(gesture -> { }));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(room).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+
+        shadowOf(room.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        room.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        room.findViewById(R.id.iv_fastmode).performClick();
+        assertEquals("手势识别不可以使用极速模式: enable = false ", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static TeachingInitroom fastModeConf(int preview, int audio) {
+        TeachingInitroom init = new TeachingInitroom();
+        init.studentTplConf.styleConfigDTO.fastmodeOwnStream = new StyleConfigDTO.FastmodeOwnStreamDTO();
+        init.studentTplConf.styleConfigDTO.fastmodeOwnStream.preview = preview;
+        init.studentTplConf.styleConfigDTO.fastmodeOwnStream.audio = audio;
+        return init;
     }
 }
