@@ -16,9 +16,11 @@ import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.baidu.homework.livecommon.config.switches.SwitchKey;
 import com.dradenor.yike.mvp.data.MvpData;
 import com.dradenor.yike.mvp.data.UserStatusManager;
+import com.dradenor.yike.mvp.aidetect.service.MixAiDetectComponentServiceImpl;
 import com.dradenor.yike.mvp.hx.lianmaimulti.MixVideoLinkMicComponentServiceImpl;
 import com.dradenor.yike.mvp.mix.grouptitle.MixGroupTitleComponentServiceImpl;
 import com.dradenor.yike.mvp.mix.service.group.MixGroupStudentsComponentServiceImpl;
+import com.dradenor.yike.mvp.mix.service.own.MixOwnerComponentServiceImpl;
 import com.dradenor.yike.mvp.mix.quickreply.QuickReplyServiceImpl;
 import com.dradenor.yike.mvp.mix.service.assist.AssistOnlineComponentServiceImpl;
 import com.dradenor.yike.mvp.mix.service.pk.audio.MixPkServiceImpl;
@@ -107,7 +109,10 @@ public final class SsrLiveRoomComponent {
         return context;
     }
 
-    /** The mixed room's services: the quick-reply card over the room's bottom, the PK stage, the group rows, the video mic link. */
+    /**
+     * The mixed room's services: the quick-reply card over the room's bottom, the PK stage, the
+     * group title and rows, the own video, the AI detection and the video mic link.
+     */
     private static void installMix(RoomComponentContext context, ViewGroup container, MvpVideoPlayerPresenter videoPresenter,
                                    UserStatusManager userStatusManager, long courseId, long lessonId) {
         FrameLayout replyArea = new FrameLayout(context.getActivity());
@@ -118,6 +123,9 @@ public final class SsrLiveRoomComponent {
         // the first commit names no setting that tells the English group room from the maths one: both rows are made
         new MixGroupStudentsComponentServiceImpl(context, videoPresenter, groupRow(container), userStatusManager, courseId, lessonId);
         new HalfMathGroupStudentsComponentServiceImpl(context, videoPresenter, groupRow(container), userStatusManager);
+        // the own video box, then the AI detection over its camera (its views go on the own box)
+        new MixOwnerComponentServiceImpl(context, videoPresenter, container, userStatusManager, courseId, lessonId);
+        new MixAiDetectComponentServiceImpl(context, videoPresenter, courseId, lessonId);
         // the video mic link; the build knows no group id of the room
         new MixVideoLinkMicComponentServiceImpl(context, userStatusManager, videoPresenter, lessonId, 0);
     }

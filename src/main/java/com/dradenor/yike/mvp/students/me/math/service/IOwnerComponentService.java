@@ -3,8 +3,8 @@ package com.dradenor.yike.mvp.students.me.math.service;
 import com.baidu.homework.livecommon.baseroom.component.service.IComponentService;
 import com.dradenor.yike.mvp.view.BaseAvatarView;
 
-/** The own user's part of the room, as a service. */
+/** The room's own-video service: the student's own box. */
 public interface IOwnerComponentService extends IComponentService {
-    /** The own user's video box. */
+    /** The own box (null before the room made it). */
     <AvatarView extends BaseAvatarView> AvatarView getOwnerAvatarView();
 }
