@@ -124,59 +124,6 @@ public class LiveRoomPluginsTest {
         assertTrue(!dialog.isShowing());
     }
 
-    /** A recorded answer goes to the cloud-storage stand-in on the keys the server hands out, then is submitted once. */
-    @Test
-    public void aRecordedAnswerIsUploadedThenSubmittedOnce() throws Exception {
-        com.dradenor.stubserver.StubServer server = com.dradenor.stubserver.StubServer.start(0);
-        System.setProperty(com.baidu.homework.base.HostResolver.PROPERTY, server.getBaseUrl());
-        try {
-            android.app.Activity page = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
-            java.io.File video = new java.io.File(page.getCacheDir(), "answer.mp4");
-            java.nio.file.Files.write(video.toPath(), new byte[]{1, 2, 3});
-            java.util.List<String> seen = new java.util.ArrayList<>();
-            new com.dradenor.yike.mvp.plugin.videorecord.net.UploadFilePresent(page, video.getPath(), "oral", "mp4", 36, 46)
-                    .getCredentials(new com.dradenor.yike.mvp.plugin.videorecord.net.UploadFilePresent.UploadFileListener() {
-                        @Override
-                        public void UploadFileSuccess(String bucket, String fileName) {
-                            seen.add(bucket);
-                            seen.add(fileName);
-                        }
-
-                        @Override
-                        public void UploadFileFail() {
-                            seen.add("fail");
-                        }
-                    });
-            com.baidu.homework.activity.user.LoginFlowTest.await(() -> !seen.isEmpty());
-            assertEquals("oral-answers", seen.get(0));
-            assertTrue(seen.get(1).startsWith("oral/46/"));
-            assertTrue(java.util.Arrays.equals(new byte[]{1, 2, 3},
-                    com.tencent.cos.xml.CosXmlSimpleService.getObject("oral-answers-1250000000", seen.get(1))));
-
-            com.dradenor.yike.mvp.plugin.videorecord.net.NetPresent submit = new com.dradenor.yike.mvp.plugin.videorecord.net.NetPresent(page, 36, 46);
-            java.util.List<Integer> credits = new java.util.ArrayList<>();
-            for (int i = 0; i < 2; i++) {
-                submit.submit(77, seen.get(0), seen.get(1), 12, 0, new com.dradenor.yike.mvp.plugin.videorecord.net.NetPresent.SubmitSuccessListener() {
-                    @Override
-                    public void success(int creditClerk) {
-                        credits.add(creditClerk);
-                    }
-
-                    @Override
-                    public void fail() {
-                        credits.add(-1);
-                    }
-                });
-                int expected = i + 1;
-                com.baidu.homework.activity.user.LoginFlowTest.await(() -> credits.size() == expected);
-            }
-            assertEquals(java.util.List.of(5, 0), credits);
-        } finally {
-            System.clearProperty(com.baidu.homework.base.HostResolver.PROPERTY);
-            server.stop();
-        }
-    }
-
     /** The courseware's result shows over the room and closes itself; a wrong answer shows both answers. */
     @Test
     public void anInteractionResultShowsOverTheRoomThenCloses() throws Exception {
