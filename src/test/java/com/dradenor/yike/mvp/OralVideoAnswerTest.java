@@ -1,6 +1,7 @@
 package com.dradenor.yike.mvp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,8 +42,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class OralVideoAnswerTest {
 
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** The room's courseware call, and the record page it starts. */
@@ -53,15 +54,12 @@ public class OralVideoAnswerTest {
         return Robolectric.buildActivity(OralVideoRecordAndPlayActivity.class, page).setup().get();
     }
 
-    /** Records for the given seconds; the camera (a device) writes the bytes, the player knows the clip's length. */
-    private static void record(OralVideoRecordAndPlayActivity page, int seconds, byte[] video) throws Exception {
+    /** Starts recording; the camera (a device) writes the bytes, and the player will know the clip's length. */
+    private static void startRecording(OralVideoRecordAndPlayActivity page, int seconds, byte[] video) throws Exception {
         page.findViewById(R.id.mvp_oral_videorecord_button).performClick();
-        idle(seconds);
         File file = VideoRecordHelper.getInstance().getCurrentVideo();
         Files.write(file.toPath(), video);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
-        page.findViewById(R.id.mvp_oral_videorecord_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -71,19 +69,23 @@ public class OralVideoAnswerTest {
         ActivityController<MvpMainActivity> room = LiveRoomTest.enterRoom(210, 211);
         try {
             OralVideoRecordAndPlayActivity page = recordPage(room.get(), "{\"interactId\":77,\"duration\":30}");
-            page.findViewById(R.id.mvp_oral_videorecord_button).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+            startRecording(page, 2, new byte[]{1, 2, 3});
+            idle(2500);
             assertEquals("00:02 / 00:30", ((TextView) page.findViewById(R.id.mvp_oral_videorecord_time)).getText().toString());
             page.findViewById(R.id.mvp_oral_videorecord_button).performClick();
-            Files.write(VideoRecordHelper.getInstance().getCurrentVideo().toPath(), new byte[]{1, 2, 3});
+            File first = VideoRecordHelper.getInstance().getCurrentVideo();
             page.findViewById(R.id.mvp_oral_videoplay_fragment_record).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
             assertEquals(View.VISIBLE, page.findViewById(R.id.mvp_oral_videorecord_view).getVisibility());
+            assertFalse(first.exists());
 
-            record(page, 3, new byte[]{4, 5, 6});
+            startRecording(page, 3, new byte[]{4, 5, 6});
+            idle(3500);
+            page.findViewById(R.id.mvp_oral_videorecord_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.GONE, page.findViewById(R.id.mvp_oral_videorecord_view).getVisibility());
             assertEquals("00:03", ((TextView) page.findViewById(R.id.mvp_oral_videoplay_fragment_playtotalseconds)).getText().toString());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            idle(1500);
             assertEquals("00:01", ((TextView) page.findViewById(R.id.mvp_oral_videoplay_fragment_playseconds)).getText().toString());
 
             page.findViewById(R.id.mvp_oral_videoplay_fragment_uploadbutton).performClick();
@@ -126,9 +128,14 @@ public class OralVideoAnswerTest {
         }
     }
 
-    /** A tap that ends at once keeps nothing; a swipe on the played answer seeks within it; closing the new version keeps the answer. */
+    /**
+     * A tap that ends at once keeps nothing; a swipe on the played answer seeks within it; closing the
+     * new version keeps the answer, which the courseware finds, uploads and submits later.
+     */
     @Test
-    public void shortRecordingsAreDroppedSwipesSeekAndTheNewVersionKeepsTheAnswerOnClose() throws Exception {
+    public void shortRecordingsAreDroppedSwipesSeekAndTheNewVersionKeepsTheAnswerForLater() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
         ActivityController<MvpMainActivity> room = LiveRoomTest.enterRoom(214, 215);
         try {
             OralVideoRecordAndPlayActivity page = recordPage(room.get(), "{\"interactId\":79,\"duration\":20,\"isNewVersion\":true}");
@@ -138,7 +145,9 @@ public class OralVideoAnswerTest {
             assertNull(VideoRecordHelper.getInstance().getCurrentVideo());
             assertEquals(View.VISIBLE, page.findViewById(R.id.mvp_oral_videorecord_view).getVisibility());
 
-            record(page, 20, new byte[]{7});
+            startRecording(page, 20, new byte[]{7});
+            idle(20500);
+            assertEquals(View.GONE, page.findViewById(R.id.mvp_oral_videorecord_view).getVisibility());
             View cover = page.findViewById(R.id.mvp_oral__videoplay_fragment_cover);
             cover.layout(0, 0, 1000, 500);
             page.findViewById(R.id.mvp_oral_videoplay_fragment_playbutton).performClick();
@@ -152,14 +161,27 @@ public class OralVideoAnswerTest {
             assertEquals("00:20", ((TextView) page.findViewById(R.id.mvp_oral_videoplay_fragment_playseconds)).getText().toString());
             assertEquals(View.GONE, page.findViewById(R.id.mvp_playback_touch_progress_container).getVisibility());
 
-            File answer = VideoRecordHelper.getInstance().getCurrentVideo();
             page.findViewById(R.id.mvp_oral_videoplay_fragment_closebutton).performClick();
             assertTrue(page.isFinishing());
-            String kept = page.getSharedPreferences("oral_video_record", 0).getString("215_79", "");
-            assertEquals(answer.getPath(), new JSONObject(kept).getString("path"));
-            assertTrue(answer.isFile());
+            java.util.List<String> answers = new java.util.ArrayList<>();
+            com.baidu.homework.common.ui.widget.HybridWebView.ReturnCallback callback =
+                    new com.baidu.homework.common.ui.widget.HybridWebView.ReturnCallback("cb", null) {
+                        @Override
+                        public void call(String result) {
+                            answers.add(result);
+                        }
+                    };
+            JSONObject interaction = new JSONObject("{\"interactId\":79}");
+            WebActionContainer.newAction("app_zbk_checkLocalVideoRecord").onAction(room.get(), interaction, callback);
+            WebActionContainer.newAction("app_zbk_uploadLocalVideoRecord").onAction(room.get(), interaction, callback);
+            LoginFlowTest.await(() -> answers.size() == 2);
+            WebActionContainer.newAction("app_zbk_checkLocalVideoRecord").onAction(room.get(), interaction, callback);
+            assertEquals(java.util.List.of("{\"code\":0,\"data\":{\"exist\":1,\"duration\":20}}",
+                    "{\"code\":0,\"data\":{\"creditClerk\":5}}", "{\"code\":0,\"data\":{\"exist\":0,\"duration\":0}}"), answers);
         } finally {
             room.destroy();
+            System.clearProperty(HostResolver.PROPERTY);
+            server.stop();
         }
     }
 }

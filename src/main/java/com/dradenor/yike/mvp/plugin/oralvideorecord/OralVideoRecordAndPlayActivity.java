@@ -23,8 +23,6 @@ import com.dradenor.yike.mvp.plugin.oralvideorecord.base.IOnFragmentExit;
 import com.dradenor.yike.mvp.plugin.oralvideorecord.dialog.MvpOralExitDialogHelper;
 import com.dradenor.yike.mvp.plugin.oralvideorecord.dialog.OnDialogBtnClickListener;
 import com.dradenor.yike.mvp.plugin.oralvideorecord.view.OralRoundProgressBar;
-import com.dradenor.yike.mvp.plugin.videorecord.net.NetPresent;
-import com.dradenor.yike.mvp.plugin.videorecord.net.UploadFilePresent;
 import com.dradenor.yike.mvp.util.LessonUtils;
 import com.dradenor.yike.mvp.util.videorecord.VideoRecordHelper;
 
@@ -306,43 +304,17 @@ public class OralVideoRecordAndPlayActivity extends LiveBaseActivity implements 
             return;
         }
         uploading = true;
-        int duration = VideoRecordHelper.getInstance().getCurrentDuration();
-        EventReporter.report(OralStat.YK_N325_23_1);
-        new UploadFilePresent(this, video.getPath(), "oral", "mp4", courseId, lessonId).getCredentials(
-                new UploadFilePresent.UploadFileListener() {
-                    @Override
-                    public void UploadFileSuccess(String bucket, String fileName) {
-                        runOnUiThread(() -> submit(bucket, fileName, duration));
+        OralAnswerUploader.upload(this, courseId, lessonId, interactId, video,
+                VideoRecordHelper.getInstance().getCurrentDuration(), credits -> {
+                    if (credits < 0) {
+                        uploading = false;
+                        showToast("上传失败，请重试");
+                        return;
                     }
-
-                    @Override
-                    public void UploadFileFail() {
-                        runOnUiThread(() -> uploadFailed());
-                    }
+                    VideoRecordHelper.getInstance().deleteCurrentRecordVideo();
+                    showToast("提交成功");
+                    finish();
                 });
-    }
-
-    private void submit(String bucket, String fileName, int duration) {
-        new NetPresent(this, courseId, lessonId).submit(interactId, bucket, fileName, duration, 0,
-                new NetPresent.SubmitSuccessListener() {
-                    @Override
-                    public void success(int creditClerk) {
-                        EventReporter.report(OralStat.YK_N325_20_1);
-                        VideoRecordHelper.getInstance().deleteCurrentRecordVideo();
-                        showToast("提交成功");
-                        finish();
-                    }
-
-                    @Override
-                    public void fail() {
-                        uploadFailed();
-                    }
-                });
-    }
-
-    private void uploadFailed() {
-        uploading = false;
-        showToast("上传失败，请重试");
     }
 
     @Override

@@ -77,4 +77,24 @@ public class VideoRecordHelper {
             L.e("VideoRecordHelper", e);
         }
     }
+
+    /** The answer kept for the lesson's interaction ({"path", "duration"}), or null. */
+    public static JSONObject getSavedVideoInfo(Context context, long lessonId, long interactId) {
+        String info = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(lessonId + "_" + interactId, null);
+        try {
+            JSONObject saved = info == null ? null : new JSONObject(info);
+            return saved != null && new File(saved.getString("path")).isFile() ? saved : null;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** Drops the answer kept for the lesson's interaction, its file too. */
+    public static void deleteSavedVideo(Context context, long lessonId, long interactId) {
+        JSONObject saved = getSavedVideoInfo(context, lessonId, interactId);
+        if (saved != null) {
+            new File(saved.optString("path")).delete();
+        }
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(lessonId + "_" + interactId).apply();
+    }
 }
