@@ -44,6 +44,10 @@ public final class EventType {
     public static final Event REAL_NAME_CANCEL_CLICK = new Event("LIVE_REAL_NAME_CANCEL_CLICK");
     public static final Event REAL_NAME_CONFIRM_CLICK = new Event("LIVE_REAL_NAME_CONFIRM_CLICK");
 
+    /** The room's brand ad has played before or after class. */
+    public static final StatEvent AD_PLAY_BEFORE_CLASS = new StatEvent("LIVE_AD_PLAY_BEFORE_CLASS", "LIVE_AD_PLAY_BEFORE_CLASS");
+    public static final StatEvent AD_PLAY_AFTER_CLASS = new StatEvent("LIVE_AD_PLAY_AFTER_CLASS", "LIVE_AD_PLAY_AFTER_CLASS");
+
     private EventType() {
     }
 

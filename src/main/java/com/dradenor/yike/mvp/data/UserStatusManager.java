@@ -8,7 +8,9 @@ import android.media.AudioManager;
 
 import com.baidu.homework.livecommon.LiveApp;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The room's users and their streams: each uid's stream id, split into the teacher's and the students'. */
@@ -20,6 +22,46 @@ public class UserStatusManager {
     private final Map<Long, LottieAnimationType> avatarAnimations = new HashMap<>();
 
     private final AudioStrategy audioStrategy = new AudioStrategy();
+    /** The lesson's status: -1 unknown, 0 before class, 1 in class, 2 after class. */
+    private int liveStatus = -1;
+    private final List<UserStatusChangeListener> changeListeners = new ArrayList<>();
+
+    /** Told when the room's state changes. */
+    public interface UserStatusChangeListener {
+        void onLessonStatusUpdate();
+    }
+
+    /** A listener that takes only the changes it overrides. */
+    public static class DefaultUserStatusChangeListenerImpl implements UserStatusChangeListener {
+        @Override
+        public void onLessonStatusUpdate() {
+        }
+    }
+
+    public int getLiveStatus() {
+        return liveStatus;
+    }
+
+    /** Sets the lesson's status; a change is told to each listener. */
+    public void setLiveStatus(int status) {
+        if (status == liveStatus) {
+            return;
+        }
+        liveStatus = status;
+        for (UserStatusChangeListener listener : new ArrayList<>(changeListeners)) {
+            listener.onLessonStatusUpdate();
+        }
+    }
+
+    public void addChangeListener(UserStatusChangeListener listener) {
+        if (listener != null && !changeListeners.contains(listener)) {
+            changeListeners.add(listener);
+        }
+    }
+
+    public void removeChangeListener(UserStatusChangeListener listener) {
+        changeListeners.remove(listener);
+    }
 
     /** A user of the room as its boxes show them. */
     public static class UserItem extends com.baidu.homework.livecommon.baseroom.component.viewmodel.UserItem {

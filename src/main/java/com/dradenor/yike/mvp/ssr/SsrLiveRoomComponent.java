@@ -25,6 +25,7 @@ import com.dradenor.yike.mvp.students.others.half.hx.service.HalfHxGroupStudents
 import com.dradenor.yike.mvp.students.others.half.math.service.HalfMathGroupStudentsComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.installer.LivingRoomScaffoldProviderComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.installer.RoomPlugins;
+import com.dradenor.yike.mvp.plugin.camerafull.service.CameraFullScreenComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.pangtingtips.PtTipsServiceImpl;
 import com.dradenor.yike.mvp.plugin.tutor.chat.TutorChatComponentServiceImpl;
 import com.dradenor.yike.mvp.video.MvpVideoPlayerPresenter;
@@ -102,6 +103,8 @@ public final class SsrLiveRoomComponent {
                 LessonType.LIVE_LESSON), container);
         RoomPlugins.install(context, container, userStatusManager, courseId, lessonId);
         installMix(context, container, videoPresenter, userStatusManager, courseId, lessonId);
+        // the camera full screen layer goes last, over the whole room
+        new CameraFullScreenComponentServiceImpl(context, (ViewGroup) container.getParent());
         return context;
     }
 

@@ -12,11 +12,14 @@ import android.widget.FrameLayout;
 import androidx.appcompat.view.WindowCallbackWrapper;
 
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
+import com.baidu.homework.livecommon.base.PluginPresenterV2;
 import com.baidu.homework.livecommon.baseroom.component.service.core.RoomComponentContext;
 import com.baidu.homework.livecommon.baseroom.data.helper.RoomDataHelper;
 import com.dradenor.lib_teaching_xiaozu.R;
 import com.dradenor.yike.mvp.container.ContainerManager;
+import com.dradenor.yike.mvp.data.LessonStatusParser;
 import com.dradenor.yike.mvp.data.UserStatusManager;
+import com.dradenor.yike.mvp.plugin.ad.ADComponentService;
 import com.dradenor.yike.mvp.plugin.aibanxue.AiBxComponentServiceImpl;
 import com.baidu.homework.livecommon.baseroom.flow.cache.InitRoomCache;
 import com.baidu.homework.livecommon.baseroom.model.TeachingInitroom;
@@ -59,6 +62,9 @@ public final class RoomPlugins {
         new AiBxComponentServiceImpl(context, context.getActivity(), (ViewGroup) container.getParent(), lectureFrame, container,
                 courseId, lessonId, RoomDataHelper.get(courseId, lessonId).roomInfo.liveRoomId);
         installNetTips((LiveBaseActivity) context.getActivity(), (ViewGroup) container.getParent());
+        // the lesson's status (before, in, after class) from its signal, and the brand ad that follows it
+        new PluginPresenterV2<>(context.getActivity()).registerReceiver(new LessonStatusParser(userStatusManager));
+        new ADComponentService(context, lectureFrame != null ? lectureFrame : container, userStatusManager, courseId, lessonId);
         installControlBar(context, container, courseId, lessonId);
     }
 

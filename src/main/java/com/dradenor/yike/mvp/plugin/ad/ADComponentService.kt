@@ -41,8 +41,8 @@ class ADComponentService(provider: ControllerProvider, container: ViewGroup,
                     playedADUrl = url
 
                     // Per-URL play count kept in DataStorage, e.g. a stored 2 becomes 3.
-                    var num: Int = DataStorage.get(url).toInt() + 1
-                    DataStorage.put(url, num)
+                    var num: Int = (DataStorage.get(url)?.toIntOrNull() ?: 0) + 1
+                    DataStorage.put(url, num.toString())
 
                     // Only status 0 (before class) and 2 (after class) are reported; 1 and -1 send
                     // nothing.
@@ -87,7 +87,7 @@ class ADComponentService(provider: ControllerProvider, container: ViewGroup,
         userStatusManager = null
     }
 
-    override fun onDestroy(owner: LifecycleOwner?) {
+    override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         // Must run before userStatusManager is cleared, or the listener can no longer be removed.
         userStatusManager?.removeChangeListener(userStatusChangeListener)
