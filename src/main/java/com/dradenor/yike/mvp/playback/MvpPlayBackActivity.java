@@ -15,6 +15,7 @@ import com.baidu.homework.common.net.ApiResponse;
 import com.baidu.homework.common.net.RequestSender;
 import com.baidu.homework.common.net.model.v1.Videomap;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
+import com.baidu.homework.livecommon.baseroom.component.service.core.RoomComponentContext;
 import com.baidu.homework.livecommon.helper.LiveHelper;
 import com.baidu.homework.livecommon.util.ToastUtil2;
 import com.dradenor.lib_teaching_mvp_ui.R;
@@ -22,7 +23,10 @@ import com.dradenor.yike.mvp.playback.plugin.bar.BaseControlBar;
 import com.dradenor.yike.mvp.playback.plugin.bar.LivePlayBackControlBar;
 import com.dradenor.yike.mvp.playback.plugin.bar.input.LiveControlBarInfo;
 import com.dradenor.yike.mvp.playback.plugin.bar.input.LiveControlBarRequest;
+import com.dradenor.yike.mvp.data.UserStatusManager;
 import com.dradenor.yike.mvp.playback.plugin.video.MvpPlayBackVideo;
+import com.dradenor.yike.mvp.playback.plugin.video.MvpPlayControllerComponentServiceImpl;
+import com.dradenor.yike.mvp.plugin.chat2.playback.PlaybackChatServiceImpl;
 import com.dradenor.yike.mvp.playback.test.PlaybackToolPersenter;
 import com.dradenor.yike.mvp.plugin.plugin.base.LayoutLevelGetter;
 
@@ -97,6 +101,12 @@ public class MvpPlayBackActivity extends LiveBaseActivity implements LayoutLevel
         Videomap.VideoListItem video = map.videoList.get(0);
         controlBar = new LivePlayBackControlBar(new LiveControlBarInfo(this, info.courseId, info.lessonId, video.name), this, this);
         MvpPlayBackVideo.getInstance().play(this, video.playUrl, renderer, 0);
+        // the room's services: its player and, where the lesson shows its chat, the playback chat
+        RoomComponentContext services = new RoomComponentContext(this);
+        new MvpPlayControllerComponentServiceImpl(services);
+        if (map.showChat == 1) {
+            new PlaybackChatServiceImpl(services, info.courseId, info.lessonId, map.liveRoomId, new UserStatusManager());
+        }
     }
 
     @Override

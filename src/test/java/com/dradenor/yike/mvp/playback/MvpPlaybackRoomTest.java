@@ -16,6 +16,7 @@ import com.baidu.homework.activity.user.LoginFlowTest;
 import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.debug.playback.DebugPlaybackFragment;
 import com.baidu.homework.landpage.LandPageRouter;
+import com.baidu.homework.common.net.model.v1.Videomessage;
 import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
 import com.dradenor.yike.mvp.playback.plugin.bar.widget.PlaybackSeekView;
@@ -112,5 +113,38 @@ public class MvpPlaybackRoomTest {
         MvpPlayBackActivity room = enter(intent);
         assertTrue(room.findViewById(R.id.ll_mvp_plugin_function_list) != null);
         assertEquals(1, ((android.view.ViewGroup) room.findViewById(R.id.ll_mvp_plugin_function_list)).getChildCount());
+    }
+
+    /** The adapter of the playback chat's list at the room's side, if any. */
+    private static android.widget.ListAdapter chat(MvpPlayBackActivity room) {
+        android.view.ViewGroup content = room.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            android.view.View child = content.getChildAt(i);
+            if (child instanceof android.widget.FrameLayout && ((android.view.ViewGroup) child).getChildAt(0) instanceof android.widget.ListView) {
+                return ((android.widget.ListView) ((android.view.ViewGroup) child).getChildAt(0)).getAdapter();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theChatListsTheMessagesSaidUpToThePlayPositionWhereTheLessonShowsItsChat() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/mvp/playback?courseId=1&lessonId=9001"));
+        MvpPlayBackActivity room = enter(shadowOf(host).getNextStartedActivity());
+        android.widget.ListAdapter list = chat(room);
+        LoginFlowTest.await(() -> list.getCount() == 2);
+        assertEquals("Hello", ((Videomessage.DataListItem.MsgListItem) list.getItem(1)).content);
+
+        MvpPlayBackVideo.getInstance().seekTo(500);
+        LoginFlowTest.await(() -> list.getCount() == 3);
+        MvpPlayBackVideo.getInstance().seekTo(10);
+        LoginFlowTest.await(() -> list.getCount() == 1);
+        assertEquals("Welcome", ((Videomessage.DataListItem.MsgListItem) list.getItem(0)).content);
+
+        Thread.sleep(850);
+        server.store().getAsJsonObject("playback").getAsJsonObject("videomaps").getAsJsonObject("9001").addProperty("showChat", 0);
+        assertTrue(LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/mvp/playback?courseId=1&lessonId=9001"));
+        assertNull(chat(enter(shadowOf(host).getNextStartedActivity())));
     }
 }

@@ -13,4 +13,7 @@ public interface IPlayControllerComponentService extends IComponentService {
     float getCachePlaySpeed();
 
     void setPlaySpeed(float speed);
+
+    /** The play position, in seconds. */
+    int getCurrentPosition();
 }

@@ -1,0 +1,9 @@
+package com.dradenor.yike.mvp.plugin.chat2.playback.data
+
+import com.syronix.common.logger.Logger2
+
+/** The playback chat's log. */
+object MsgHandle {
+    @JvmField
+    val l = Logger2("PlaybackChat", true)
+}
