@@ -93,7 +93,8 @@ public class RoomServicesTest {
             assertEquals("下课啦~要记得复习呦~", ((TextView) room.findViewById(R.id.mvp_class_hint_tv)).getText().toString());
             assertEquals("1", DataStorage.get(url));
             assertTrue(StatisticsLogger.recent().stream().noneMatch(e -> e.startsWith("LIVE_AD_PLAY_AFTER_CLASS")));
-            assertEquals(1, server.requests().stream().filter(r -> r.path.equals("/course/lesson/brandad")).count());
+            assertEquals(1, server.requests().stream().filter(r -> r.path.equals("/course/lesson/brandad")
+                    && "2211".equals(r.params.get("lessonId"))).count());
         } finally {
             controller.pause().stop().destroy();
             System.clearProperty(HostResolver.PROPERTY);
