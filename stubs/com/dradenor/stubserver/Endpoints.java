@@ -37,5 +37,6 @@ final class Endpoints {
         TrialLessonEndpoints.install(server);
         ChatEndpoints.install(server);
         SignInEndpoints.install(server);
+        BrandAdEndpoints.install(server);
     }
 }

@@ -89,7 +89,7 @@ public abstract class VideoLinkMicComponentServiceImpl extends AbsComponentServi
             micDown(linked.uid);
         }
         // a teacher links a student only while giving the lesson
-        userStatusManager.liveStatus = RoomStatusConstant.LIVING;
+        userStatusManager.setLiveStatus(RoomStatusConstant.LIVING);
         requester.pull(student);
         int width = ScreenUtil.dp2px(VideoFrame.FRAME[0]);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, (int) (width * VideoFrame.FRAME[1] / VideoFrame.FRAME[0]));
