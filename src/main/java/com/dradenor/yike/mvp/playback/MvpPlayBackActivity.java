@@ -23,8 +23,16 @@ import com.dradenor.yike.mvp.playback.plugin.bar.LivePlayBackControlBar;
 import com.dradenor.yike.mvp.playback.plugin.bar.input.LiveControlBarInfo;
 import com.dradenor.yike.mvp.playback.plugin.bar.input.LiveControlBarRequest;
 import com.dradenor.yike.mvp.playback.plugin.video.MvpPlayBackVideo;
+import com.dradenor.yike.mvp.playback.plugin.video.observer.VideoPlayerObserverAdapter;
+import com.dradenor.yike.mvp.playback.plugin.video.observer.VideoPlayerSubject;
 import com.dradenor.yike.mvp.playback.test.PlaybackToolPersenter;
 import com.dradenor.yike.mvp.plugin.plugin.base.LayoutLevelGetter;
+
+import com.syronix.airclass.live.plugin.livetest.data.ExamPageContext;
+import com.syronix.airclass.live.plugin.livetest.data.LiveTestModel;
+import com.syronix.airclass.live.plugin.livetest.playback.PlaybackLiveTestPresenter;
+import com.syronix.airclass.live.plugin.livetest.playback.eventtest.EventTestPlaybackPresenter;
+import com.syronix.airclass.live.plugin.livetest.playback.mathtest.MathPlaybackLiveTestPresenter;
 
 import org.webrtc.SurfaceViewRenderer;
 
@@ -34,7 +42,9 @@ import java.io.FileOutputStream;
 /**
  * The MVP playback room (route /live/native/mvp/playback): loads the lesson's Videomap, plays its
  * first video, and puts the playback control bar over it (a tap on the video shows or hides it);
- * entered from the debug page, it also shows the test panel.
+ * entered from the debug page, it also shows the test panel. A lesson with a test opens it when the
+ * playback reaches its start: a maths lesson (themeType 1) in an H5 plugin page over the room (the
+ * video pauses while it shows), any other in the app's web page.
  */
 public class MvpPlayBackActivity extends LiveBaseActivity implements LayoutLevelGetter, LiveControlBarRequest {
     private static final String INPUT_INFO = "INPUT_INFO";
@@ -45,6 +55,13 @@ public class MvpPlayBackActivity extends LiveBaseActivity implements LayoutLevel
     private SurfaceViewRenderer renderer;
     private BaseControlBar controlBar;
     private boolean fullScreen;
+    private PlaybackLiveTestPresenter liveTest;
+    private final VideoPlayerObserverAdapter testTimer = new VideoPlayerObserverAdapter() {
+        @Override
+        public void onTimeCount(int currentTimeInSecond) {
+            liveTest.onPlayTime(currentTimeInSecond);
+        }
+    };
 
     public static Intent createIntent(Context context, PlaybackEnterInfo info) {
         Intent intent = new Intent(context, MvpPlayBackActivity.class);
@@ -97,6 +114,24 @@ public class MvpPlayBackActivity extends LiveBaseActivity implements LayoutLevel
         Videomap.VideoListItem video = map.videoList.get(0);
         controlBar = new LivePlayBackControlBar(new LiveControlBarInfo(this, info.courseId, info.lessonId, video.name), this, this);
         MvpPlayBackVideo.getInstance().play(this, video.playUrl, renderer, 0);
+        if (map.liveTestStart > 0 && !map.liveTestUrl.isEmpty()) {
+            ExamPageContext test = new ExamPageContext(this, info.lessonId, info.courseId, map.liveTestId, map.liveTestUrl, map.liveTestStart);
+            liveTest = map.themeType == 1
+                    ? new MathPlaybackLiveTestPresenter(test, new LiveTestModel(), getH5PluginController())
+                    : new EventTestPlaybackPresenter(test, new LiveTestModel());
+            liveTest.setCallback(new PlaybackLiveTestPresenter.PlaybackCallback() {
+                @Override
+                public void onTestShown() {
+                    MvpPlayBackVideo.getInstance().pause();
+                }
+
+                @Override
+                public void onTestHidden() {
+                    MvpPlayBackVideo.getInstance().resumeAndrePrepare();
+                }
+            });
+            VideoPlayerSubject.getInstance().attach(testTimer);
+        }
     }
 
     @Override
@@ -162,6 +197,10 @@ public class MvpPlayBackActivity extends LiveBaseActivity implements LayoutLevel
             controlBar.release();
         }
         MvpPlayBackVideo.getInstance().release();
+        if (liveTest != null) {
+            VideoPlayerSubject.getInstance().detach(testTimer);
+            liveTest.onDestroy();
+        }
         super.onDestroy();
     }
 }

@@ -26,6 +26,9 @@ public class Videomap implements Serializable {
     public long liveRoomId = 0;
     /** Start of the lesson's test (ms), 0 for none. */
     public long liveTestStart = 0;
+    /** The lesson's test: its id and answer page. */
+    public int liveTestId = 0;
+    public String liveTestUrl = "";
 
     public static class VideoListItem implements Serializable {
         public String name = "";
