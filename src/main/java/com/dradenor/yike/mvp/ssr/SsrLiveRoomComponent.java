@@ -56,6 +56,8 @@ import com.syronix.airclass.live.plugin.singlepraise.config.SinglePraiseConfig;
 import com.syronix.airclass.live.plugin.base.BaseLivePlugin;
 import com.syronix.airclass.live.plugin.whethercard.YesNoCardMessageHandler;
 import com.syronix.airclass.live.plugin.whethercard.YesNoCardPlugin;
+import com.syronix.airclass.live.plugin.voicerepeat.plugin.VoiceRepeatPlugin;
+import com.syronix.airclass.live.plugin.voicerepeat.plugin.data.VoiceRepeatPluginData;
 
 /**
  * The courseware live room's components: install creates the room's services in the room page's
@@ -100,6 +102,8 @@ public final class SsrLiveRoomComponent {
         questionCard.registerReceiver(new QuestionCardMessageHandler(questionCard));
         new LiveTestPlugin(new ExamPageContext((LiveBaseActivity) container.getContext(), lessonId, courseId,
                 LessonType.LIVE_LESSON), container);
+        new VoiceRepeatPlugin(new VoiceRepeatPluginData((LiveBaseActivity) container.getContext(), lessonId, courseId,
+                LessonType.LIVE_LESSON));
         RoomPlugins.install(context, container, userStatusManager, courseId, lessonId);
         installMix(context, container, videoPresenter, userStatusManager, courseId, lessonId);
         return context;

@@ -78,6 +78,11 @@ public final class ExamStatistics {
         ErrorLogger.log("question error" + (fatal ? " (fatal)" : "") + ", lesson " + lessonOf(params) + ", signal " + signo + "/" + msgId + " " + reason);
     }
 
+    /** A step of a question plugin, for its lesson. */
+    public static void reportLog(BaseLivePlugin params, int signo, long msgId, String msg) {
+        ErrorLogger.log("question, lesson " + lessonOf(params) + ", signal " + signo + "/" + msgId + " " + msg);
+    }
+
     public static void reportException(BaseLivePlugin params, int signo, long msgId, String reason) {
         reportError(params, signo, msgId, reason, true);
     }
