@@ -82,18 +82,29 @@ public class ClassRoomVoiceRepeatTest {
         assertNull(room.findViewById(R.id.live_lesson_voice_repeat_top));
     }
 
-    @Test
-    public void theRecordingEndsAtItsTimeAndTheResultClosesItself() throws Exception {
-        page = LiveRoomTest.enterRoom(272, 273);
-        MvpMainActivity room = page.get();
-        signal(273, "{\"status\":1,\"exerciseId\":10,\"word\":\"a red apple\",\"wordType\":2,\"score\":100,\"recordTime\":1}");
+    /** A one-second reading of exercise id, ended by its time, up to its result. */
+    private static void readOneSecond(MvpMainActivity room, int id) throws Exception {
+        signal(273, "{\"status\":1,\"exerciseId\":" + id + ",\"word\":\"a red apple\",\"wordType\":2,\"score\":100,\"recordTime\":1}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertFalse(shown(room, R.id.live_lesson_voice_repeat_recording));
         LoginFlowTest.await(() -> shown(room, R.id.live_lesson_voice_repeat_success));
+    }
+
+    @Test
+    public void theRecordingEndsAtItsTimeAndTheResultClosesItselfUnlessANewReadingCame() throws Exception {
+        page = LiveRoomTest.enterRoom(272, 273);
+        MvpMainActivity room = page.get();
+        readOneSecond(room, 10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertNull(room.findViewById(R.id.live_lesson_voice_repeat_top));
+
+        readOneSecond(room, 11);
+        signal(273, "{\"status\":1,\"exerciseId\":12,\"word\":\"pear\",\"wordType\":1,\"score\":100,\"recordTime\":30}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertTrue(shown(room, R.id.live_lesson_voice_repeat_recording));
+        assertEquals("pear", ((TextView) room.findViewById(R.id.live_lesson_voice_repeat_content)).getText().toString());
     }
 
     @Test

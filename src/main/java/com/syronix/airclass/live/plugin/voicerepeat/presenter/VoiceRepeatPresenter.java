@@ -59,10 +59,14 @@ public class VoiceRepeatPresenter {
     /** A read-aloud starts: its text shows, and after the count the recording starts. */
     public void show(VoiceTestBean bean) {
         stopRecord(true);
+        evaluator.cancel();
         this.bean = bean;
         closeType = 0;
         if (view == null) {
             view = new VoiceRepeatView(this);
+        } else {
+            // a page still up (its counts, its scoring) gives way to the new one
+            view.release();
         }
         view.showPrepareView(bean);
         if (ContextCompat.checkSelfPermission(pluginData.mActivity, Manifest.permission.RECORD_AUDIO)
