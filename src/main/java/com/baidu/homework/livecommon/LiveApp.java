@@ -299,6 +299,11 @@ public class LiveApp {
         return getUserInfo();
     }
 
+    /** The logged-in user's nickname. */
+    public String getUserName() {
+        return getUserInfo().uname;
+    }
+
     public static boolean isVipUser() {
         com.baidu.homework.common.net.model.v1.LiveUserInfo info = LoginManager.getInstance().getUserInfo();
         return info != null && info.isVip == 1;

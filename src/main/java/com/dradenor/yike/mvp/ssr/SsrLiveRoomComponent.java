@@ -14,6 +14,7 @@ import com.baidu.homework.livecommon.baseroom.component.service.core.RoomCompone
 import com.baidu.homework.livecommon.config.SwitchStore;
 import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.baidu.homework.livecommon.config.switches.SwitchKey;
+import com.dradenor.yike.mvp.animation.LivingRoomComponentAnimExecutorDispatchComponentServiceImpl;
 import com.dradenor.yike.mvp.data.MvpData;
 import com.dradenor.yike.mvp.data.UserStatusManager;
 import com.dradenor.yike.mvp.mix.grouptitle.MixGroupTitleComponentServiceImpl;
@@ -102,6 +103,9 @@ public final class SsrLiveRoomComponent {
                 LessonType.LIVE_LESSON), container);
         RoomPlugins.install(context, container, userStatusManager, courseId, lessonId);
         installMix(context, container, videoPresenter, userStatusManager, courseId, lessonId);
+        new LivingRoomComponentAnimExecutorDispatchComponentServiceImpl(context);
+        // the room's RTC engine (the stand-in is ready at once): the own camera's preview may start
+        videoPresenter.init(container.getContext());
         return context;
     }
 

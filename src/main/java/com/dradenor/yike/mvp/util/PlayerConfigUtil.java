@@ -8,6 +8,8 @@ import android.content.Context;
  */
 public final class PlayerConfigUtil {
     public static Boolean isUpdatePlayerConfig;
+    /** Whether the people check of the own camera is turned off (no setting of this build turns it off). */
+    public static boolean isForbidPeopleYellowCheck;
     private static boolean playerAsync;
 
     private PlayerConfigUtil() {

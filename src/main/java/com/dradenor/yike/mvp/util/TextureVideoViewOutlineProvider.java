@@ -12,6 +12,10 @@ public class TextureVideoViewOutlineProvider extends ViewOutlineProvider {
         this.radius = radius;
     }
 
+    public TextureVideoViewOutlineProvider(int radius) {
+        this((float) radius);
+    }
+
     @Override
     public void getOutline(View view, Outline outline) {
         outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);

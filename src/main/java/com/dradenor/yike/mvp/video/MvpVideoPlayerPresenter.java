@@ -1,5 +1,8 @@
 package com.dradenor.yike.mvp.video;
 
+import android.content.Context;
+import android.view.SurfaceView;
+
 import com.syronix.player.RtRqC.__op._XYyM;
 import com.syronix.player.RtRqC.q7s;
 
@@ -8,6 +11,8 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+
+import org.webrtc.SurfaceViewRenderer;
 
 /**
  * The room's video player side: pulls each stream in the mode the controller's setting gives, keeps
@@ -20,6 +25,9 @@ public class MvpVideoPlayerPresenter {
     /** Each stream's mute state by kind (1: audio). */
     private final Map<String, Boolean> audioMuted = new HashMap<>();
     private final Map<Integer, VideoListenerImpl> listeners = new LinkedHashMap<>();
+    private Context context;
+    private SurfaceViewRenderer preview;
+    private boolean previewing;
 
     public MvpVideoPlayerPresenter(q7s streamModeSetting) {
         this.streamModeSetting = streamModeSetting;
@@ -60,8 +68,12 @@ public class MvpVideoPlayerPresenter {
         return !Boolean.FALSE.equals(audioMuted.get(streamId));
     }
 
+    /** Adds a listener by key; one added once the engine is up hears onInitSuccess at once. */
     public void addListeners(int key, VideoListenerImpl listener) {
         listeners.put(key, listener);
+        if (context != null) {
+            listener.onInitSuccess();
+        }
     }
 
     public void removeListernr(int key) {
@@ -77,5 +89,35 @@ public class MvpVideoPlayerPresenter {
                 listener.onRemoteUserUnpublish(streamId);
             }
         }
+    }
+
+    /** The room's RTC engine is set up in the room's page (the stand-in at once): each listener hears onInitSuccess. */
+    public void init(Context context) {
+        this.context = context;
+        for (VideoListenerImpl listener : listeners.values().toArray(new VideoListenerImpl[0])) {
+            listener.onInitSuccess();
+        }
+    }
+
+    /** Starts the own camera's local preview and gives its view (one view, reused). */
+    public SurfaceView startPreview() {
+        if (preview == null) {
+            preview = new SurfaceViewRenderer(context);
+        }
+        previewing = true;
+        return preview;
+    }
+
+    public void stopPreview() {
+        previewing = false;
+    }
+
+    public boolean isPreviewing() {
+        return previewing;
+    }
+
+    /** The local preview's view while it runs, else null. */
+    public SurfaceView getPreview() {
+        return previewing ? preview : null;
     }
 }

@@ -5,6 +5,10 @@ package com.dradenor.yike.mvp.video;
  * restored from the background, a remote user starting or stopping a stream).
  */
 public class VideoListenerImpl {
+    /** The room's RTC engine is ready: the own camera's preview may start. */
+    public void onInitSuccess() {
+    }
+
     public void onRestoreStudentState() {
     }
 
