@@ -30,4 +30,14 @@ public final class SoundPlayer {
     public void play(int rawId) {
         pool.load(AppContext.getContext(), rawId, 1);
     }
+
+    /** Frees the pool; the next getInstance makes a new one. */
+    public void release() {
+        pool.release();
+        synchronized (SoundPlayer.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
+    }
 }

@@ -150,6 +150,11 @@ public final class ChangeSkinUtil {
         view.setBackground(states);
     }
 
+    public static void setBgColor(View view, String normal, String pressed, String selected, String disabled,
+                                  String stroke, float radius) {
+        setBgColor(view, normal, pressed, selected, disabled, stroke, Math.round(radius));
+    }
+
     static GradientDrawable shape(String color, String stroke, float radius) {
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(android.graphics.Color.parseColor(color));

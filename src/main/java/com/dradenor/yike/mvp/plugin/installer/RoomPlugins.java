@@ -32,6 +32,7 @@ import com.dradenor.yike.mvp.plugin.onwall.answer.NaAnswerOnWallComponentService
 import com.dradenor.yike.mvp.plugin.onwall.chat.NaChatOnWallComponentService;
 import com.dradenor.yike.mvp.plugin.oralquestion.service.OralComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.ppt.capture.service.ContainerCaptureComponentServiceImpl;
+import com.dradenor.yike.mvp.plugin.plugin.redbag.SpeedRedBagPlugin;
 import com.dradenor.yike.mvp.plugin.ppt.view.LectureView;
 
 /**
@@ -58,6 +59,7 @@ public final class RoomPlugins {
         // the AI companion: its tips go over the lecture (questions) and the students' area (the avatar)
         new AiBxComponentServiceImpl(context, context.getActivity(), (ViewGroup) container.getParent(), lectureFrame, container,
                 courseId, lessonId, RoomDataHelper.get(courseId, lessonId).roomInfo.liveRoomId);
+        new SpeedRedBagPlugin(context, (ViewGroup) container.getParent(), courseId, lessonId);
         installNetTips((LiveBaseActivity) context.getActivity(), (ViewGroup) container.getParent());
         installControlBar(context, container, courseId, lessonId);
     }

@@ -8,6 +8,19 @@ import java.io.Serializable;
  */
 public class PreSkin implements Serializable {
     public DownloadPage downloadPage;
+    public Dialog dialog = new Dialog();
+
+    /** The dialogs' confirm button: text, colour and pressed colour. */
+    public static class Dialog implements Serializable {
+        public String positiveBtnTextColor = "";
+        public String positiveBtnColor = "";
+        public String positiveBtnPressedColor = "";
+
+        public boolean isEmpty() {
+            return android.text.TextUtils.isEmpty(positiveBtnTextColor) && android.text.TextUtils.isEmpty(positiveBtnColor)
+                    && android.text.TextUtils.isEmpty(positiveBtnPressedColor);
+        }
+    }
 
     public static class DownloadPage implements Serializable {
         public String downloadPageBgImg = "";

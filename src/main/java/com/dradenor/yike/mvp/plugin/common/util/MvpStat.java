@@ -24,6 +24,11 @@ public final class MvpStat {
     public static final String YK_N294_116_2 = "YK_N294_116_2";
     public static final String YK_N294_111_2 = "YK_N294_111_2";
     public static final String YK_N294_112_2 = "YK_N294_112_2";
+    public static final String YK_N294_16_1 = "YK_N294_16_1";
+    public static final String YK_N294_17_2 = "YK_N294_17_2";
+    public static final String YK_N294_18_1 = "YK_N294_18_1";
+    public static final String YK_N294_21_2 = "YK_N294_21_2";
+    public static final String YK_E37_36_1 = "YK_E37_36_1";
 
     private MvpStat() {
     }

@@ -15,12 +15,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.RenderMode;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.net.model.v1.PreSkin;
 import com.baidu.homework.livecommon.event.EventReporter;
 import com.baidu.homework.livecommon.util.SoundPlayer;
 import com.syronix.common.logger.Logger2;
-import com.syronix.device.LowDeviceChecker;
+import com.syronix.device.DeviceLevelUtil;
 import com.dradenor.lib_teaching_mvp_plugin.R;
 import com.dradenor.yike.mvp.plugin.common.util.MvpStat;
 import com.dradenor.yike.mvp.plugin.plugin.dialog.OnDialogBtnClickListener;
@@ -97,7 +98,7 @@ public class SpeedRedBagView implements IRedBagView {
         initMp3();
         // This overwrites the isLowDevice argument. From here on, mLowDevice follows
         // LowDeviceChecker, while init() above ran before this assignment.
-        mLowDevice = LowDeviceChecker.isLowDevice(activity.getApplication().getApplicationContext());
+        mLowDevice = DeviceLevelUtil.isLowDevice(activity.getApplication().getApplicationContext());
     }
 
     private void init() {
@@ -123,9 +124,9 @@ public class SpeedRedBagView implements IRedBagView {
         // Hardware acceleration is on for Lollipop and later, except Android 7.0 and 7.1 (N,
         // N_MR1), which keep the default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT != Build.VERSION_CODES.N && Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
-            mClickBtnIv.useHardwareAcceleration(true);
-            mClickBtnIv2.useHardwareAcceleration(true);
-            mClickBtnIv3.useHardwareAcceleration(true);
+            mClickBtnIv.setRenderMode(RenderMode.HARDWARE);
+            mClickBtnIv2.setRenderMode(RenderMode.HARDWARE);
+            mClickBtnIv3.setRenderMode(RenderMode.HARDWARE);
         }
         mClickBtnIv.enableMergePathsForKitKatAndAbove(true);
         mClickBtnIv2.enableMergePathsForKitKatAndAbove(true);
