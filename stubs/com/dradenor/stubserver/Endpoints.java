@@ -35,5 +35,6 @@ final class Endpoints {
         TokenLoginEndpoints.install(server);
         ArcEndpoints.install(server);
         TrialLessonEndpoints.install(server);
+        AudioMicEndpoints.install(server);
     }
 }

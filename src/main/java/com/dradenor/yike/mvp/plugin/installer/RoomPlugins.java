@@ -20,6 +20,7 @@ import com.dradenor.yike.mvp.data.UserStatusManager;
 import com.dradenor.yike.mvp.plugin.aibanxue.AiBxComponentServiceImpl;
 import com.baidu.homework.livecommon.baseroom.flow.cache.InitRoomCache;
 import com.baidu.homework.livecommon.baseroom.model.TeachingInitroom;
+import com.dradenor.yike.mvp.plugin.audiomic.AudioMicPlugin;
 import com.dradenor.yike.mvp.plugin.bar.LiveControlBar;
 import com.dradenor.yike.mvp.plugin.bar.input.LiveControlBarInfo;
 import com.dradenor.yike.mvp.plugin.chat2.func.MixChat2BtnComponentServiceImpl;
@@ -60,6 +61,7 @@ public final class RoomPlugins {
         new AiBxComponentServiceImpl(context, context.getActivity(), (ViewGroup) container.getParent(), lectureFrame, container,
                 courseId, lessonId, RoomDataHelper.get(courseId, lessonId).roomInfo.liveRoomId);
         new SpeedRedBagPlugin(context, (ViewGroup) container.getParent(), courseId, lessonId);
+        new AudioMicPlugin(context, (ViewGroup) container.getParent(), lessonId);
         installNetTips((LiveBaseActivity) context.getActivity(), (ViewGroup) container.getParent());
         installControlBar(context, container, courseId, lessonId);
     }

@@ -14,6 +14,22 @@ public class InClassSkin implements Serializable {
     public TopicLoading topicLoading;
     public AiBxSource aiBxSource;
     public CocosInteract cocosInteract;
+    public AudioMicView audioLinkMic = new AudioMicView();
+
+    /** The voice link's bar: its background, the hand button's colours (normal, disabled) and text colours. */
+    public static class AudioMicView implements Serializable {
+        public String audioLinkMicBgColor = "";
+        public String audioLinkMicBtnNormalBgColor = "";
+        public String audioLinkMicBtnDisableBgColor = "";
+        public String audioLinkMicTextColor = "";
+        public String audioLinkMicTextDisableColor = "";
+
+        public boolean isEmpty() {
+            return TextUtils.isEmpty(audioLinkMicBgColor) && TextUtils.isEmpty(audioLinkMicBtnNormalBgColor)
+                    && TextUtils.isEmpty(audioLinkMicBtnDisableBgColor) && TextUtils.isEmpty(audioLinkMicTextColor)
+                    && TextUtils.isEmpty(audioLinkMicTextDisableColor);
+        }
+    }
 
     /** The interactive question's skin: the picture (a file of the skin folder) of its pick-up button. */
     public static class CocosInteract implements Serializable {
