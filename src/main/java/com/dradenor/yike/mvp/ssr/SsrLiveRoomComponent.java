@@ -26,6 +26,7 @@ import com.dradenor.yike.mvp.students.others.half.hx.service.HalfHxGroupStudents
 import com.dradenor.yike.mvp.students.others.half.math.service.HalfMathGroupStudentsComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.installer.LivingRoomScaffoldProviderComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.installer.RoomPlugins;
+import com.dradenor.yike.mvp.plugin.plugin.micing.service.VideoInteractComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.pangtingtips.PtTipsServiceImpl;
 import com.dradenor.yike.mvp.plugin.tutor.chat.TutorChatComponentServiceImpl;
 import com.dradenor.yike.mvp.video.MvpVideoPlayerPresenter;
@@ -104,6 +105,7 @@ public final class SsrLiveRoomComponent {
         RoomPlugins.install(context, container, userStatusManager, courseId, lessonId);
         installMix(context, container, videoPresenter, userStatusManager, courseId, lessonId);
         new LivingRoomComponentAnimExecutorDispatchComponentServiceImpl(context);
+        new VideoInteractComponentServiceImpl(context, (ViewGroup) container.getParent(), videoPresenter, lessonId);
         // the room's RTC engine (the stand-in is ready at once): the own camera's preview may start
         videoPresenter.init(container.getContext());
         return context;

@@ -15,6 +15,14 @@ public class InClassSkin implements Serializable {
     public AiBxSource aiBxSource;
     public CocosInteract cocosInteract;
     public AudioMicView audioLinkMic = new AudioMicView();
+    public LinkMic linkMic = new LinkMic();
+
+    /** The mic-link video frame's skinned Lottie names (in the in-class skin folder): picking, taking back, connecting. */
+    public static class LinkMic implements Serializable {
+        public String linkLot = "";
+        public String cancelRaiseHandLot = "";
+        public String randomLinkLot = "";
+    }
 
     /** The voice link's bar: its background, the hand button's colours (normal, disabled) and text colours. */
     public static class AudioMicView implements Serializable {

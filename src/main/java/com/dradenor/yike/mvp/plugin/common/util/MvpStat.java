@@ -29,6 +29,7 @@ public final class MvpStat {
     public static final String YK_N294_18_1 = "YK_N294_18_1";
     public static final String YK_N294_21_2 = "YK_N294_21_2";
     public static final String YK_E37_36_1 = "YK_E37_36_1";
+    public static final String YK_N358_0_2 = "YK_N358_0_2";
 
     private MvpStat() {
     }
