@@ -59,8 +59,7 @@ public class AudioMicTest {
             assertEquals("7", server.last("/elive/interact/applymic").params.get("userId"));
             room.findViewById(R.id.ll_hand_btn).performClick();
             waitFor(() -> "举手".equals(text(room, R.id.tv_hand)) && room.findViewById(R.id.tv_hand).isShown());
-            assertEquals(0, server.store().getAsJsonObject("audioMicHands").entrySet().stream()
-                    .filter(e -> e.getKey().contains("/")).count());
+            assertEquals("[1]", server.store().getAsJsonObject("airclass").getAsJsonObject("cancelmic").get("7").toString());
 
             signal(2341, "{\"status\":3,\"uid\":8,\"uname\":\"ABCDEFGHIJ\"}");
             assertEquals("ABCDEFG... 正在连麦发言", text(room, R.id.tv_tips));

@@ -78,7 +78,7 @@ public class MicLinkVideoTest {
             assertTrue(server.store().getAsJsonObject("audioMicHands").has("2361/7"));
             in(room, R.id.mic_operate_iv).performClick();
             waitFor(() -> button(room) == R.drawable.mvp_math_video_mic_raise_hand_btn);
-            assertFalse(server.store().getAsJsonObject("audioMicHands").has("2361/7"));
+            assertEquals("[1]", server.store().getAsJsonObject("airclass").getAsJsonObject("cancelmic").get("7").toString());
 
             signal(2361, "{\"status\":2,\"studentUid\":7,\"studentName\":\"小明\"}");
             assertTrue(video.isPreviewing() && video.isPublishing());

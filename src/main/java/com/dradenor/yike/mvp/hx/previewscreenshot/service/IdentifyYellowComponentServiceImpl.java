@@ -51,6 +51,10 @@ public class IdentifyYellowComponentServiceImpl implements IComponentService {
             return; // the room has gone
         }
         SurfaceView preview = presenter.getPreview();
+        if (preview != null && ((Activity) preview.getContext()).isDestroyed()) {
+            ComponentServiceManager.getInstance().unregister(this);
+            return;
+        }
         if (preview != null && preview.isAttachedToWindow() && preview.getWidth() > 0 && preview.getHeight() > 0) {
             Bitmap shot = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
             preview.draw(new Canvas(shot));
