@@ -38,5 +38,6 @@ final class Endpoints {
         ChatEndpoints.install(server);
         SignInEndpoints.install(server);
         BrandAdEndpoints.install(server);
+        AudioMicEndpoints.install(server);
     }
 }

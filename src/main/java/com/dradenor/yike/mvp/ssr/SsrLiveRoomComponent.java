@@ -14,6 +14,7 @@ import com.baidu.homework.livecommon.baseroom.component.service.core.RoomCompone
 import com.baidu.homework.livecommon.config.SwitchStore;
 import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.baidu.homework.livecommon.config.switches.SwitchKey;
+import com.dradenor.yike.mvp.animation.LivingRoomComponentAnimExecutorDispatchComponentServiceImpl;
 import com.dradenor.yike.mvp.data.MvpData;
 import com.dradenor.yike.mvp.data.UserStatusManager;
 import com.dradenor.yike.mvp.aidetect.service.MixAiDetectComponentServiceImpl;
@@ -29,6 +30,7 @@ import com.dradenor.yike.mvp.students.others.half.math.service.HalfMathGroupStud
 import com.dradenor.yike.mvp.plugin.installer.LivingRoomScaffoldProviderComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.installer.RoomPlugins;
 import com.dradenor.yike.mvp.plugin.camerafull.service.CameraFullScreenComponentServiceImpl;
+import com.dradenor.yike.mvp.plugin.plugin.micing.service.VideoInteractComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.pangtingtips.PtTipsServiceImpl;
 import com.dradenor.yike.mvp.plugin.tutor.chat.TutorChatComponentServiceImpl;
 import com.dradenor.yike.mvp.video.MvpVideoPlayerPresenter;
@@ -111,8 +113,12 @@ public final class SsrLiveRoomComponent {
                 LessonType.LIVE_LESSON));
         RoomPlugins.install(context, container, userStatusManager, courseId, lessonId);
         installMix(context, container, videoPresenter, userStatusManager, courseId, lessonId);
+        new LivingRoomComponentAnimExecutorDispatchComponentServiceImpl(context);
+        new VideoInteractComponentServiceImpl(context, (ViewGroup) container.getParent(), videoPresenter, lessonId);
         // the camera full screen layer goes last, over the whole room
         new CameraFullScreenComponentServiceImpl(context, (ViewGroup) container.getParent());
+        // the room's RTC engine (the stand-in is ready at once): the own camera's preview may start
+        videoPresenter.init(container.getContext());
         return context;
     }
 

@@ -15,6 +15,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import org.webrtc.SurfaceViewRenderer;
+
 /**
  * The room's video player side: pulls each stream in the mode the controller's setting gives, keeps
  * the own publish, the streams subscribed and muted, and the stream listeners by key.
@@ -26,8 +28,9 @@ public class MvpVideoPlayerPresenter {
     /** Each stream's mute state by kind (1: audio). */
     private final Map<String, Boolean> audioMuted = new HashMap<>();
     private final Map<Integer, VideoListenerImpl> listeners = new LinkedHashMap<>();
-
-    private final Context context;
+    private Context context;
+    /** Whether the room's RTC engine is up (init). */
+    private boolean initialized;
     /** The own camera's preview surface, its state, and whether the own video is muted. */
     private SurfaceView preview;
     private boolean previewing;
@@ -40,23 +43,6 @@ public class MvpVideoPlayerPresenter {
     public MvpVideoPlayerPresenter(Context context, q7s streamModeSetting) {
         this.context = context;
         this.streamModeSetting = streamModeSetting;
-    }
-
-    /** Starts the own camera's preview and gives its surface (the RTC engine draws into it). */
-    public SurfaceView startPreview() {
-        if (preview == null) {
-            preview = new SurfaceView(context != null ? context : LiveApp.getApplication());
-        }
-        previewing = true;
-        return preview;
-    }
-
-    public void stopPreview() {
-        previewing = false;
-    }
-
-    public boolean isPreviewing() {
-        return previewing;
     }
 
     /** Stops publishing the own stream, as fast mode asks. */
@@ -121,8 +107,12 @@ public class MvpVideoPlayerPresenter {
         return !Boolean.FALSE.equals(audioMuted.get(streamId));
     }
 
+    /** Adds a listener by key; one added once the engine is up hears onInitSuccess at once. */
     public void addListeners(int key, VideoListenerImpl listener) {
         listeners.put(key, listener);
+        if (initialized) {
+            listener.onInitSuccess();
+        }
     }
 
     public void removeListernr(int key) {
@@ -138,5 +128,36 @@ public class MvpVideoPlayerPresenter {
                 listener.onRemoteUserUnpublish(streamId);
             }
         }
+    }
+
+    /** The room's RTC engine is set up in the room's page (the stand-in at once): each listener hears onInitSuccess. */
+    public void init(Context context) {
+        this.context = context;
+        initialized = true;
+        for (VideoListenerImpl listener : listeners.values().toArray(new VideoListenerImpl[0])) {
+            listener.onInitSuccess();
+        }
+    }
+
+    /** Starts the own camera's local preview and gives its view (one view, reused; the RTC engine draws into it). */
+    public SurfaceView startPreview() {
+        if (preview == null) {
+            preview = new SurfaceViewRenderer(context != null ? context : LiveApp.getApplication());
+        }
+        previewing = true;
+        return preview;
+    }
+
+    public void stopPreview() {
+        previewing = false;
+    }
+
+    public boolean isPreviewing() {
+        return previewing;
+    }
+
+    /** The local preview's view while it runs, else null. */
+    public SurfaceView getPreview() {
+        return previewing ? preview : null;
     }
 }

@@ -82,6 +82,11 @@ public abstract class VideoLinkMicComponentServiceImpl extends AbsComponentServi
 
     public abstract VideoInteractDiffConfigure configDiffConfigure();
 
+    @Override
+    public boolean isShowing() {
+        return linked != null;
+    }
+
     /** Links the student: a student already linked leaves first. */
     public void micUp(VideoMicUpLcs student) {
         VMLog.d("VideoLinkMic", "micUp uid=" + student.uid + " streamId=" + student.streamId);

@@ -23,6 +23,7 @@ import com.dradenor.yike.mvp.plugin.ad.ADComponentService;
 import com.dradenor.yike.mvp.plugin.aibanxue.AiBxComponentServiceImpl;
 import com.baidu.homework.livecommon.baseroom.flow.cache.InitRoomCache;
 import com.baidu.homework.livecommon.baseroom.model.TeachingInitroom;
+import com.dradenor.yike.mvp.plugin.audiomic.AudioMicPlugin;
 import com.dradenor.yike.mvp.plugin.bar.LiveControlBar;
 import com.dradenor.yike.mvp.plugin.bar.input.LiveControlBarInfo;
 import com.dradenor.yike.mvp.plugin.chat2.func.MixChat2BtnComponentServiceImpl;
@@ -35,6 +36,7 @@ import com.dradenor.yike.mvp.plugin.onwall.answer.NaAnswerOnWallComponentService
 import com.dradenor.yike.mvp.plugin.onwall.chat.NaChatOnWallComponentService;
 import com.dradenor.yike.mvp.plugin.oralquestion.service.OralComponentServiceImpl;
 import com.dradenor.yike.mvp.plugin.ppt.capture.service.ContainerCaptureComponentServiceImpl;
+import com.dradenor.yike.mvp.plugin.plugin.redbag.SpeedRedBagPlugin;
 import com.dradenor.yike.mvp.plugin.ppt.view.LectureView;
 
 /**
@@ -62,6 +64,8 @@ public final class RoomPlugins {
         // the AI companion: its tips go over the lecture (questions) and the students' area (the avatar)
         new AiBxComponentServiceImpl(context, context.getActivity(), (ViewGroup) container.getParent(), lectureFrame, container,
                 courseId, lessonId, RoomDataHelper.get(courseId, lessonId).roomInfo.liveRoomId);
+        new SpeedRedBagPlugin(context, (ViewGroup) container.getParent(), courseId, lessonId);
+        new AudioMicPlugin(context, (ViewGroup) container.getParent(), lessonId);
         installNetTips((LiveBaseActivity) context.getActivity(), (ViewGroup) container.getParent());
         // the lesson's status (before, in, after class) from its signal, and the brand ad that follows it
         new PluginPresenterV2<>(context.getActivity()).registerReceiver(new LessonStatusParser(userStatusManager));

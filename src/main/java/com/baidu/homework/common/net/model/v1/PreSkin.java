@@ -63,6 +63,19 @@ public class PreSkin implements Serializable {
         public String currencyImg = "";
         public String signCurrencyLot = "";
     }
+    public Dialog dialog = new Dialog();
+
+    /** The dialogs' confirm button: text, colour and pressed colour. */
+    public static class Dialog implements Serializable {
+        public String positiveBtnTextColor = "";
+        public String positiveBtnColor = "";
+        public String positiveBtnPressedColor = "";
+
+        public boolean isEmpty() {
+            return android.text.TextUtils.isEmpty(positiveBtnTextColor) && android.text.TextUtils.isEmpty(positiveBtnColor)
+                    && android.text.TextUtils.isEmpty(positiveBtnPressedColor);
+        }
+    }
 
     public static class DownloadPage implements Serializable {
         public String downloadPageBgImg = "";

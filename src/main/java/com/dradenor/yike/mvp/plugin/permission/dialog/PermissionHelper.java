@@ -3,11 +3,13 @@ package com.dradenor.yike.mvp.plugin.permission.dialog;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 
 import androidx.core.app.ActivityCompat;
 
 import com.baidu.homework.permission.api.IPermissionCheckService;
 import com.baidu.homework.router.service.PermissionCallback;
+import com.baidu.homework.router.service.PermissionResultCallback;
 import com.dradenor.permission.PermissionCheck;
 import com.dradenor.router.ServiceFactory;
 import com.dradenor.yayaxiezi.R;
@@ -15,14 +17,14 @@ import com.dradenor.yayaxiezi.R;
 /**
  * Asks a room page's permissions. The sign-in photo's answer goes to the callback of the last
  * request, unless the page released the helper first; the room's camera asks through a dialog
- * that tells why, then the system asks.
+ * that tells why, then the system asks (the book camera's cancel is told as a cancel).
  */
 public class PermissionHelper {
-    private final Activity activity;
+    private final Context context;
     private PermissionCallback pending;
 
-    public PermissionHelper(Activity activity) {
-        this.activity = activity;
+    public PermissionHelper(Context context) {
+        this.context = context;
     }
 
     /** The camera for the sign-in photo. */
@@ -48,7 +50,7 @@ public class PermissionHelper {
 
     /** The camera: held already answers success at once; else the dialog, then the system's request. */
     public void applyCameraPermissionWithDialog(Activity activity, PermissionCallback callback) {
-        Activity host = activity != null ? activity : this.activity;
+        Activity host = activity != null ? activity : (Activity) context;
         String camera = Manifest.permission.CAMERA;
         if (PermissionCheck.hasPermissions(host, new String[]{camera})) {
             callback.onPermissionSuccess();
@@ -69,5 +71,25 @@ public class PermissionHelper {
 
     public void release() {
         pending = null;
+    }
+
+    /** The camera: held already → success; else the dialog, whose go-on asks the system and whose cancel cancels. */
+    public void applyBookCameraPermissionWithDialog(Activity activity, PermissionResultCallback callback) {
+        String camera = Manifest.permission.CAMERA;
+        if (PermissionCheck.hasPermissions(context, new String[]{camera})) {
+            callback.onPermissionSuccess();
+            return;
+        }
+        new AlertDialog.Builder(activity).setMessage(com.dradenor.lib_teaching_mix.R.string.mvp_permission_camera_reason).setCancelable(false)
+                .setPositiveButton(R.string.p2b_permission_go_on, (d, w) -> PermissionCheck.checkPermission(activity,
+                        granted -> callback.onPermissionSuccess(),
+                        refused -> {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, camera)) {
+                                callback.onPermissionFail();
+                            } else {
+                                callback.onHasAlwaysDeniedPermissionFail();
+                            }
+                        }, camera))
+                .setNegativeButton(R.string.p2b_permission_cancel, (d, w) -> callback.onPermissionCancel()).show();
     }
 }
