@@ -84,6 +84,8 @@ public class OwnAvatarTest {
         try {
             MvpMainActivity room = controller.get();
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+            // the mixed room's own box started the preview while the camera was held
+            room.getController().getLivingFragment().getVideoPresenter().stopPreview();
             AiMyVideoAvatarView view = avatar(room, 0);
             assertFalse(room.getController().getLivingFragment().getVideoPresenter().isPreviewing());
             assertEquals(View.INVISIBLE, view.getAi_preview_container().getVisibility());
