@@ -29,10 +29,12 @@ import com.dradenor.yike.mvp.plugin.aibanxue.view.AiBxMultiInactiveView;
 import com.dradenor.yike.mvp.plugin.aibanxue.view.AiBxSummaryView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -49,11 +51,23 @@ public class AiCompanionTest {
         PreloadingCache.getInstance().putValue(courseId, lessonId, preloading);
     }
 
+    private final java.util.List<ActivityController<MvpMainActivity>> rooms = new java.util.ArrayList<>();
+
+    @After
+    public void leaveRooms() { // the rooms' signal handlers are static: an open room would hear later tests' signals
+        rooms.forEach(ActivityController::destroy);
+    }
+
     /** The room page of a lesson whose companion config is preloaded once the route has run. */
-    private static MvpMainActivity enterRoom(long courseId, long lessonId) {
+    private MvpMainActivity enterRoom(long courseId, long lessonId) {
         Intent intent = LiveRoomTest.roomIntent(courseId, lessonId);
         preload(courseId, lessonId, CONFIG);
-        return Robolectric.buildActivity(MvpMainActivity.class, intent).setup().get();
+        return enter(Robolectric.buildActivity(MvpMainActivity.class, intent).setup());
+    }
+
+    private MvpMainActivity enter(ActivityController<MvpMainActivity> room) {
+        rooms.add(room);
+        return room.get();
     }
 
     /** What the room route starts for the logged-in user (with camera and microphone held). */
@@ -150,7 +164,7 @@ public class AiCompanionTest {
         remind(room, "");
         assertEquals("积极参与答题哦~", find(room, AiBxMultiInactiveView.class).getText());
 
-        MvpMainActivity unset = LiveRoomTest.enterRoom(62, 72).get();
+        MvpMainActivity unset = enter(LiveRoomTest.enterRoom(62, 72));
         remind(unset, "x");
         assertNull(find(unset, AiBxMultiInactiveView.class));
     }

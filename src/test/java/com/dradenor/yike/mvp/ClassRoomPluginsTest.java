@@ -23,6 +23,7 @@ import com.syronix.plugin.H5PluginController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -37,52 +38,67 @@ public class ClassRoomPluginsTest {
 
     @Test
     public void theSignInSignalOpensItsPageOverTheRoomAndItsEndTakesItOff() {
-        MvpMainActivity room = LiveRoomTest.enterRoom(51, 61).get();
-        String page = "https://www.learnapp.example/signin.html?lessonId=61";
-        signal(61, 31040, "{\"url\":\"" + page + "\",\"width\":300,\"id\":2}");
-        H5PluginController plugins = room.getH5PluginController();
-        H5PluginConfig shown = plugins.getH5PluginConfig(page, 2);
-        assertEquals(View.VISIBLE, shown.webContainer.getVisibility());
-        assertEquals(300, shown.webContainer.getLayoutParams().width);
-        assertEquals(page, shadowOf(shown.webView).getLastLoadedUrl());
-        signal(61, 31040, "{}");
-        assertNull(plugins.getH5PluginConfig(page, 2));
-        assertNull(shown.webContainer.getParent());
+        ActivityController<MvpMainActivity> controller = LiveRoomTest.enterRoom(51, 61);
+        try {
+            MvpMainActivity room = controller.get();
+            String page = "https://www.learnapp.example/signin.html?lessonId=61";
+            signal(61, 31040, "{\"url\":\"" + page + "\",\"width\":300,\"id\":2}");
+            H5PluginController plugins = room.getH5PluginController();
+            H5PluginConfig shown = plugins.getH5PluginConfig(page, 2);
+            assertEquals(View.VISIBLE, shown.webContainer.getVisibility());
+            assertEquals(300, shown.webContainer.getLayoutParams().width);
+            assertEquals(page, shadowOf(shown.webView).getLastLoadedUrl());
+            signal(61, 31040, "{}");
+            assertNull(plugins.getH5PluginConfig(page, 2));
+            assertNull(shown.webContainer.getParent());
+        } finally {
+            controller.destroy();
+        }
     }
 
     @Test
     public void praisesShowOneAfterAnother() {
-        MvpMainActivity room = LiveRoomTest.enterRoom(52, 62).get();
-        signal(62, 31041, "{\"items\":[{\"studentName\":\"小明\",\"role\":1}]}");
-        signal(62, 31041, "{\"items\":[{\"studentName\":\"小红\",\"role\":1,\"text\":\"小红 坐得真端正\"}]}");
-        TextView name = room.findViewById(R.id.class_priase_student_name);
-        View popup = (View) name.getParent().getParent().getParent();
-        assertEquals("小明同学 你真棒!", name.getText().toString());
-        assertEquals(View.VISIBLE, popup.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("小红 坐得真端正", name.getText().toString());
-        assertEquals(View.VISIBLE, popup.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(View.GONE, popup.getVisibility());
-        // a teacher's praise without a heart stays up until the next praise takes its place
-        signal(62, 31041, "{\"items\":[{\"role\":2,\"text\":\"全班都很棒\"}]}");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(View.VISIBLE, popup.getVisibility());
-        signal(62, 31041, "{\"items\":[{\"studentName\":\"小刚\",\"role\":1}]}");
-        assertEquals("小刚同学 你真棒!", name.getText().toString());
+        ActivityController<MvpMainActivity> controller = LiveRoomTest.enterRoom(52, 62);
+        try {
+            MvpMainActivity room = controller.get();
+            signal(62, 31041, "{\"items\":[{\"studentName\":\"小明\",\"role\":1}]}");
+            signal(62, 31041, "{\"items\":[{\"studentName\":\"小红\",\"role\":1,\"text\":\"小红 坐得真端正\"}]}");
+            TextView name = room.findViewById(R.id.class_priase_student_name);
+            View popup = (View) name.getParent().getParent().getParent();
+            assertEquals("小明同学 你真棒!", name.getText().toString());
+            assertEquals(View.VISIBLE, popup.getVisibility());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals("小红 坐得真端正", name.getText().toString());
+            assertEquals(View.VISIBLE, popup.getVisibility());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(View.GONE, popup.getVisibility());
+            // a teacher's praise without a heart stays up until the next praise takes its place
+            signal(62, 31041, "{\"items\":[{\"role\":2,\"text\":\"全班都很棒\"}]}");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertEquals(View.VISIBLE, popup.getVisibility());
+            signal(62, 31041, "{\"items\":[{\"studentName\":\"小刚\",\"role\":1}]}");
+            assertEquals("小刚同学 你真棒!", name.getText().toString());
+        } finally {
+            controller.destroy();
+        }
     }
 
     @Test
     public void thePickUpSignalScalesInTheQuestionPageItNamesAndTakesItOff() {
-        MvpMainActivity room = LiveRoomTest.enterRoom(53, 63).get();
-        String page = "https://www.learnapp.example/pickup.html?q=9";
-        signal(63, 51004, "{\"url\":\"" + page + "\",\"id\":5,\"status\":1}");
-        CacheHybridWebView web = find(room.findViewById(android.R.id.content), page);
-        assertTrue(StatisticsLogger.recent().contains("LIVE_H5_PICKUP_SHOW [url, " + page + ", mode, 0]"));
-        View box = (View) web.getParent();
-        assertEquals(View.VISIBLE, box.getVisibility());
-        signal(63, 51004, "{\"url\":\"" + page + "\",\"id\":5,\"status\":0}");
-        assertNull(box.getParent());
+        ActivityController<MvpMainActivity> controller = LiveRoomTest.enterRoom(53, 63);
+        try {
+            MvpMainActivity room = controller.get();
+            String page = "https://www.learnapp.example/pickup.html?q=9";
+            signal(63, 51004, "{\"url\":\"" + page + "\",\"id\":5,\"status\":1}");
+            CacheHybridWebView web = find(room.findViewById(android.R.id.content), page);
+            assertTrue(StatisticsLogger.recent().contains("LIVE_H5_PICKUP_SHOW [url, " + page + ", mode, 0]"));
+            View box = (View) web.getParent();
+            assertEquals(View.VISIBLE, box.getVisibility());
+            signal(63, 51004, "{\"url\":\"" + page + "\",\"id\":5,\"status\":0}");
+            assertNull(box.getParent());
+        } finally {
+            controller.destroy();
+        }
     }
 
     @Test

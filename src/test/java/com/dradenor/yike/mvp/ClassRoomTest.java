@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -46,20 +47,25 @@ public class ClassRoomTest {
 
     @Test
     public void aLoginElsewhereAfterEnteringClosesTheRoom() {
-        MvpMainActivity room = LiveRoomTest.enterRoom(11, 31).get();
-        long now = System.currentTimeMillis();
-        LongConnection.publish(31, 31039, "{\"lessonId\":31,\"milliSecond\":" + (now - 60000) + "}");
-        LongConnection.publish(31, 31039, "{\"lessonId\":32,\"milliSecond\":" + (now + 60000) + "}");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowDialog.getLatestDialog());
+        ActivityController<MvpMainActivity> controller = LiveRoomTest.enterRoom(11, 31);
+        try {
+            MvpMainActivity room = controller.get();
+            long now = System.currentTimeMillis();
+            LongConnection.publish(31, 31039, "{\"lessonId\":31,\"milliSecond\":" + (now - 60000) + "}");
+            LongConnection.publish(31, 31039, "{\"lessonId\":32,\"milliSecond\":" + (now + 60000) + "}");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(ShadowDialog.getLatestDialog());
 
-        LongConnection.publish(31, 31039, "{\"lessonId\":31,\"milliSecond\":" + (now + 60000) + "}");
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog told = ShadowDialog.getLatestDialog();
-        assertEquals("你的账号已在别处登录，无法继续观看直播，请退出教室",
-                ((TextView) told.findViewById(R.id.iknow_alert_dialog_content_message)).getText().toString());
-        told.findViewById(R.id.iknow_alert_dialog_button1).performClick();
-        assertTrue(room.isFinishing());
+            LongConnection.publish(31, 31039, "{\"lessonId\":31,\"milliSecond\":" + (now + 60000) + "}");
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog told = ShadowDialog.getLatestDialog();
+            assertEquals("你的账号已在别处登录，无法继续观看直播，请退出教室",
+                    ((TextView) told.findViewById(R.id.iknow_alert_dialog_content_message)).getText().toString());
+            told.findViewById(R.id.iknow_alert_dialog_button1).performClick();
+            assertTrue(room.isFinishing());
+        } finally {
+            controller.destroy();
+        }
     }
 
     @Test

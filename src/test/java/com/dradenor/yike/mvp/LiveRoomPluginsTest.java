@@ -25,14 +25,30 @@ import org.json.JSONObject;
 import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
 import com.dradenor.yike.mvp.plugin.onwall.answer.NaAnswerOnWallComponentService;
 import com.syronix.airclass.live.plugin.lcs.handler.MessageModel;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The room's plugins, each entered through the room route (LiveRoomTest.enterRoom) and driven by its signal. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomPluginsTest {
+
+    private final java.util.List<ActivityController<MvpMainActivity>> rooms = new java.util.ArrayList<>();
+
+    /** Enters the room through the route; it is destroyed after the test, so later tests' signals don't reach it. */
+    private MvpMainActivity enter(long courseId, long lessonId) {
+        ActivityController<MvpMainActivity> room = LiveRoomTest.enterRoom(courseId, lessonId);
+        rooms.add(room);
+        return room.get();
+    }
+
+    @After
+    public void leaveRooms() {
+        rooms.forEach(ActivityController::destroy);
+    }
 
     private static void signal(long lessonId, int sigNo, String body) {
         assertEquals(1, LongConnection.publish(lessonId, sigNo, body));
@@ -41,14 +57,14 @@ public class LiveRoomPluginsTest {
 
     @Test
     public void anAuditTipSignalIsShownToTheStudent() {
-        LiveRoomTest.enterRoom(31, 41);
+        enter(31, 41);
         signal(41, 83220, "{\"tips\":\"你正在旁听本节课\"}");
         assertEquals("你正在旁听本节课", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void theTutorsPrivateMessagesFillTheChatDrawer() {
-        MvpMainActivity room = LiveRoomTest.enterRoom(32, 42).get();
+        MvpMainActivity room = enter(32, 42);
         signal(42, 83210, "{\"sendName\":\"王老师\",\"attrType\":2,\"sendContent\":\"请打开课本第3页\"}");
         signal(42, 83210, "{\"sendName\":\"王老师\",\"attrType\":2}");
         TextView hide = room.findViewById(R.id.tvChatHide);
@@ -73,7 +89,7 @@ public class LiveRoomPluginsTest {
 
     @Test
     public void theCoursewareCallsShowItsStateOnTheLectureView() throws Exception {
-        MvpMainActivity room = LiveRoomTest.enterRoom(33, 43).get();
+        MvpMainActivity room = enter(33, 43);
         View state = (View) room.findViewById(R.id.fragment_mvp_live_ppt_status_fl).getParent();
         assertEquals(View.GONE, state.getVisibility());
         WebActionContainer.newAction("ZipShowLoadingUI").onAction(room, new JSONObject(), null);
@@ -88,7 +104,7 @@ public class LiveRoomPluginsTest {
 
     @Test
     public void shareMyGainsShowsTheResultCardWhichGoesToQq() throws Exception {
-        MvpMainActivity room = LiveRoomTest.enterRoom(34, 44).get();
+        MvpMainActivity room = enter(34, 44);
         WebActionContainer.newAction("shareMyGains").onAction(room,
                 new JSONObject("{\"title\":\"第3讲 PK\",\"list\":[\"答对 5 题\",\"\",\"获得 20 学分\"]}"), null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -105,7 +121,7 @@ public class LiveRoomPluginsTest {
 
     @Test
     public void theCoursewareAlertAsksTheStudentAndTellsThePageTheAnswer() throws Exception {
-        MvpMainActivity room = LiveRoomTest.enterRoom(35, 45).get();
+        MvpMainActivity room = enter(35, 45);
         java.util.List<String> answers = new java.util.ArrayList<>();
         WebActionContainer.newAction("liveMVPShowCommonAlertView").onAction(room, new JSONObject(
                 "{\"title\":\"口述题\",\"content\":\"确定退出录制吗？\",\"confirmText\":\"退出\",\"cancelText\":\"继续\"}"),
@@ -127,7 +143,7 @@ public class LiveRoomPluginsTest {
     /** The courseware's result shows over the room and closes itself; a wrong answer shows both answers. */
     @Test
     public void anInteractionResultShowsOverTheRoomThenCloses() throws Exception {
-        MvpMainActivity room = LiveRoomTest.enterRoom(37, 47).get();
+        MvpMainActivity room = enter(37, 47);
         java.util.List<String> answers = new java.util.ArrayList<>();
         HybridWebViewCallback callback = new HybridWebViewCallback(answers);
         WebActionContainer.newAction("corebusInteractResult").onAction(room,
@@ -163,7 +179,7 @@ public class LiveRoomPluginsTest {
 
     @Test
     public void theOnlyTeacherButtonSwitchesUnlessTheTeacherHoldsIt() {
-        MvpMainActivity room = LiveRoomTest.enterRoom(37, 47).get();
+        MvpMainActivity room = enter(37, 47);
         View onlyTeacher = room.findViewById(R.id.imgOnlyTeacher);
         onlyTeacher.performClick();
         assertEquals("已开启只看老师评论", ShadowToast.getTextOfLatestToast());
@@ -175,14 +191,14 @@ public class LiveRoomPluginsTest {
         restore.featureStatus.chatOnlySeeTeacher.switchVal = 1;
         restore.featureStatus.chatOnlySeeTeacher.status = 1;
         com.baidu.homework.livecommon.baseroom.flow.cache.SignalCache.getInstance().putValue(38, 48, restore);
-        room = LiveRoomTest.enterRoom(38, 48).get();
+        room = enter(38, 48);
         room.findViewById(R.id.imgOnlyTeacher).performClick();
         assertEquals("老师已打开\"只看老师评论\"功能，无法自行关闭", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void answersPutOnTheWallShowInTheRoomAndOneIsEnlarged() {
-        MvpMainActivity room = LiveRoomTest.enterRoom(39, 49).get();
+        MvpMainActivity room = enter(39, 49);
         NaAnswerOnWallComponentService onWall = ComponentServiceManager.getInstance().getService(NaAnswerOnWallComponentService.class);
         MessageModel start = new MessageModel();
         start.data = "{\"action\":\"Answer_on_wall_start\",\"answer_current_page\":1,\"answerMap\":{"

@@ -27,6 +27,7 @@ import com.dradenor.lcs.LongConnection;
 import com.dradenor.yayaxiezi.R;
 import com.dradenor.yike.mvp.mix.service.assist.IAssistOnlineService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,12 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
+    private final java.util.List<ActivityController<MvpMainActivity>> rooms = new java.util.ArrayList<>();
+
+    @After
+    public void leaveRooms() { // at the end, so re-entries happen while the earlier room is still open
+        rooms.forEach(ActivityController::destroy);
+    }
 
     /** The route takes one tap in 800 ms of the wall clock. */
     private static void pastTheTapGuard() {
@@ -90,13 +97,13 @@ public class LiveRoomTest {
 
     @Test
     public void theMemorySampleRunsOnlyWhereItsSwitchMatches() {
-        enterRoom(15, 26);
+        rooms.add(enterRoom(15, 26));
         assertTrue(StatisticsLogger.recent().stream().noneMatch(e -> e.startsWith(EventType.wulvoznr)));
         AppSwitchItem on = new AppSwitchItem();
         on.match = 1;
         on.val = "{\"statInterval\":30}";
         SwitchStore.saveSwitch(SwitchKey.memoryStatSwitch, on);
-        enterRoom(15, 27);
+        rooms.add(enterRoom(15, 27));
         assertEquals(1, StatisticsLogger.recent().stream().filter(e -> e.startsWith(EventType.wulvoznr)).count());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(2, StatisticsLogger.recent().stream().filter(e -> e.startsWith(EventType.wulvoznr)).count());
@@ -106,7 +113,7 @@ public class LiveRoomTest {
     public void aLowVolumeIsToldSoonAfterEntering() {
         AudioManager audio = (AudioManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
-        enterRoom(12, 90);
+        rooms.add(enterRoom(12, 90));
         assertNull(ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("音量过小，调大一点吧", ShadowToast.getTextOfLatestToast());
@@ -114,7 +121,7 @@ public class LiveRoomTest {
 
     @Test
     public void aSecondTapWithinFiveSecondsOrALoggedOutUserEntersNoRoom() {
-        enterRoom(13, 24);
+        rooms.add(enterRoom(13, 24));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         pastTheTapGuard();
         LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/room/video?courseId=13&lessonId=24");

@@ -38,9 +38,11 @@ import com.dradenor.yike.mvp.mix.quickreply.QuickReplyServiceImpl;
 import com.dradenor.yike.mvp.video.MvpVideoPlayerPresenter;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -49,9 +51,23 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class MixRoomServicesTest {
 
+    private final java.util.List<ActivityController<MvpMainActivity>> rooms = new java.util.ArrayList<>();
+
+    /** Enters the room through the route; it is destroyed after the test, so later tests' signals don't reach it. */
+    private MvpMainActivity enter(long courseId, long lessonId) {
+        ActivityController<MvpMainActivity> room = LiveRoomTest.enterRoom(courseId, lessonId);
+        rooms.add(room);
+        return room.get();
+    }
+
+    @After
+    public void leaveRooms() {
+        rooms.forEach(ActivityController::destroy);
+    }
+
     @Test
     public void enteringTheRoomCreatesTheMixServicesAndShowsTheGroupTitle() {
-        MvpMainActivity room = LiveRoomTest.enterRoom(81, 91).get();
+        MvpMainActivity room = enter(81, 91);
         assertNotNull(ComponentServiceManager.getInstance().getService(QuickReplyServiceImpl.class));
         assertNotNull(ComponentServiceManager.getInstance().getService(I1vsNVideoPkComponentService.class));
         assertNotNull(ComponentServiceManager.getInstance().getService(MixGroupTitleComponentServiceImpl.class));
@@ -65,7 +81,7 @@ public class MixRoomServicesTest {
 
     @Test
     public void aPkStageSubscribesAndUnmutesTheUsersOnItThenMutesThemOff() {
-        MvpMainActivity room = LiveRoomTest.enterRoom(82, 92).get();
+        MvpMainActivity room = enter(82, 92);
         room.getController().getUserStatusManager().putStudentStream(88, "s88");
         MvpVideoPlayerPresenter video = room.getController().getLivingFragment().getVideoPresenter();
         I1vsNVideoPkComponentService pk = ComponentServiceManager.getInstance().getService(I1vsNVideoPkComponentService.class);
@@ -93,7 +109,7 @@ public class MixRoomServicesTest {
 
     @Test
     public void aQuickReplyCardShowsOnlyForTwoOrThreeOptions() throws Exception {
-        MvpMainActivity room = LiveRoomTest.enterRoom(83, 93).get();
+        MvpMainActivity room = enter(83, 93);
         FrameLayout target = new FrameLayout(room);
         QuickReplyPlugin plugin = new QuickReplyPlugin(room, target);
         plugin.showChatQuickReplyCard(new JSONObject("{\"showSeconds\":5,\"quickReply\":[{\"text\":\"懂了\"}]}"));
@@ -107,7 +123,7 @@ public class MixRoomServicesTest {
 
     @Test
     public void theH5ContainerServiceHandsTheDataToBothGroupPages() {
-        MvpMainActivity room = LiveRoomTest.enterRoom(84, 94).get();
+        MvpMainActivity room = enter(84, 94);
         ContainerManager manager = new ContainerManager(room, new FrameLayout(room));
         HybridWebView first = new HybridWebView(room);
         HybridWebView second = new HybridWebView(room);
@@ -120,7 +136,7 @@ public class MixRoomServicesTest {
 
     @Test
     public void theGroupRowPutsTheOwnUserFirstAndShowsEachMembersState() {
-        MvpMainActivity room = LiveRoomTest.enterRoom(85, 95).get();
+        MvpMainActivity room = enter(85, 95);
         IGroupStudentsComponentService group = ComponentServiceManager.getInstance().getService(IGroupStudentsComponentService.class);
         assertTrue(group.queryUserAvatarView(7) instanceof HalfHxLiveUserAvatarView);
         UserItem talking = new UserItem();

@@ -15,6 +15,7 @@ import com.dradenor.yike.mvp.playback.plugin.zgk.PlaybackZgkParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,22 +24,27 @@ public class PlaybackZgkTest {
 
     @Test
     public void theSubjectiveCardSignalIsAnsweredWithATipAndTheCardShowsOnce() {
-        MvpMainActivity room = LiveRoomTest.enterRoom(31, 4000000041L).get();
-        FrameLayout parent = new FrameLayout(room);
-        PlayBackZgkPlugin card = new PlayBackZgkPlugin(new PlayBackZgkInputer(room), () -> parent);
-        card.registerReceiver(new PlaybackZgkParser(card));
+        ActivityController<MvpMainActivity> controller = LiveRoomTest.enterRoom(31, 4000000041L);
+        try {
+            MvpMainActivity room = controller.get();
+            FrameLayout parent = new FrameLayout(room);
+            PlayBackZgkPlugin card = new PlayBackZgkPlugin(new PlayBackZgkInputer(room), () -> parent);
+            card.registerReceiver(new PlaybackZgkParser(card));
 
-        assertEquals(1, LongConnection.publish(4000000041L, 360020017, "{\"optype\":3}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotEquals(NOT_IN_PLAYBACK, ShadowToast.getTextOfLatestToast());
-        LongConnection.publish(4000000041L, 360020017, "{\"optype\":1}");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(NOT_IN_PLAYBACK, ShadowToast.getTextOfLatestToast());
+            assertEquals(1, LongConnection.publish(4000000041L, 360020017, "{\"optype\":3}"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotEquals(NOT_IN_PLAYBACK, ShadowToast.getTextOfLatestToast());
+            LongConnection.publish(4000000041L, 360020017, "{\"optype\":1}");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(NOT_IN_PLAYBACK, ShadowToast.getTextOfLatestToast());
 
-        card.showZgk();
-        card.showZgk();
-        assertEquals(1, parent.getChildCount());
-        card.release();
-        assertEquals(0, parent.getChildCount());
+            card.showZgk();
+            card.showZgk();
+            assertEquals(1, parent.getChildCount());
+            card.release();
+            assertEquals(0, parent.getChildCount());
+        } finally {
+            controller.destroy();
+        }
     }
 }
