@@ -1,12 +1,6 @@
 package com.baidu.homework.router.service;
 
-/** The answer to a permission request: granted, refused, refused for good ("don't ask again"), or the ask cancelled. */
-public interface PermissionResultCallback {
-    void onPermissionSuccess();
-
-    void onPermissionFail();
-
-    void onHasAlwaysDeniedPermissionFail();
-
+/** A permission request's answer, with the ask cancelled besides granted, refused and refused for good. */
+public interface PermissionResultCallback extends PermissionCallback {
     void onPermissionCancel();
 }

@@ -52,14 +52,6 @@ public class AiDetectPlugin {
         this.granting = granting;
     }
 
-    public boolean isGranting() {
-        return granting;
-    }
-
-    public boolean isHandRunning() {
-        return handListener != null;
-    }
-
     /** Starts the distance and attention checks, where the room supports them. */
     public void startAuto() {
         autoRunning = requester.supportDistance() || requester.supportConcern();

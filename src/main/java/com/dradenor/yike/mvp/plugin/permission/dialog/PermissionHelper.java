@@ -7,17 +7,15 @@ import android.content.Context;
 
 import androidx.core.app.ActivityCompat;
 
-import com.baidu.homework.permission.api.IPermissionCheckService;
 import com.baidu.homework.router.service.PermissionCallback;
 import com.baidu.homework.router.service.PermissionResultCallback;
 import com.dradenor.permission.PermissionCheck;
-import com.dradenor.router.ServiceFactory;
 import com.dradenor.yayaxiezi.R;
 
 /**
  * Asks a room page's permissions. The sign-in photo's answer goes to the callback of the last
  * request, unless the page released the helper first; the room's camera asks through a dialog
- * that tells why, then the system asks (the book camera's cancel is told as a cancel).
+ * that tells why, then the system asks.
  */
 public class PermissionHelper {
     private final Context context;
@@ -48,25 +46,29 @@ public class PermissionHelper {
         }, Manifest.permission.CAMERA);
     }
 
-    /** The camera: held already answers success at once; else the dialog, then the system's request. */
+    /** The camera, as the book camera asks it; a cancelled ask answers as refused. */
     public void applyCameraPermissionWithDialog(Activity activity, PermissionCallback callback) {
-        Activity host = activity != null ? activity : (Activity) context;
-        String camera = Manifest.permission.CAMERA;
-        if (PermissionCheck.hasPermissions(host, new String[]{camera})) {
-            callback.onPermissionSuccess();
-            return;
-        }
-        new AlertDialog.Builder(host).setMessage(R.string.mvp_camera_permission_reason).setCancelable(false)
-                .setPositiveButton(R.string.p2b_permission_go_on, (d, w) -> PermissionCheck.checkPermission(host,
-                        granted -> callback.onPermissionSuccess(), refused -> {
-                            IPermissionCheckService check = ServiceFactory.getService(IPermissionCheckService.class);
-                            if (check != null && check.hasAlwaysDeniedPermission(camera)) {
-                                callback.onHasAlwaysDeniedPermissionFail();
-                            } else {
-                                callback.onPermissionFail();
-                            }
-                        }, camera))
-                .setNegativeButton(R.string.p2b_permission_cancel, (d, w) -> callback.onPermissionFail()).show();
+        applyBookCameraPermissionWithDialog(activity != null ? activity : (Activity) context, new PermissionResultCallback() {
+            @Override
+            public void onPermissionSuccess() {
+                callback.onPermissionSuccess();
+            }
+
+            @Override
+            public void onPermissionFail() {
+                callback.onPermissionFail();
+            }
+
+            @Override
+            public void onHasAlwaysDeniedPermissionFail() {
+                callback.onHasAlwaysDeniedPermissionFail();
+            }
+
+            @Override
+            public void onPermissionCancel() {
+                callback.onPermissionFail();
+            }
+        });
     }
 
     public void release() {
@@ -76,7 +78,7 @@ public class PermissionHelper {
     /** The camera: held already → success; else the dialog, whose go-on asks the system and whose cancel cancels. */
     public void applyBookCameraPermissionWithDialog(Activity activity, PermissionResultCallback callback) {
         String camera = Manifest.permission.CAMERA;
-        if (PermissionCheck.hasPermissions(context, new String[]{camera})) {
+        if (PermissionCheck.hasPermissions(activity, new String[]{camera})) {
             callback.onPermissionSuccess();
             return;
         }
