@@ -20,6 +20,7 @@ import com.baidu.homework.livecommon.util.ToastUtils;
 import com.baidu.homework.livecommon.util.UriParams;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.syronix.airclass.services.in.mvp.IMvpLiveRouteService;
 import com.syronix.airclass.services.in.screen.ISaasLiveRoomService;
 
 import java.lang.ref.WeakReference;
@@ -27,7 +28,7 @@ import java.lang.ref.WeakReference;
 /**
  * 直播间服务
  */
-public class SaasLiveRoomServiceImpl implements ISaasLiveRoomService {
+public class SaasLiveRoomServiceImpl implements ISaasLiveRoomService, IMvpLiveRouteService {
 
     /**
      * This is static, so the 800 ms debounce covers all instances. It starts at 0, so the first

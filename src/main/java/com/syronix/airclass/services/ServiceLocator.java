@@ -36,6 +36,14 @@ public class ServiceLocator {
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.mvp.IMvpLiveProcess", "com.dradenor.communication.service.MvpProcessServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.mvp.IMvpPlaybackRouteService", "com.dradenor.yike.mvp.playback.MvpPlaybackRouteServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.ai.IAiDependService", "com.dradenor.course_ai.service.LiveAiDependServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.mvp.IMvpLiveRouteService", "com.syronix.airclass.service.SaasLiveRoomServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.usercenter.IMorSettingService", "com.baidu.homework.router.profile.MoreSettingServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.common.IJump2IndexHomeService", "com.baidu.homework.activity.index.IndexTabServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.common.IJump2ChooseClassTabService", "com.baidu.homework.activity.index.IndexTabServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.common.IJump2LiveClassTabService", "com.baidu.homework.activity.index.IndexTabServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.senior.cache.ICacheCoursePageService", "com.dradenor.yike.senior.secondpage.playbackcache.download.service.OfflineCourseRouteServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.senior.cache.ICacheLessonsPageService", "com.dradenor.yike.senior.secondpage.playbackcache.download.service.CacheLessonsPageServiceImpl");
+        IMPLEMENTATIONS.put("com.syronix.airclass.services.in.sale.ICourseDetailService", "com.baidu.homework.activity.live.lesson.detail.service.CourseDetailServiceImpl");
         IMPLEMENTATIONS.put("com.syronix.airclass.services.in.IQrCodeService", "com.syronix.airclass.services.in.QrCodeServiceStandIn");
     }
 

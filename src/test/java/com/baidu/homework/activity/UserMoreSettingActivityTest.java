@@ -114,6 +114,12 @@ public class UserMoreSettingActivityTest {
     }
 
     @Test
+    public void theUserAgreementOpensOnTheAppsHost() {
+        tapRow(R.string.user_protocol);
+        assertEquals(server.getBaseUrl() + "/static/agreement/user.html", shadowOf(settings).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void checkUpdateShowsTheServersAnswer() throws Exception {
         StubServer server = StubServer.start(0);
         System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());

@@ -6,14 +6,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 
+import com.baidu.homework.activity.UserMoreSettingActivity;
+import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.live.web.deer.LiveWebActivity;
+import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.common.net.model.v1.LiveUserInfo;
+import com.dradenor.yike.mvp.MvpMainActivity;
+import com.dradenor.yike.mvp.data.MvpData;
+import com.dradenor.yike.senior.secondpage.playbackcache.download.DownloadCourseDetailListActivity;
+import com.dradenor.yike.senior.secondpage.playbackcache.download.DownloadCourseListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LandPageRouterTest {
@@ -54,5 +65,66 @@ public class LandPageRouterTest {
         web = shadowOf(activity).getNextStartedActivity();
         LiveWebActivity page = Robolectric.buildActivity(LiveWebActivity.class, web).setup().get();
         assertEquals("https://example.org/b", shadowOf(page.getWebView()).getLastLoadedUrl());
+    }
+
+    /** The screen that a link opens from a page, through LandPageRouter. */
+    private static Intent opened(Activity from, String path) {
+        assertTrue(path, LandPageRouter.open(from, HOST + path));
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void theSettingsRouteOpensTheSettings() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals(UserMoreSettingActivity.class.getName(),
+                opened(page, "/live/native/moresetting").getComponent().getClassName());
+    }
+
+    @Test
+    public void theIndexRoutesBringTheIndexBackToItsStudyTab() {
+        LoginManager.getInstance().setUserId(42);
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class,
+                IndexActivity.createMeIntent(RuntimeEnvironment.getApplication())).setup().get();
+        for (String path : new String[]{"/live/native/index/home", "/live/native/chooseClassTab",
+                "/live/native/jumpLiveClass?jumpLiveClass=1"}) {
+            index.selectTab(IndexActivity.tabMeIndex);
+            Intent intent = opened(index, path);
+            assertEquals(IndexActivity.class.getName(), intent.getComponent().getClassName());
+            index.onNewIntent(intent);
+            assertEquals(path, IndexActivity.tabMainIndex, index.getCurrentTab());
+        }
+    }
+
+    @Test
+    public void theCacheRoutesOpenThePlaybackCacheCoursesAndACoursesLessons() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals(DownloadCourseListActivity.class.getName(),
+                opened(page, "/live/native/cachecourse").getComponent().getClassName());
+        Intent lessons = opened(page, "/live/native/cachelesson?courseId=31");
+        assertEquals(DownloadCourseDetailListActivity.class.getName(), lessons.getComponent().getClassName());
+        assertEquals(31L, lessons.getLongExtra("courseId", -1));
+    }
+
+    @Test
+    public void theMvpRoomRouteEntersTheLessonsLiveRoom() throws InterruptedException {
+        Thread.sleep(850); // the room routes take one tap in 800 ms
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        LiveUserInfo user = new LiveUserInfo();
+        user.uid = 7;
+        LoginManager.getInstance().saveUserInfo(user);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent room = opened(page, "/live/native/mvp/video?courseId=51&lessonId=52");
+        assertEquals(MvpMainActivity.class.getName(), room.getComponent().getClassName());
+        MvpData data = (MvpData) room.getSerializableExtra(MvpMainActivity.INPUT_MVP_DATA);
+        assertEquals(51L, data.courseId);
+        assertEquals(52L, data.lessonId);
+    }
+
+    @Test
+    public void theCourseDetailRouteOpensItsPageInTheAppsWebPage() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent web = opened(page, "/live/native/coursedetail?url=https%3A%2F%2Fexample.org%2Fcourse%3Fid%3D3");
+        assertEquals(LiveWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://example.org/course?id=3", web.getData().getQueryParameter("url"));
     }
 }

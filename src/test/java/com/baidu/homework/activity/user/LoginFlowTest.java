@@ -204,4 +204,20 @@ public class LoginFlowTest {
         assertFalse(LoginManager.getInstance().isLogin());
         assertNotNull(server.last("/session/submit/login"));
     }
+
+    @Test
+    public void theAgreementLinksOpenThePagesThatTheAppsHostServes() throws Exception {
+        LoginSplashNewActivity splash = openSplash();
+        TextView line = splash.findViewById(R.id.act_login_agree_title);
+        android.text.Spanned text = (android.text.Spanned) line.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        assertEquals(2, links.length);
+        for (String page : new String[]{"user", "privacy"}) {
+            links[page.equals("user") ? 0 : 1].onClick(line);
+            String url = shadowOf(splash).getNextStartedActivity().getDataString();
+            assertEquals(server.getBaseUrl() + "/static/agreement/" + page + ".html", url);
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            assertEquals(200, http.getResponseCode());
+        }
+    }
 }

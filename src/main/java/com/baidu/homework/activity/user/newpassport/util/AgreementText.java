@@ -9,11 +9,13 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.baidu.homework.activity.user.AgreementUrlService;
 import com.syronix.airclass.usercenter.R;
+import com.syronix.services.core.ServiceLocator;
 
 /**
  * The agreement line under the login forms: "I have read and agree to" and the two agreements,
- * each a link that opens its page.
+ * each a link that opens its page on the app's host (as the consent dialog's links).
  */
 public final class AgreementText {
     private AgreementText() {
@@ -21,9 +23,9 @@ public final class AgreementText {
 
     public static CharSequence build(final Context context) {
         SpannableStringBuilder text = new SpannableStringBuilder(context.getString(R.string.user_login_agreement_prefix));
-        appendLink(text, context, context.getString(R.string.user_login_agreement_user), context.getString(R.string.user_login_agreement_user_url));
+        appendLink(text, context, context.getString(R.string.user_login_agreement_user), ServiceLocator.get(AgreementUrlService.class).getUserAgreementUrl());
         text.append(context.getString(R.string.user_login_agreement_and));
-        appendLink(text, context, context.getString(R.string.user_login_agreement_privacy), context.getString(R.string.user_login_agreement_privacy_url));
+        appendLink(text, context, context.getString(R.string.user_login_agreement_privacy), ServiceLocator.get(AgreementUrlService.class).getPrivacyPolicyUrl());
         return text;
     }
 

@@ -6,9 +6,10 @@ import android.net.Uri;
 
 import com.dradenor.yike.senior.secondpage.playbackcache.download.DownloadCourseListActivity;
 import com.syronix.airclass.services.in.mvp.IOfflineCourseRouteService;
+import com.syronix.airclass.services.in.senior.cache.ICacheCoursePageService;
 
-/** /live/native/offlinecourselist: the list of courses with downloaded playback videos. */
-public class OfflineCourseRouteServiceImpl implements IOfflineCourseRouteService {
+/** /live/native/offlinecourselist and /live/native/cachecourse: the list of courses with downloaded playback videos. */
+public class OfflineCourseRouteServiceImpl implements IOfflineCourseRouteService, ICacheCoursePageService {
     @Override
     public void init(Context context) {
     }
