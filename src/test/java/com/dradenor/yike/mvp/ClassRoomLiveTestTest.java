@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
 import com.baidu.homework.activity.user.LoginFlowTest;
 import com.baidu.homework.base.HostResolver;
 import com.dradenor.lcs.LongConnection;
@@ -19,6 +20,7 @@ import com.syronix.airclass.live.plugin.livetest.live.result.AnswerItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -47,6 +49,13 @@ public class ClassRoomLiveTestTest {
             Intent test = shadowOf(room).getNextStartedActivity();
             assertNotNull(test);
             assertEquals(true, test.toUri(0).contains("test.html"));
+            // the test page hears the collect signal: it runs the page's hand-in script
+            assertEquals(LiveCacheHybridActivity.class.getName(), test.getComponent().getClassName());
+            ActivityController<LiveCacheHybridActivity> testPage = Robolectric.buildActivity(LiveCacheHybridActivity.class, test).setup();
+            signal("{\"status\":2,\"testId\":\"t31\"}");
+            assertEquals("javascript:if(window&&window.noticeSubmitClassTest){window.noticeSubmitClassTest()}void(0);",
+                    shadowOf(testPage.get().getHybridWebView()).getLastLoadedUrl());
+            testPage.destroy();
 
             signal("{\"status\":3,\"testId\":\"t31\"}");
             GridView answers = room.findViewById(R.id.test_answer_result_answer_container);

@@ -87,7 +87,8 @@ public class MicLinkVideoTest {
             assertFalse(in(room, R.id.mic_operate_iv).isEnabled());
 
             signal(2361, "{\"status\":2,\"studentUid\":8,\"studentName\":\"\"}");
-            assertFalse(video.isPreviewing() || video.isPublishing());
+            // the own box has its preview back, still running
+            assertTrue(video.isPreviewing() && video.isPublishing());
             assertTrue(video.isSubscribed("8"));
             assertEquals("帮帮学员", text(room, R.id.tv_name));
             assertEquals(View.VISIBLE, in(room, R.id.tv_micing).getVisibility());

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,17 +20,17 @@ import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.baseroom.flow.cache.InitRoomCache;
 import com.baidu.homework.livecommon.baseroom.model.TeachingInitroom;
+import com.dradenor.lcs.LongConnection;
 import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
 import com.dradenor.yike.mvp.chat.base.BaseInteractChatPlugin;
 import com.dradenor.yike.mvp.chat.components.ChatPluginComponent;
-import com.dradenor.yike.mvp.mix.quickreply.QuickReplyPlugin;
+import com.dradenor.yike.mvp.mix.quickreply.QuickReplySignalParser;
 import com.dradenor.yike.mvp.plugin.plugin.interactchat.view.model.HotChatModel;
 import com.dradenor.yike.mvp.plugin.plugin.interactchat.view.model.IChatControlView;
 import com.dradenor.yike.mvp.plugin.plugin.interactchat.view.model.IChatRequestData;
 import com.google.gson.JsonArray;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,10 +96,11 @@ public class RoomChatTest {
             await(() -> list.getAdapter().getItemCount() == 2);
             assertEquals("[我]老师好", row(list, 1));
 
-            FrameLayout target = new FrameLayout(room);
-            new QuickReplyPlugin(room, target).showChatQuickReplyCard(
-                    new JSONObject("{\"showSeconds\":5,\"quickReply\":[{\"text\":\"听懂了\"},{\"text\":\"没懂\"}]}"));
-            ((LinearLayout) target.findViewById(R.id.ll_item_layout)).getChildAt(0).performClick();
+            // the quick-reply signal shows the card over the room; a tapped option is sent as the user's
+            assertEquals(1, LongConnection.publish(261, QuickReplySignalParser.QUICK_REPLY,
+                    "{\"showSeconds\":5,\"quickReply\":[{\"text\":\"听懂了\"},{\"text\":\"没懂\"}]}"));
+            shadowOf(Looper.getMainLooper()).idle();
+            ((LinearLayout) room.findViewById(R.id.ll_item_layout)).getChildAt(0).performClick();
             await(() -> list.getAdapter().getItemCount() == 3);
             assertEquals("听懂了", chat("261").get(2).getAsJsonObject().get("content").getAsString());
             assertEquals(1, chat("261").get(2).getAsJsonObject().get("isQuickReply").getAsInt());

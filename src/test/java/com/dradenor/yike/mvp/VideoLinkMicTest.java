@@ -74,6 +74,21 @@ public class VideoLinkMicTest {
     }
 
     @Test
+    public void afterTheOwnPickOfTheMicLinkVideoAMicUpTakesTheOwnBoxsPreview() {
+        ActivityController<MvpMainActivity> controller = LiveRoomTest.enterRoom(254, 255);
+        try {
+            MvpMainActivity room = controller.get();
+            signal(255, 31067, "{\"status\":1,\"interactId\":5,\"title\":\"视频连麦\"}");
+            signal(255, 31067, "{\"status\":2,\"studentUid\":7,\"studentName\":\"小明\"}");
+            signal(255, 31067, "{\"status\":3}");
+            signal(255, 31075, "{\"uid\":7,\"streamId\":\"s7\"}");
+            assertSame(room.getController().getLivingFragment().getVideoPresenter().getPreview(), linkedStudent(room).surfaceView);
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    @Test
     public void theOwnLinkPublishesAnotherReplacesItAndAMicDownOfOthersIsIgnored() {
         ActivityController<MvpMainActivity> controller = LiveRoomTest.enterRoom(252, 253);
         try {

@@ -4,15 +4,20 @@ import com.syronix.airclass.live.plugin.lcs.handler.LiveMessageHandler
 import org.json.JSONObject
 
 /**
- * The quick-reply signal's handler: its body shows the card. No file of this version names the
- * quick-reply signal number, so it registers none and takes only what is handed to it.
+ * The quick-reply signal's handler: its body ("showSeconds", the "quickReply" options) shows the
+ * card. No file of the first commit names the quick-reply signal number; the build takes QUICK_REPLY.
  */
 class QuickReplySignalParser(private val presenter: QuickReplyPresenter) : LiveMessageHandler() {
-    private val codes = IntArray(0)
+    private val codes = intArrayOf(QUICK_REPLY)
 
     override fun consumeMessage(cmd: Int, msg: JSONObject?) {
         presenter.showChatQuickReplyCard(msg)
     }
 
     override fun getRegisterCode(): IntArray = codes
+
+    companion object {
+        /** Chosen for the build (README), beside the mixed room's mic link signals. */
+        const val QUICK_REPLY = 31077
+    }
 }

@@ -16,12 +16,15 @@ import com.baidu.homework.common.net.model.v1.CancelApplyMic;
 import com.baidu.homework.common.net.model.v1.MathVideoMicLcsBean;
 import com.baidu.homework.livecommon.LiveApp;
 import com.baidu.homework.livecommon.baseroom.component.service.AbsComponentServiceV2;
+import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
 import com.baidu.homework.livecommon.baseroom.component.service.core.RoomComponentContext;
 import com.baidu.homework.livecommon.olt3.SwitchRequestHelper;
 import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.dradenor.permission.PermissionCheck;
 import com.dradenor.yike.mvp.plugin.plugin.micing.MathVideoFrame;
+import com.dradenor.yike.mvp.students.me.math.service.IOwnerComponentService;
 import com.dradenor.yike.mvp.video.MvpVideoPlayerPresenter;
+import com.dradenor.yike.mvp.view.BaseVideoAvatarView;
 
 import org.webrtc.SurfaceViewRenderer;
 
@@ -100,10 +103,17 @@ public class VideoInteractComponentServiceImpl extends AbsComponentServiceV2 imp
         return new SurfaceViewRenderer(activity);
     }
 
+    /** The frame lets the video go: a preview that the own box showed before the pick goes back to it, still running. */
     private void endLink() {
         if (picked != null && picked.studentUid == LiveApp.getUserInfo().getUid()) {
-            presenter.stopPreview();
-            presenter.startPublish(false);
+            IOwnerComponentService own = ComponentServiceManager.getInstance().getService(IOwnerComponentService.class);
+            BaseVideoAvatarView box = own == null ? null : own.getOwnerAvatarView();
+            if (box != null && presenter.isPreviewing() && box.surfaceView == presenter.getPreview()) {
+                box.addSurfaceView(box.surfaceView);
+            } else {
+                presenter.stopPreview();
+                presenter.startPublish(false);
+            }
         }
         picked = null;
         frame.removeSurfaceView();

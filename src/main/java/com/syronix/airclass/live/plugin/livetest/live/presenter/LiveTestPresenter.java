@@ -1,12 +1,12 @@
 package com.syronix.airclass.live.plugin.livetest.live.presenter;
 
+import com.baidu.homework.activity.live.web.LiveCacheHybridActivity;
 import com.baidu.homework.common.net.model.v1.Lessonstatus;
 import com.baidu.homework.eventbus.EventBusUtil;
 import com.baidu.homework.eventbus.Subscribe;
 import com.baidu.homework.eventbus.ThreadMode;
 import com.baidu.homework.livecommon.event.EventType;
 import com.baidu.homework.livecommon.log.ErrorLogger;
-import com.baidu.homework.landpage.LandPageLauncher;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -96,7 +96,8 @@ public class LiveTestPresenter extends ExamHost {
         // the next call fails. getLiveInfo() must be non-null.
         ExamStatistics.recordStart(this.pageContext, this.context, this.rootView);
         ErrorLogger.log("liveTest enterTest 进入新的堂堂测 ");
-        LandPageLauncher.open(((ExamPageContext) this.pageContext).mActivity, this.pageContext.getLiveInfo().url);
+        // The answer page is the live hybrid page, which hears autoSubmit's collect script (event 42).
+        ((ExamPageContext) this.pageContext).mActivity.startActivity(new LiveCacheHybridActivity.IntentBuilder(((ExamPageContext) this.pageContext).mActivity).setUrl(this.pageContext.getLiveInfo().url).getIntent());
         ExamStatistics.recordEvent(this.pageContext, this.context, this.rootView, "进入初高堂堂测答题页面");
     }
 
