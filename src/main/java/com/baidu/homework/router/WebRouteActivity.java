@@ -10,7 +10,8 @@ import com.baidu.homework.activity.init.InitActivity;
 
 /**
  * The entry of the app's deep links: keeps the link for the start screen (routeUri) and for the
- * index (pendingJumpUrl), then opens the index with the link when it is up, else the start screen.
+ * index (pendingJumpUrl), then opens the index with the link when it is up, else the start screen
+ * with the link, which it hands on to the index.
  */
 public class WebRouteActivity extends Activity {
     public static String routeUri = "";
@@ -32,7 +33,7 @@ public class WebRouteActivity extends Activity {
             index.removeExtra("INPUT_TAB_INDEX");
             index.setAction(Intent.ACTION_VIEW).setData(data);
         }
-        startActivity(IndexActivity.isCreated ? index : InitActivity.createIntent(this));
+        startActivity(IndexActivity.isCreated ? index : InitActivity.createIntent(this).setData(data));
         finish();
     }
 }

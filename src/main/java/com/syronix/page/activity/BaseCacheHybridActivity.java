@@ -41,8 +41,8 @@ import com.syronix.widget.CacheHybridWebView;
 
 /**
  * A hybrid page: a title bar over a web view with the JS bridge, which loads the page's URL (or its
- * inputHtml). The page's parameters come from the "HybridParamsInfo" extra, else from the "url"
- * extra or the intent's data.
+ * inputHtml). The page's parameters come from the "HybridParamsInfo" extra, read into the page's own
+ * type (createHybridParamsInfo), else from the "url" extra or the intent's data.
  */
 public abstract class BaseCacheHybridActivity extends FragmentActivity {
     public static final String EXTRA_PARAMS_INFO = "HybridParamsInfo";
@@ -105,8 +105,18 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
 
     private HybridParams readParamsInfo(Intent intent) {
         Object extra = intent.getSerializableExtra(EXTRA_PARAMS_INFO);
-        HybridParams info = extra instanceof HybridParams ? (HybridParams) extra : createHybridParamsInfo();
-        if (!(extra instanceof HybridParams)) {
+        HybridParams info = createHybridParamsInfo();
+        if (info.getClass().isInstance(extra)) {
+            info = (HybridParams) extra;
+        } else if (extra instanceof HybridParams) { // plainer params (the Builder's): their values in the page's own type
+            for (java.lang.reflect.Field field : HybridParams.class.getFields()) {
+                try {
+                    field.set(info, field.get(extra));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        } else {
             info.parse(intent);
         }
         if (TextUtils.isEmpty(info.url)) {

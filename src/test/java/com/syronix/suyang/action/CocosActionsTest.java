@@ -76,6 +76,10 @@ public class CocosActionsTest {
         HybridParams params = (HybridParams) next.getSerializableExtra(BaseCacheHybridActivity.EXTRA_PARAMS_INFO);
         assertTrue(new File(params.url.substring("file://".length())).isFile());
         assertEquals(1, params.isLandscape);
+        // the local page opens with its title bar, hidden as the action asks
+        LandscapeWebActivity local = Robolectric.buildActivity(LandscapeWebActivity.class, next).setup().get();
+        assertEquals(params.url, lastUrl(local.getCacheWebView()));
+        assertEquals(android.view.View.GONE, local.getTitleBarView().getVisibility());
 
         webView.handleAction("cocosJumpLocalPage", "{\"outlineId\":\"77\",\"cocosVersion\":\"3\",\"pageName\":\"../../x\"}", "cb");
         assertTrue(lastUrl(webView).contains("{\"state\":-1}"));

@@ -282,7 +282,12 @@ public class InitActivity extends YKBaseActivity implements SplashListener {
     private void goToIndex() {
         try {
             LivePreferenceUtils.setInt(LiveCommonPreference.KEY_LIVE_USER_LOGIN_STATE, 0);
-            startActivity(IndexActivity.createIntent(this));
+            Intent index = IndexActivity.createIntent(this);
+            if (getIntent().getData() != null) { // a link that started the app reaches the index as a warm link does
+                index.removeExtra("INPUT_TAB_INDEX");
+                index.setAction(Intent.ACTION_VIEW).setData(getIntent().getData());
+            }
+            startActivity(index);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -74,6 +74,18 @@ public class InitActivityTest {
     }
 
     @Test
+    public void aColdLinkKeepsItsTabThroughTheStartScreens() throws Exception {
+        ContextHolder.setIsInitUserPrivacy(true, true);
+        LoginManager.getInstance().setUserId(42);
+        IndexActivity.isCreated = false; // static: no index of an earlier test is up
+        android.app.Activity route = Robolectric.buildActivity(com.baidu.homework.router.WebRouteActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("yayaxiezi://index/live?tab=1"))).setup().get();
+        InitActivity init = Robolectric.buildActivity(InitActivity.class, shadowOf(route).getNextStartedActivity()).setup().get();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, next(init)).setup().get();
+        assertEquals(1, index.getCurrentTab());
+    }
+
+    @Test
     public void aNewUserSeesTheConsentDialogThenReachesTheLoginScreen() throws Exception {
         InitActivity activity = launch();
         shadowOf(Looper.getMainLooper()).idle();

@@ -15,6 +15,7 @@ import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.studytask.StudyContainerFragment;
 import com.baidu.homework.livecommon.baseroom.reentry.AutoReEntryActivity;
 import com.dradenor.stubserver.StubServer;
+import com.dradenor.yike.ai.teaching.AITeachingRoomActivity;
 import com.syronix.airclass.sale.R;
 import com.syronix.yike.study.coursehome.CourseHomeActivity;
 import com.syronix.yike.study.coursetable.MyCourseTableActivity;
@@ -97,5 +98,22 @@ public class StudyTabTest {
         long before = asked.getAsLong();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
         waitFor(() -> asked.getAsLong() > before);
+    }
+
+    @Test
+    public void anAILessonsEnterButtonOpensTheAITeachingRoomThroughTheLinkHop() throws Exception {
+        server.store().getAsJsonObject("study").getAsJsonArray("lessons").get(1).getAsJsonObject().addProperty("jumpUrl",
+                "approuter://www.learnapp.example/live/native/aimentor/main?courseId=1002&lessonId=5002");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyContainerFragment tab = new StudyContainerFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView lessons = tab.requireView().findViewById(R.id.rvLessons);
+        waitFor(() -> lessons.getChildCount() > 0);
+        lessons.getChildAt(0).findViewById(R.id.tvEnterOrOther).performClick();
+
+        Activity hop = Robolectric.buildActivity(AutoReEntryActivity.class, shadowOf(activity.getApplication()).getNextStartedActivity()).setup().get();
+        android.content.Intent room = shadowOf(hop).getNextStartedActivity();
+        assertEquals(AITeachingRoomActivity.class.getName(), room.getComponent().getClassName());
+        Robolectric.buildActivity(AITeachingRoomActivity.class, room).setup().destroy();
     }
 }

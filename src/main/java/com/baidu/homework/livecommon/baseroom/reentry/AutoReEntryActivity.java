@@ -1,17 +1,17 @@
 package com.baidu.homework.livecommon.baseroom.reentry;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.landpage.LandPageRouter;
 
 /**
  * Enters the class room at the saved route again, or opens the link that ARouter routes here
  * (ARouterRoutes), and finishes at once; the message extra is not shown.
  */
-public class AutoReEntryActivity extends Activity {
+public class AutoReEntryActivity extends ZybBaseActivity {
     private static final String EXTRA_ROUTE = "route";
     private static final String EXTRA_MESSAGE = "message";
 

@@ -1,12 +1,12 @@
 package com.baidu.homework.activity.live.web.deer;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.dradenor.yayaxiezi.R;
 import com.syronix.widget.CacheHybridWebView;
 
@@ -15,7 +15,7 @@ import com.syronix.widget.CacheHybridWebView;
  * view that the page can ask for when its content fails; retry loads the page again. It is also
  * the app's web page for landing links (PageRouteTable's "/app/live/web").
  */
-public class LiveWebActivity extends Activity {
+public class LiveWebActivity extends ZybBaseActivity {
     public static final String EXTRA_URL = "url";
 
     private CacheHybridWebView webView;
