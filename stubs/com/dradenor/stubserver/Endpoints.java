@@ -39,5 +39,6 @@ final class Endpoints {
         SignInEndpoints.install(server);
         BrandAdEndpoints.install(server);
         AudioMicEndpoints.install(server);
+        RoomEndpoints.install(server);
     }
 }

@@ -137,7 +137,7 @@ final class StudyEndpoints {
         return item;
     }
 
-    private static Calendar day(int offset) {
+    static Calendar day(int offset) {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);

@@ -16,13 +16,11 @@ import android.widget.GridLayout;
 
 import com.baidu.homework.activity.user.LoginFlowTest;
 import com.baidu.homework.base.HostResolver;
-import com.baidu.homework.livecommon.baseroom.flow.cache.PreloadingCache;
 import com.baidu.homework.livecommon.baseroom.model.TeachingPreloading;
 import com.dradenor.annotation.WebActionContainer;
 import com.dradenor.lcs.LongConnection;
 import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
-import com.baidu.homework.landpage.LandPageRouter;
 import com.dradenor.yike.mvp.plugin.aibanxue.AiBxPreActivity;
 import com.dradenor.yike.mvp.plugin.aibanxue.view.AiBxGimmeFiveView;
 import com.dradenor.yike.mvp.plugin.aibanxue.view.AiBxMultiInactiveView;
@@ -30,6 +28,7 @@ import com.dradenor.yike.mvp.plugin.aibanxue.view.AiBxSummaryView;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,12 +42,20 @@ import java.time.Duration;
 public class AiCompanionTest {
     private static final String CONFIG = "{\"pre\":{\"gimmeFive\":{\"valid\":1}},\"inclass\":{\"leaveSeat\":{\"valid\":1}}}";
 
-    /** The lesson's preloaded companion config, as the room entry keeps it. */
-    private static void preload(long courseId, long lessonId, String config) {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+    }
+
+    /** The lesson's companion config on the server, which the room entry loads and keeps. */
+    private void preload(long lessonId, String config) {
         TeachingPreloading preloading = new TeachingPreloading();
         preloading.AIAccompany.config.data = config;
         preloading.AIAccompany.resource = new TeachingPreloading.AIAccompany.AIResource();
-        PreloadingCache.getInstance().putValue(courseId, lessonId, preloading);
+        LiveRoomTest.seedRoom(server, lessonId, "preloading", preloading);
     }
 
     private final java.util.List<ActivityController<MvpMainActivity>> rooms = new java.util.ArrayList<>();
@@ -56,13 +63,15 @@ public class AiCompanionTest {
     @After
     public void leaveRooms() { // the rooms' signal handlers are static: an open room would hear later tests' signals
         rooms.forEach(ActivityController::destroy);
+        System.clearProperty(HostResolver.PROPERTY);
+        server.stop();
     }
 
-    /** The room page of a lesson whose companion config is preloaded once the route has run. */
+    /** The room page of a lesson whose companion config is on: its pre-class page goes on into the room at once. */
     private MvpMainActivity enterRoom(long courseId, long lessonId) {
-        Intent intent = LiveRoomTest.roomIntent(courseId, lessonId);
-        preload(courseId, lessonId, CONFIG);
-        return enter(Robolectric.buildActivity(MvpMainActivity.class, intent).setup());
+        preload(lessonId, CONFIG);
+        Activity pre = Robolectric.buildActivity(AiBxPreActivity.class, LiveRoomTest.route(courseId, lessonId)).setup().get();
+        return enter(Robolectric.buildActivity(MvpMainActivity.class, shadowOf(pre).getNextStartedActivity()).setup());
     }
 
     private MvpMainActivity enter(ActivityController<MvpMainActivity> room) {
@@ -70,26 +79,8 @@ public class AiCompanionTest {
         return room.get();
     }
 
-    /** What the room route starts for the logged-in user (with camera and microphone held). */
-    private static Intent route(long courseId, long lessonId) {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
-        com.baidu.homework.common.net.model.v1.LiveUserInfo user = new com.baidu.homework.common.net.model.v1.LiveUserInfo();
-        user.uid = 7;
-        com.baidu.homework.common.login.LoginManager.getInstance().saveUserInfo(user);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        try {
-            Thread.sleep(850);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        assertTrue(LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/room/video?courseId="
-                + courseId + "&lessonId=" + lessonId));
-        return shadowOf(host).getNextStartedActivity();
-    }
-
     private static AiBxPreActivity preClass(long courseId, long lessonId) {
-        Intent intent = route(courseId, lessonId);
+        Intent intent = LiveRoomTest.route(courseId, lessonId);
         assertEquals(AiBxPreActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(AiBxPreActivity.class, intent).setup().get();
     }
@@ -105,7 +96,7 @@ public class AiCompanionTest {
         String config = "{\"pre\":{\"iceBreak\":{\"valid\":1},\"gimmeFive\":{\"valid\":1},\"rewardTarget\":{\"valid\":1,"
                 + "\"rewards\":[{\"condDesc\":\"答对3道题\",\"count\":2,\"rewardTypeId\":1,\"image\":\"\"},"
                 + "{\"condDesc\":\"举手2次\",\"count\":1,\"rewardTypeId\":6,\"image\":\"\"}]}}}";
-        preload(64, 74, config);
+        preload(74, config);
         AiBxPreActivity page = preClass(64, 74);
         assertEquals("你好，我是你的AI学伴，这节课我陪你一起学！",
                 ((TextView) page.findViewById(R.id.tv_ai_bx_pre_text)).getText().toString());
@@ -119,7 +110,7 @@ public class AiCompanionTest {
         assertEquals(MvpMainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
 
-        preload(64, 75, config);
+        preload(75, config);
         page = preClass(64, 75);
         assertNotNull(page.findViewById(R.id.pag_task_item1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4300));
@@ -171,24 +162,17 @@ public class AiCompanionTest {
 
     @Test
     public void theSummarySignalShowsTheLessonsSummaryThenTheHighFive() throws Exception {
-        StubServer server = StubServer.start(0);
-        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
-        try {
-            MvpMainActivity room = enterRoom(63, 6348);
-            assertEquals(1, LongConnection.publish(6348, 36125, "{\"type\":1}"));
-            LoginFlowTest.await(() -> find(room, AiBxSummaryView.class) != null);
-            AiBxSummaryView summary = find(room, AiBxSummaryView.class);
-            assertEquals(2, ((GridLayout) summary.findViewById(R.id.gl_reward)).getChildCount());
-            summary.findViewById(R.id.tv_next).performClick();
-            assertNull(find(room, AiBxSummaryView.class));
-            AiBxGimmeFiveView five = find(room, AiBxGimmeFiveView.class);
-            java.util.ArrayList<View> button = new java.util.ArrayList<>();
-            five.findViewsWithText(button, "击掌", View.FIND_VIEWS_WITH_TEXT);
-            button.get(0).performClick();
-            assertNull(find(room, AiBxGimmeFiveView.class));
-        } finally {
-            System.clearProperty(HostResolver.PROPERTY);
-            server.stop();
-        }
+        MvpMainActivity room = enterRoom(63, 6348);
+        assertEquals(1, LongConnection.publish(6348, 36125, "{\"type\":1}"));
+        LoginFlowTest.await(() -> find(room, AiBxSummaryView.class) != null);
+        AiBxSummaryView summary = find(room, AiBxSummaryView.class);
+        assertEquals(2, ((GridLayout) summary.findViewById(R.id.gl_reward)).getChildCount());
+        summary.findViewById(R.id.tv_next).performClick();
+        assertNull(find(room, AiBxSummaryView.class));
+        AiBxGimmeFiveView five = find(room, AiBxGimmeFiveView.class);
+        java.util.ArrayList<View> button = new java.util.ArrayList<>();
+        five.findViewsWithText(button, "击掌", View.FIND_VIEWS_WITH_TEXT);
+        button.get(0).performClick();
+        assertNull(find(room, AiBxGimmeFiveView.class));
     }
 }

@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.homework.activity.user.LoginFlowTest;
+import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.model.v1.AppSwitchItem;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
@@ -24,6 +26,7 @@ import com.baidu.homework.livecommon.config.SwitchStore;
 import com.baidu.homework.livecommon.config.switches.SwitchKey;
 import com.baidu.homework.livecommon.event.EventType;
 import com.dradenor.lcs.LongConnection;
+import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
 import com.dradenor.yike.mvp.mix.service.assist.IAssistOnlineService;
 
@@ -47,7 +50,7 @@ public class LiveRoomTest {
     }
 
     /** The route takes one tap in 800 ms of the wall clock. */
-    private static void pastTheTapGuard() {
+    static void pastTheTapGuard() {
         try {
             Thread.sleep(850);
         } catch (InterruptedException e) {
@@ -62,6 +65,16 @@ public class LiveRoomTest {
 
     /** The room page that the route starts for a logged-in user. */
     static Intent roomIntent(long courseId, long lessonId) {
+        Intent room = route(courseId, lessonId);
+        assertEquals(MvpMainActivity.class.getName(), room.getComponent().getClassName());
+        return room;
+    }
+
+    /**
+     * The first page that the room route starts for a logged-in user, once the entry flow has the lesson's
+     * room data from the server (a test without its own server has one for the entry).
+     */
+    static Intent route(long courseId, long lessonId) {
         pastTheTapGuard();
         // with camera and microphone held, the entry flow skips its permission page
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
@@ -70,11 +83,33 @@ public class LiveRoomTest {
         user.uid = 7;
         LoginManager.getInstance().saveUserInfo(user);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/room/video?courseId="
-                + courseId + "&lessonId=" + lessonId));
-        Intent room = shadowOf(host).getNextStartedActivity();
-        assertEquals(MvpMainActivity.class.getName(), room.getComponent().getClassName());
-        return room;
+        StubServer server = null;
+        try {
+            if (System.getProperty(HostResolver.PROPERTY) == null) {
+                server = StubServer.start(0);
+                System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+            }
+            assertTrue(LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/room/video?courseId="
+                    + courseId + "&lessonId=" + lessonId));
+            LoginFlowTest.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        } finally {
+            if (server != null) {
+                System.clearProperty(HostResolver.PROPERTY);
+                server.stop();
+            }
+        }
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** Gives the server a lesson's room data part ("initroom" or "preloading") for the entry flow to load. */
+    static void seedRoom(StubServer server, long lessonId, String part, Object value) {
+        com.google.gson.JsonObject rooms = server.store().getAsJsonObject("room");
+        if (!rooms.has("" + lessonId)) {
+            rooms.add("" + lessonId, new com.google.gson.JsonObject());
+        }
+        rooms.getAsJsonObject("" + lessonId).add(part, new com.google.gson.Gson().toJsonTree(value));
     }
 
     @Test

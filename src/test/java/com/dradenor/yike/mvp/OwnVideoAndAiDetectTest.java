@@ -12,7 +12,6 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.baidu.homework.livecommon.baseroom.flow.cache.InitRoomCache;
 import com.baidu.homework.livecommon.baseroom.model.StyleConfigDTO;
 import com.baidu.homework.livecommon.baseroom.model.TeachingInitroom;
 
@@ -92,8 +91,8 @@ public class OwnVideoAndAiDetectTest {
 
     @Test
     public void fastModeKeepsThePreviewAndGesturesOnlyWhereTheLessonSaysSo() {
-        InitRoomCache.getInstance().putValue(242, 242, fastModeConf(1, 0));
-        InitRoomCache.getInstance().putValue(243, 243, fastModeConf(0, 1));
+        LiveRoomTest.seedRoom(server, 242, "initroom", fastModeConf(1, 0));
+        LiveRoomTest.seedRoom(server, 243, "initroom", fastModeConf(0, 1));
         page = LiveRoomTest.enterRoom(242, 242);
         MvpVideoPlayerPresenter video = page.get().getController().getLivingFragment().getVideoPresenter();
         page.get().findViewById(R.id.iv_fastmode).performClick();

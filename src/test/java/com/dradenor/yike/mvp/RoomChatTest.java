@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
-import com.baidu.homework.livecommon.baseroom.flow.cache.InitRoomCache;
 import com.baidu.homework.livecommon.baseroom.model.TeachingInitroom;
 import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
@@ -80,7 +79,7 @@ public class RoomChatTest {
         TeachingInitroom.RoomInfoItem.Config.HotWordItem word = new TeachingInitroom.RoomInfoItem.Config.HotWordItem();
         word.word = "懂了";
         init.roomInfo.config.hotWords.add(word);
-        InitRoomCache.getInstance().putValue(260, 261, init);
+        LiveRoomTest.seedRoom(server, 261, "initroom", init);
         ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(260, 261);
         try {
             MvpMainActivity room = page.get();

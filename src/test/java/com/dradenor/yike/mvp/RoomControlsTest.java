@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.baidu.homework.activity.user.LoginFlowTest;
 import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
@@ -40,7 +41,15 @@ public class RoomControlsTest {
         user.uid = 7;
         LoginManager.getInstance().saveUserInfo(user);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/room/video?courseId=71&lessonId=81");
+        StubServer server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        try {
+            LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/room/video?courseId=71&lessonId=81");
+            LoginFlowTest.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        } finally {
+            System.clearProperty(HostResolver.PROPERTY);
+            server.stop();
+        }
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
 

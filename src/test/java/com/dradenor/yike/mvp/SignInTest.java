@@ -19,7 +19,6 @@ import com.baidu.homework.common.camera.CameraActivity;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.common.photo.PhotoCropActivity;
-import com.baidu.homework.livecommon.baseroom.flow.cache.InitRoomCache;
 import com.baidu.homework.livecommon.baseroom.model.RoomDownInfoList;
 import com.baidu.homework.livecommon.baseroom.model.TeachingInitroom;
 import com.baidu.homework.livecommon.baseroom.util.RoomConfigKey;
@@ -144,7 +143,7 @@ public class SignInTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** With the lesson's photo and coin switches on: camera, crop, upload, sign with the photo; next time it is there. */
+    /** With the lesson's photo and coin switches on (the entry loads them): camera, crop, upload, sign with the photo; next time it is there. */
     @Test
     public void signsInWithAPhotoThatTheNextLessonOpensWith() throws Exception {
         TeachingInitroom init = new TeachingInitroom();
@@ -154,8 +153,10 @@ public class SignInTest {
             item.status = 1;
             init.switchConfig.add(item);
         }
-        InitRoomCache.getInstance().putValue(200, 202, init);
-        InitRoomCache.getInstance().putValue(200, 204, init);
+        LiveRoomTest.seedRoom(server, 202, "initroom", init);
+        LiveRoomTest.seedRoom(server, 204, "initroom", init);
+        LiveRoomTest.route(200, 202);
+        LiveRoomTest.route(200, 204);
         SignInActivity activity = open(202);
         assertEquals("拍照", take(activity).getText().toString());
         photo(activity, new byte[]{1, 2, 3});
@@ -183,7 +184,8 @@ public class SignInTest {
         item.name = RoomConfigKey.PHOTOSIGNINCONFIG_SWITCH;
         item.status = 1;
         init.switchConfig.add(item);
-        InitRoomCache.getInstance().putValue(200, 201, init);
+        LiveRoomTest.seedRoom(server, 201, "initroom", init);
+        LiveRoomTest.route(200, 201);
         SignInActivity activity = open(201);
         photo(activity, null);
         shadowOf(android.os.Looper.getMainLooper()).idle();

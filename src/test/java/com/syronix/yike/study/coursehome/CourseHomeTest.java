@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.activity.live.web.deer.LiveWebActivity;
 import com.baidu.homework.common.login.LoginManager;
 import com.dradenor.stubserver.StubServer;
 import com.syronix.airclass.sale.R;
@@ -77,6 +78,25 @@ public class CourseHomeTest {
         assertEquals("刘老师", ((TextView) home.findViewById(R.id.tv_assist_teacher_name)).getText().toString());
         assertEquals("1002", server.last("/study/course/preview").params.get("courseId"));
         assertTrue(com.baidu.homework.common.statistics.StatisticsLogger.recent().stream().anyMatch(e -> e.startsWith("GUG_004 [loadingresult, 1")));
+    }
+
+    /** The seed's 学习报告 and 客服 links open in the app's web page. */
+    @Test
+    public void theReportAndServiceButtonsOpenTheirPages() throws Exception {
+        CourseHomeActivity home = open(1002);
+        java.util.ArrayList<View> report = new java.util.ArrayList<>();
+        waitFor(() -> {
+            home.getWindow().getDecorView().findViewsWithText(report, "学习报告", View.FIND_VIEWS_WITH_TEXT);
+            return !report.isEmpty();
+        });
+        ((View) report.get(0).getParent()).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(LiveWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.learnapp.example/static/study/report.html", page.getData().getQueryParameter("url"));
+        home.findViewById(R.id.iv_service).performClick();
+        page = shadowOf(home).getNextStartedActivity();
+        assertEquals(LiveWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.learnapp.example/static/study/customservice.html", page.getData().getQueryParameter("url"));
     }
 
     @Test

@@ -3,9 +3,15 @@ package com.baidu.homework.livecommon.baseroom.flow;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.baidu.homework.common.net.Net;
+import com.baidu.homework.common.net.NetError;
+import com.baidu.homework.livecommon.baseroom.data.helper.RoomDataHelper;
+import com.baidu.homework.livecommon.baseroom.flow.cache.InitRoomCache;
 import com.baidu.homework.livecommon.baseroom.flow.cache.PreloadingCache;
 import com.baidu.homework.livecommon.baseroom.flow.cache.StepInfoCache;
+import com.baidu.homework.livecommon.baseroom.model.RoomData;
 import com.baidu.homework.livecommon.baseroom.model.RoomDownInfoList;
+import com.baidu.homework.livecommon.baseroom.model.TeachingInitroom;
 import com.baidu.homework.livecommon.baseroom.model.TeachingPreloading;
 import com.dradenor.yike.mvp.MvpMainActivity;
 import com.dradenor.yike.mvp.data.MvpData;
@@ -17,8 +23,9 @@ import java.lang.ref.WeakReference;
 
 /**
  * The room entry flow: init keeps what the route gave, startStep stamps the entry (the repeat check
- * reads it) and opens the room page with it, after the camera and microphone check page where one is
- * missing.
+ * reads it), asks for the lesson's room init data and preloaded data and keeps them (the room opens
+ * without what can't be had), then opens the room page with it, after the camera and microphone check
+ * page where one is missing.
  */
 public class StepManager {
     private static final StepManager INSTANCE = new StepManager();
@@ -59,6 +66,49 @@ public class StepManager {
         }
         stepInfo.setLastTime(System.currentTimeMillis());
         StepInfoCache.getInstance().putValue(stepInfo);
+        // The page that asked is held while both load, which are sent apart from it: a route page closes at
+        // once, and it still starts the next page.
+        StepInfo info = stepInfo;
+        int[] left = {2};
+        Runnable loaded = () -> {
+            if (--left[0] == 0) {
+                openFirstPage(activity, info);
+            }
+        };
+        Net.post(activity.getApplicationContext(), TeachingInitroom.Input.buildInput(info.courseId, info.lessonId), new Net.SuccessListener<TeachingInitroom>() {
+            @Override
+            public void onResponse(TeachingInitroom response) {
+                if (response != null) {
+                    InitRoomCache.getInstance().putValue(info.courseId, info.lessonId, response);
+                    RoomDataHelper.get(info.courseId, info.lessonId).roomInfo.liveRoomId = response.roomInfo.liveRoomId;
+                    RoomData.obtain(info.courseId, info.lessonId).liveRoomId = response.roomInfo.liveRoomId;
+                }
+                loaded.run();
+            }
+        }, new Net.ErrorListener() {
+            @Override
+            public void onErrorResponse(NetError error) {
+                loaded.run();
+            }
+        });
+        Net.post(activity.getApplicationContext(), TeachingPreloading.Input.buildInput(info.courseId, info.lessonId), new Net.SuccessListener<TeachingPreloading>() {
+            @Override
+            public void onResponse(TeachingPreloading response) {
+                if (response != null) {
+                    PreloadingCache.getInstance().putValue(info.courseId, info.lessonId, response);
+                }
+                loaded.run();
+            }
+        }, new Net.ErrorListener() {
+            @Override
+            public void onErrorResponse(NetError error) {
+                loaded.run();
+            }
+        });
+    }
+
+    /** The entry's first page once the lesson's data is in: the check page, the AI companion's pages or the room. */
+    private void openFirstPage(Activity activity, StepInfo stepInfo) {
         if (PermissionActivity.isEnterPermission(activity)) {
             // The camera and microphone check page goes first; it enters the room when answered.
             Intent intent = new Intent(activity, PermissionActivity.class);

@@ -1,7 +1,11 @@
 package com.baidu.homework.livecommon.baseroom.model;
 
+import com.baidu.homework.common.net.model.v1.common.InputBase;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The room's init data of one lesson: its switches (name, status 1 = on, and a JSON value). */
 public class TeachingInitroom {
@@ -11,8 +15,9 @@ public class TeachingInitroom {
     public StudentTplConf studentTplConf = new StudentTplConf();
     public AppConfig appConfig = new AppConfig();
 
-    /** The lesson's times, in seconds. */
+    /** The lesson's course name and times, in seconds. */
     public static class CourseInfo {
+        public String courseName = "";
         public long lessonStartTime;
         public long playStopTime;
         public int subjectId;
@@ -28,8 +33,9 @@ public class TeachingInitroom {
         public List<RoomInfoItem.EmotWordItem> emotWords = new ArrayList<>();
     }
 
-    /** The lesson's room: its teacher. */
+    /** The lesson's room: its live room id and teacher. */
     public static class RoomInfoItem {
+        public long liveRoomId;
         public String teacherAvatar = "";
 
         /** A hot-word emoji: its word, picture and ids. */
@@ -67,5 +73,32 @@ public class TeachingInitroom {
         public String name = "";
         public int status;
         public String configVal = "";
+    }
+
+    /** Asks for a lesson's room init data before its room opens (/elive/teaching/initroom, an address chosen here). */
+    public static class Input extends InputBase {
+        public long courseId;
+        public long lessonId;
+
+        protected Input(Class<?> aClass, String url, long courseId, long lessonId) {
+            __aClass = aClass;
+            __url = url;
+            __pid = "";
+            __method = 1;
+            this.courseId = courseId;
+            this.lessonId = lessonId;
+        }
+
+        public static Input buildInput(long courseId, long lessonId) {
+            return new Input(TeachingInitroom.class, "/elive/teaching/initroom", courseId, lessonId);
+        }
+
+        @Override
+        public Map<String, Object> getParams() {
+            Map<String, Object> params = new HashMap<>();
+            params.put("courseId", courseId);
+            params.put("lessonId", lessonId);
+            return params;
+        }
     }
 }

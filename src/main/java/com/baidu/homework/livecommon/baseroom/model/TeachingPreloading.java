@@ -94,4 +94,15 @@ public class TeachingPreloading {
             }
         }
     }
+
+    /** Asks for a lesson's preloaded data before its room opens (/elive/teaching/preloading, an address chosen here). */
+    public static class Input extends TeachingInitroom.Input {
+        private Input(long courseId, long lessonId) {
+            super(TeachingPreloading.class, "/elive/teaching/preloading", courseId, lessonId);
+        }
+
+        public static Input buildInput(long courseId, long lessonId) {
+            return new Input(courseId, lessonId);
+        }
+    }
 }

@@ -86,8 +86,10 @@ public final class RoomPlugins {
         info.mLessonId = lessonId;
         TeachingInitroom init = InitRoomCache.getInstance().getTeachingInitroom(courseId, lessonId);
         if (init != null) {
+            info.mCourseName = init.courseInfo.courseName;
             info.mStartTime = init.courseInfo.lessonStartTime;
         }
+        info.liveRoomId = RoomDataHelper.get(courseId, lessonId).roomInfo.liveRoomId;
         new ContainerCaptureComponentServiceImpl(context, room);
         LiveControlBar bar = new LiveControlBar(info, new RoomControlBarRequest(activity, room,
                 room.findViewById(R.id.fl_left_layout), courseId, lessonId, info.mStartTime * 1000L), room);

@@ -50,8 +50,12 @@ public class PlaybackRoomTest {
     }
 
     private PlaybackActivity open(long lessonId) throws Exception {
+        return open("approuter://www.learnapp.example/live/native/playback?courseId=1&lessonId=" + lessonId);
+    }
+
+    private PlaybackActivity open(String link) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/playback?courseId=1&lessonId=" + lessonId));
+        assertTrue(LandPageRouter.open(host, link));
         Intent intent = shadowOf(host).getNextStartedActivity();
         PlaybackActivity room = Robolectric.buildActivity(PlaybackActivity.class, intent).setup().get();
         LoginFlowTest.await(() -> room.findViewById(R.id.tv_playback_play_control_current_time) != null
@@ -92,6 +96,16 @@ public class PlaybackRoomTest {
         shadowOf(labels).performItemClick(1);
         LoginFlowTest.await(() -> text(room, R.id.tv_playback_play_control_current_time).startsWith("04:0"));
         assertTrue(text(room, R.id.tv_playback_play_control_current_time).startsWith("04:0"));
+    }
+
+    @Test
+    public void theStudyTabsPlaybackLinkPlaysItsLesson() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://v.example/lesson5001-1.mp4"), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        com.google.gson.JsonObject lesson = server.store().getAsJsonObject("study").getAsJsonArray("lessons").get(0).getAsJsonObject();
+        assertEquals("看回放", lesson.get("buttonTitle").getAsString());
+        PlaybackActivity room = open(lesson.get("jumpUrl").getAsString());
+        assertEquals("10:00", text(room, R.id.tv_playback_play_control_total_time));
+        assertEquals("1001", server.last("/zbkapp/playback/videomap").params.get("courseId"));
     }
 
     @Test
