@@ -44,6 +44,8 @@ public class CourseHomeTest {
 
     @After
     public void tearDown() {
+        // the tap guard's last tap is static, and the next test's clock starts again
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.baidu.homework.livecommon.util.ClickUtil.class, "lastClick", -500L);
         System.clearProperty(HostResolver.PROPERTY);
         LoginManager.getInstance().logout();
         server.stop();
