@@ -41,7 +41,7 @@ public class Tencent {
             return;
         }
         lastShare = new Bundle(params);
-        listener.onError(new UiError(ERROR_NOT_INSTALLED, "QQ is not installed", null));
+        listener.onError(new UiError(ERROR_NOT_INSTALLED, "未安装QQ", null));
     }
 
     /** The result of a QQ screen comes back only from the QQ client, which is never there. */

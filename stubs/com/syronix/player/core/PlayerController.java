@@ -162,8 +162,7 @@ public class PlayerController implements MediaPlayer.OnPreparedListener, MediaPl
 
     public void setSpeed(float speed) {
         if (player != null && prepared && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PlaybackParams params = player.getPlaybackParams().setSpeed(speed);
-            player.setPlaybackParams(params);
+            player.setPlaybackParams(new PlaybackParams().setSpeed(speed));
         }
     }
 

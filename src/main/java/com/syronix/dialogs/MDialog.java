@@ -124,7 +124,7 @@ public class MDialog extends Dialog {
             box.addView(row);
             a(box, false);
             final MDialog dialog = RtRqC();
-            String[] defaults = {"OK", "More", "Cancel"};
+            String[] defaults = {"确定", "更多", "取消"};
             for (final DialogAction action : new DialogAction[]{DialogAction.NEGATIVE, DialogAction.NEUTRAL, DialogAction.POSITIVE}) {
                 final int i = action.ordinal();
                 if (buttonTexts[i] == null && callbacks[i] == null) {

@@ -62,7 +62,7 @@ public class SmartPenActionsTest {
         assertTrue(pushed, pushed.contains("window.ble_onPeripheralState(") && pushed.contains("4"));
 
         SmartPenConnectDialog dialog = (SmartPenConnectDialog) host.getFragmentManager().findFragmentByTag("showConnectDialog");
-        assertEquals("Connect the smart pen", ((TextView) dialog.getView().findViewById(R.id.ble_tv_title)).getText().toString());
+        assertEquals("连接智能笔", ((TextView) dialog.getView().findViewById(R.id.ble_tv_title)).getText().toString());
         dialog.onScanDeviceResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:FF"), -40, new byte[0]);
         dialog.onScanDeviceResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:FF"), -41, new byte[0]);
         ListView list = dialog.getView().findViewById(R.id.scan_result_list);

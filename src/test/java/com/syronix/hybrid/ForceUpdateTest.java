@@ -83,7 +83,7 @@ public class ForceUpdateTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(TransparentActivity.class.getName(), intent.getComponent().getClassName());
         TransparentActivity host = Robolectric.buildActivity(TransparentActivity.class, intent).setup().get();
-        await(() -> message().startsWith("New page resources"));
+        await(() -> message().startsWith("需要先下载新的页面资源"));
         beforeConfirm.run();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return host;
@@ -97,7 +97,7 @@ public class ForceUpdateTest {
     @Test
     public void aForcedUpdateUnpacksThePackageAndThePageLoadsFromIt() throws Exception {
         TransparentActivity host = startUpdate();
-        await(() -> message().equals("The update is done."));
+        await(() -> message().equals("更新完成"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.isFinishing());
@@ -115,10 +115,10 @@ public class ForceUpdateTest {
     public void withoutNetworkTheUpdateSaysSoAndARetryFetchesThePackage() throws Exception {
         int port = Integer.parseInt(server.getBaseUrl().substring(server.getBaseUrl().lastIndexOf(':') + 1));
         TransparentActivity host = startUpdate(() -> server.stop());
-        await(() -> message().equals("No network. Check the connection and try again."));
+        await(() -> message().equals("网络未连接，请检查网络后重试"));
         server = StubServer.start(port);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> message().equals("The update is done."));
+        await(() -> message().equals("更新完成"));
         assertEquals("<html><body><h1>Deer app home</h1></body></html>", new String(
                 load(host, RouterManager.instance().queryRouteBy(ROUTE)).getData().readAllBytes(), StandardCharsets.UTF_8));
     }
@@ -127,7 +127,7 @@ public class ForceUpdateTest {
     public void aPackageThatDoesNotMatchItsHashIsRefused() throws Exception {
         module.addProperty("hash", "0123456789abcdef0123456789abcdef");
         TransparentActivity host = startUpdate();
-        await(() -> message().equals("The update could not be downloaded."));
+        await(() -> message().equals("更新下载失败"));
         assertNull(load(host, RouterManager.instance().queryRouteBy(ROUTE)));
         File moduleDir = new File(app.getFilesDir(), "hybrid/deer-app");
         assertFalse(new File(moduleDir, "0123456789abcdef0123456789abcdef").exists());
@@ -137,11 +137,11 @@ public class ForceUpdateTest {
     @Test
     public void afterAFailedUpdateThePreviousPackageStillServes() throws Exception {
         startUpdate();
-        await(() -> message().equals("The update is done."));
+        await(() -> message().equals("更新完成"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         module.addProperty("hash", "0123456789abcdef0123456789abcdef");
         TransparentActivity host = startUpdate();
-        await(() -> message().equals("The update could not be downloaded."));
+        await(() -> message().equals("更新下载失败"));
         assertEquals("<html><body><h1>Deer app home</h1></body></html>", new String(
                 load(host, RouterManager.instance().queryRouteBy(ROUTE)).getData().readAllBytes(), StandardCharsets.UTF_8));
     }

@@ -120,7 +120,7 @@ public class UserMoreSettingActivityTest {
         try {
             tapRow(R.string.user_check_version);
             com.baidu.homework.activity.user.LoginFlowTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            assertEquals("New version 99.0.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+            assertEquals("发现新版本 99.0.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         } finally {
             System.clearProperty(HostResolver.PROPERTY);
             server.stop();

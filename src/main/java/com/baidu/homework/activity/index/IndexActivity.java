@@ -22,6 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.homework.activity.UserFragment;
 import com.baidu.homework.activity.base.TitleFragment;
 import com.baidu.homework.activity.live.main.CourseBubbleHelper;
+import com.baidu.homework.activity.live.main.LiveSelectTabFragment;
 import com.baidu.homework.activity.live.main.banner.Banner;
 import com.baidu.homework.activity.live.main.event.TabViewModel;
 import com.baidu.homework.activity.message.MessageManager;
@@ -784,8 +785,8 @@ public class IndexActivity extends LiveBaseActivity
                         Fragment f = getSupportFragmentManager().findFragmentByTag(getTabTag(i));
                         if (f instanceof TabPageEvents.Listener) {
                             ((TabPageEvents.Listener) f).onDone();
-                        } else if (f != null && "com.baidu.homework.activity.live.main.LiveSelectTabFragment".equals(f.getClass().getName())) {
-                            // The course-selection tab (LiveSelectTabFragment) is not in this build; it is reached by name.
+                        } else if (f instanceof LiveSelectTabFragment) {
+                            // LiveSelectTabFragment has no checkGradeDialog in this build; it is called by name.
                             try {
                                 f.getClass().getMethod("checkGradeDialog").invoke(f);
                             } catch (Exception ignored) {

@@ -22,7 +22,7 @@ public class IndexFragmentsProvider implements IndexTabConfig {
     // fragments each move down one position.
     if (isAnswerService) {
       return new Class[] {
-              selectCourseTab(), // com.baidu.homework.activity.live.main.tab.SelectCourseTabFragment
+              com.baidu.homework.activity.live.main.tab.SelectCourseTabFragment.class,
               com.baidu.homework.studytask.StudyContainerFragment.class,
               com.syronix.airclass.usercenter.UserCenterFragment.class};
     } else {
@@ -39,14 +39,5 @@ public class IndexFragmentsProvider implements IndexTabConfig {
   @Override
   public int getLayoutId() {
     return R.layout.index_activity_fragments_tabs;
-  }
-
-  /** The course-selection tab fragment class, by name: it is not in this build, so the tab shows an empty page. */
-  private static Class<?> selectCourseTab() {
-    try {
-      return Class.forName("com.baidu.homework.activity.live.main.tab.SelectCourseTabFragment");
-    } catch (ClassNotFoundException e) {
-      return androidx.fragment.app.Fragment.class;
-    }
   }
 }

@@ -12,7 +12,8 @@ public final class ClickUtil {
 
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = now - lastClick < MIN_GAP_MS;
+        // A clock behind the last tap (a new test's Robolectric clock) counts as a fresh start.
+        boolean fast = now >= lastClick && now - lastClick < MIN_GAP_MS;
         if (!fast) {
             lastClick = now;
         }

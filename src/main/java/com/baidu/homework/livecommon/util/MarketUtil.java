@@ -58,7 +58,7 @@ public class MarketUtil {
         try {
             activity.startActivity(intent);
         } catch (android.content.ActivityNotFoundException e) {
-            com.syronix.design.dialog.DialogBuilder.showToast(activity, "No app market", false);
+            com.syronix.design.dialog.DialogBuilder.showToast(activity, "未找到应用市场", false);
         }
     }
 }

@@ -45,7 +45,7 @@ public class TextViewWithPoint extends FrameLayout {
     }
 
     public void setNewPoint(boolean show) {
-        pointView.setText(show ? "new" : "");
+        pointView.setText(show ? "新" : "");
         pointView.setVisibility(show ? VISIBLE : GONE);
     }
 

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,17 +20,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZbkPlayVideoActivityTest {
     private static final String URL = "https://v.example/lesson.mp4";
 
+    /** The system player, keeping the speed that it is given. */
+    @Implements(MediaPlayer.class)
+    public static class SpeedKeepingMediaPlayer extends ShadowMediaPlayer {
+        static float speed;
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            speed = params.getSpeed();
+        }
+    }
+
     @Test
-    public void thePageActionOpensTheFilePlayerThatPlaysPausesAndSeeks() {
+    @Config(shadows = SpeedKeepingMediaPlayer.class)
+    public void thePageActionOpensTheFilePlayerThatPlaysPausesSeeksAndChangesSpeed() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CacheHybridWebView web = new CacheHybridWebView(host);
         host.addContentView(web, new ViewGroup.LayoutParams(-1, -1));
@@ -58,5 +77,16 @@ public class ZbkPlayVideoActivityTest {
         drag.onProgressChanged(bar, 250, true);
         drag.onStopTrackingTouch(bar);
         assertEquals("02:30", time.getText().toString());
+
+        // the speed button's menu: 1.5X plays on at 1.5
+        page.findViewById(R.id.zbk_control_bar_speed).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 400, 1200);
+        ArrayList<View> rows = new ArrayList<>();
+        menu.findViewsWithText(rows, "1.5X", View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
+        assertEquals("1.5X", ((TextView) page.findViewById(R.id.zbk_control_bar_speed)).getText().toString());
+        assertEquals(1.5f, SpeedKeepingMediaPlayer.speed, 0.001f);
     }
 }

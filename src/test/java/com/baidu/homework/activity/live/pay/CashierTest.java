@@ -2,13 +2,18 @@ package com.baidu.homework.activity.live.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.live.SaleTestBase;
+import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.dradenor.paysdk.PaySdk;
 import com.dradenor.yayaxiezi.R;
 
@@ -37,6 +42,32 @@ public class CashierTest extends SaleTestBase {
         waitFor(() -> server.last("/zbkapp/pay/status") != null && message().equals("支付失败"));
         assertEquals("3_12_1", server.last("/zbkapp/pay/unified").params.get("orderKey"));
         assertTrue(PaySdk.payments().contains("weixin:orderId=80001&channel=wxpay"));
+    }
+
+    @Test
+    public void theRechargeAndParentPayPagesOpenFromTheCashierWithTheirValues() throws Exception {
+        LiveUserInfo user = LoginManager.getInstance().getUserInfo();
+        user.coin = 50;
+        LoginManager.getInstance().saveUserInfo(user);
+        PlatformPayActivity cashier = Robolectric.buildActivity(PlatformPayActivity.class,
+                PlatformPayActivity.createIntent(RuntimeEnvironment.getApplication(), 3, 12)).setup().get();
+        TextView price = cashier.findViewById(R.id.common_platform_pay_info_tv_pay_price);
+        waitFor(() -> price.getText().toString().equals("¥ 179"));
+        Button pay = cashier.findViewById(R.id.common_platform_pay_info_btn_pay);
+        ((RadioButton) cashier.findViewById(R.id.common_platform_pay_info_radio_pay_study_coin)).setChecked(true);
+        pay.performClick();
+        Intent recharge = shadowOf(cashier).getNextStartedActivity();
+        assertTrue(pageText(Robolectric.buildActivity(StudyCoinPayInfoActivity.class, recharge).setup().get()).startsWith("学币余额：50学币"));
+
+        ((RadioButton) cashier.findViewById(R.id.common_platform_pay_info_radio_pay_parent)).setChecked(true);
+        pay.performClick();
+        waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+        assertEquals("需支付：¥179\n请把支付链接发给家长：\norderId=80001&channel=parent\n（点按复制）",
+                pageText(Robolectric.buildActivity(PayParentsActivity.class, shadowOf(cashier).getNextStartedActivity()).setup().get()));
+    }
+
+    private static String pageText(Activity page) {
+        return ((TextView) page.findViewById(R.id.common_platform_pay_page_text)).getText().toString();
     }
 
     private static String message() {

@@ -78,7 +78,7 @@ public class OCRScanTest extends BridgeTestBase {
         newPage();
         call("OCRScan", "{}");
         AlertDialog reason = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("The camera is needed to scan the book page.", shadowOf(reason).getMessage().toString());
+        assertEquals("扫描书本需要使用相机权限", shadowOf(reason).getMessage().toString());
         reason.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -43,7 +43,7 @@ public class UpdateActionsTest extends BridgeTestBase {
             Thread.sleep(10);
         }
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("New version 99.0.0", shadowOf(dialog).getTitle().toString());
+        assertEquals("发现新版本 99.0.0", shadowOf(dialog).getTitle().toString());
         assertEquals(com.baidu.homework.base.BaseApplication.getVersionName(), server.last("/app/upgrade/info").params.get("vc"));
         assertTrue(shadowOf(dialog).isCancelable());
     }

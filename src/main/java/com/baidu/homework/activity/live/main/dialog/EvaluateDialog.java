@@ -37,12 +37,12 @@ public class EvaluateDialog {
         }
 
         public Builder setLeftButton(String text, DialogInterface.OnClickListener listener) {
-            builder.setNegativeButton(text.isEmpty() ? "Feedback" : text, listener);
+            builder.setNegativeButton(text.isEmpty() ? "意见反馈" : text, listener);
             return this;
         }
 
         public Builder setRightButton(String text, DialogInterface.OnClickListener listener) {
-            builder.setPositiveButton(text.isEmpty() ? "Rate" : text, listener);
+            builder.setPositiveButton(text.isEmpty() ? "去评分" : text, listener);
             return this;
         }
 

@@ -24,7 +24,7 @@ public class ReminderToCourseDialog {
             return;
         }
         if (dialog == null) {
-            dialog = new AlertDialog.Builder(fragment.getActivity()).setMessage("Your lesson starts soon")
+            dialog = new AlertDialog.Builder(fragment.getActivity()).setMessage("你的课程马上就要开始了")
                     .setPositiveButton(android.R.string.ok, null).create();
         }
         dialog.show();
