@@ -1,4 +1,5 @@
-// Stand-in for the AI course room's backend (part P10): the last-frame report of a finished lesson
+// Stand-in for the AI course room's backend (part P10): the room's data on entering (LiveAiRoomInfo,
+// from the seed's "aiRoom.rooms" by lesson) and the last-frame report of a finished lesson
 // (AiLastFrame), kept per lesson and room with the reported flag.
 package com.dradenor.stubserver;
 
@@ -9,6 +10,13 @@ final class AiRoomEndpoints {
     }
 
     static void install(StubServer server) {
+        server.route("/courseai/room/roominfo", (p, s) -> {
+            JsonObject room = s.store().getAsJsonObject("aiRoom").getAsJsonObject("rooms").getAsJsonObject(p.getOrDefault("lessonId", ""));
+            if (room == null) {
+                throw new StubServer.Fail(404, "no such room");
+            }
+            return room;
+        });
         server.route("/courseai/room/lastframe", (p, s) -> {
             String lessonId = p.getOrDefault("lessonId", "");
             if (lessonId.isEmpty() || "0".equals(lessonId)) {

@@ -18,13 +18,15 @@ import com.dradenor.course_ai.player.interfacePlayer.IAIPlayService;
 import com.dradenor.course_ai.player.interfacePlayer.IAiControllerBarServiceImpl;
 import com.dradenor.course_ai.player.viewmodel.AiPlayerViewModel;
 import com.dradenor.course_ai.service.IRoomLoadingService;
+import com.syronix.airclass.live.progresstrack.ProgressTracker2;
 
 import java.io.IOException;
 
 /**
  * The AI course room's video player (Android's MediaPlayer in the room's video slot): it covers the
  * video with the room's loading view until the video is ready, keeps the control bar's times and
- * seek bar going while it plays, and tells the room's model when it pauses.
+ * seek bar going and the watched segments tracked while it plays, and tells the room's model when
+ * it pauses; the video's end goes to the room (its end-of-class dialog).
  */
 public class AiPlayServiceImpl extends AbsComponentService implements IAIPlayService {
     private static final long TICK_MS = 500;
@@ -32,7 +34,9 @@ public class AiPlayServiceImpl extends AbsComponentService implements IAIPlaySer
     private final MediaPlayer player = new MediaPlayer();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean prepared;
+    private String url;
     private long startAt;
+    private Runnable onEnd;
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
@@ -40,6 +44,9 @@ public class AiPlayServiceImpl extends AbsComponentService implements IAIPlaySer
             if (prepared && bar != null && getDurationOfMillionSecond() > 0) {
                 bar.updateCurrentTime(getCurrentPosition());
                 bar.updateSeekBarProgress((int) (getCurrentPosition() * AiSeekView.MAX / getDurationOfMillionSecond()));
+            }
+            if (prepared) {
+                ProgressTracker2.getInstance().onPositionChanged((int) (getCurrentPosition() / 1000), (int) (getDurationOfMillionSecond() / 1000));
             }
             if (isPlaying()) {
                 handler.postDelayed(this, TICK_MS);
@@ -82,7 +89,18 @@ public class AiPlayServiceImpl extends AbsComponentService implements IAIPlaySer
                 bar.onFirstVideoOrAudio();
             }
         });
-        player.setOnCompletionListener(mp -> pauseChanged(true));
+        player.setOnCompletionListener(mp -> {
+            pauseChanged(true);
+            if (onEnd != null) {
+                onEnd.run();
+            }
+        });
+        // A video that fails while loading or playing shows the room's failed view (its retry reloads it).
+        player.setOnErrorListener((mp, what, extra) -> {
+            prepared = false;
+            showFailed();
+            return true;
+        });
         open(url, 0);
     }
 
@@ -90,8 +108,19 @@ public class AiPlayServiceImpl extends AbsComponentService implements IAIPlaySer
         return ComponentServiceManager.getInstance().getService(IAiControllerBarServiceImpl.class);
     }
 
+    /** What the room does when the video has played to its end. */
+    public void setOnEnd(Runnable onEnd) {
+        this.onEnd = onEnd;
+    }
+
+    /** Loads the video again, from where it was opened (the failed view's retry). */
+    public void reload() {
+        open(url, startAt);
+    }
+
     private void open(String url, long positionMillis) {
         prepared = false;
+        this.url = url;
         startAt = positionMillis;
         showVideoLoading(false);
         try {
@@ -99,10 +128,14 @@ public class AiPlayServiceImpl extends AbsComponentService implements IAIPlaySer
             player.setDataSource(url);
             player.prepareAsync();
         } catch (IOException | IllegalStateException e) {
-            IRoomLoadingService loading = ComponentServiceManager.getInstance().getService(IRoomLoadingService.class);
-            if (loading != null) {
-                loading.showStatus(IRoomLoadingService.SRC_VIDEO, IRoomLoadingService.STATUS_FAILED);
-            }
+            showFailed();
+        }
+    }
+
+    private void showFailed() {
+        IRoomLoadingService loading = ComponentServiceManager.getInstance().getService(IRoomLoadingService.class);
+        if (loading != null) {
+            loading.showStatus(IRoomLoadingService.SRC_VIDEO, IRoomLoadingService.STATUS_FAILED);
         }
     }
 
@@ -168,6 +201,7 @@ public class AiPlayServiceImpl extends AbsComponentService implements IAIPlaySer
     @Override
     public void seekTo(long positionMillis) {
         if (prepared) {
+            ProgressTracker2.getInstance().onSeek(-1, (int) (positionMillis / 1000), "进度跳转");
             player.seekTo((int) positionMillis);
         }
     }

@@ -22,7 +22,10 @@ import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.landpage.LandPageRouter;
+import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
+import com.dradenor.course_ai.LiveAiRoomActivity;
 import com.dradenor.course_ai.download.LiveAiDownloadActivity;
+import com.dradenor.course_ai.player.interfacePlayer.IAIPlayService;
 import com.baidu.homework.download.base.storage.StorageChecker;
 import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
@@ -36,14 +39,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The course download page's steps: permission, space, the 4G hint, blocked and retry, progress. */
+/** The course download page's steps: permission, space, the 4G hint, blocked and retry, progress; the AI room after it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDownloadBaseActivityTest {
     private static final long GB = 1024L * 1024 * 1024;
@@ -100,7 +105,7 @@ public class LiveDownloadBaseActivityTest {
     }
 
     @Test
-    public void theAiRoomRouteOpensTheDownloadPageWhichDownloadsTheLessonToDone() throws Exception {
+    public void theAiRoomRouteDownloadsTheLessonThenTheRoomPlaysItToTheEndOfClass() throws Exception {
         LiveUserInfo user = new LiveUserInfo();
         user.uid = 10001;
         LoginManager.getInstance().saveUserInfo(user);
@@ -114,6 +119,22 @@ public class LiveDownloadBaseActivityTest {
 
         assertDone(page, 1001);
         assertTrue(new File(StorageChecker.offlineRoot(page), "1001/lesson_1001_media.zip").isFile());
+
+        // the enter step keeps the room's data and opens the room, which plays the lesson's video under its bar
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://v.example/ai1001-sd.mp4"), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        ActivityController<LiveAiRoomActivity> room = Robolectric.buildActivity(LiveAiRoomActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        try {
+            assertEquals("第1讲 认识笔画", text(room.get(), R.id.controller_title));
+            assertTrue(ComponentServiceManager.getInstance().getService(IAIPlayService.class).isPlaying());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            room.get().findViewById(R.id.exit_room).performClick();
+            assertTrue(room.get().isFinishing());
+        } finally {
+            room.pause().stop().destroy();
+        }
+        await(() -> server.store().has("aiLastFrames") && server.store().getAsJsonObject("airclass").getAsJsonObject("progress").has("1001"));
+        assertEquals(1, server.store().getAsJsonObject("aiLastFrames").get("1001_1001").getAsInt());
+        assertEquals("[0,9]", server.store().getAsJsonObject("airclass").getAsJsonObject("progress").getAsJsonArray("1001").get(0).toString());
     }
 
     @Test

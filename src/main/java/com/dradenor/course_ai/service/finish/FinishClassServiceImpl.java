@@ -189,7 +189,9 @@ public class FinishClassServiceImpl extends AbsComponentService implements IFini
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 30444, new Class[]{Animator.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // When the intro ends, the loop view takes over and the intro view is hidden.
+                // When the intro ends, the loop view takes over and the intro view is hidden. The
+                // listener goes first: cancelling tells the listeners of an end again.
+                FinishClassServiceImpl.this.lavInBg.removeAnimatorListener(this);
                 FinishClassServiceImpl.this.lavInBg.pauseAnimation();
                 FinishClassServiceImpl.this.lavInBg.cancelAnimation();
                 FinishClassServiceImpl.this.lavLoopBg.setVisibility(0);

@@ -47,6 +47,13 @@ public class ProgressTracker2 {
         track(from, to, tip);
     }
 
+    /** Where the player is and the video's length, in seconds, for each registered lesson. */
+    public void onPositionChanged(int position, int duration) {
+        for (ProgressTracker tracker : trackers.values()) {
+            tracker.onPositionChanged(position, duration);
+        }
+    }
+
     /** A change of play speed, for each registered lesson. */
     public void onSpeedChanged(float speed) {
         for (ProgressTracker tracker : trackers.values()) {

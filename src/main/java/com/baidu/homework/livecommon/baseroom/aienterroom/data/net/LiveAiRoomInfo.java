@@ -1,6 +1,10 @@
 package com.baidu.homework.livecommon.baseroom.aienterroom.data.net;
 
+import com.baidu.homework.common.net.model.v1.common.InputBase;
+
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
 
 /** The AI course room's entry data, which the room hands to its services. */
 public class LiveAiRoomInfo implements Serializable {
@@ -29,6 +33,36 @@ public class LiveAiRoomInfo implements Serializable {
     public VideoInfo videoInfo = new VideoInfo();
     public RoomInfo roomInfo = new RoomInfo();
     public StuInfo stuInfo = new StuInfo();
+    /** The lesson's directory (the menu): its chapters, each with its key frames and interactions in subDir. */
+    public java.util.List<VideoDirectoryItem> videoDirectory = new java.util.ArrayList<>();
+
+    /** Entering the room asks its data: the product is the course, the room the lesson. */
+    public static class Input extends InputBase {
+        public static final String URL = "/courseai/room/roominfo";
+        public long courseId;
+        public long lessonId;
+
+        private Input(long courseId, long lessonId) {
+            __aClass = LiveAiRoomInfo.class;
+            __url = URL;
+            __pid = "";
+            __method = 1;
+            this.courseId = courseId;
+            this.lessonId = lessonId;
+        }
+
+        public static Input buildInput(long courseId, long lessonId) {
+            return new Input(courseId, lessonId);
+        }
+
+        @Override
+        public Map<String, Object> getParams() {
+            Map<String, Object> params = new HashMap<>();
+            params.put("courseId", courseId);
+            params.put("lessonId", lessonId);
+            return params;
+        }
+    }
 
     /** The lesson's video: its picture's size ({"width":w,"height":h}) and one address per clarity. */
     public static class VideoInfo implements Serializable {
