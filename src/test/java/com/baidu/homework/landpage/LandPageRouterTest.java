@@ -13,8 +13,11 @@ import android.content.Intent;
 import com.baidu.homework.activity.UserMoreSettingActivity;
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.live.web.deer.LiveWebActivity;
+import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.activity.user.LoginFlowTest;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
+import com.dradenor.stubserver.StubServer;
 import com.dradenor.yike.mvp.MvpMainActivity;
 import com.dradenor.yike.mvp.data.MvpData;
 import com.dradenor.yike.senior.secondpage.playbackcache.download.DownloadCourseDetailListActivity;
@@ -106,14 +109,24 @@ public class LandPageRouterTest {
     }
 
     @Test
-    public void theMvpRoomRouteEntersTheLessonsLiveRoom() throws InterruptedException {
+    public void theMvpRoomRouteEntersTheLessonsLiveRoom() throws Exception {
         Thread.sleep(850); // the room routes take one tap in 800 ms
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         LiveUserInfo user = new LiveUserInfo();
         user.uid = 7;
         LoginManager.getInstance().saveUserInfo(user);
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent room = opened(page, "/live/native/mvp/video?courseId=51&lessonId=52");
+        StubServer server = StubServer.start(0); // the entry flow asks it for the lesson's room data
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        Intent room;
+        try {
+            assertTrue(LandPageRouter.open(page, HOST + "/live/native/mvp/video?courseId=51&lessonId=52"));
+            LoginFlowTest.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+            room = shadowOf(page).getNextStartedActivity();
+        } finally {
+            System.clearProperty(HostResolver.PROPERTY);
+            server.stop();
+        }
         assertEquals(MvpMainActivity.class.getName(), room.getComponent().getClassName());
         MvpData data = (MvpData) room.getSerializableExtra(MvpMainActivity.INPUT_MVP_DATA);
         assertEquals(51L, data.courseId);
