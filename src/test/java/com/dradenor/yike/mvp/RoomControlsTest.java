@@ -17,8 +17,10 @@ import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.landpage.LandPageRouter;
+import com.baidu.homework.livecommon.baseroom.model.TeachingPreloading;
 import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
+import com.dradenor.yike.mvp.plugin.aibanxue.AiBxPreActivity;
 import com.dradenor.yike.mvp.plugin.permission.PermissionActivity;
 
 import org.junit.Test;
@@ -30,12 +32,34 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** The room's controls: the entry's permission page, the network tip, the control bar. */
+/** The room's controls: the entry's permission page (then the companion's pre-class page or the room), the network tip, the control bar. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomControlsTest {
 
     @Test
     public void withoutCameraAndMicTheEntryAsksFirstThenEntersTheRoom() throws Exception {
+        ActivityController<PermissionActivity> page = grantOnTheCheckPage(71, 81, null);
+        Intent room = shadowOf(page.get()).getNextStartedActivity();
+        assertEquals(MvpMainActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(81, ((com.dradenor.yike.mvp.data.MvpData) room.getSerializableExtra(MvpMainActivity.INPUT_MVP_DATA)).lessonId);
+        assertTrue(page.get().isFinishing());
+    }
+
+    @Test
+    public void afterTheGrantALessonWithTheCompanionOpensItsPreClassPageThenTheRoom() throws Exception {
+        ActivityController<PermissionActivity> page = grantOnTheCheckPage(73, 83, "{\"pre\":{\"iceBreak\":{\"valid\":1}}}");
+        Intent next = shadowOf(page.get()).getNextStartedActivity();
+        assertEquals(AiBxPreActivity.class.getName(), next.getComponent().getClassName());
+        AiBxPreActivity pre = Robolectric.buildActivity(AiBxPreActivity.class, next).setup().get();
+        assertEquals("你好，我是你的AI学伴，这节课我陪你一起学！", ((TextView) pre.findViewById(R.id.tv_ai_bx_pre_text)).getText().toString());
+        pre.findViewById(R.id.tv_next).performClick();
+        Intent room = shadowOf(pre).getNextStartedActivity();
+        assertEquals(MvpMainActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(83, ((com.dradenor.yike.mvp.data.MvpData) room.getSerializableExtra(MvpMainActivity.INPUT_MVP_DATA)).lessonId);
+    }
+
+    /** The room link without camera and microphone, the lesson's companion config on the server where given: its check page, granted. */
+    private static ActivityController<PermissionActivity> grantOnTheCheckPage(long courseId, long lessonId, String companion) throws Exception {
         Thread.sleep(850);
         LiveUserInfo user = new LiveUserInfo();
         user.uid = 7;
@@ -43,8 +67,14 @@ public class RoomControlsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         StubServer server = StubServer.start(0);
         System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        if (companion != null) {
+            TeachingPreloading preloading = new TeachingPreloading();
+            preloading.AIAccompany.config.data = companion;
+            preloading.AIAccompany.resource = new TeachingPreloading.AIAccompany.AIResource();
+            LiveRoomTest.seedRoom(server, lessonId, "preloading", preloading);
+        }
         try {
-            LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/room/video?courseId=71&lessonId=81");
+            LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/room/video?courseId=" + courseId + "&lessonId=" + lessonId);
             LoginFlowTest.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         } finally {
             System.clearProperty(HostResolver.PROPERTY);
@@ -59,10 +89,7 @@ public class RoomControlsTest {
         assertEquals(2, shadowOf(page.get()).getLastRequestedPermission().requestedPermissions.length);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         page.pause().resume();
-        Intent room = shadowOf(page.get()).getNextStartedActivity();
-        assertEquals(MvpMainActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals(81, ((com.dradenor.yike.mvp.data.MvpData) room.getSerializableExtra(MvpMainActivity.INPUT_MVP_DATA)).lessonId);
-        assertTrue(page.get().isFinishing());
+        return page;
     }
 
     private static android.widget.Button findButton(android.view.View v) {

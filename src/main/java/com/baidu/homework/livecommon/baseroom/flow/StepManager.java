@@ -110,26 +110,31 @@ public class StepManager {
     /** The entry's first page once the lesson's data is in: the check page, the AI companion's pages or the room. */
     private void openFirstPage(Activity activity, StepInfo stepInfo) {
         if (PermissionActivity.isEnterPermission(activity)) {
-            // The camera and microphone check page goes first; it enters the room when answered.
+            // The camera and microphone check page goes first; when answered it goes on with openAfterCheck.
             Intent intent = new Intent(activity, PermissionActivity.class);
             intent.putExtra(BaseDownData.INPUT_COURSE_ID, stepInfo.courseId);
             intent.putExtra(BaseDownData.INPUT_LESSON_ID, stepInfo.lessonId);
             activity.startActivity(intent);
             return;
         }
-        TeachingPreloading preloading = PreloadingCache.getInstance().getValue(stepInfo.courseId, stepInfo.lessonId);
+        openAfterCheck(activity, stepInfo.courseId, stepInfo.lessonId);
+    }
+
+    /** The entry's page after the camera and microphone check: the AI companion's pages or the room. */
+    public void openAfterCheck(Activity activity, long courseId, long lessonId) {
+        TeachingPreloading preloading = PreloadingCache.getInstance().getValue(courseId, lessonId);
         if (preloading != null && preloading.AIAccompany != null && preloading.AIAccompany.config != null
                 && preloading.AIAccompany.config.data != null && !preloading.AIAccompany.config.data.isEmpty()) {
             // The AI companion's pre-class pages go first; the last one enters the room.
             Intent intent = new Intent(activity, AiBxPreActivity.class);
-            intent.putExtra(BaseDownData.INPUT_COURSE_ID, stepInfo.courseId);
-            intent.putExtra(BaseDownData.INPUT_LESSON_ID, stepInfo.lessonId);
+            intent.putExtra(BaseDownData.INPUT_COURSE_ID, courseId);
+            intent.putExtra(BaseDownData.INPUT_LESSON_ID, lessonId);
             intent.putExtra("preload", new RoomDownInfoList());
             intent.putExtra("from", stepInfo.from);
             activity.startActivity(intent);
             return;
         }
-        enterRoom(activity, stepInfo.courseId, stepInfo.lessonId);
+        enterRoom(activity, courseId, lessonId);
     }
 
     /** Opens the room page of the lesson, with what the route gave when the flow was started for it. */

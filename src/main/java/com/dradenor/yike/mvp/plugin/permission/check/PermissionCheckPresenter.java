@@ -9,8 +9,8 @@ import com.dradenor.yike.mvp.resourcedown.core.download.input.BaseDownData;
 
 /**
  * The entry flow's camera and microphone check: on each resume it checks them, asking through the
- * view while one is missing; once answered the room opens (without them if the user refused) and the
- * check page closes.
+ * view while one is missing; once answered the entry goes on (without them if the user refused) to the
+ * AI companion's pre-class pages or the room, and the check page closes.
  */
 public class PermissionCheckPresenter {
     private final Activity activity;
@@ -21,7 +21,7 @@ public class PermissionCheckPresenter {
         this.controller = new PermissionController(activity, view, false, new PermissionResultListener() {
             @Override
             public void onGranted() {
-                StepManager.getInstance().enterRoom(activity, downData.courseId, downData.lessonId);
+                StepManager.getInstance().openAfterCheck(activity, downData.courseId, downData.lessonId);
                 activity.finish();
             }
 
