@@ -29,7 +29,11 @@ import org.robolectric.android.controller.ActivityController;
 public class ClassRoomLiveTestTest {
 
     private static void signal(String body) {
-        assertEquals(1, LongConnection.publish(86, 31044, body));
+        signal(86, body);
+    }
+
+    private static void signal(long lessonId, String body) {
+        assertEquals(1, LongConnection.publish(lessonId, 31044, body));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -68,6 +72,38 @@ public class ClassRoomLiveTestTest {
 
             signal("{\"status\":0}");
             assertNull(room.findViewById(R.id.move_main_container));
+        } finally {
+            page.destroy();
+            System.clearProperty(HostResolver.PROPERTY);
+            server.stop();
+        }
+    }
+
+    /** Opens the started test's page and collects its papers: the page's last load is the collect script. */
+    private static String collectedPage(MvpMainActivity room, String testId) {
+        long now = System.currentTimeMillis() / 1000;
+        signal(87, "{\"status\":1,\"testId\":\"" + testId + "\",\"url\":\"https://www.learnapp.example/test.html?id=" + testId
+                + "\",\"startTime\":" + now + ",\"duration\":600}");
+        room.findViewById(R.id.move_main_container).performClick();
+        Intent test = shadowOf(room).getNextStartedActivity();
+        ActivityController<LiveCacheHybridActivity> testPage = Robolectric.buildActivity(LiveCacheHybridActivity.class, test).setup();
+        signal(87, "{\"status\":2,\"testId\":\"" + testId + "\"}");
+        String last = shadowOf(testPage.get().getHybridWebView()).getLastLoadedUrl();
+        testPage.destroy();
+        return last;
+    }
+
+    @Test
+    public void eachOfTwoTestsInARowHearsItsCollect() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(77, 87);
+        try {
+            String script = "javascript:if(window&&window.noticeSubmitClassTest){window.noticeSubmitClassTest()}void(0);";
+            // a stray collect before any test, then two tests with no end between them
+            signal(87, "{\"status\":2}");
+            assertEquals(script, collectedPage(page.get(), "t41"));
+            assertEquals(script, collectedPage(page.get(), "t42"));
         } finally {
             page.destroy();
             System.clearProperty(HostResolver.PROPERTY);

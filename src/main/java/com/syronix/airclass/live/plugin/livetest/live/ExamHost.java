@@ -57,8 +57,9 @@ public abstract class ExamHost {
 
     public abstract void onSubmitSuccess();
 
-    /** A test starts: its entry shows, and its answers are handed in when its time is up. */
+    /** A test starts, its papers not collected: its entry shows, and its answers are handed in when its time is up. */
     public void start(Lessonstatus.ExamInfo examInfo) {
+        submitting = false;
         onExamInfo(examInfo);
         showTestContainer();
         if (entry != null) {
