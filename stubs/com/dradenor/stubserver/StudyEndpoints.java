@@ -358,12 +358,14 @@ final class StudyEndpoints {
         return out;
     }
 
-    /** hasUpgrade 1 when the seeded latest version is newer than the app's (vc). */
+    /** hasUpgrade 1 when the seeded latest version is newer than the app's (vc), with its package url and forceUp. */
     private static JsonObject upgrade(JsonObject study, Map<String, String> p) {
         String latest = str(study, "latestVersion");
         JsonObject out = new JsonObject();
         out.addProperty("hasUpgrade", compare(latest, p.getOrDefault("vc", "")) > 0 ? 1 : 0);
         out.addProperty("version", latest);
+        out.addProperty("apkUrl", str(study, "latestApkUrl"));
+        out.addProperty("forceUp", study.has("latestForceUp") ? study.get("latestForceUp").getAsInt() : 0);
         return out;
     }
 

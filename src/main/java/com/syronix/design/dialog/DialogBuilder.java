@@ -224,7 +224,7 @@ public class DialogBuilder {
             return this;
         }
 
-        /** Shows the dialog; an empty button text shows the default word. */
+        /** Shows the dialog; an empty button text shows the default word, a null one no such button. */
         public Dialog show() {
             dismissDialog();
             View root = LayoutInflater.from(activity).inflate(R.layout.iknow_alert_dialog, null);
@@ -232,8 +232,10 @@ public class DialogBuilder {
             ((TextView) root.findViewById(R.id.iknow_alert_dialog_content_message)).setText(message);
             TextView leftButton = root.findViewById(R.id.iknow_alert_dialog_button1);
             TextView rightButton = root.findViewById(R.id.iknow_alert_dialog_button2);
-            leftButton.setText(left.length() == 0 ? activity.getString(R.string.p1_cancel) : left);
-            rightButton.setText(right.length() == 0 ? activity.getString(R.string.p1_confirm) : right);
+            leftButton.setVisibility(left == null ? View.GONE : View.VISIBLE);
+            rightButton.setVisibility(right == null ? View.GONE : View.VISIBLE);
+            leftButton.setText(left == null || left.length() > 0 ? left : activity.getString(R.string.p1_cancel));
+            rightButton.setText(right == null || right.length() > 0 ? right : activity.getString(R.string.p1_confirm));
             final Dialog shown = new Dialog(activity);
             shown.requestWindowFeature(Window.FEATURE_NO_TITLE);
             shown.setContentView(root);

@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,17 +119,32 @@ public class UserMoreSettingActivityTest {
     }
 
     @Test
-    public void checkUpdateShowsTheServersAnswer() throws Exception {
-        StubServer server = StubServer.start(0);
-        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
-        try {
-            tapRow(R.string.user_check_version);
-            com.baidu.homework.activity.user.LoginFlowTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            assertEquals("发现新版本 99.0.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        } finally {
-            System.clearProperty(HostResolver.PROPERTY);
-            server.stop();
-        }
+    public void checkUpdateOffersTheNewerPackageAndAForcedOneHasNoSkip() throws Exception {
+        com.google.gson.JsonObject study = server.store().getAsJsonObject("study");
+        study.addProperty("latestVersion", "120.3.1");
+        study.addProperty("latestApkUrl", "https://dl.mirror.example/pkg/yayaxiezi-120.3.1.apk");
+        tapRow(R.string.user_check_version);
+        Dialog offer = awaitUpdateDialog();
+        assertEquals("发现新版本 120.3.1", ((TextView) offer.findViewById(R.id.iknow_alert_dialog_title)).getText().toString());
+        assertEquals("以后再说", ((TextView) offer.findViewById(R.id.iknow_alert_dialog_button1)).getText().toString());
+        TextView update = offer.findViewById(R.id.iknow_alert_dialog_button2);
+        assertEquals("立即更新", update.getText().toString());
+        update.performClick();
+        Intent download = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://dl.mirror.example/pkg/yayaxiezi-120.3.1.apk", download.getDataString());
+
+        study.addProperty("latestForceUp", 1);
+        tapRow(R.string.user_check_version);
+        Dialog forced = awaitUpdateDialog();
+        assertEquals(View.GONE, forced.findViewById(R.id.iknow_alert_dialog_button1).getVisibility());
+        assertFalse(shadowOf(forced).isCancelable());
+    }
+
+    private static Dialog awaitUpdateDialog() throws Exception {
+        com.baidu.homework.activity.user.LoginFlowTest.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.iknow_alert_dialog_title) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test

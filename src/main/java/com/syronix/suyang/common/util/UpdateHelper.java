@@ -36,7 +36,7 @@ public final class UpdateHelper {
         waiting.dismissWaitingDialog();
         final boolean force = data.forceUp == 1;
         new DialogBuilder().messageDialog(activity).title("发现新版本 " + data.version).message(data.desc)
-                .leftButton(force ? "" : "以后再说").rightButton("立即更新")
+                .leftButton(force ? null : "以后再说").rightButton("立即更新")
                 .cancelable(!force).canceledOnTouchOutside(!force)
                 .clickListener(new DialogEvents.DialogClickListener() {
                     @Override

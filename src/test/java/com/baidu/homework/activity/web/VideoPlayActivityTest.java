@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -74,6 +77,23 @@ public class VideoPlayActivityTest {
         assertTrue(LandPageRouter.open(host, ROUTE + "?title=x"));
         assertNull(shadowOf(host).getNextStartedActivity());
         assertEquals("地址为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theLessonPlayersFailureOffersIKnowAloneWhichClosesIt() {
+        Intent intent = com.baidu.homework.activity.live.video.VideoPlayActivity.createIntentCustomStatKey(
+                RuntimeEnvironment.getApplication(), "https://v.example/broken.mp4", null, "7", "lesson", "Lesson", null, 0, true);
+        Activity page = Robolectric.buildActivity(com.baidu.homework.activity.live.video.VideoPlayActivity.class, intent).setup().get();
+        VideoView video = page.findViewById(R.id.videoview);
+        shadowOf(video).getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        Dialog failure = ShadowDialog.getLatestDialog();
+        assertEquals("可能是您的手机不支持该视频格式或者网络环境不佳",
+                ((TextView) failure.findViewById(R.id.iknow_alert_dialog_content_message)).getText().toString());
+        assertEquals(View.GONE, failure.findViewById(R.id.iknow_alert_dialog_button2).getVisibility());
+        TextView ok = failure.findViewById(R.id.iknow_alert_dialog_button1);
+        assertEquals("我知道了", ok.getText().toString());
+        ok.performClick();
+        assertTrue(page.isFinishing());
     }
 
     private static void tap(View view) {

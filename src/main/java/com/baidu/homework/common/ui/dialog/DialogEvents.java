@@ -189,10 +189,10 @@ public class DialogEvents extends DialogBuilder {
         return (waitingDialog != null && waitingDialog.isShowing()) || !isDismissed();
     }
 
-    /** A message the user closes with OK. */
+    /** A message the user closes with 确定. */
     public static void showMessage(Context context, CharSequence message, boolean cancelable) {
         new AlertDialog.Builder(context).setMessage(message).setCancelable(cancelable)
-                .setPositiveButton(android.R.string.ok, null).show();
+                .setPositiveButton(R.string.p1_confirm, null).show();
     }
 
     /** A message over the app, as a toast when no screen is at hand. */

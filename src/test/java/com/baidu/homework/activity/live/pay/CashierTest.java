@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -23,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashierTest extends SaleTestBase {
@@ -64,6 +69,44 @@ public class CashierTest extends SaleTestBase {
         waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
         assertEquals("需支付：¥179\n请把支付链接发给家长：\norderId=80001&channel=parent\n（点按复制）",
                 pageText(Robolectric.buildActivity(PayParentsActivity.class, shadowOf(cashier).getNextStartedActivity()).setup().get()));
+    }
+
+    @Test
+    public void backFromParentPayWithTheOrderUnpaidOffersRefreshAloneWhichPollsAgain() throws Exception {
+        PlatformPayActivity cashier = Robolectric.buildActivity(PlatformPayActivity.class,
+                PlatformPayActivity.createIntent(RuntimeEnvironment.getApplication(), 3, 12)).setup().get();
+        TextView price = cashier.findViewById(R.id.common_platform_pay_info_tv_pay_price);
+        waitFor(() -> price.getText().toString().equals("¥ 179"));
+        ((RadioButton) cashier.findViewById(R.id.common_platform_pay_info_radio_pay_parent)).setChecked(true);
+        cashier.findViewById(R.id.common_platform_pay_info_btn_pay).performClick();
+        waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+        shadowOf(cashier).receiveResult(shadowOf(cashier).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        // four status polls a second apart, then the retry dialog with 刷新 alone
+        waitPolling(() -> statusPolls() == 4 && retryShowing());
+        Dialog retry = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, retry.findViewById(R.id.iknow_alert_dialog_button1).getVisibility());
+        TextView refresh = retry.findViewById(R.id.iknow_alert_dialog_button2);
+        assertEquals("刷新", refresh.getText().toString());
+        refresh.performClick();
+        waitPolling(() -> statusPolls() == 8 && retryShowing());
+    }
+
+    private long statusPolls() {
+        return server.requests().stream().filter(r -> r.path.equals("/zbkapp/pay/status")).count();
+    }
+
+    private static boolean retryShowing() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.iknow_alert_dialog_button2) != null;
+    }
+
+    /** Waits for done, the main looper's clock running on. */
+    private static void waitPolling(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private static String pageText(Activity page) {

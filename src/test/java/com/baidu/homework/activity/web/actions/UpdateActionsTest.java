@@ -4,18 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.baidu.homework.base.HostResolver;
 import com.dradenor.stubserver.StubServer;
+import com.dradenor.yayaxiezi.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +43,8 @@ public class UpdateActionsTest extends BridgeTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("发现新版本 99.0.0", shadowOf(dialog).getTitle().toString());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本 99.0.0", ((TextView) dialog.findViewById(R.id.iknow_alert_dialog_title)).getText().toString());
         assertEquals(com.baidu.homework.base.BaseApplication.getVersionName(), server.last("/app/upgrade/info").params.get("vc"));
         assertTrue(shadowOf(dialog).isCancelable());
     }
