@@ -72,7 +72,9 @@ public class LiveRoomTest {
 
     /**
      * The first page that the room route starts for a logged-in user, once the entry flow has the lesson's
-     * room data from the server (a test without its own server has one for the entry).
+     * room data from the server (a test without its own server has one for the entry). The route refuses the same
+     * lesson again within 5 s (wall clock) of its last entry ("请勿重复点击", StepInfoCache, kept for the whole test
+     * class), so each test enters its own lesson.
      */
     static Intent route(long courseId, long lessonId) {
         pastTheTapGuard();
