@@ -19,7 +19,9 @@ import com.dradenor.course_ai.service.finish.FinishClassInput;
 import com.dradenor.course_ai.service.finish.FinishClassServiceImpl;
 import com.dradenor.course_ai.service.finish.IFinishClassService;
 import com.dradenor.course_ai.service.menu.AiMenuServiceImpl;
+import com.dradenor.course_ai.service.menu.helper.AIMenuListenerManager;
 import com.dradenor.course_ai.signal.AiDirectoryManager;
+import com.dradenor.course_ai.signal.AiInteractManager;
 import com.dradenor.lib_teaching_course_ai.R;
 import com.syronix.airclass.services.ServiceLocator;
 import com.syronix.airclass.services.ai.IAiDependService;
@@ -37,6 +39,8 @@ public class LiveAiRoomActivity extends LiveBaseActivity implements ComponentCon
 
     private AiControllerBarServiceImpl controllerBar;
     private AiPlayServiceImpl player;
+    private AiMenuServiceImpl menu;
+    private final AIMenuListenerManager.Listener menuListener = this::onDirClick;
 
     public static Intent createIntent(Context context, long courseId, long lessonId) {
         return new Intent(context, LiveAiRoomActivity.class).putExtra(INPUT_COURSE_ID, courseId).putExtra(INPUT_LESSON_ID, lessonId);
@@ -69,7 +73,9 @@ public class LiveAiRoomActivity extends LiveBaseActivity implements ComponentCon
         controllerBar = new AiControllerBarServiceImpl(this, courseId, lessonId, lessonId, slots.getFuncsContainer(), this);
         player = new AiPlayServiceImpl(this, slots.getVideoRootContainer(), AiDefinitionManager.Companion.getDefaultDefItem(courseId, lessonId).url);
         ServiceLocator.getInstance().getService(IAiDependService.class).init(this);
-        new AiMenuServiceImpl(this, slots.getIndexContainer());
+        menu = new AiMenuServiceImpl(this, slots.getIndexContainer());
+        // the menu's taps reach the room while it is open
+        AIMenuListenerManager.getInstance().addListener(menuListener);
         new AiLogoutServiceImpl(this);
         // the dialog's service leaves the lookup when it closes; the page keeps it for the next end
         FinishClassServiceImpl finishClass = new FinishClassServiceImpl(this, new FinishClassInput(lessonId, lessonId), new IFinishClassService.OnFinishListener() {
@@ -98,6 +104,23 @@ public class LiveAiRoomActivity extends LiveBaseActivity implements ComponentCon
         slots.getVideoRootContainer().setOnClickListener(v -> controllerBar.showOrHide());
     }
 
+    /**
+     * A tapped menu entry: an unlocked one closes the menu and moves the lesson to it (a key frame:
+     * the video seeks to its anchorTime; an interaction is handed on like the room's others, and
+     * waits while another is answered); a locked one is not reached yet and stays.
+     */
+    private void onDirClick(LiveAiRoomInfo.VideoDirectoryItem item) {
+        if (item.isUnlock == LiveAiRoomInfo.VideoDirectoryItem.LOCK_TYPE) {
+            return;
+        }
+        menu.showMenu(false);
+        if (item.anchorType == LiveAiRoomInfo.VideoDirectoryItem.KEY_FRAME_TYPE) {
+            player.seekTo(item.anchorTime);
+        } else {
+            AiInteractManager.addInteract(item.interactId);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         controllerBar.exitRoom();
@@ -105,6 +128,7 @@ public class LiveAiRoomActivity extends LiveBaseActivity implements ComponentCon
 
     @Override
     public void onDestroy() {
+        AIMenuListenerManager.getInstance().removeListener(menuListener);
         // the bar's watched segments are reported as it goes; the video stops
         controllerBar.release();
         player.release();

@@ -2,6 +2,8 @@ package com.baidu.homework.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +15,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,6 +31,10 @@ import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentSe
 import com.dradenor.course_ai.LiveAiRoomActivity;
 import com.dradenor.course_ai.download.LiveAiDownloadActivity;
 import com.dradenor.course_ai.player.interfacePlayer.IAIPlayService;
+import com.dradenor.course_ai.service.IRoomContainerService;
+import com.dradenor.course_ai.signal.AiInteractManager;
+import com.syronix.airclass.services.ServiceLocator;
+import com.syronix.airclass.services.ai.IAiDependService;
 import com.baidu.homework.download.base.storage.StorageChecker;
 import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
@@ -46,12 +55,14 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** The course download page's steps: permission, space, the 4G hint, blocked and retry, progress; the AI room after it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDownloadBaseActivityTest {
     private static final long GB = 1024L * 1024 * 1024;
+    private static long lastAiRoute;
     private StubServer server;
     private Application app;
 
@@ -104,13 +115,16 @@ public class LiveDownloadBaseActivityTest {
         assertTrue(new File(StorageChecker.offlineRoot(page), lessonId + "/lesson_1001_courseware.zip").isFile());
     }
 
-    @Test
-    public void theAiRoomRouteDownloadsTheLessonThenTheRoomPlaysItToTheEndOfClass() throws Exception {
+    /** The AI room's route as a study-tab lesson takes it: the download, then the room its enter step opens. */
+    private ActivityController<LiveAiRoomActivity> enterAiRoom() throws Exception {
         LiveUserInfo user = new LiveUserInfo();
         user.uid = 10001;
         LoginManager.getInstance().saveUserInfo(user);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        // the route refuses a tap within 2 s of its last one (another test's; each test's clock starts again)
+        Thread.sleep(Math.max(0, lastAiRoute + 2000 - System.currentTimeMillis()));
         assertTrue(LandPageRouter.open(from, "approuter://www.learnapp.example/live/native/ai/video?productId=7&roomId=1001"));
+        lastAiRoute = System.currentTimeMillis();
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(LiveAiDownloadActivity.class.getName(), started.getComponent().getClassName());
 
@@ -122,7 +136,28 @@ public class LiveDownloadBaseActivityTest {
 
         // the enter step keeps the room's data and opens the room, which plays the lesson's video under its bar
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://v.example/ai1001-sd.mp4"), new ShadowMediaPlayer.MediaInfo(10000, 0));
-        ActivityController<LiveAiRoomActivity> room = Robolectric.buildActivity(LiveAiRoomActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(LiveAiRoomActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+    }
+
+    /** A tap on the video shows the bar, its menu button opens the directory: the row of that title. */
+    private static View menuEntry(Activity room, String title) {
+        ComponentServiceManager.getInstance().getService(IRoomContainerService.class).getVideoRootContainer().performClick();
+        room.findViewById(R.id.btn_menu).performClick();
+        View decor = room.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1600, 800);
+        ArrayList<View> found = new ArrayList<>();
+        decor.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    public void theAiRoomRouteDownloadsTheLessonThenTheRoomPlaysItToTheEndOfClass() throws Exception {
+        ActivityController<LiveAiRoomActivity> room = enterAiRoom();
         try {
             assertEquals("第1讲 认识笔画", text(room.get(), R.id.controller_title));
             assertTrue(ComponentServiceManager.getInstance().getService(IAIPlayService.class).isPlaying());
@@ -135,6 +170,34 @@ public class LiveDownloadBaseActivityTest {
         await(() -> server.store().has("aiLastFrames") && server.store().getAsJsonObject("airclass").getAsJsonObject("progress").has("1001"));
         assertEquals(1, server.store().getAsJsonObject("aiLastFrames").get("1001_1001").getAsInt());
         assertEquals("[0,9]", server.store().getAsJsonObject("airclass").getAsJsonObject("progress").getAsJsonArray("1001").get(0).toString());
+    }
+
+    @Test
+    public void aTappedMenuEntryMovesTheAiRoomToIt_aLockedOneStays() throws Exception {
+        ActivityController<LiveAiRoomActivity> room = enterAiRoom();
+        try {
+            IAIPlayService player = ComponentServiceManager.getInstance().getService(IAIPlayService.class);
+            // a key frame: the menu closes, the video goes to it (the server's anchorTime 2000)
+            menuEntry(room.get(), "横和竖").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(room.get().findViewById(R.id.ai_f_title));
+            assertEquals(2000, player.getCurrentPosition());
+            // an interaction starts
+            menuEntry(room.get(), "描一描横竖").performClick();
+            assertNull(room.get().findViewById(R.id.ai_f_title));
+            assertEquals(102, AiInteractManager.getAnsweringId());
+            // a locked one: the menu stays open, the video where it was
+            View locked = menuEntry(room.get(), "撇和捺");
+            long at = player.getCurrentPosition();
+            locked.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(room.get().findViewById(R.id.ai_f_title));
+            assertEquals(at, player.getCurrentPosition());
+            // the room's pages close the question
+            ServiceLocator.getInstance().getService(IAiDependService.class).doNextInteract(102);
+        } finally {
+            room.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -51,7 +51,8 @@ public class AiMenuServiceImpl extends AbsComponentService implements IAiMenuSer
         RecyclerView list = new RecyclerView(container.getContext());
         list.setLayoutManager(new LinearLayoutManager(container.getContext()));
         list.setAdapter(adapter);
-        list.setBackgroundColor(0xF0FFFFFF);
+        // dark: the rows' white titles (a locked one's, a story's, the chapters') read on it, the others on their row backgrounds
+        list.setBackgroundColor(0xF02E3440);
         cover = new FrameLayout(container.getContext());
         cover.setBackgroundColor(0x66000000);
         cover.setOnClickListener(v -> showMenu(false));

@@ -22,6 +22,10 @@ public class AIMenuListenerManager {
         listeners.add(listener);
     }
 
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
     public void dispatch(LiveAiRoomInfo.VideoDirectoryItem item) {
         for (Listener listener : new ArrayList<>(listeners)) {
             listener.onDirClick(item);

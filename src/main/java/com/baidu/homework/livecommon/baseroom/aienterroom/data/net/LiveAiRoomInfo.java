@@ -28,6 +28,8 @@ public class LiveAiRoomInfo implements Serializable {
         public int dotType;
         public boolean isExecute;
         public String coverUrl;
+        /** Where the entry sits in the lesson's video, in milliseconds (chosen: the first commit names no field). */
+        public long anchorTime;
     }
 
     public VideoInfo videoInfo = new VideoInfo();
