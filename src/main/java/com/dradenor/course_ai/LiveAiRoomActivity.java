@@ -129,6 +129,7 @@ public class LiveAiRoomActivity extends LiveBaseActivity implements ComponentCon
     @Override
     public void onDestroy() {
         AIMenuListenerManager.getInstance().removeListener(menuListener);
+        AiInteractManager.clear();
         // the bar's watched segments are reported as it goes; the video stops
         controllerBar.release();
         player.release();

@@ -45,6 +45,13 @@ public final class AiInteractManager {
         }
     }
 
+    /** A closed room leaves nothing waiting or answered for the next one. */
+    public static synchronized void clear() {
+        waiting.clear();
+        closed.clear();
+        answering = null;
+    }
+
     public static synchronized boolean isAnswering() {
         return answering != null;
     }
