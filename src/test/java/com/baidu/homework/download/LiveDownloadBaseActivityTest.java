@@ -33,8 +33,6 @@ import com.dradenor.course_ai.download.LiveAiDownloadActivity;
 import com.dradenor.course_ai.player.interfacePlayer.IAIPlayService;
 import com.dradenor.course_ai.service.IRoomContainerService;
 import com.dradenor.course_ai.signal.AiInteractManager;
-import com.syronix.airclass.services.ServiceLocator;
-import com.syronix.airclass.services.ai.IAiDependService;
 import com.baidu.homework.download.base.storage.StorageChecker;
 import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
@@ -193,8 +191,6 @@ public class LiveDownloadBaseActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertNotNull(room.get().findViewById(R.id.ai_f_title));
             assertEquals(at, player.getCurrentPosition());
-            // the room's pages close the question
-            ServiceLocator.getInstance().getService(IAiDependService.class).doNextInteract(102);
         } finally {
             room.pause().stop().destroy();
         }
