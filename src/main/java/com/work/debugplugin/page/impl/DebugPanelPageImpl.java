@@ -64,7 +64,7 @@ public class DebugPanelPageImpl extends DebugPanelPage {
         String current = HostResolver.getHost();
         List<com.baidu.homework.debug.debug.DebugItem> items = new ArrayList<>();
         for (String host : new LinkedHashSet<>(Arrays.asList(current, System.getProperty(HostResolver.PROPERTY, current), HostResolver.DEFAULT_HOST))) {
-            items.add(new com.baidu.homework.debug.debug.DebugItem(host.equals(HostResolver.DEFAULT_HOST) ? "online" : "test", host, host.equals(current)));
+            items.add(new com.baidu.homework.debug.debug.DebugItem(host.equals(HostResolver.DEFAULT_HOST) ? "线上" : "测试", host, host.equals(current)));
         }
         return items;
     }

@@ -37,13 +37,13 @@ public class JSAudioActivityTest {
         JSAudioActivity page = Robolectric.buildActivity(JSAudioActivity.class).setup().get();
         shadowOf(page.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         View root = page.findViewById(android.R.id.content);
-        tap(root, "Start record");
+        tap(root, "开始录音");
         Thread.sleep(300);
-        tap(root, "Stop record");
+        tap(root, "停止录音");
         assertNotNull(page.getLocalId());
         assertEquals("localId:" + page.getLocalId(), ShadowToast.getTextOfLatestToast());
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        tap(root, "Audio info");
+        tap(root, "音频信息");
         assertTrue(new File(page.getPath().substring("file://".length())).length() > 44);
     }
 }
