@@ -105,20 +105,16 @@ public class LiveAiRoomActivity extends LiveBaseActivity implements ComponentCon
     }
 
     /**
-     * A tapped menu entry: an unlocked one closes the menu and moves the lesson to it (a key frame:
-     * the video seeks to its anchorTime; an interaction is handed on like the room's others, and
-     * waits while another is answered); a locked one is not reached yet and stays.
+     * A tapped menu entry: an unlocked one, key frame or interaction, closes the menu and the video
+     * seeks to its anchorTime (no view of this room shows or closes an interaction, so none is
+     * started); a locked one is not reached yet and stays.
      */
     private void onDirClick(LiveAiRoomInfo.VideoDirectoryItem item) {
         if (item.isUnlock == LiveAiRoomInfo.VideoDirectoryItem.LOCK_TYPE) {
             return;
         }
         menu.showMenu(false);
-        if (item.anchorType == LiveAiRoomInfo.VideoDirectoryItem.KEY_FRAME_TYPE) {
-            player.seekTo(item.anchorTime);
-        } else {
-            AiInteractManager.addInteract(item.interactId);
-        }
+        player.seekTo(item.anchorTime);
     }
 
     @Override

@@ -180,10 +180,12 @@ public class LiveDownloadBaseActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(room.get().findViewById(R.id.ai_f_title));
             assertEquals(2000, player.getCurrentPosition());
-            // an interaction starts
+            // an interaction: the same, to its anchorTime 4000, and none is started
             menuEntry(room.get(), "描一描横竖").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertNull(room.get().findViewById(R.id.ai_f_title));
-            assertEquals(102, AiInteractManager.getAnsweringId());
+            assertEquals(4000, player.getCurrentPosition());
+            assertFalse(AiInteractManager.isAnswering());
             // a locked one: the menu stays open, the video where it was
             View locked = menuEntry(room.get(), "撇和捺");
             long at = player.getCurrentPosition();
@@ -191,6 +193,9 @@ public class LiveDownloadBaseActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertNotNull(room.get().findViewById(R.id.ai_f_title));
             assertEquals(at, player.getCurrentPosition());
+            // played to its end, the lesson shows its end-of-class dialog
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertNotNull(room.get().findViewById(R.id.exit_room));
         } finally {
             room.pause().stop().destroy();
         }
