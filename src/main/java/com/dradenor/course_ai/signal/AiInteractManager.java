@@ -55,8 +55,4 @@ public final class AiInteractManager {
     public static synchronized boolean isAnswering() {
         return answering != null;
     }
-
-    public static synchronized long getAnsweringId() {
-        return answering == null ? 0 : answering;
-    }
 }
