@@ -15,7 +15,9 @@ import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
+import android.widget.ToggleButton;
 
 import com.baidu.homework.activity.init.InitActivity;
 import com.baidu.homework.activity.user.newpassport.LoginPasswordNewActivity;
@@ -123,6 +125,14 @@ public class LoginFlowTest {
         LoginPasswordNewActivity password = next(code, LoginPasswordNewActivity.class);
         type(password, R.id.et_new_login_phone_number, PHONE);
         type(password, R.id.et_new_login_password_input, "abc12345");
+        // the toggle says what a tap does: 显示 while the password is hidden, 隐藏 once it shows
+        ToggleButton toggle = password.findViewById(R.id.act_password_hint_tg);
+        EditText input = password.findViewById(R.id.et_new_login_password_input);
+        assertEquals("显示", toggle.getText().toString());
+        assertTrue(input.getTransformationMethod() instanceof PasswordTransformationMethod);
+        toggle.performClick();
+        assertFalse(input.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals("隐藏", toggle.getText().toString());
         ((CheckBox) password.findViewById(R.id.act_login_agreement_tg)).setChecked(true);
         password.findViewById(R.id.btn_commit).performClick();
         await(() -> LoginManager.getInstance().isLogin());
