@@ -81,10 +81,13 @@ public class CourseFragmentTest {
         FragmentActivity page = Robolectric.buildActivity(SingleFragmentContainerActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         ListView list = ((ListPullView) page.findViewById(R.id.list_senior_course)).getListView();
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3);
         View root = page.findViewById(android.R.id.content);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
+        // the course list and today's cards come from two requests
+        waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            return list.getAdapter() != null && list.getAdapter().getCount() > 3 && shown(root, new ArrayList<>()).contains("第8讲 分数的意义");
+        });
         List<String> texts = shown(root, new ArrayList<>());
         assertTrue(texts.toString(), texts.containsAll(List.of("第8讲 分数的意义", "直播中", "提前进教室", "收起",
                 "进行中", "四年级数学秋季班", "四年级语文秋季班", "已结课", "三年级数学暑期班", "同学，已经到底啦")));
