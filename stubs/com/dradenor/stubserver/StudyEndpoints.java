@@ -323,9 +323,11 @@ final class StudyEndpoints {
             boolean current = l.get("lessonStatus").getAsInt() == 1;
             JsonObject live = new JsonObject();
             live.addProperty("title", "直播课");
+            live.addProperty("type", 1);
             JsonObject btn = new JsonObject();
-            btn.addProperty("showType", 1);
-            btn.addProperty("status", current ? 1 : 2);
+            // showType 3: the lesson is on (with the entry's type 1); 2: coloured by status, 1 (a playback) or 4 (not begun, grey)
+            btn.addProperty("showType", current ? 3 : 2);
+            btn.addProperty("status", l.get("lessonStatus").getAsInt() == 0 ? 4 : 1);
             btn.addProperty("text", str(l, "buttonTitle"));
             btn.addProperty("url", str(l, "jumpUrl"));
             btn.addProperty("toast", str(l, "btnToast"));

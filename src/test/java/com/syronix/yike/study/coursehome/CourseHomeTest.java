@@ -78,6 +78,11 @@ public class CourseHomeTest {
         assertEquals("李老师", ((TextView) home.findViewById(R.id.tv_teacher_name)).getText().toString());
         assertEquals("每周二、周五 18:30", ((TextView) home.findViewById(R.id.tv_sub_title)).getText().toString());
         assertEquals("刘老师", ((TextView) home.findViewById(R.id.tv_assist_teacher_name)).getText().toString());
+        // the lesson on now shows its 进入教室 button in a visible colour
+        waitFor(() -> home.findViewById(R.id.tv_expand_major_right_entrance) != null);
+        TextView enter = home.findViewById(R.id.tv_expand_major_right_entrance);
+        assertEquals("进入教室", enter.getText().toString());
+        assertTrue(android.graphics.Color.alpha(enter.getCurrentTextColor()) > 0);
         assertEquals("1002", server.last("/study/course/preview").params.get("courseId"));
         assertTrue(com.baidu.homework.common.statistics.StatisticsLogger.recent().stream().anyMatch(e -> e.startsWith("GUG_004 [loadingresult, 1")));
     }
