@@ -36,7 +36,7 @@ public class MvpMainActivity extends RoomBaseActivity implements IActivity, com.
             return;
         }
         mvpData = data;
-        setContentView(R.layout.activity_mvp_main);
+        setContentView(R.layout.activity_mvp_main, true); // no title bar over the landscape room
         // Over the page's content, so that the room's fragment stays under the load-state views.
         ViewGroup container = findViewById(android.R.id.content);
         viewUtil = new MvpViewUtil(this, container);

@@ -1,6 +1,8 @@
 package com.dradenor.yike.mvp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +10,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.user.LoginFlowTest;
@@ -22,6 +27,7 @@ import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
 import com.dradenor.yike.mvp.plugin.aibanxue.AiBxPreActivity;
 import com.dradenor.yike.mvp.plugin.permission.PermissionActivity;
+import com.dradenor.yike.mvp.view.BaseVideoAvatarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,6 +150,7 @@ public class RoomControlsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "land") // the room's orientation
     public void aTapOnTheRoomShowsTheControlBarWhoseFastModeIsToldToTheAiDetection() throws Exception {
         StubServer server = StubServer.start(0);
         System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
@@ -154,6 +161,19 @@ public class RoomControlsTest {
             assertEquals(android.view.View.GONE, bar.getVisibility());
             tap(room, 300, 300);
             assertEquals(android.view.View.VISIBLE, bar.getVisibility());
+            // the landscape room has no title bar, the tutor's state and the group title have their own places,
+            // and the bar is over the group rows of students' boxes
+            assertNull(room.findViewById(R.id.title_bar));
+            java.util.ArrayList<android.view.View> tutor = new java.util.ArrayList<>(), title = new java.util.ArrayList<>();
+            room.findViewById(R.id.fragment_mvp_in_class_user).findViewsWithText(tutor, "辅导老师", android.view.View.FIND_VIEWS_WITH_TEXT);
+            room.findViewById(R.id.fragment_mvp_in_class_user).findViewsWithText(title, "我的小组", android.view.View.FIND_VIEWS_WITH_TEXT);
+            Rect tutorRect = new Rect(), titleRect = new Rect();
+            assertTrue(tutor.get(0).getGlobalVisibleRect(tutorRect) && title.get(0).getGlobalVisibleRect(titleRect));
+            assertFalse(Rect.intersects(tutorRect, titleRect));
+            ViewGroup roomView = (ViewGroup) bar.getParent();
+            for (int i = roomView.indexOfChild(bar) + 1; i < roomView.getChildCount(); i++) {
+                assertFalse(roomView.getChildAt(i) instanceof LinearLayout && ((LinearLayout) roomView.getChildAt(i)).getChildAt(0) instanceof BaseVideoAvatarView);
+            }
 
             room.findViewById(R.id.iv_fastmode).performClick();
             assertEquals("已开启极速模式", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

@@ -143,11 +143,12 @@ public final class SsrLiveRoomComponent {
         new MixVideoLinkMicComponentServiceImpl(context, userStatusManager, videoPresenter, lessonId, 0);
     }
 
-    /** A row of group members' boxes over the room's top. */
+    /** A row of group members' boxes over the room's top, under the room's container and the plugins (the control bar) over the room. */
     private static ViewGroup groupRow(ViewGroup container) {
         LinearLayout row = new LinearLayout(container.getContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
-        ((ViewGroup) container.getParent()).addView(row, new FrameLayout.LayoutParams(-1, ScreenUtil.dp2px(72), Gravity.TOP));
+        ViewGroup room = (ViewGroup) container.getParent();
+        room.addView(row, room.indexOfChild(container), new FrameLayout.LayoutParams(-1, ScreenUtil.dp2px(72), Gravity.TOP));
         return row;
     }
 

@@ -3,9 +3,10 @@ package com.dradenor.yike.mvp.mix.service.assist.view;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/** The tutor's name and online state, shown at the top of the room's container. */
+/** The tutor's name and online state, shown at the top middle of the room's container (the group title has its left, the own video its right). */
 public class AssistOnlineView implements IAssistOnlineView {
     private final TextView textView;
     private String name = "";
@@ -15,7 +16,7 @@ public class AssistOnlineView implements IAssistOnlineView {
         textView = new TextView(container.getContext());
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.WHITE);
-        container.addView(textView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        container.addView(textView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         render();
     }
 
