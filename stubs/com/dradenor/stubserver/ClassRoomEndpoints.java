@@ -31,7 +31,7 @@ final class ClassRoomEndpoints {
     private static JsonObject choice(JsonObject airclass, String lessonId, String exerciseId, String answer) throws StubServer.Fail {
         JsonObject keys = airclass.getAsJsonObject("choiceKeys");
         if (exerciseId == null || answer == null || !keys.has(exerciseId)) {
-            throw new StubServer.Fail(2, "no such exercise");
+            throw new StubServer.Fail(2, "题目不存在");
         }
         for (String key : new String[]{"choice", "choiceStreak"}) {
             if (!airclass.has(key)) {
@@ -56,7 +56,7 @@ final class ClassRoomEndpoints {
     private static JsonObject testResult(JsonObject airclass, String testId) throws StubServer.Fail {
         JsonObject results = airclass.getAsJsonObject("testResults");
         if (testId == null || !results.has(testId)) {
-            throw new StubServer.Fail(2, "no result for this test yet");
+            throw new StubServer.Fail(2, "测试结果暂未生成，请稍后再试");
         }
         JsonObject answer = new JsonObject();
         answer.add("testResult", results.get(testId));

@@ -27,7 +27,7 @@ final class PayEndpoints {
         String[] parts = orderKey.split("_");
         JsonObject products = pay.getAsJsonObject("products");
         if (parts.length < 3 || !products.has(parts[0] + "_" + parts[1])) {
-            throw new StubServer.Fail(2, "no product for " + orderKey);
+            throw new StubServer.Fail(2, "商品不存在");
         }
         JsonObject product = products.getAsJsonObject(parts[0] + "_" + parts[1]).deepCopy();
         try {
@@ -68,10 +68,10 @@ final class PayEndpoints {
         JsonObject pay = pay(s);
         JsonObject product = product(pay, p.getOrDefault("orderKey", ""));
         if (p.getOrDefault("payChannel", "").isEmpty()) {
-            throw new StubServer.Fail(3, "no pay channel");
+            throw new StubServer.Fail(3, "暂不支持该支付方式");
         }
         if (!String.valueOf(fee(product)).equals(p.get("payPrice"))) {
-            throw new StubServer.Fail(4, "price changed");
+            throw new StubServer.Fail(4, "商品价格已变动，请重新下单");
         }
         if (!pay.has("orders")) {
             pay.add("orders", new JsonObject());
