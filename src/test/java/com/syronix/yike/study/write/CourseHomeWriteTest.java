@@ -106,6 +106,10 @@ public class CourseHomeWriteTest {
         CourseHomeWriteActivity page = open("courseId=1002&packageId=7", CourseHomeWritePadActivity.class);
         waitFor(() -> "数学暑期班第2期".equals(shownCourseName(page)));
         assertEquals("数学暑期班第2期", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        // the unfolded lesson card's list shows in the pane beside the cards, with the lesson on's 进入教室
+        View pane = page.findViewById(R.id.vg_right_content);
+        waitFor(() -> pane.findViewById(R.id.tv_expand_major_right_entrance) != null);
+        assertEquals("进入教室", ((TextView) pane.findViewById(R.id.tv_expand_major_right_entrance)).getText().toString());
         page.findViewById(R.id.iv_list).performClick();
         RecyclerView menu = page.findViewById(R.id.rv_write_menu);
         waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 3);

@@ -18,6 +18,7 @@ import com.syronix.yike.study.coursehome.model.CourseHomeModel;
 import com.syronix.yike.study.coursehome.model.CourseListPKG;
 import com.syronix.yike.study.coursehome.model.SyCardListItem;
 import com.syronix.yike.study.coursehome.model.SyFuncBtnInfo;
+import com.syronix.yike.study.write.adapter.CardAdapter;
 import com.syronix.yike.study.write.adapter.CardUpdateListener;
 import com.syronix.yike.study.write.adapter.CourseHomeBtnsPopContentAdapter;
 import com.syronix.yike.study.write.adapter.CourseHomeWriteAdapter;
@@ -191,6 +192,21 @@ public class CourseHomeBinder implements CardUpdateListener {
             return;
         }
         sectionAdapter.setList(new ArrayList<>(sections));
+        for (CourseHomeModel.SectionList section : sections) {
+            for (SyCardListItem card : section.syCardList) {
+                if (card.isExpand()) {
+                    showCardContent(card);
+                    return;
+                }
+            }
+        }
+    }
+
+    /** On a tablet the unfolded card's lessons show in the pane beside the list (phone cards hold their own). */
+    private void showCardContent(SyCardListItem item) {
+        if (config.isPad()) {
+            CardAdapter.bindExpandContent(activity, true, activity.findViewById(R.id.vg_right_content), item);
+        }
     }
 
     /** The card of the selected lesson, or null. */
@@ -232,9 +248,10 @@ public class CourseHomeBinder implements CardUpdateListener {
         funcPopup.showAsDropDown(anchor);
     }
 
-    /** A card tapped on a tablet: it alone is shown unfolded. */
+    /** A card tapped on a tablet: it alone is shown unfolded, its lessons in the pane. */
     @Override
     public void update(SyCardListItem item, int position) {
+        showCardContent(item);
         if (sectionAdapter != null) {
             sectionAdapter.notifyDataSetChanged();
         }
