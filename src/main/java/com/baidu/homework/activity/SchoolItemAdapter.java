@@ -70,6 +70,7 @@ public class SchoolItemAdapter extends BaseAdapter {
                     R.layout.user_shcool_choose_list_item, null);
         }
         // 设置背景根据pos
+        convertView.findViewById(R.id.user_iv_list_item_top_line).setVisibility(View.GONE);
         if (getCount() == 1) {
             // one and only item.
             convertView.setBackgroundDrawable(activity.getResources()
