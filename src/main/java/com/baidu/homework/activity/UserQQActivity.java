@@ -131,7 +131,8 @@ public class UserQQActivity extends LiveBaseActivity {
                 errorHint.setVisibility(0);
                 return;
             } else {
-                RequestSender.sendRequest(this, UserQQUpdate.Input.buildInput(qqInput.getText().toString()), new RequestSender.ResponseListener() {
+                final String submittedQQ = qqInput.getText().toString();
+                RequestSender.sendRequest(this, UserQQUpdate.Input.buildInput(submittedQQ), new RequestSender.ResponseListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -147,10 +148,10 @@ public class UserQQActivity extends LiveBaseActivity {
                         if (PatchProxy.proxy(new Object[]{userQQUpdate}, this, changeQuickRedirect, false, 406, new Class[]{UserQQUpdate.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        // On success the typed text is written into the shared user info, and the
+                        // On success the submitted text is written into the shared user info, and the
                         // modify view is then rebuilt from that stored value.
                         LiveUserInfo userInfo = ServiceProvider.getService(LiveRoomController.class).getUserInfo();
-                        userInfo.qq = qqInput.getText().toString();
+                        userInfo.qq = submittedQQ;
                         ServiceProvider.getService(LiveRoomController.class).setUserInfo(userInfo);
                         showModifyMode(ServiceProvider.getService(LiveRoomController.class).getUserInfo().qq);
                     }
