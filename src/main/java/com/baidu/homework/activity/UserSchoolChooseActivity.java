@@ -339,9 +339,13 @@ public class UserSchoolChooseActivity extends LiveBaseActivity {
                                         return;
                                     }
 
-                                    // A null or empty list returns at once, and the rows already
-                                    // shown stay as they are.
+                                    // A null or empty list only ends the loading state, and the
+                                    // rows already shown stay as they are.
                                     if (variable == null || variable.list == null || variable.list.size() == 0) {
+                                        if (level != 0) {
+                                            showRightProgress(false);
+                                        }
+                                        listLayout.refresh(schoolItems.size() == 0, false);
                                         return;
                                     }
 
