@@ -95,8 +95,8 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
     private boolean seeking;
 
     /**
-     * Set only once the first frame arrives; plain resume and lifecycle pause/resume are ignored
-     * until then.
+     * Set once the first frame arrives, or when a play request restarts playback after an error;
+     * plain resume and lifecycle pause/resume are ignored until then.
      */
     private boolean playerReady;
 
@@ -389,8 +389,16 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
                     super.onFirstVideoOrAudio();
                     ArcLogger.instance.info(VideoPreviewActivity.this.logTag, "onFirstVideoOrAudio");
                     final VideoPreviewActivity videoPreviewActivity = VideoPreviewActivity.this;
-                    // Show the first frame, then hold until the user taps play
-                    VideoPreviewActivity.this.unionPlayerView.postDelayed(() -> pauseAfterFirstFrame(videoPreviewActivity), 100L);
+                    // Show the first frame, then hold until the user taps play; a restart keeps
+                    // playing from the bar's position.
+                    if (!VideoPreviewActivity.this.playerReady) {
+                        VideoPreviewActivity.this.unionPlayerView.postDelayed(() -> pauseAfterFirstFrame(videoPreviewActivity), 100L);
+                    } else {
+                        VideoPlayer restartedPlayer = VideoPreviewActivity.this.player;
+                        if (restartedPlayer != null) {
+                            restartedPlayer.seekTo(VideoPreviewActivity.this.progressBar.getProgress());
+                        }
+                    }
                     // Set straight away, before the delayed pause runs.
                     VideoPreviewActivity.this.playerReady = true;
                 }
@@ -686,6 +694,7 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
         // After a playback error the player is rebuilt instead of resumed
         if (this.restartPending) {
             this.restartPending = false;
+            this.playerReady = true;
             startPlayback();
         } else if (this.playerReady) {
             VideoPlayer videoPlayer = this.player;
