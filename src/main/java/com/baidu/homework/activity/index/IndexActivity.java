@@ -200,8 +200,12 @@ public class IndexActivity extends LiveBaseActivity
                 if (!TextUtils.isEmpty(tabName) && TextUtils.isDigitsOnly(tabName)) {
                     // The query value is digits only, so it is reduced modulo the tab count. With
                     // 3 tabs, "tab=4" selects tab 1; with 2 tabs it selects tab 0.
-                    int tabIndex = Math.abs(Integer.parseInt(tabName)) % tabCount;
-                    this.selectTab(tabIndex);
+                    try {
+                        int tabIndex = Math.abs(Integer.parseInt(tabName)) % tabCount;
+                        this.selectTab(tabIndex);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
@@ -343,8 +347,12 @@ public class IndexActivity extends LiveBaseActivity
             if (uri != null) {
                 String tabName = uri.getQueryParameter("tab");
                 if (!TextUtils.isEmpty(tabName) && TextUtils.isDigitsOnly(tabName)) {
-                    int tabIndex = Math.abs(Integer.parseInt(tabName)) % tabCount;
-                    this.selectTab(tabIndex);
+                    try {
+                        int tabIndex = Math.abs(Integer.parseInt(tabName)) % tabCount;
+                        this.selectTab(tabIndex);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
