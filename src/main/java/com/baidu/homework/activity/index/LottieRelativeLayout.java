@@ -234,6 +234,7 @@ public class LottieRelativeLayout extends RelativeLayout {
         if (isInTop == IN_TOTOP) {
             if (isShowLottie) {
                 mLottie_totop.setAnimation("anim/breakthough_bottombar/lottie_entry_totop.json");
+                mLottie_totop.removeAllAnimatorListeners();
                 if (mLottie_totop.isAnimating()) {
                     mLottie_totop.cancelAnimation();
                 }
@@ -270,6 +271,7 @@ public class LottieRelativeLayout extends RelativeLayout {
         } else if (isInTop == OUT_TOTOP) {
             if (isShowLottie) {
                 mLottie_totop.setAnimation("anim/breakthough_bottombar/lottie_entry_returntop.json");
+                mLottie_totop.removeAllAnimatorListeners();
                 if (mLottie_totop.isAnimating()) {
                     mLottie_totop.cancelAnimation();
                 }
