@@ -225,8 +225,8 @@ public class InitActivity extends YKBaseActivity implements SplashListener {
     }
 
     private void bypassHiddenApiWarning() {
-        // Only runs on API 26 and below.
-        if (Build.VERSION.SDK_INT > 26) {
+        // Only runs on API 28 (P) and above.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
 
