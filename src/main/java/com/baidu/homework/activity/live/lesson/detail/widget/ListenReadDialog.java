@@ -128,10 +128,15 @@ public class ListenReadDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    // The player is released once playback completes or fails.
+    // The player is released at once when idle, else once playback completes or fails.
     private void releasePlayer() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1321, new Class[0], Void.TYPE).isSupported) {
             if (this.player != null) {
+                if (!this.player.isPlaying()) {
+                    this.player.release();
+                    this.player = null;
+                    return;
+                }
                 // Playback is not stopped here: stop and release are deferred to completion or
                 // error, so a sound already playing finishes. Until then the field still points to
                 // the player.
