@@ -119,6 +119,7 @@ public class CourseBubbleHelper {
                     if (isActivityInvalid()) {
                         return;
                     }
+                    dismissCourseBubble();
                     logger.e("IndexBubble", " 课程气泡展现 showCourseBubble ,courseBubbleType:" + courseBubbleType);
                     popupWindow = new PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT
                             , ViewGroup.LayoutParams.WRAP_CONTENT);
