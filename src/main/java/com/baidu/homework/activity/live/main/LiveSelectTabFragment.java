@@ -291,6 +291,7 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
         // applyTabs keeps that order.
         if (tabName.equals("\u4e0a\u8bfe") && scoreShopView == null) {
             scoreShopView = pointViews.get("\u5b66\u5206\u5546\u57ce");
+            shopView = scoreShopView;
         }
     }
 
