@@ -128,6 +128,7 @@ public class HomeBubbleHelper {
                 if (isActivityGone()) {
                     return;
                 }
+                dismiss();
                 popupWindow = new PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 //创建并显示popWindow
