@@ -97,7 +97,7 @@ public class LiveMainPagerAdapter extends FragmentStatePagerAdapter {
         if (proxy.isSupported) {
             return (Fragment) proxy.result;
         }
-        if (i < this.fragmentCache.size()) {
+        if (this.fragmentCache.indexOfKey(i) >= 0) {
             return this.fragmentCache.get(i);
         }
         return null;
