@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.main.tab;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -169,9 +170,9 @@ public class PadSelectCourseTabFragment extends LiveSelectTabFragment implements
                 sb.append(urlString.contains("?") ? "&" : "?");
                 sb.append("adtest=").append(2);
                 // q is sent only for a real hotword, never for the default placeholder text; the
-                // keyword is appended as it stands.
+                // keyword is percent-encoded before it is appended.
                 if (!TextUtils.isEmpty(searchKeyword) && !getString(R.string.index_select_course_search_default_content).equals(searchKeyword)) {
-                    sb.append("&q=").append(searchKeyword);
+                    sb.append("&q=").append(Uri.encode(searchKeyword));
                     EventLogger.logEvent("YK_N1_65_2","YK_N1_65");
                 }
                 LandPageController.startActivity(getActivity(), sb.toString());
