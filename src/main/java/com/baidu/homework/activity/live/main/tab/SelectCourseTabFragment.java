@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.main.tab;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -220,7 +221,7 @@ public class SelectCourseTabFragment extends LiveSelectTabFragment implements Vi
                 sb.append("adtest=").append(tabType);
                 // q is sent only for a real hotword, never for the default placeholder text.
                 if (!TextUtils.isEmpty(searchKeyword) && !getString(R.string.index_select_course_search_default_content).equals(searchKeyword)) {
-                    sb.append("&q=").append(searchKeyword);
+                    sb.append("&q=").append(Uri.encode(searchKeyword));
                     EventLogger.logEvent("YK_N1_65_2", "YK_N1_65");
                 }
                 LandPageController.startActivity(getActivity(), sb.toString());
