@@ -174,6 +174,18 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
             return "";
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            MyCourseFragment fragment = (MyCourseFragment) super.instantiateItem(container, position);
+            fragmentCache.put(position, fragment);
+            if (position == 0) {
+                unexpiredFragment = fragment;
+            } else {
+                expiredFragment = fragment;
+            }
+            return fragment;
+        }
+
     }
 
     @Override
