@@ -261,7 +261,7 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
         // Back-to-today order: scroll the strip, make today both the anchor and the selection for
         // coloring, update the header and button, then let the presenter load today's lessons.
         if (v.getId() == R.id.img_scrollto_today) {
-            weekCalendarview.scrollToPointWeek(todayTime);
+            mTimeViewPosition = weekCalendarview.scrollToPointWeek(todayTime);
             selectTime = todayTime;
             updateSelectStatus(todayTime,todayTime);
             updateShowMonth(CalendarDateUtil.parseDate(todayTime));
@@ -569,5 +569,23 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
 
     public void setFrom(String from) {
         this.from = from;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (clockCountDownHelper != null && mCourseItem != null && mCourseItem.lessonType == LIVE_COURSE_TYPE_UNLIVE
+                && hasDataChapterDetail.getVisibility() == View.VISIBLE) {
+            clockCountDownHelper.release();
+            handCountDown((AnimationDrawable) mRootview.findViewById(R.id.live_ani).getBackground(), mCourseItem);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (clockCountDownHelper != null) {
+            clockCountDownHelper.release();
+        }
+        super.onDetachedFromWindow();
     }
 }
