@@ -215,7 +215,7 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
         if (PatchProxy.proxy(new Object[]{pointTime, selectTime}, this, changeQuickRedirect, false, 2925, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Recolors only the week page at mTimeViewPosition.
+        // Recolors every week page the strip holds, so no other page keeps the old selection.
         weekCalendarview.setPointTimeColor(mTimeViewPosition, pointTime, selectTime);
     }
 

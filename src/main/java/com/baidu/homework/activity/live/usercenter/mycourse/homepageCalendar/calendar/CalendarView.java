@@ -95,11 +95,13 @@ public class CalendarView extends ViewPager {
         return index;
     }
 
-    /** Colours the anchor day and the selected day on the page at position (and on pages made later). */
+    /** Colours the anchor day and the selected day on the pages held (and on pages made later). */
     public void setPointTimeColor(int position, String pointTime, String selectTime) {
         this.pointTime = pointTime;
         this.selectTime = selectTime;
-        bindPage(position);
+        for (int k = 0; k < pages.size(); k++) {
+            bindPage(pages.keyAt(k));
+        }
     }
 
     /** Marks the day as having lessons. */
@@ -170,7 +172,9 @@ public class CalendarView extends ViewPager {
                     @Override
                     public void onClick(View v) {
                         selectTime = CalendarDateUtil.formatDate(date.getTime());
-                        bindPage(position);
+                        for (int k = 0; k < pages.size(); k++) {
+                            bindPage(pages.keyAt(k));
+                        }
                         if (daySelectListener != null) {
                             daySelectListener.onDaySelect(selectTime, date.getTime());
                         }
