@@ -308,10 +308,10 @@ public class MyCourseFragment extends BaseFragment implements MyCourseMvp.MyCour
                 if (PatchProxy.proxy(new Object[]{new Byte(isRefresh ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3035, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                // Saved indices are used only when both lists are non-empty; otherwise -1 is sent
-                // for both.
-                if (MyCourseFragment.this.courseList != null && !MyCourseFragment.this.courseList.subjectList.isEmpty() && !MyCourseFragment.this.courseList.courseTypeList.isEmpty()) {
-                    MyCourseFragment.this.dataLoader.load(isRefresh, MyCourseFragment.this.courseList.subjectList.get(MyCourseFragment.this.subjectIndex).subjectId, MyCourseFragment.this.courseList.courseTypeList.get(MyCourseFragment.this.typeIndex).typeId);
+                // Each saved index is used only when its list is non-empty; otherwise -1 is sent
+                // for that filter.
+                if (MyCourseFragment.this.courseList != null) {
+                    MyCourseFragment.this.dataLoader.load(isRefresh, MyCourseFragment.this.courseList.subjectList.isEmpty() ? -1 : MyCourseFragment.this.courseList.subjectList.get(MyCourseFragment.this.subjectIndex).subjectId, MyCourseFragment.this.courseList.courseTypeList.isEmpty() ? -1 : MyCourseFragment.this.courseList.courseTypeList.get(MyCourseFragment.this.typeIndex).typeId);
                 } else {
                     MyCourseFragment.this.dataLoader.load(isRefresh, -1, -1);
                 }
