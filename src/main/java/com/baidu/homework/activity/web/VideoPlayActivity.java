@@ -1276,7 +1276,8 @@ public class VideoPlayActivity extends YKBaseActivity
 	}
 
 	private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
-		// Target in ms, worked out during the drag and applied on release.
+		// Target in ms: the position at the touch, then worked out during the drag, and applied on
+		// release.
 		long targetPosition = 0;
 
 		@Override
@@ -1286,6 +1287,7 @@ public class VideoPlayActivity extends YKBaseActivity
 			}
 			// While dragging, ticks and auto-hide stop so the thumb stays where the user holds it.
 			seeking = true;
+			targetPosition = videoView.getCurrentPosition();
 			handler.removeMessages(2);
 			handler.removeMessages(1);
 		}

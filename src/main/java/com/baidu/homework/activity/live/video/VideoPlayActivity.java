@@ -770,6 +770,7 @@ public class VideoPlayActivity extends YKBaseActivity implements MediaPlayer.OnC
 			// Stops the refresh and the auto-hide while dragging so the bar isn't moved under the
 			// finger.
 			seeking = true;
+			seekTarget = videoView.getCurrentPosition();
 			handler.removeMessages(MSG_KEEP_HIDE);
 			handler.removeMessages(MSG_HIDE);
 		}
