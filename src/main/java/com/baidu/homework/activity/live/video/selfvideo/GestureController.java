@@ -85,6 +85,9 @@ public class GestureController extends GestureDetector.SimpleOnGestureListener i
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
+        if (listener == null) {
+            return false;
+        }
         listener.onSingleTap();
         return true;
     }
