@@ -225,6 +225,7 @@ public class SelfVideoActivity extends ZybBaseActivity implements View.OnClickLi
                 // either way.
                 if (!mobileWarningShown && NetworkUtils.isMobileNetwork() && !NetworkUtils.isWifi()) {
                     showMobileWarning();
+                    mobileWarningShown = true;
                     play();
                 } else {
                     play();
@@ -321,6 +322,7 @@ public class SelfVideoActivity extends ZybBaseActivity implements View.OnClickLi
         if (player != null) {
             player.stopLive();
             player.release();
+            player = null;
         }
     }
 
@@ -429,10 +431,15 @@ public class SelfVideoActivity extends ZybBaseActivity implements View.OnClickLi
 
     @Override
     public void onLiveCompleted() {
-        seekView.setProgress(1000);
-        seekToMs(1);
-        updateTimeDisplay(1000);
-        pause();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                seekView.setProgress(1000);
+                seekToMs(1);
+                updateTimeDisplay(1000);
+                pause();
+            }
+        });
     }
 
     @Override
@@ -495,6 +502,10 @@ public class SelfVideoActivity extends ZybBaseActivity implements View.OnClickLi
                 if (paused) {
                     player.resumePlayback();
                     paused = false;
+                    if (playPauseButton != null) {
+                        playPauseButton.setImageResource(R.drawable.video_pause_btn_new);
+                    }
+                    uiHandler.sendEmptyMessage(PlaybackHandler.MSG_REFRESH_TIME);
                 }
             }
         }
