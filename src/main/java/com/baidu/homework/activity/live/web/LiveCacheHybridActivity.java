@@ -998,7 +998,7 @@ public class LiveCacheHybridActivity extends BaseCacheHybridActivity implements 
         JSONObject root = new JSONObject();
         try {
             JSONObject data = new JSONObject();
-            data.put("volume", (float) currentVolume / maxVolume);
+            data.put("volume", maxVolume > 0 ? (float) currentVolume / maxVolume : 0f);
             JSONObject outcome = new JSONObject();
             outcome.put("data", data);
             outcome.put("code", 0);
