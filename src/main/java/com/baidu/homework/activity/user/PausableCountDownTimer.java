@@ -80,8 +80,9 @@ public class PausableCountDownTimer extends CountDownTimer {
         this.running = false;
 
         // get() is checked because the callback may already have been collected.
-        if (listenerRef.get() != null) {
-            listenerRef.get().onTimerFinished();
+        TimerCallback listener = listenerRef.get();
+        if (listener != null) {
+            listener.onTimerFinished();
         }
     }
 
@@ -94,8 +95,9 @@ public class PausableCountDownTimer extends CountDownTimer {
         this.running = true;
         this.elapsedTime = millisUntilFinished;
 
-        if (listenerRef.get() != null) {
-            listenerRef.get().onTimerTick(millisUntilFinished);
+        TimerCallback listener = listenerRef.get();
+        if (listener != null) {
+            listener.onTimerTick(millisUntilFinished);
         }
     }
 }
