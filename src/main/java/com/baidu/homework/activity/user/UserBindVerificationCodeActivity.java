@@ -269,6 +269,14 @@ public class UserBindVerificationCodeActivity extends BaseUserActivity {
         resendTimer.start();
     }
 
+    @Override
+    public void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     // 参数为 true 时按钮置灰不可点击, 为 false 时恢复可点击
     private void setResendEnabled(boolean enable) {
         // The boolean is passed to the patch proxy as a Byte of 1 or 0.
