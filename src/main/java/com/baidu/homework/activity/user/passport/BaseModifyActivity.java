@@ -179,7 +179,7 @@ public abstract class BaseModifyActivity extends BaseUserActivity {
                 }
                 if (!TextUtils.isEmpty(passwordEdit.getText())) {
                     clearPasswordButton.setVisibility(View.VISIBLE);
-                    if (!TextUtils.isEmpty(passwordEdit.getText())
+                    if (!TextUtils.isEmpty(accountEdit.getText())
                             && !TextUtils.isEmpty(passwordEdit.getText())
                             && !TextUtils.isEmpty(verifyCodeEdit.getText())) {
                         confirmButton.setEnabled(true);
@@ -208,7 +208,7 @@ public abstract class BaseModifyActivity extends BaseUserActivity {
                 if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 3990, new Class[]{Editable.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (!TextUtils.isEmpty(passwordEdit.getText())
+                if (!TextUtils.isEmpty(accountEdit.getText())
                         && !TextUtils.isEmpty(passwordEdit.getText())
                         && !TextUtils.isEmpty(verifyCodeEdit.getText())) {
                     confirmButton.setEnabled(true);
