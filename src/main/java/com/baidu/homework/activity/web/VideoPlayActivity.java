@@ -926,6 +926,7 @@ public class VideoPlayActivity extends YKBaseActivity
 		}
 		// Must be cleared before posting, or the runnable would return at once.
 		paused = false;
+		handler.removeCallbacks(progressRunnable);
 		handler.postDelayed(progressRunnable, 0);
 	}
 
