@@ -29,6 +29,9 @@ public class FeLogUtil  extends WebAction {
                 case "info":
                     levelInt = 3;
                     break;
+                case "warn":
+                    levelInt = 4;
+                    break;
                 case "error":
                     levelInt = 5;
                     break;
