@@ -33,7 +33,7 @@ public class OpenWxMicroprogramAction extends WebAction {
         }
         String appId = jsonObject.getString(KEY_APP_ID);
         String userName = jsonObject.getString(KEY_USER_NAME);
-        String path = jsonObject.getString(KEY_PATH);
+        String path = jsonObject.optString(KEY_PATH);
 
         AppLog.infoFor(getClass(), "jsonObject : " + jsonObject);
 
