@@ -132,6 +132,12 @@ public class CameraActivity extends YKBaseActivity implements FocusCallback, Pic
     private long takePictureTime = 0;
 
     /**
+     * The ring volume before a volume-key shot turned it to 0, or -1; put back when the picture is
+     * taken or the screen pauses.
+     */
+    private int ringVolumeBeforeShot = -1;
+
+    /**
      * The same snapped angle, handed to crop.
      */
     private int rotation;
@@ -743,6 +749,7 @@ public class CameraActivity extends YKBaseActivity implements FocusCallback, Pic
 
         super.onPause();
         LOG.info("activity on pause");
+        restoreRingVolume();
 
         if (isSystemCameraMode() || isCropMode()) {
             return;
@@ -798,6 +805,9 @@ public class CameraActivity extends YKBaseActivity implements FocusCallback, Pic
 
             AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
             if (audioManager != null) {
+                if (ringVolumeBeforeShot < 0) {
+                    ringVolumeBeforeShot = audioManager.getStreamVolume(AudioManager.STREAM_RING);
+                }
                 audioManager.setStreamVolume(AudioManager.STREAM_RING, 0, 0);
                 takePicture();
                 return true;
@@ -949,6 +959,7 @@ public class CameraActivity extends YKBaseActivity implements FocusCallback, Pic
             return;
         }
 
+        restoreRingVolume();
         // takePictureTime is stamped in takePicture, so this is the shutter-to-callback time.
         long cost = System.currentTimeMillis() - takePictureTime;
         LOG.info("picture cost: " + cost);
@@ -975,11 +986,26 @@ public class CameraActivity extends YKBaseActivity implements FocusCallback, Pic
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5147, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        restoreRingVolume();
 
         if (CameraOrientation.isLandscape()) {
             StatisticsLogger.log("CAMERA_NO_SD");
             StatTracker.getTracker("CAMERA_BACK").put("nosd", true);
         }
+    }
+
+    /**
+     * Puts back the ring volume that a volume-key shot turned to 0.
+     */
+    private void restoreRingVolume() {
+        if (ringVolumeBeforeShot < 0) {
+            return;
+        }
+        AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        if (audioManager != null) {
+            audioManager.setStreamVolume(AudioManager.STREAM_RING, ringVolumeBeforeShot, 0);
+        }
+        ringVolumeBeforeShot = -1;
     }
 
     private void goToCrop(boolean bFromCamera, Uri imageUri) {
@@ -1344,17 +1370,19 @@ public class CameraActivity extends YKBaseActivity implements FocusCallback, Pic
                     if (isCameraMode()) {
                         trackEvent("CAMERA_GALLERY_PICKED");
                         // The picked content is copied over the photo file so crop reads the same
-                        // path as after a shot. Copy errors are only printed, and crop is still
-                        // opened.
+                        // path as after a shot. Copy errors are printed, and crop is opened only
+                        // after a successful copy.
                         File dstFile = PhotoFiles.getPhotoFile(photoType);
                         InputStream fileInputStream = null;
                         OutputStream fileOutputStream = null;
+                        boolean copied = false;
                         try {
                             if (!dstFile.exists())
                                 dstFile.createNewFile();
                             fileInputStream = CameraActivity.this.getContentResolver().openInputStream(data.getData());
                             fileOutputStream = new FileOutputStream(dstFile);
                             FileUtils.copyStream(fileInputStream, fileOutputStream);
+                            copied = true;
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
@@ -1371,8 +1399,10 @@ public class CameraActivity extends YKBaseActivity implements FocusCallback, Pic
                                 e.printStackTrace();
                             }
                         }
-                        StatisticsLogger.log("LIVE_GALLERY_GO_CROP", new String[]{"from", "from_homework"});
-                        goToCrop(false, data.getData());
+                        if (copied) {
+                            StatisticsLogger.log("LIVE_GALLERY_GO_CROP", new String[]{"from", "from_homework"});
+                            goToCrop(false, data.getData());
+                        }
                     }
                 } else {
                     // RESULT_OK without a Uri finishes the activity; a cancelled pick only logs.
