@@ -57,6 +57,22 @@ public class CustomRecyclerView extends RecyclerView {
         super.setAdapter(adapter == null || footers.isEmpty() ? adapter : new FooterAdapter(adapter));
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getAdapter() instanceof FooterAdapter) {
+            ((FooterAdapter) getAdapter()).attach();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (getAdapter() instanceof FooterAdapter) {
+            ((FooterAdapter) getAdapter()).detach();
+        }
+    }
+
     /** A view shown below the list's items. */
     public void addFooterView(android.view.View view) {
         footers.add(view);
@@ -72,9 +88,8 @@ public class CustomRecyclerView extends RecyclerView {
         private static final int FOOTER = Integer.MIN_VALUE;
         private final Adapter inner;
 
-        FooterAdapter(Adapter inner) {
-            this.inner = inner;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+        private boolean registered;
+        private final AdapterDataObserver observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -94,7 +109,31 @@ public class CustomRecyclerView extends RecyclerView {
                 public void onItemRangeRemoved(int start, int count) {
                     notifyDataSetChanged();
                 }
-            });
+
+                @Override
+                public void onItemRangeMoved(int from, int to, int count) {
+                    notifyDataSetChanged();
+                }
+            };
+
+        FooterAdapter(Adapter inner) {
+            this.inner = inner;
+            attach();
+        }
+
+        void attach() {
+            if (!registered) {
+                registered = true;
+                inner.registerAdapterDataObserver(observer);
+                notifyDataSetChanged();
+            }
+        }
+
+        void detach() {
+            if (registered) {
+                registered = false;
+                inner.unregisterAdapterDataObserver(observer);
+            }
         }
 
         @Override
