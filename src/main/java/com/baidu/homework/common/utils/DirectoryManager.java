@@ -51,9 +51,10 @@ public final class DirectoryManager {
         return dir;
     }
 
-    /** Deletes what the temporary folder holds. */
+    /** Deletes what the temporary folders hold. */
     public static void clearTempDirectories() {
         delete(getTempDirectory(), false);
+        delete(getDirectory(DirectoryType.TMP), false);
     }
 
     private static void delete(File file, boolean self) {
