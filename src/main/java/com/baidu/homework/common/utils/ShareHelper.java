@@ -239,6 +239,7 @@ public class ShareHelper {
         imageFile = builder.imageFile;
         subtitle = builder.description;
         logoFile = builder.logoFile;
+        inviteCode = builder.inviteCode;
         shareMode = builder.shareType;
         channelIndex = builder.channel;
         shareOrigin = builder.origin;
@@ -307,6 +308,11 @@ public class ShareHelper {
         if (PatchProxy.proxy(new Object[]{activity, url, imgFile, callback}, null, changeQuickRedirect, true, 9218, new Class[]{Activity.class, String.class, File.class, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
+        // On API 21 and later this lets draw() render the whole document rather than only the part
+        // on screen.
+        if (Build.VERSION.SDK_INT >= 21) {
+            android.webkit.WebView.enableSlowWholeDocumentDraw();
+        }
         FrameLayout content = activity.findViewById(android.R.id.content);
         // Inside a ScrollView the WebView is measured to its full content height. That makes the
         // measured height used below cover the whole page, not just the screen. destroyWebView
@@ -317,11 +323,6 @@ public class ShareHelper {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         content.addView(scrollView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // On API 21 and later this lets draw() render the whole document rather than only the part
-        // on screen.
-        if (Build.VERSION.SDK_INT >= 21) {
-            android.webkit.WebView.enableSlowWholeDocumentDraw();
-        }
         // Alpha 0 hides the page from the user while it still loads and lays out in the content
         // frame.
         webView.setAlpha(0);
