@@ -56,6 +56,8 @@ class LottieActivity : AppCompatActivity() {
 
     private var pauseAction: (() -> Unit)? = null
     private var resumeAction: (() -> Unit)? = null
+    private var monitorThread: HandlerThread? = null
+    private var fpsListener: ValueAnimator.AnimatorUpdateListener? = null
 
     // 初始内存相关
     private var initialMemory = 0.0
@@ -157,6 +159,7 @@ class LottieActivity : AppCompatActivity() {
     // 内存监测，返回启动和停止监测的函数
     private fun startMemoryMonitor(textView: TextView): Pair<() -> Unit, () -> Unit> {
         val handlerThread = HandlerThread("MemoryMonitorThread").apply { start() }
+        monitorThread = handlerThread
         val handler = Handler(handlerThread.looper)
         var usedMb = 0.0
         var gapMb = 0.0
@@ -223,14 +226,14 @@ class LottieActivity : AppCompatActivity() {
         }
 
         val startMonitor: () -> Unit = {
+            handler.removeCallbacks(memoryMonitorTask)
             handler.post(memoryMonitorTask)
         }
 
-        // Pending ticks are removed before the thread quits. quitSafely still lets messages that
-        // are already due run.
+        // Pending ticks are removed. The thread keeps running so the monitor can start again;
+        // onDestroy quits it.
         val stopMonitor: () -> Unit = {
             handler.removeCallbacks(memoryMonitorTask)
-            handlerThread.quitSafely()
         }
         return startMonitor to stopMonitor
     }
@@ -254,7 +257,8 @@ class LottieActivity : AppCompatActivity() {
         // 使用动画监听器来监测帧率
         var frameCount = 0
         var lastTime = System.currentTimeMillis()
-        lottieView.addAnimatorUpdateListener {
+        fpsListener?.let { lottieView.removeUpdateListener(it) }
+        val listener = ValueAnimator.AnimatorUpdateListener {
             frameCount++
             val now = System.currentTimeMillis()
             val elapsed = now - lastTime
@@ -268,6 +272,8 @@ class LottieActivity : AppCompatActivity() {
                 lastTime = now
             }
         }
+        fpsListener = listener
+        lottieView.addAnimatorUpdateListener(listener)
     }
 
     private fun dpToPx(context: Context, dp: Int): Int {
@@ -315,7 +321,7 @@ class LottieActivity : AppCompatActivity() {
             LoadingDialog.show2(this, "下载lottie动画中...")
             // The blocking download runs on IO. The result switches back to Main because
             // dismissing the dialog and showing toasts touch the UI.
-            CoroutineScope(Dispatchers.IO).launch {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val success = downloadFile(url, cacheFile)
                 withContext(Dispatchers.Main) {
                     LoadingDialog.dismiss()
@@ -402,6 +408,7 @@ class LottieActivity : AppCompatActivity() {
         } catch (e: Exception) {
             Log.e("LottieActivity", "下载异常", e)
             e.printStackTrace()
+            saveFile.delete()
             return false
         }
     }
@@ -474,6 +481,8 @@ class LottieActivity : AppCompatActivity() {
     override fun onDestroy() {
         // Monitoring stops before the animation is cancelled and the activity is torn down.
         pauseAction?.invoke()
+        monitorThread?.quitSafely()
+        LoadingDialog.dismiss()
         // 取消Lottie动画
         lottieView.cancelAnimation()
         super.onDestroy()
