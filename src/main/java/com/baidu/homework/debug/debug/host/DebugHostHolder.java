@@ -56,6 +56,7 @@ public class DebugHostHolder extends DebugBaseHolder {
         } else {
             titleView.setTextSize(13);
             contentView.setTextSize(11);
+            titleView.setTextColor(Color.BLACK);
             contentView.setTextColor(Color.BLACK);
         }
     }
