@@ -142,7 +142,12 @@ public class DebugPlaybackFragment extends TitleFragment{
             ToastUtils.showToast("章节id不合法");
             return false;
         }
-        lessonId = Integer.parseInt(lessonIdText);
+        try {
+            lessonId = Integer.parseInt(lessonIdText);
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast("章节id不合法");
+            return false;
+        }
         // "0" passes the digit check and is rejected here.
         if (lessonId <= 0) {
             ToastUtils.showToast("章节id不合法");
@@ -157,7 +162,12 @@ public class DebugPlaybackFragment extends TitleFragment{
             ToastUtils.showToast("课程id不合法");
             return false;
         }
-        courseId = Integer.parseInt(courseIdText);
+        try {
+            courseId = Integer.parseInt(courseIdText);
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast("课程id不合法");
+            return false;
+        }
         if (courseId <= 0) {
             ToastUtils.showToast("课程id不合法");
             return false;
@@ -171,7 +181,12 @@ public class DebugPlaybackFragment extends TitleFragment{
             ToastUtils.showToast("课程状态不合法");
             return false;
         }
-        liveStatus = Integer.parseInt(liveStatusText);
+        try {
+            liveStatus = Integer.parseInt(liveStatusText);
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast("课程状态不合法");
+            return false;
+        }
         // Accepted values are 0 to 3 inclusive.
         if (liveStatus < 0 || liveStatus > 3) {
             ToastUtils.showToast("课程状态不合法");
@@ -187,7 +202,12 @@ public class DebugPlaybackFragment extends TitleFragment{
             return false;
         }
         // Unlike the other ids, 0 is accepted here.
-        fileId = Integer.parseInt(fileIdText);
+        try {
+            fileId = Integer.parseInt(fileIdText);
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast("FileId不合法");
+            return false;
+        }
         return true;
     }
 
