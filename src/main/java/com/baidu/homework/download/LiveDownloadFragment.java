@@ -148,8 +148,8 @@ public final class LiveDownloadFragment extends LiveBaseFragment {
                 // 返回
                 Bitmap backBitmap = ChangeSkinUtil.loadPic(mSkinPath + File.separator + downloadPage.leftBgImg + ".png");
                 Bitmap backPressBitmap = ChangeSkinUtil.loadPic(mSkinPath + File.separator + downloadPage.leftBgPressedImg + ".png");
-                // If the normal image fails to load, the back icon keeps its default.
-                if (backBitmap != null) {
+                // If either image fails to load, the back icon keeps its default.
+                if (backBitmap != null && backPressBitmap != null) {
                     BitmapDrawable actionDrawable = new BitmapDrawable(activity.getResources(), backBitmap);
                     BitmapDrawable actionPressDrawable = new BitmapDrawable(activity.getResources(), backPressBitmap);
                     ChangeSkinUtil.setIvDrawable(ivBack, actionPressDrawable, null, null, actionDrawable);
