@@ -30,6 +30,7 @@ class DownloadBlockedView(activity: LiveBaseActivity?, viewGroup: ViewGroup?,
     private var actionButton: Button? = null
     private var debugInfoText: TextView? = null
     private var countDownHelper: ClockCountDownHelper? = null
+    private var use4GClicked = false
 
     override fun getLayoutId(): Int = R.layout.view_live_download_blocked
 
@@ -202,6 +203,7 @@ class DownloadBlockedView(activity: LiveBaseActivity?, viewGroup: ViewGroup?,
                     start(10000)
                 }
                 actionButton?.setOnClickListener {
+                    use4GClicked = true
                     notifyUse4GDownload()
                 }
             }
@@ -221,7 +223,9 @@ class DownloadBlockedView(activity: LiveBaseActivity?, viewGroup: ViewGroup?,
     }
 
     private fun continueOn4GDownload() {
-        notifyUse4GDownload()
+        if (!use4GClicked) {
+            notifyUse4GDownload()
+        }
     }
 
     private fun onRetryClicked() {
@@ -251,7 +255,7 @@ class DownloadBlockedView(activity: LiveBaseActivity?, viewGroup: ViewGroup?,
                 "[${getCurrentTime()}]（错误码:$downloadCode)"
             } else {
                 "[" + getCurrentTime() + "]（错误码:$downloadCode)" + "\n" + taskInfo.currentUrl
-                    .substring(0, taskInfo.currentUrl.indexOf(".zip?") + 4)
+                    .let { val end = it.indexOf(".zip?"); if (end >= 0) it.substring(0, end + 4) else it }
             }
             ErrorHintDialog(activity!!).setMessage(url).show()
         }
