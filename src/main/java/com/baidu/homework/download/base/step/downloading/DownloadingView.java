@@ -236,7 +236,7 @@ public final class DownloadingView extends BaseDownloadView {
             }
         }
         if (progressImage != null) {
-            progressImage.postInvalidate();
+            progressImage.requestLayout();
         }
     }
 
