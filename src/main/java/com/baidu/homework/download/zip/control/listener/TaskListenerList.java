@@ -4,7 +4,7 @@ import com.baidu.homework.download.zip.control.task.DownloadTask;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 对Task监听器的集合，内容增删是线程安全的
@@ -12,14 +12,14 @@ import java.util.ArrayList;
 public class TaskListenerList {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private ArrayList<TaskListener> listeners = new ArrayList<TaskListener>();
+    private CopyOnWriteArrayList<TaskListener> listeners = new CopyOnWriteArrayList<TaskListener>();
 
     public synchronized void addListener(TaskListener listener) {
         if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 10094, new Class[]{TaskListener.class}, Void.TYPE).isSupported) {
             return;
         }
         if (listeners == null) {
-            listeners = new ArrayList<TaskListener>();
+            listeners = new CopyOnWriteArrayList<TaskListener>();
         }
 
         if (listener == null) {
@@ -38,7 +38,7 @@ public class TaskListenerList {
             return;
         }
         if (listeners == null) {
-            listeners = new ArrayList<TaskListener>();
+            listeners = new CopyOnWriteArrayList<TaskListener>();
         }
         if (listener == null) {
             return;
