@@ -127,6 +127,7 @@ public class TaskController {
         }
         if (started) {
             schedule();
+            completeIfNoneLeft();
         }
     }
 
@@ -137,6 +138,18 @@ public class TaskController {
             speedChecker.start();
         }
         schedule();
+        completeIfNoneLeft();
+    }
+
+    /** Reports the lesson complete when none of its tasks is left to run, so no finish() will. */
+    private void completeIfNoneLeft() {
+        if (total > 0 && running.isEmpty() && waiting.isEmpty()) {
+            stopSpeedChecker();
+            ListenerDispatcher d = dispatcher();
+            if (failed == 0 && d != null) {
+                d.onAllTasksComplete();
+            }
+        }
     }
 
     public synchronized boolean isRunning() {
