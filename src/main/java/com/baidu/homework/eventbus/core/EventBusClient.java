@@ -10,6 +10,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -59,8 +60,8 @@ public final class EventBusClient {
         HANDLERS.addAll(added);
         List<Handler_> sorted = new ArrayList<>(HANDLERS);
         sorted.sort(Comparator.comparingInt((Handler_ h) -> h.info.priority()).reversed());
-        HANDLERS.clear();
-        HANDLERS.addAll(sorted);
+        Iterator<Handler_> next = sorted.iterator();
+        HANDLERS.replaceAll(h -> next.next());
     }
 
     public static boolean isRegistered(Object subscriber) {
