@@ -27,9 +27,7 @@ public class LiveApp {
         /** The logged-in user, as last loaded. */
         public com.baidu.homework.common.net.model.v1.LiveUserInfo getUser() {
             com.baidu.homework.common.net.model.v1.LiveUserInfo info = LoginManager.getInstance().getUserInfo();
-            if (info != null) {
-                phone = info.phone;
-            }
+            phone = info == null ? "" : info.phone;
             return info;
         }
 
