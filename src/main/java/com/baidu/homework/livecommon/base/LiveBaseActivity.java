@@ -1056,7 +1056,7 @@ public class LiveBaseActivity extends YKBaseActivity {
             try {
                 this.mScreenReceiver = new ScreenBroadcastReceiver(context);
                 IntentFilter screenIntentFilter = new IntentFilter("android.intent.action.SCREEN_OFF");
-                screenIntentFilter.addAction("android.intent.action.SCREEN_OFF");
+                screenIntentFilter.addAction("android.intent.action.SCREEN_ON");
                 addListener(context, this.mScreenReceiver, screenIntentFilter);
             } catch (Exception error) {
                 this.log.e(error.getMessage(), error);
