@@ -130,7 +130,10 @@ public class StepManager {
             intent.putExtra(BaseDownData.INPUT_COURSE_ID, courseId);
             intent.putExtra(BaseDownData.INPUT_LESSON_ID, lessonId);
             intent.putExtra("preload", new RoomDownInfoList());
-            intent.putExtra("from", stepInfo.from);
+            StepInfo info = stepInfo;
+            if (info != null && info.courseId == courseId && info.lessonId == lessonId) {
+                intent.putExtra("from", info.from);
+            }
             activity.startActivity(intent);
             return;
         }
