@@ -28,13 +28,18 @@ public class SpeechEvaluator {
     private String localUrl = "";
     private long recordStart;
     private long recordDuration;
+    private int session;
 
     public void startRecord(Context context, String text, EvaluateListener listener) {
         this.listener = listener;
         JSONObject param = param(text);
+        final int current = ++session;
         ChivoxManager.initEngine(context.getApplicationContext(), new ChivoxInitCallback() {
             @Override
             public void onSuccess() {
+                if (current != session) {
+                    return;
+                }
                 recordStart = System.currentTimeMillis();
                 ChivoxManager.start(param, 0, context.getApplicationContext(), new Answer());
                 if (SpeechEvaluator.this.listener != null) {
@@ -68,6 +73,7 @@ public class SpeechEvaluator {
     }
 
     public void cancel() {
+        session++;
         listener = null;
         ChivoxManager.cancel();
     }
