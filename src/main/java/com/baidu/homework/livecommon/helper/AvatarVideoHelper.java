@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
+
 /**
  * The teacher's avatar video of a split playback page: shows its container when the lesson has an
  * avatar, and dims it while the network is lost.
@@ -17,7 +19,7 @@ public final class AvatarVideoHelper {
     }
 
     private Config config = new Config();
-    private ViewGroup container;
+    private WeakReference<ViewGroup> container;
 
     public static AvatarVideoHelper getInstance() {
         return INSTANCE;
@@ -29,20 +31,22 @@ public final class AvatarVideoHelper {
     }
 
     public void attach(Activity activity, ViewGroup container) {
-        this.container = container;
+        this.container = new WeakReference<>(container);
         container.setVisibility(config.enabled ? View.VISIBLE : View.GONE);
         container.setAlpha(1f);
     }
 
     public void onNetworkLost() {
-        if (container != null) {
-            container.setAlpha(0.4f);
+        ViewGroup view = container == null ? null : container.get();
+        if (view != null) {
+            view.setAlpha(0.4f);
         }
     }
 
     public void onNetworkResumed() {
-        if (container != null) {
-            container.setAlpha(1f);
+        ViewGroup view = container == null ? null : container.get();
+        if (view != null) {
+            view.setAlpha(1f);
         }
     }
 }
