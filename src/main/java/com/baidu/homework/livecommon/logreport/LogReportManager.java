@@ -24,7 +24,7 @@ public final class LogReportManager {
     /** Hands the kept lines to the statistics log and starts over. */
     public synchronized void upload() {
         if (!pending.isEmpty()) {
-            StatisticsLogger.record("LOG_REPORT", "lines", String.valueOf(pending.size()));
+            StatisticsLogger.record("LOG_REPORT", "lines", String.join("\n", pending));
             pending.clear();
         }
     }
