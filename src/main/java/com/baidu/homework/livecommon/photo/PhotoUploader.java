@@ -19,6 +19,9 @@ public class PhotoUploader {
             file = File.createTempFile("upload", ".jpg", context.getCacheDir());
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(data);
+            } catch (IOException e) {
+                file.delete();
+                throw e;
             }
         } catch (IOException e) {
             callback.callback(null);
