@@ -119,7 +119,7 @@ public class ZbkPlayVideoActivity extends LiveBaseActivity {
 
     /**
      * appFileUrl must be JSON array text of play URLs. The ids and fileType are decimal strings
-     * parsed later with Integer.valueOf, so values beyond the int range fail to parse.
+     * parsed later with Long.valueOf.
      */
     public static Intent createIntent(Context context,
                                       String appFileUrl, String title,
@@ -183,7 +183,7 @@ public class ZbkPlayVideoActivity extends LiveBaseActivity {
 
         JSONArray jsonArray = null;
         // All parsing shares one try block. If appFileUrl is not a JSON array, urls stays null. If
-        // fileType does not parse as an int (for example "3000000000"), lessonId and courseId also
+        // fileType does not parse as a long, lessonId and courseId also
         // stay 0, because the exception skips the rest.
         try {
             jsonArray = new JSONArray(zbkPlayUrlStr);
@@ -195,14 +195,14 @@ public class ZbkPlayVideoActivity extends LiveBaseActivity {
             }
             urls = playUrlArray;
             if (!TextUtils.isEmpty(fileTypeStr)) {
-                fileType = Integer.valueOf(fileTypeStr);
+                fileType = Long.valueOf(fileTypeStr);
             }
 
             if (!TextUtils.isEmpty(lessonIdStr)) {
-                lessonId = Integer.valueOf(lessonIdStr);
+                lessonId = Long.valueOf(lessonIdStr);
             }
             if (!TextUtils.isEmpty(courseIdStr)) {
-                courseId = Integer.valueOf(courseIdStr);
+                courseId = Long.valueOf(courseIdStr);
             }
 
         } catch (Exception e) {
