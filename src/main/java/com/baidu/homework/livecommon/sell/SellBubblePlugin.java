@@ -262,7 +262,7 @@ public class SellBubblePlugin extends PluginPresenterV2
         }
         EventReporter.report(EventType.SELL_WEBVIEW_SHOW,
                 new String[]{"courseID", "" + courseId, "lessonID", "" + lessonId,
-                "lastfrom", LiveApp.isYkApp() ? "yk_" : "zyb_kzyx_ptzb_" + courseId + "_" + lessonId,
+                "lastfrom", (LiveApp.isYkApp() ? "yk_" : "zyb_kzyx_ptzb_") + courseId + "_" + lessonId,
                 "liveRoomId", "" + RoomData.getLiveRoomId(courseId, lessonId),
                 "roomMode", "" + RoomData.getCurrentRoomMode(courseId, lessonId)});
     }
@@ -380,7 +380,7 @@ public class SellBubblePlugin extends PluginPresenterV2
             entranceView.setLayoutParams(layoutParams);
         } else {
             boolean controlBarVisible = parentProvider.isControlbarShowing();
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) entranceView
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) entranceView
                     .getLayoutParams();
             if (layoutParams == null) {
                 layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
