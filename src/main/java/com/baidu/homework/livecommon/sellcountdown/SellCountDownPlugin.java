@@ -326,6 +326,7 @@ public class SellCountDownPlugin extends PluginPresenterV2 implements ObserverHu
         }
         lessonIdSet.add(config.lessonId);
         tmpShowPopUids.uids.put(LiveApp.getUserHelper().getUid(), lessonIdSet);
+        LivePreferenceUtils.setObject(LiveCommonPreference.KEY_HASSHOW_SHITING_COUNTDOWN_POP, tmpShowPopUids);
     }
 
     /**
