@@ -136,8 +136,8 @@ public class PrimaryLoadingView extends BaseStateView {
                 errorImageLayoutParams.height = ScreenUtil.dpToPx(225.0F);
                 errorImageLayoutParams.topMargin = ScreenUtil.dpToPx(114.0F);
                 errorImage.setLayoutParams(errorImageLayoutParams);
-                errorText.setTextSize(ScreenUtil.dpToPx(21.0F));
-                errorRefresh.setTextSize(ScreenUtil.dpToPx(21.0F));
+                errorText.setTextSize(21.0F);
+                errorRefresh.setTextSize(21.0F);
                 RelativeLayout.LayoutParams errorRefreshLayoutParams = (RelativeLayout.LayoutParams) errorRefresh.getLayoutParams();
                 errorRefreshLayoutParams.width = ScreenUtil.dpToPx(126.0F);
                 errorRefreshLayoutParams.height = ScreenUtil.dpToPx(48.0F);
