@@ -2,6 +2,7 @@ package com.baidu.homework.livecommon.util;
 
 import android.media.AudioAttributes;
 import android.media.SoundPool;
+import android.util.SparseIntArray;
 
 import com.baidu.homework.base.AppContext;
 
@@ -9,6 +10,8 @@ import com.baidu.homework.base.AppContext;
 public final class SoundPlayer {
     private static SoundPlayer instance;
     private final SoundPool pool;
+    /** rawId -> sample id already loaded (or loading) in the pool. */
+    private final SparseIntArray samples = new SparseIntArray();
 
     private SoundPlayer() {
         pool = new SoundPool.Builder().setMaxStreams(4).setAudioAttributes(new AudioAttributes.Builder()
@@ -16,6 +19,13 @@ public final class SoundPlayer {
         pool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
             if (status == 0) {
                 soundPool.play(sampleId, 1f, 1f, 1, 0, 1f);
+            } else {
+                synchronized (samples) {
+                    int index = samples.indexOfValue(sampleId);
+                    if (index >= 0) {
+                        samples.removeAt(index);
+                    }
+                }
             }
         });
     }
@@ -28,7 +38,14 @@ public final class SoundPlayer {
     }
 
     public void play(int rawId) {
-        pool.load(AppContext.getContext(), rawId, 1);
+        synchronized (samples) {
+            int sampleId = samples.get(rawId, 0);
+            if (sampleId != 0) {
+                pool.play(sampleId, 1f, 1f, 1, 0, 1f);
+            } else {
+                samples.put(rawId, pool.load(AppContext.getContext(), rawId, 1));
+            }
+        }
     }
 
     /** Frees the pool; the next getInstance makes a new one. */
