@@ -46,16 +46,16 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         // Saved so the shared paint's color can be put back after drawing.
         int color = paint.getColor();
         float measureText = measureText(paint, text, start, end);
-        // Horizontally the rect reaches padding + radius past the text on each side. Example: x
-        // 10, text 40, padding 4, radius 6 give left 0 and right 60. The bottom comes from the
-        // font height and is not offset by top.
-        RectF rect = new RectF(x - padding - radius, top + padding, x + measureText + padding + radius, fm.bottom - fm.top - padding);
+        // Horizontally the rect covers the reserved width, padding on each side of the text.
+        // Example: x 10, text 40, padding 4 give left 10 and right 58. The bottom comes from the
+        // font height, offset by top.
+        RectF rect = new RectF(x, top + padding, x + measureText + padding * 2, top + fm.bottom - fm.top - padding);
         paint.setColor(backgroundColor);
         canvas.drawRoundRect(rect, radius, radius, paint);
         paint.setColor(textColor);
-        // The text starts at x itself, so the left padding and radius lie inside the rect before
-        // it.
-        canvas.drawText(text, start, end, x, (fm.bottom - fm.top + top) / 2 + measureText / 2 + padding, paint);
+        // The text starts after the left padding, so the padding lies inside the rect before it,
+        // and sits on the line baseline y.
+        canvas.drawText(text, start, end, x + padding, y, paint);
 
         // Only the color is restored. Any other paint settings stay as drawn.
         paint.setColor(color);
