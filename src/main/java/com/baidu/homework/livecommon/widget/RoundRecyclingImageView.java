@@ -21,6 +21,7 @@ public class RoundRecyclingImageView extends AppCompatImageView {
 
     public void bind(String url, int placeholder, int error) {
         if (TextUtils.isEmpty(url)) {
+            Glide.with(getContext()).clear(this);
             setImageResource(placeholder);
             return;
         }
