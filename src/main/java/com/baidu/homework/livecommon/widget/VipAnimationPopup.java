@@ -52,8 +52,7 @@ public final class VipAnimationPopup extends PopupWindow {
         // 2100 - 300 = 1800 ms and ends at 2100.
         rectDuration = totalDuration - 2 * stepDuration;
         lightDelay = totalDuration - stepDuration;
-        // Created once per popup. Each startAnimation call adds its newly built animators to this
-        // same set.
+        // Replaced with a fresh set each time startAnimation builds its animators.
         animatorSet = new AnimatorSet();
 
         initViews();
@@ -170,6 +169,7 @@ public final class VipAnimationPopup extends PopupWindow {
                 }
                 ObjectAnimator animator3 = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0F, 1.0F, 0.0F});
                 animator3.setDuration(access$getRectDuration$p(VipAnimationPopup.this));
+                VipAnimationPopup.this.animatorSet = new AnimatorSet();
                 AnimatorSet set = access$getAnimatorSet$p(VipAnimationPopup.this);
                 set.play((Animator) animator1);
                 set = access$getAnimatorSet$p(VipAnimationPopup.this);
