@@ -62,6 +62,7 @@ public class ZoomGestureDetector {
             case MotionEvent.ACTION_DOWN:
                 // The copy is kept because it is passed to every listener call of the gesture.
                 downEvent = MotionEvent.obtain(event);
+                zooming = false;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN://第二个手指按下触发。开始缩放
                 zooming = true;
