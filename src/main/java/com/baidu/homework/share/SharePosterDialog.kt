@@ -34,7 +34,7 @@ class SharePosterDialog(mContext: Context, shareUtils: ShareUtils) : Dialog(mCon
     private val context = mContext
     private var shareListener: ShareUtils.ShareCallback? = null
     private val shareUtils = shareUtils
-    val resultCallback: Callback<Int>? = null
+    var resultCallback: Callback<Int>? = null
     protected val loadingDialog = DialogUtil()
     private var lastPage = ""
 
@@ -219,19 +219,19 @@ class SharePosterDialog(mContext: Context, shareUtils: ShareUtils) : Dialog(mCon
     private fun shareWithLoading(sharePosition:Int) {
         // post() always dismisses this waiting dialog before it either shares or shows the toast.
         loadingDialog.showWaitingDialog(context as Activity, "加载中")
+        try {
+            shareImageView?.setDrawingCacheEnabled(true)
+            val drawable = shareImageView?.drawable
+            posterBitmap = if (shareImageView == null || drawable == null) {
+                null
+            } else {
+                drawableToBitmap(drawable)
+            }
+        } catch (ex: Throwable) {
+            ex.printStackTrace()
+        }
         TaskUtils.doRapidWork(object : TaskUtils.AsyncWorker<File> {
             override fun work(): File? {
-                try {
-                    shareImageView?.setDrawingCacheEnabled(true)
-                    val drawable = shareImageView?.drawable
-                    posterBitmap = if (shareImageView == null || drawable == null) {
-                        null
-                    } else {
-                        drawableToBitmap(drawable)
-                    }
-                } catch (ex: Throwable) {
-                    ex.printStackTrace()
-                }
                 // The bitmap may already have been recycled by onDetachedFromWindow while the work
                 // was running.
                 return if (posterBitmap != null) {
@@ -273,9 +273,11 @@ class SharePosterDialog(mContext: Context, shareUtils: ShareUtils) : Dialog(mCon
         val canvas = Canvas(bitmap)
         // Without explicit bounds the drawable would draw at whatever bounds the ImageView last
         // gave it.
+        val oldBounds = drawable.copyBounds()
         drawable.setBounds(0, 0, width, height)
         // 把 drawable 内容画到画布中
         drawable.draw(canvas)
+        drawable.bounds = oldBounds
         return bitmap
     }
 
@@ -316,9 +318,14 @@ class SharePosterDialog(mContext: Context, shareUtils: ShareUtils) : Dialog(mCon
             try {
                 fos!!.write(baos.toByteArray())
                 fos!!.flush()
-                fos!!.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    fos!!.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
