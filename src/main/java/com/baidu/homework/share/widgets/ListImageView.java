@@ -128,7 +128,7 @@ public class ListImageView extends RecyclingImageView {
      */
     private ViewGroup.LayoutParams calculateLayoutParams(float w, float h) {
         ViewGroup.LayoutParams mParams = getLayoutParams();
-        if (w < minWidth && h < minHeight) {
+        if (w < minWidth && h < minHeight && w / h < (maxWidth / minHeight)) {
             setScaleTypes(scaleType, scaleType, ImageView.ScaleType.FIT_START);
             mParams.height = (int) minHeight;
             mParams.width = (int) (minHeight / h * w);
