@@ -54,7 +54,7 @@ public class UserMenuBuilder {
                 new RequestSender.ResponseListener<Usercataloginfo>() {
                     @Override
                     public void onResponse(Usercataloginfo result) {
-                        Log.e("raccoonData","请求成功:"+result.toString());
+                        Log.e("raccoonData","请求成功:"+result);
                         // A reply without raccoon data neither calls back nor rebuilds, and any
                         // earlier raccoon stays in place.
                         if(result!=null&&result.raccoon!=null){
