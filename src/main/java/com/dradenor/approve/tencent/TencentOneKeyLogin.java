@@ -280,7 +280,7 @@ public class TencentOneKeyLogin extends OneKeyLoginFlowAdapter {
                         NetworkHelper.tokenLogin(context, token, mAppId, callback, from);
                     } catch (Exception e) {
                         if (callback != null) {
-                            callback.loginResult(new VerifyResult(0, result));
+                            callback.loginResult(new VerifyResult(code, result));
                         }
                     }
                 } else {
