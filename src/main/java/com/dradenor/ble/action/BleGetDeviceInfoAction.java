@@ -37,8 +37,8 @@ public final class BleGetDeviceInfoAction extends WebAction {
                 return;
             }
             // One-shot listener. It is added before getPenAllStatus so that an early status reply
-            // is not missed, and it removes itself after answering. Every other event keeps the
-            // interface defaults.
+            // is not missed, and it removes itself after answering. A disconnect answers -1 and
+            // removes it as well. Every other event keeps the interface defaults.
             SmartPenAgentService.addIBlueToothConnectListener(new IBlueToothConnectListener() {
                 @Override
                 public void onConnectSuccess(String mac, int state) {
@@ -58,6 +58,8 @@ public final class BleGetDeviceInfoAction extends WebAction {
                 @Override
                 public void onDisconnected() {
                     IBlueToothConnectListener.DefaultImpls.onDisconnected(this);
+                    invokeCallback(callback, null);
+                    SmartPenAgentService.removeIBlueToothConnectListener(this);
                 }
 
                 @Override

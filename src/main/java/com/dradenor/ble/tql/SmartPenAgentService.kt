@@ -498,7 +498,8 @@ object SmartPenAgentService {
                 "连接断开 mDeviceConnected = $mIsDeviceConnected"
             )
             AppContext.getCurrentActivity()?.runOnUiThread {
-                listenerMap.values.forEach { it.onDisconnected() }
+                // A copy, since a one-shot listener (ble_getDeviceInfo) removes itself here.
+                listenerMap.values.toList().forEach { it.onDisconnected() }
             }
         }
 
