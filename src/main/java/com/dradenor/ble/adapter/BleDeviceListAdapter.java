@@ -2,6 +2,7 @@ package com.dradenor.ble.adapter;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -33,21 +34,28 @@ public class BleDeviceListAdapter extends AbsBaseListAdapter<BluetoothDevice> {
         boolean selected = item.getAddress().equals(mSelectDeviceAddress);
         holder.bindTextView(R.id.device_mac_item, item.getAddress());
         TextView textView = (TextView) holder.getView(R.id.device_mac_item);
+        if (textView.getTag(R.id.device_mac_item) == null) {
+            textView.setTag(R.id.device_mac_item, new Drawable[]{textView.getBackground()});
+        }
+        Drawable defaultBackground = ((Drawable[]) textView.getTag(R.id.device_mac_item))[0];
         if (selected) {
             // Once a row matches, this stays true. Nothing here resets it, not even clearItems.
             mIsSelected = true;
+            textView.setBackgroundDrawable(defaultBackground);
             textView.setTextColor(textView.getResources().getColor(R.color.color_ff9200));
             textView.setSelected(true);
             // The callback must be set before a selected row is bound, or this throws. It fires
             // again on every rebind of that row.
             mSelectedItemCallback.selectedItem();
         } else {//未被选中
-            // Only the connecting branch changes the background. The other branch resets the
-            // selected state and text color.
+            // The connecting branch sets its own background. The other branch restores the
+            // original background and resets the selected state and text color.
             if (mStartConnect) {
+                textView.setSelected(false);
                 textView.setBackgroundResource(R.drawable.ble_devices_no_select_item_shape);
                 textView.setTextColor(textView.getResources().getColor(android.R.color.white));
             } else {
+                textView.setBackgroundDrawable(defaultBackground);
                 textView.setSelected(false);
                 textView.setTextColor(textView.getResources().getColor(R.color.color_666666));
             }
