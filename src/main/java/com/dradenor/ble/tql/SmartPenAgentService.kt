@@ -245,6 +245,7 @@ object SmartPenAgentService {
         }
         // Setting -1 means late scan results or failures are no longer handled as auto-connect.
         // Listeners are told the connection failed.
+        mHandler.removeCallbacks(mAutoRunnable)
         mRetryMaxTimes = -1
         listenerMap.forEach {
             it.value.onConnectFailed()
