@@ -320,7 +320,7 @@ class SmartPenConnectDialog: DialogFragment(), View.OnClickListener,
 
     private fun initScanDeviceList() {
         // The check on mDeviceAdapter means the adapter and click listener are set up once only.
-        if (mDeviceAdapter == null && view!!.findViewById<ListView>(R.id.scan_result_list) != null) {
+        if (mDeviceAdapter == null && view?.findViewById<ListView>(R.id.scan_result_list) != null) {
             mDeviceAdapter = BleDeviceListAdapter(activity!!).apply {
                 setSelectedItemCallback(this@SmartPenConnectDialog)
             }
@@ -350,6 +350,9 @@ class SmartPenConnectDialog: DialogFragment(), View.OnClickListener,
         // STYLE_SCAN_ING, so each new device passes this check again and re-runs the add-device
         // branch.
         if (styleType == mDialogStyle) {
+            return
+        }
+        if (view == null) {
             return
         }
         AppLog.debug(TAG, "refreshDialogUI:$styleType")
@@ -549,6 +552,9 @@ class SmartPenConnectDialog: DialogFragment(), View.OnClickListener,
                 }
                 view!!.findViewById<ListView>(R.id.scan_result_list)!!.apply {
                     visibility = View.VISIBLE
+                }
+                view!!.findViewById<FrameLayout>(R.id.connecting_layout)!!.apply {
+                    visibility = View.GONE
                 }
                 // Reconnecting goes through the same path as connecting, which is why the stored
                 // style becomes STYLE_SELECTED_DEVICES.
