@@ -155,6 +155,8 @@ class MediaPlayManager private constructor() : AbsActivityLifecycleCallbacks(), 
                 setLooping(isLooping)
                 // Every newly created player starts at full volume, whatever volume held before.
                 volume = VOLUME_DEFAULT
+                // create() returns an already prepared player, so start it here.
+                onPrepared(mPlayer)
             }
         } catch (e: Exception) {
             isPlay = false
@@ -181,6 +183,7 @@ class MediaPlayManager private constructor() : AbsActivityLifecycleCallbacks(), 
                 mPlayer?.setOnCompletionListener(this)
                 setLooping(isLooping)
                 volume = VOLUME_DEFAULT
+                onPrepared(mPlayer)
             }
         } catch (e: Exception) {
             isPlay = false
@@ -381,7 +384,9 @@ class MediaPlayManager private constructor() : AbsActivityLifecycleCallbacks(), 
             AudioManager.AUDIOFOCUS_GAIN, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT, AudioManager.AUDIOFOCUS_REQUEST_GRANTED, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE -> {
                 // play() also cancels a pending replay and starts the player if one exists and is
                 // idle.
-                instance.play()
+                if (isPlay) {
+                    instance.play()
+                }
             }
         }
     }
