@@ -209,7 +209,13 @@ public class AiPlayServiceImpl extends AbsComponentService implements IAIPlaySer
     @Override
     public void setPlaySpeed(float speed) {
         if (prepared) {
+            boolean wasPlaying = player.isPlaying();
             player.setPlaybackParams(new PlaybackParams().setSpeed(speed));
+            if (!wasPlaying && player.isPlaying()) {
+                pauseChanged(false);
+                handler.removeCallbacks(tick);
+                handler.post(tick);
+            }
         }
     }
 
