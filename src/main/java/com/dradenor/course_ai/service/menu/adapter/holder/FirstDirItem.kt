@@ -139,10 +139,12 @@ object FirstDirItem {
         fun initSecondRecycler(subDir: MutableList<LiveAiRoomInfo.VideoDirectoryItem>, isLast:Boolean,complete: Int) {
             recycler.layoutManager =
                 LinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false)
-            if (AIDataManager.isPad()) {
-                recycler.addItemDecoration(SpaceItemDecoration(2f))
-            } else {
-                recycler.addItemDecoration(SpaceItemDecoration(1f))
+            if (recycler.itemDecorationCount == 0) {
+                if (AIDataManager.isPad()) {
+                    recycler.addItemDecoration(SpaceItemDecoration(2f))
+                } else {
+                    recycler.addItemDecoration(SpaceItemDecoration(1f))
+                }
             }
             // Each sub-directory carries the parent's last-row flag and completion status so the
             // second-level rows can match it.
