@@ -55,6 +55,7 @@ object SecondContentItem {
         // Recycled holders may still show a story cover. Only renderByStory makes it visible
         // again.
         holder.ivStoryBg.visibility = View.GONE
+        Glide.with(holder.liRoot).clear(holder.ivStoryBg)
 
         // These params belong to liRoot and are changed in place, so the margins set by the two
         // branches below take effect without reassigning them.
@@ -112,7 +113,7 @@ object SecondContentItem {
                 holder.ivFlag.setImageResource(R.drawable.ai_icon_spell)
             }
             else -> {
-
+                holder.ivFlag.setImageDrawable(null)
             }
         }
     }
@@ -268,6 +269,7 @@ object SecondContentItem {
         // The cup appears only when the item is flagged last and it also sits at the final adapter
         // position. A completeStatus of 0 shows the completed cup.
         if (item.subDirExt.isLast && isLast) {
+            holder.ivBehindRocket.visibility = View.GONE
             holder.ivFrontRocket.visibility = View.VISIBLE
             if (item.subDirExt.completeStatus == 0) {
                 holder.ivFrontRocket.setImageResource(R.drawable.ai_status_complete_cup)
