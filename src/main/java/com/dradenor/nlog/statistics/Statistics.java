@@ -1,6 +1,7 @@
 package com.dradenor.nlog.statistics;
 
 import com.baidu.homework.common.statistics.StatisticsLogger;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,7 +14,19 @@ public final class Statistics {
     }
 
     public void onNlogStatEvent(String event, String... params) {
-        StatisticsLogger.record(event, params);
+        String[] all = params;
+        synchronized (this) {
+            if (!globals.isEmpty()) {
+                String[] base = params == null ? new String[0] : params;
+                all = Arrays.copyOf(base, base.length + globals.size() * 2);
+                int i = base.length;
+                for (Map.Entry<String, String> e : globals.entrySet()) {
+                    all[i++] = e.getKey();
+                    all[i++] = e.getValue();
+                }
+            }
+        }
+        StatisticsLogger.record(event, all);
     }
 
     public synchronized void setGlobalProperties(String key, String value) {
