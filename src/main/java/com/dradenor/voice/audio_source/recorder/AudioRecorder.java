@@ -45,6 +45,7 @@ public class AudioRecorder implements IAudioRecorder {
             return;
         }
         record.startRecording();
+        canceled = false;
         running = true;
         if (listener != null) {
             listener.onStart(true);
