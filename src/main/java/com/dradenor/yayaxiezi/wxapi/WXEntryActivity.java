@@ -94,7 +94,11 @@ public class WXEntryActivity extends YKBaseActivity implements IWXAPIEventHandle
         if (callback == null) {
             return;
         }
-        unRegisterCallback(find(callback.getClass()));
+        for (Class<?> anInterface : callback.getClass().getInterfaces()) {
+            if (anInterface != WxRespCallback.class && WxRespCallback.class.isAssignableFrom(anInterface)) {
+                unRegisterCallback(find(anInterface.asSubclass(WxRespCallback.class)));
+            }
+        }
         callbacks.add(callback);
     }
 
