@@ -134,7 +134,7 @@ class ChivoxComponentService(provider: ControllerProvider, val courseId: String,
                     .build()
 
                 // 上传下载到本地的文件
-                uploadLocalFile(client, localFile!!, returnCallback)
+                uploadLocalFile(client, localFile!!, res, returnCallback)
             }
         }, object : RequestSender.ErrorListener() {
             override fun onErrorResponse(error: ApiResponse?) {
@@ -145,7 +145,7 @@ class ChivoxComponentService(provider: ControllerProvider, val courseId: String,
     }
 
     // 辅助方法：上传本地文件（OkHttp异步请求）
-    private fun uploadLocalFile(client: OkHttpClient, localFile: File, returnCallback: HybridWebView.ReturnCallback?) {
+    private fun uploadLocalFile(client: OkHttpClient, localFile: File, uploadResText: String, returnCallback: HybridWebView.ReturnCallback?) {
         // 1. 验证本地文件存在
         if (!localFile.exists()) {
             ChivoxLogger.getInstance().e(TAG, "上传失败：文件不存在，路径：${localFile.absolutePath}")
@@ -200,11 +200,10 @@ class ChivoxComponentService(provider: ControllerProvider, val courseId: String,
                 override fun onResponse(call: Call, response: Response) {
                     // 使用 use 块自动关闭 Response，避免资源泄漏
                     response.use {
-                        // resText is read when the upload response arrives, not when the upload
-                        // started, so a later operateResult call changes which result gets
-                        // zybAudioKey. This parse sits outside the try below.
-                        val result = JSONObject(resText)
+                        // The result text is the one this operateResult call was given, so a
+                        // later operateResult call does not change which result gets zybAudioKey.
                         try {
+                            val result = JSONObject(uploadResText)
                             // 处理响应（同步读取响应体）
                             val resCode = response.body()?.string() ?: "{}"
                             ChivoxLogger.getInstance().e(TAG, "文件上传完成，响应内容：$resCode")
