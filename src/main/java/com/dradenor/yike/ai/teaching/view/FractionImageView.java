@@ -95,7 +95,7 @@ public class FractionImageView extends View {
             curNum = totalNum;
         }
         this.x = Math.min(99, Math.max(0, curNum));
-        this.y = Math.min(99, totalNum);
+        this.y = Math.min(99, Math.max(0, totalNum));
         // Elements must be rebuilt before requestLayout because onMeasure sums their sizes.
         updateDrawableElements();
         requestLayout();
@@ -210,6 +210,7 @@ public class FractionImageView extends View {
         }
         int desiredWidth = 0;
         int desiredHeight = 0;
+        int drawnCount = 0;
 
         // 计算所有图片的总宽度和最大高度
         for (DrawableElement element : drawableElements) {
@@ -217,13 +218,14 @@ public class FractionImageView extends View {
             
             desiredWidth += element.drawable.getIntrinsicWidth();
             desiredHeight = Math.max(desiredHeight, element.drawable.getIntrinsicHeight());
+            drawnCount++;
         }
 
         // 加上图片之间的间距
-        if (!drawableElements.isEmpty()) {
-            // One spacing per gap between list entries. With spacing -5 and four entries, the
+        if (drawnCount > 0) {
+            // One spacing per gap between entries with a drawable. With spacing -5 and four entries, the
             // width shrinks by 15.
-            desiredWidth += imageSpacing * (drawableElements.size() - 1);
+            desiredWidth += imageSpacing * (drawnCount - 1);
         }
 
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
