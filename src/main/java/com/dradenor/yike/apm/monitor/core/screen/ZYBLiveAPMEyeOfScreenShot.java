@@ -110,6 +110,7 @@ public class ZYBLiveAPMEyeOfScreenShot extends ZYBLiveAPMBaseEye
 
     @Override
     public void change(boolean selfChange, Uri uri) {
+        Cursor cursor = null;
         try {
             // A null resolver means the observer is not registered or is already stopped, so late
             // callbacks are ignored.
@@ -117,11 +118,10 @@ public class ZYBLiveAPMEyeOfScreenShot extends ZYBLiveAPMBaseEye
                 return;
             }
             String path = TextUtils.isEmpty(uri.getPath()) ? "" : uri.getPath().toLowerCase();
-            Cursor cursor = null;
             if (path.contains("images")) {
-                // "limit 1" is appended to the sort order so that only the newest row comes back.
+                // Rows are sorted newest first, so the first row is the newest image.
                 cursor = mContentResolver.query(uri, null, null, null,
-                        "date_added desc limit 1");
+                        "date_added desc");
 
             }
             if (null != cursor) {
@@ -143,6 +143,10 @@ public class ZYBLiveAPMEyeOfScreenShot extends ZYBLiveAPMBaseEye
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
