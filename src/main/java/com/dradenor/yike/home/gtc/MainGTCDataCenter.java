@@ -122,10 +122,9 @@ public class MainGTCDataCenter {
                             mHasLiterary = false;
                         }
                     } else if (pStr.contains(DEFAULTTYPE_KEY)) {
-                        // This resets the flag to whether the URL contains the key anywhere, so
-                        // parameter order matters. "hasLiterary=0&defaultType=2" ends true, while
-                        // "defaultType=2&hasLiterary=0" ends false.
-                        mHasLiterary = hasLiterary;
+                        // This clears the flag when the URL does not contain the literary key
+                        // anywhere; otherwise the value from that parameter is kept.
+                        mHasLiterary = hasLiterary && mHasLiterary;
                         String[] literary = pStr.split("=");
                         if (literary != null && literary.length == 2) {
                             mDefaultType = literary[1];
