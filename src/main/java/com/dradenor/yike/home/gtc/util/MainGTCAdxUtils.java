@@ -96,7 +96,7 @@ public class MainGTCAdxUtils {
             return getDefaultUserAgent(context);
         }
         try {
-            Constructor declaredConstructor = android.webkit.WebSettings.class.getDeclaredConstructor(Context.class, WebView.class);
+            Constructor declaredConstructor = android.webkit.WebSettings.class.getDeclaredConstructor(Context.class, android.webkit.WebView.class);
             declaredConstructor.setAccessible(true);
             try {
                 return ((android.webkit.WebSettings) declaredConstructor.newInstance(context, null)).getUserAgentString();
