@@ -322,10 +322,10 @@ public class MainGTCReposity {
                                 "-1");
                         Arc.writeLogWithEvent("hall", 4, TAG, "requestPartCourseList errMsg() = " + error.getMessage(), "", "", "");
                         String errMsg = error.getMessage();
-                        // A null or empty message also ends here without calling the callback, so
-                        // the caller sees neither success nor failure.
+                        // A null or empty message goes the same way as any other message, so the
+                        // caller still hears of the failure.
                         if (TextUtils.isEmpty(errMsg)) {
-                            return;
+                            errMsg = "";
                         }
                         // Errors whose message matches one of these three markers are treated as
                         // no network and reported at once, skipping the full-list retry.

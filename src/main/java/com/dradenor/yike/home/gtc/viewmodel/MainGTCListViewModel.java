@@ -91,16 +91,18 @@ public class MainGTCListViewModel extends ViewModel {
 
                 @Override
                 public void onFailed(String str2) {
-                    // An empty failure message returns here without setting the LiveData, so
-                    // observers get no signal for that failure.
-                    if (PatchProxy.proxy(new Object[]{str2}, this, changeQuickRedirect, false, 35494, new Class[]{String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(str2)) {
+                    // An empty failure message is still published, with the code left at -1.
+                    if (PatchProxy.proxy(new Object[]{str2}, this, changeQuickRedirect, false, 35494, new Class[]{String.class}, Void.TYPE).isSupported) {
                         return;
+                    }
+                    if (TextUtils.isEmpty(str2)) {
+                        str2 = "";
                     }
                     MainGTCCourseListData mainGTCCourseListData = new MainGTCCourseListData();
                     // Stays -1 when no marker in the message matches, so an unrecognised failure
                     // still reaches observers.
                     int i = -1;
-                    String host = MainGTCUtil.getHost(str2);
+                    String host = str2.isEmpty() ? "" : MainGTCUtil.getHost(str2);
                     // Map the failure message to an internal error code; some network errors start a trace route
                     if (str2.contains("InternalErrorCode=-7")) {
                         i = -7;
@@ -166,14 +168,17 @@ public class MainGTCListViewModel extends ViewModel {
 
                 @Override
                 public void onFailed(String str2) {
-                    // An empty message returns without updating mLiteraryCourseLiveData, the same
+                    // An empty message is still published to mLiteraryCourseLiveData, the same
                     // as in the full-list path.
-                    if (PatchProxy.proxy(new Object[]{str2}, this, changeQuickRedirect, false, 35491, new Class[]{String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(str2)) {
+                    if (PatchProxy.proxy(new Object[]{str2}, this, changeQuickRedirect, false, 35491, new Class[]{String.class}, Void.TYPE).isSupported) {
                         return;
+                    }
+                    if (TextUtils.isEmpty(str2)) {
+                        str2 = "";
                     }
                     MainGTCCourseListData mainGTCCourseListData = new MainGTCCourseListData();
                     int i = -1;
-                    String host = MainGTCUtil.getHost(str2);
+                    String host = str2.isEmpty() ? "" : MainGTCUtil.getHost(str2);
                     // Same mapping as the full-list failure above. A change to one chain needs the
                     // same change here, or the two lists report the same failure with different
                     // codes.
