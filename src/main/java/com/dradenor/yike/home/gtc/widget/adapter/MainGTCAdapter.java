@@ -491,7 +491,7 @@ public class MainGTCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void notifyItemData(int position, MyCourseV3info onTheAir) {
 
         // Only the first course of onTheAir is used. position must be a valid index into the list.
-        if (onTheAir != null && onTheAir.courseList != null && onTheAir.courseList.get(0) != null) {
+        if (onTheAir != null && onTheAir.courseList != null && !onTheAir.courseList.isEmpty() && onTheAir.courseList.get(0) != null) {
             MainGTCCourseInfo course = onTheAir.courseList.get(0);
             // courseInfo.courseId must be non-null because toString is called on it.
             if (course == null || course.courseInfo == null || TextUtils.isEmpty(course.courseInfo.courseId.toString())) {
