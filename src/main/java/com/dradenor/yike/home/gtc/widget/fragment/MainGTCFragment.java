@@ -393,6 +393,7 @@ public class MainGTCFragment extends BaseFragment implements View.OnClickListene
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35609, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
+                    mSelectPopWin = null;
                     // On dismiss, a label with a chosen value gets the unfold arrow back. "-1"
                     // falls back to the default label style.
                     Drawable openFolder = ContextCompat.getDrawable(getActivity(), R.drawable.ic_main_gtc_top_filter_unfold);
@@ -806,7 +807,7 @@ public class MainGTCFragment extends BaseFragment implements View.OnClickListene
                 if (PatchProxy.proxy(new Object[]{outlineInfo}, this, changeQuickRedirect, false, 35585, new Class[]{MainGTCCourseListData.OutlineInfo.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (outlineInfo != null) {
+                if (outlineInfo != null && DimenUtil.isPad(AppContext.getContext())) {
                     updateUserScore(outlineInfo.scoreInfo);
                     updateCalendarUrl(outlineInfo.jumpUrl);
                 }
@@ -992,13 +993,14 @@ public class MainGTCFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * mIvCalendar is bound only in the pad layout. With no timetable URL the icon is hidden, and
-     * no branch makes it visible again.
+     * a valid timetable URL makes it visible again.
      */
     private void updateCalendarUrl(final StuinclassCourseOutline.OutlineJumpUrl outlineJumpUrl) {
         if (PatchProxy.proxy(new Object[]{outlineJumpUrl}, this, changeQuickRedirect, false, 35564, new Class[]{StuinclassCourseOutline.OutlineJumpUrl.class}, Void.TYPE).isSupported) {
             return;
         }
         if (outlineJumpUrl != null && !TextUtils.isEmpty(outlineJumpUrl.timetableUrl)) {
+            mIvCalendar.setVisibility(View.VISIBLE);
             mIvCalendar.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
