@@ -743,6 +743,7 @@ public class MainGTCListFragment extends BaseFragment implements IBaseMainGTCPag
                         mSubPageAdapter.setErrorView();
                         long currentTimeMillis = System.currentTimeMillis();
                         if (isFromInit) {
+                            isFromInit = false;
                             Statistics.INSTANCE.onNlogStatEvent(MainGTCDot.GTC_LESSON_LIST,
                                     new String[]{MainGTCDot.GTC_LESSON_HIT_SOURCE, "5", MainGTCDot.GTC_LESSON_HIT_TYPE, "0",
                                             MainGTCDot.GTC_LESSON_HIT_TIME, String.valueOf(currentTimeMillis),
@@ -793,12 +794,12 @@ public class MainGTCListFragment extends BaseFragment implements IBaseMainGTCPag
                         if (isFromInit) {
                             isFromInit = false;
                             Statistics.INSTANCE.onNlogStatEvent(MainGTCDot.GTC_LESSON_LIST,
-                                    new String[]{MainGTCDot.GTC_LESSON_HIT_SOURCE, "0，", MainGTCDot.GTC_LESSON_HIT_TYPE, "0，",
+                                    new String[]{MainGTCDot.GTC_LESSON_HIT_SOURCE, "0", MainGTCDot.GTC_LESSON_HIT_TYPE, "0",
                                             MainGTCDot.GTC_LESSON_HIT_TIME, String.valueOf(currentTimeMillis),
                                             MainGTCDot.GTC_LESSON_HIT_TRACE, MainGTCDot.GTC_TRD});
                         } else {
                             Statistics.INSTANCE.onNlogStatEvent(MainGTCDot.GTC_LESSON_LIST,
-                                    new String[]{MainGTCDot.GTC_LESSON_HIT_SOURCE, "0，", MainGTCDot.GTC_LESSON_HIT_TYPE, "1，",
+                                    new String[]{MainGTCDot.GTC_LESSON_HIT_SOURCE, "0", MainGTCDot.GTC_LESSON_HIT_TYPE, "1",
                                             MainGTCDot.GTC_LESSON_HIT_TIME, String.valueOf(currentTimeMillis),
                                             MainGTCDot.GTC_LESSON_HIT_TRACE, MainGTCDot.GTC_TRD});
                         }
