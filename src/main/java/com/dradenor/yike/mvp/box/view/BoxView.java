@@ -82,11 +82,9 @@ public final class BoxView extends Dialog implements IBoxView {
                 dismissListener.onDismiss(null);
             }
         });
+        // Cancel is always followed by dismiss, which notifies the outside listener.
         setOnCancelListener((dialog) -> {
             release();
-            if (dismissListener != null) {
-                dismissListener.onDismiss(null);
-            }
         });
         setCancelable(true);
         setCanceledOnTouchOutside(true);
