@@ -143,6 +143,8 @@ class VoteResultView : AbsCommonInteractView() {
 
     private fun initVoteResultView() {
         getL().d(getTAG(), "initVoteResultView --- ")
+        mProgressAimations.forEach { it.stop() }
+        mProgressAimations.clear()
         mLlVoteResultItem?.removeAllViews()
         // chunked(1) splits the answer into single characters, so "AB" shows as "A、B".
         mTvMyAnswers?.setText("我的选项："+getMExtraData().myAnswer?.chunked(1)?.joinToString(separator = "、"))
