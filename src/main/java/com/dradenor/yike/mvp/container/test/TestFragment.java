@@ -42,6 +42,10 @@ public class TestFragment extends LiveBaseFragment {
      * where to write the result. With several rows, the most recent tap wins.
      */
     private EditText lastEdit = null;
+    /**
+     * Key of the row in lastEdit, so a rebuilt row can take its place.
+     */
+    private String lastKey = null;
     @Override
     public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         linearLayout = (LinearLayout) findViewById(R.id.index_test_root);
@@ -146,6 +150,9 @@ public class TestFragment extends LiveBaseFragment {
 
         final EditText edit = view.findViewById(R.id.ed_test_fragment);
         edit.setVisibility(View.VISIBLE);
+        if (lastKey != null && lastKey.equals(key)) {
+            lastEdit = edit;
+        }
         // Registered before the initial setText, so that setText also writes the shown value back
         // under key, including the text default.
         edit.addTextChangedListener(new TextWatcher() {
@@ -185,6 +192,7 @@ public class TestFragment extends LiveBaseFragment {
                                 // Request code 100 must match the check in onActivityResult.
                                 startActivityForResult(AirClassServices.getInstance().getService(IQrCodeService.class).getScanIntent(getContext()), 100);
                                 lastEdit = edit;
+                                lastKey = key;
                             } else {
                                 ToastUtil2.show((CharSequence) "扫码服务未安装");
                             }
