@@ -38,7 +38,7 @@ class EndClassView(context: Activity):Dialog(context, R.style.live_dialog_full_s
         tvScore = layout.findViewById<TextView>(R.id.tvScore)!!
         ivScore = layout.findViewById<ImageView>(R.id.ivScore)!!
         // Dismiss and cancel both call release(), so release() can run more than once.
-        setOnDismissListener {  release() }
+        setOnDismissListener {  release(); dismissListener?.onDismiss(it) }
         setOnCancelListener {  release() }
         setCancelable(true)
         setCanceledOnTouchOutside(true)
@@ -99,6 +99,7 @@ class EndClassView(context: Activity):Dialog(context, R.style.live_dialog_full_s
 
     override fun setListener(l: View.OnClickListener?, onDismissListener: DialogInterface.OnDismissListener) {
         this.l = l
+        this.dismissListener = onDismissListener
     }
 
 
