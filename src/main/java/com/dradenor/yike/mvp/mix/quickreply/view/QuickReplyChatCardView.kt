@@ -86,7 +86,9 @@ class QuickReplyChatCardView(context: Context) : FrameLayout(context)  {
                 listener?.sendMessage(item)
                 countDownTimer?.cancel()
                 // Stops a second send while the slide-out animation is still running.
-                textView.isClickable = false
+                for (i in 0 until itemLayout.childCount) {
+                    itemLayout.getChildAt(i).isClickable = false
+                }
                 isShowView(false)
             }
             textView.isClickable = true
