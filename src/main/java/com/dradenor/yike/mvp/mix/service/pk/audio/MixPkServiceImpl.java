@@ -5,6 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.baidu.homework.common.net.model.v1.PkStageOffActionBean;
 import com.baidu.homework.common.net.model.v1.PkStageOnActionBean;
 import com.baidu.homework.common.ui.widget.HybridWebView;
@@ -74,6 +77,8 @@ public class MixPkServiceImpl extends AbsComponentService implements I1vsNVideoP
         plugin = new MixPkPlugin(inputer, new MixPkRequester() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
+            private final Map<Long, Runnable> pendingStageOn = new HashMap<>();
+
             @Override
             public void OnStudentStageOn(final long uid, final boolean isAudioType) {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uid, (byte) (isAudioType ? 1 : 0)}, this,
@@ -84,7 +89,8 @@ public class MixPkServiceImpl extends AbsComponentService implements I1vsNVideoP
 
                 // The stage work runs 1500 ms later on the container's handler, using the captured
                 // uid and audio flag.
-                container.postDelayed(() -> {
+                Runnable stageOnTask = () -> {
+                    pendingStageOn.remove(uid);
                     PatchProxyResult proxyResult1 = PatchProxy.proxy(new Object[]{uid, (byte) (isAudioType ? 1 : 0)}, this,
                             changeQuickRedirect, false, 40366, new Class[]{long.class, boolean.class}, Void.TYPE);
                     if (proxyResult1.isSupported) {
@@ -100,7 +106,12 @@ public class MixPkServiceImpl extends AbsComponentService implements I1vsNVideoP
                         videoPlayerPresenter.subscribeStreamId(userStatusManager.queryStreamIdByUid(uid), "");
                     }
                     videoPlayerPresenter.muteId(false, userStatusManager.queryStreamIdByUid(uid), 1);
-                }, 1500);
+                };
+                Runnable previous = pendingStageOn.put(uid, stageOnTask);
+                if (previous != null) {
+                    container.removeCallbacks(previous);
+                }
+                container.postDelayed(stageOnTask, 1500);
 
 
             }
@@ -114,6 +125,10 @@ public class MixPkServiceImpl extends AbsComponentService implements I1vsNVideoP
                 }
 
                 L.i("englishPk", "用户下台:" + uid + " isAudioOnly:" + isAudioType + " streamId:" + userStatusManager.queryStreamIdByUid(uid));
+                Runnable pending = pendingStageOn.remove(uid);
+                if (pending != null) {
+                    container.removeCallbacks(pending);
+                }
                 // Going off stage only mutes the stream; nothing is unsubscribed or unpublished
                 // here.
                 videoPlayerPresenter.muteId(true, userStatusManager.queryStreamIdByUid(uid), 1);
@@ -191,6 +206,8 @@ public class MixPkServiceImpl extends AbsComponentService implements I1vsNVideoP
             return;
         }
         super.onDestroy(owner);
+
+        unRegisterStageOnListener();
 
         // With the plugin null, later onStage and offStage calls skip the plugin and the listener
         // but still answer their callbacks.
