@@ -148,6 +148,7 @@ public class MvpPlayBackVideo implements LivePlayerCallback {
 
     @Override
     public void onLiveCompleted() {
+        stopped = true;
         handler.removeCallbacks(tick);
         VideoPlayerSubject.getInstance().notifyCompleted();
     }
