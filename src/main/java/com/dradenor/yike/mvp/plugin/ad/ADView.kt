@@ -107,6 +107,7 @@ class ADView(val activitRef: WeakReference<LiveBaseActivity>, val request: ADReq
             if (layout?.parent ?: null == null)
                 request.parentView.addView(layout)
 
+            contentView?.removeAllViews()
             contentView?.addView(imageView)
             imageView!!.bind(url, 0, 0, null, object : RecyclingImageView.ImageLoadCallback {
                 override fun onSuccess(drawable: Drawable?, view: RecyclingImageView?) {
@@ -125,6 +126,9 @@ class ADView(val activitRef: WeakReference<LiveBaseActivity>, val request: ADReq
             // A video that is already playing is kept, and the new URL is ignored.
             if (playerController?.isPlaying == true)
                 return
+
+            playerController?.release()
+            contentView?.removeAllViews()
 
             adUrl = url
 
@@ -153,7 +157,7 @@ class ADView(val activitRef: WeakReference<LiveBaseActivity>, val request: ADReq
 
                     override fun onError(code: Int, message: String?) {
                         super.onError(code, message)
-                        this@apply.release()
+                        this@ADView.release()
                     }
 
                 })
