@@ -351,6 +351,9 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         layoutParams.leftMargin = i2 - i5;
         layoutParams.topMargin = i4 - i6;
         layoutParams.topMargin -= ScreenUtil.dp2px(108.0f);
+        if (impl.multiInactiveView.getParent() != null) {
+            return;
+        }
         decorView.addView((View) impl.multiInactiveView, (ViewGroup.LayoutParams) layoutParams);
         impl.courseAreaReady = false;
     }
@@ -415,6 +418,9 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         layoutParams.leftMargin = i2 - i5;
         layoutParams.topMargin = i4 - i6;
         layoutParams.topMargin -= ScreenUtil.dp2px(108.0f);
+        if (impl.errorNoteView.getParent() != null) {
+            return;
+        }
         decorView.addView((View) impl.errorNoteView, (ViewGroup.LayoutParams) layoutParams);
         impl.courseAreaReady = false;
     }
