@@ -590,6 +590,7 @@ class AiBxSummaryView @JvmOverloads constructor(
         iAiBxService?.playAudioByUrl(
             audioUrl
         ) { maxTime, curTime ->
+            if (!isAttachedToWindow) return@playAudioByUrl
             if (isReset) {
                 cancelCountdown()
                 isReset = false
