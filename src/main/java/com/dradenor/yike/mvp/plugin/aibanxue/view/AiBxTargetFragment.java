@@ -596,7 +596,7 @@ public final class AiBxTargetFragment extends AiBxBaseFragment {
                         // On failure a bundled default image is used, and the composition still
                         // plays, so the item never stays blank.
                         PAGImage errorImage = PAGImage.FromAssets(getMActivity().getAssets(), "mix_ai_bx_task_item/ai_bx_reward_defaults.png");
-                        pagFile.replaceImage(1, errorImage);
+                        pagFile.replaceImage(2, errorImage);
                         pagView.setComposition(pagFile);
                         ExtFileKt.playOrShowLastFrame(pagView);
                     }
@@ -681,6 +681,7 @@ public final class AiBxTargetFragment extends AiBxBaseFragment {
         ExtFileKt.release(getLotIp());
         ExtFileKt.release(getPagItem1());
         ExtFileKt.release(getPagItem2());
+        ExtFileKt.release(getPagItemSingle());
 
         // 清理标题动画
         getT1().clearAnimation();
