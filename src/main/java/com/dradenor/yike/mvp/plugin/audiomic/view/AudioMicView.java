@@ -84,6 +84,7 @@ public class AudioMicView {
         AudioMicPlugin.L.e(TAG, "显示主视图");
 
         initMainView();
+        mainView.setVisibility(View.VISIBLE);
         initPullUpView();
         // The bar is added before the arrow, so the arrow is the later child of mainParent and is
         // drawn above it. Each show also starts from Handable.
