@@ -489,8 +489,10 @@ public class LiveControlBar extends PluginPresenterV2 {
                         mCbFullscreen.setImageResource(R.drawable.mvp_live_full_screen_grey);
                         mIvScreenshot.setImageResource(R.drawable.mvp_live_screen_shot_icon_gray);
                     } else {
-                        mIvFastMode.setImageResource(R.drawable.mvp_fastmode_icon);
-                        mCbFullscreen.setImageResource(R.drawable.mvp_live_full_screen);
+                        if (fastModeBtnClickable) {
+                            changeFastModeIcon(Boolean.TRUE.equals(LivingRoomViewModel.getInstance(mActivity).isInClass.getValue()));
+                        }
+                        flushFullScreenIcon();
                         mIvScreenshot.setImageResource(R.drawable.mvp_live_screen_shot_icon);
                     }
                 }
@@ -1162,7 +1164,7 @@ public class LiveControlBar extends PluginPresenterV2 {
             // 6 children, words 7 and 8 are skipped; with 4 words, children 5 and 6 keep the
             // layout image.
             int emojiImageNum = big_book_bottom_emoji_container.getChildCount();
-            for (int i = 0; i < emotWordItemList.size(); i++) {
+            for (int i = 0; emotWordItemList != null && i < emotWordItemList.size(); i++) {
                 String url = emotWordItemList.get(i).content.urls.png;
                 if (i < emojiImageNum) {
                     ImageView imageView = (ImageView) big_book_bottom_emoji_container.getChildAt(i);
