@@ -65,6 +65,8 @@ class MixChatCommentTopView(
     private var mCommentTagTv: TextView? = null
     private var mTeachingInitroom: TeachingInitroom? = null
 
+    private var mHideAnimator: ObjectAnimator? = null
+
     /**
      * The assist-teacher area colour is used when set, otherwise the chat list colour. With
      * neither, the layout's own background stays.
@@ -245,6 +247,8 @@ class MixChatCommentTopView(
                 if (hide.isRunning) {
                     hide.cancel()
                 }
+                mHideAnimator?.cancel()
+                mHideAnimator = hide
                 // Drops a hide still pending from an earlier message, so each new message gets the
                 // full display time.
                 mHandler.removeCallbacksAndMessages(null)
