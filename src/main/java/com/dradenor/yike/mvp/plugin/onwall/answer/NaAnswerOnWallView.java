@@ -183,6 +183,8 @@ public final class NaAnswerOnWallView extends AbsLifeCycleContainerView {
             mAnswerData = answerData;
             mAdapter = new AnswerOnWallAdapter(containerInfo.activityContext);
             if (rootView != null) {
+                rootView.removeAllViews();
+                selectedView = null;
                 rootView.addView(contentView);
             }
             if (recyclerView != null) {
