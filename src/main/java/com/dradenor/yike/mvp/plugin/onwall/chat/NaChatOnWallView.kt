@@ -64,6 +64,7 @@ class NaChatOnWallView(containerInfo: ContainerInfo, var service: NaChatOnWallCo
         mViewIndex = 0
         isAddedView = false
         mFullScreenScale = 1.0f
+        dragView = null
 
     }
 
@@ -249,7 +250,7 @@ class NaChatOnWallView(containerInfo: ContainerInfo, var service: NaChatOnWallCo
                         // A stored drag position replaces the default column only when both left
                         // and top are non-zero.
                         if (chatOnWallData.chatParameter.pos.left != 0.toDouble() && chatOnWallData.chatParameter.pos.top != 0.toDouble()) {
-                            resultLeft = chatOnWallData.chatParameter.pos.left.toFloat() * uiWidthRate
+                            resultLeft = chatOnWallData.chatParameter.pos.left.toFloat() * uiWidthRate * mFullScreenScale
                             resultTop = chatOnWallData.chatParameter.pos.top.toFloat() * uiHeightRate
                         }
                         moveView(newView, resultLeft, resultTop)
@@ -334,9 +335,9 @@ class NaChatOnWallView(containerInfo: ContainerInfo, var service: NaChatOnWallCo
                         // alone.
                         val resultLeft = pos.left.toFloat() * uiWidthRate * mFullScreenScale
                         val resultTop = pos.top.toFloat() * uiHeightRate
-                        // Uses the view found at drag start; a lookup by index happens only when
-                        // no drag view is held.
-                        if (dragView == null) {
+                        // Uses the view found at drag start; a lookup by index happens when no
+                        // drag view is held or the held one carries another index.
+                        if (dragView == null || dragView?.tag != chatOnWallData.chatParameter.index) {
                             dragView = mRootLayout?.findViewWithTag(chatOnWallData.chatParameter.index)
                         }
                         moveView(dragView, resultLeft, resultTop)
