@@ -208,6 +208,10 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
         }
         // Any uiType other than the two known ones maps to 0.
         int layoutRes = Intrinsics.areEqual((Object) writeOnWallData.getUiType(), (Object) WriteOnWallData.UI_QUIZ_IN_CLASS) ? R.layout.mvp_math_write_onwall_quiz_in_class_layout : Intrinsics.areEqual((Object) writeOnWallData.getUiType(), (Object) WriteOnWallData.UI_HD_RESULT_UI) ? R.layout.mvp_math_write_onwall_hd_result_ui_layout : 0;
+        if (layoutRes == 0) {
+            log("DrawOnWallContainerView setData unknown uiType = " + writeOnWallData.getUiType());
+            return;
+        }
 
         // Data that arrives before LOAD creates rootView, or after release clears it, is dropped
         // here. It is also not traced.
