@@ -101,7 +101,7 @@ public class PermissionActivity extends EntryLiveProcessActivity implements ILiv
         // all others to RoomStatistics.
         ExitStatistics.reportExit(courseId, lessonId, 5, "权限页返回键");
         if (RoomData.isMixRoom(courseId, lessonId)) {
-            MixRoomStatistics.report(MixRoomStatistics.BACK_PRESSED, courseId, courseId);
+            MixRoomStatistics.report(MixRoomStatistics.BACK_PRESSED, courseId, lessonId);
         } else {
             com.baidu.homework.livecommon.baseroom.stats.RoomStatistics.report(com.baidu.homework.livecommon.baseroom.stats.RoomStatistics.BACK_PRESSED, courseId, lessonId);
         }
