@@ -159,6 +159,17 @@ public class LiveRoomPluginsTest {
         assertEquals("+5", ((TextView) room.findViewById(R.id.mvp_result_clerk_credit)).getText().toString());
         assertEquals("你的答案：B", ((TextView) room.findViewById(R.id.mvp_result_clerk_bottom)).getText().toString());
         assertEquals("正确答案：C", ((TextView) room.findViewById(R.id.mvp_result_clerk_extra)).getText().toString());
+        // in the foreground the 4 s countdown starts with the intro, whose animation loads off the main thread
+        com.baidu.homework.activity.user.LoginFlowTest.await(
+                () -> ((TextView) room.findViewById(R.id.mvp_result_info_count_down)).getText().length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertNull(room.findViewById(R.id.mvp_result_clerk_credit));
+
+        // the next result, its animation loaded by now, closes as well
+        WebActionContainer.newAction("corebusInteractResult").onAction(room, new JSONObject(
+                "{\"type\":4,\"creditClerk\":\"+6\",\"selfAnswer\":\"C\",\"rightAnswer\":\"C\"}"), callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("+6", ((TextView) room.findViewById(R.id.mvp_result_clerk_credit)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         assertNull(room.findViewById(R.id.mvp_result_clerk_credit));
     }

@@ -331,9 +331,9 @@ public class AnswerResultView implements IAnswerResultView {
         } else {
             this.log.e("show", "item为空！");
         }
-        // When the app is active, the intro animation is not played. The countdown starts here.
+        // When the app is not active, the intro animation is not played. The countdown starts here.
         // Otherwise the countdown waits for the intro's onAnimationStart below.
-        if (AppStateUtil.isAppActive(this.activity.getApplication())) {
+        if (!AppStateUtil.isAppActive(this.activity.getApplication())) {
             // Jump straight to the last frame of the intro animation and start the countdown
             this.mShowLottieView.setProgress(1.0f);
             this.mLoopLottieView.setVisibility(8);
@@ -363,7 +363,6 @@ public class AnswerResultView implements IAnswerResultView {
             });
             this.countDownHelper.start(4000L);
         } else {
-            this.mShowLottieView.playAnimation();
             this.mShowLottieView.setVisibility(0);
             this.mLoopLottieView.setVisibility(8);
             // The flag is true only when mBackResult holds loop JSON. It makes the loop view load
@@ -440,6 +439,8 @@ public class AnswerResultView implements IAnswerResultView {
                     AnswerResultView.this.countDownHelper.start(4000L);
                 }
             });
+            // Started once its listeners are on: an animation already loaded starts at once.
+            this.mShowLottieView.playAnimation();
         }
     }
 
