@@ -193,7 +193,8 @@ public class AnswerResultViewPlayback implements IAnswerResultView {
         mShowLottieView.setVisibility(View.VISIBLE);
         mLoopLottieView.setVisibility(View.GONE);
 
-        // The listener is attached on every showAnim call.
+        // Earlier listeners are removed and a fresh one is attached on every showAnim call.
+        mShowLottieView.removeAllAnimatorListeners();
         mShowLottieView.addAnimatorListener(new AnimatorListenerAdapter() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -225,6 +226,9 @@ public class AnswerResultViewPlayback implements IAnswerResultView {
 
                 // The countdown is created only when the show animation actually starts. If it
                 // never starts, nothing closes the overlay automatically.
+                if (countDownHelper != null) {
+                    countDownHelper.release();
+                }
                 countDownHelper = new ClockCountDownHelper();
                 countDownHelper.setClockAdapter(new ClockCountDownHelper.ClockAdapter() {
                     public static ChangeQuickRedirect changeQuickRedirect;
