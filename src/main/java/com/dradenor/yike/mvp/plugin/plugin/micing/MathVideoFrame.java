@@ -219,14 +219,14 @@ public class MathVideoFrame implements View.OnClickListener, PermissionCallback 
                 // A View can have only one parent, so it is detached from its old parent before
                 // being added to flVideoContainner.
                 ViewGroup parentView = (ViewGroup) mVideoView.getParent();
+                if (mStudentView != null && mStudentView instanceof SurfaceView) {
+                    (((SurfaceView)mStudentView).getHolder()).removeCallback(this.mListenerSurfaceHolder);
+                }
                 mStudentView = mVideoView;
                 if (parentView != null) {
                     parentView.removeView(mVideoView);
                 }
                 flVideoContainner.removeAllViews();
-                if (mStudentView != null && mStudentView instanceof SurfaceView) {
-                    (((SurfaceView)mStudentView).getHolder()).removeCallback(this.mListenerSurfaceHolder);
-                }
                 if (mVideoView instanceof SurfaceView) {
                     SurfaceView surfaceView = (SurfaceView)mVideoView;
                     surfaceView.setWillNotDraw(false);
@@ -759,7 +759,7 @@ public class MathVideoFrame implements View.OnClickListener, PermissionCallback 
 
                         mMicOperateIv.setImageResource(R.drawable.mvp_math_video_mic_raise_hand_btn);
                         mMicOperateIv.setEnabled(true);
-                        updateCurrentRaiseHandStatus(2);
+                        updateCurrentRaiseHandStatus(1);
                     }
                 }
                 break;
@@ -1113,6 +1113,7 @@ public class MathVideoFrame implements View.OnClickListener, PermissionCallback 
             flVideoContainner.removeView(mStudentView);
         }
         if (mStudentView != null && mStudentView instanceof SurfaceView) {
+            ((SurfaceView) mStudentView).getHolder().removeCallback(this.mListenerSurfaceHolder);
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
                 ((SurfaceView) mStudentView).setZOrderOnTop(false);
             } else {
