@@ -376,8 +376,8 @@ public class SpeedRedBagView implements IRedBagView {
     }
 
     /**
-     * Message ids for mHandler. Every case re-checks checkViewDetach(), because messages queued
-     * before hide() are still delivered.
+     * Message ids for mHandler. Every case re-checks checkViewDetach(); hide() and release() drop
+     * the queued messages, so none of them reaches a later round.
      */
     private static final int SHOW_START_COUNT_DOWN_MSG = 1;
     private static final int POST_OPEN_RED_BAG_MSG = 2;
@@ -610,8 +610,10 @@ public class SpeedRedBagView implements IRedBagView {
         if (checkViewDetach()) {
             return;
         }
-        // Reset runs before removal. Once the view is removed, checkViewDetach() is true and every
-        // queued message or tick returns early.
+        // Reset runs before removal. Queued messages and the start countdown are cleared here, so
+        // none of them reach a later round.
+        mHandler.removeCallbacksAndMessages(null);
+        startCountDownTimer.cancel();
         resetStatus();
         L.e(TAG, "hide");
         mRedbagView.setVisibility(View.GONE);
@@ -638,6 +640,8 @@ public class SpeedRedBagView implements IRedBagView {
     public void release() {
         // hide() runs first, while progressBar is still set, because resetStatus() uses it.
         hide();
+        mHandler.removeCallbacksAndMessages(null);
+        startCountDownTimer.cancel();
         if (soundPool != null) {
             soundPool.release();
         }
