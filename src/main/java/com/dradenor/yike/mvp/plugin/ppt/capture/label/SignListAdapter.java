@@ -183,13 +183,14 @@ public class SignListAdapter extends AbsSignListAdapter<SignListAdapter.Holder> 
                         // check, so nothing is sent.
                         int position = holder.getAdapterPosition();
                         if (position >= 0 && position < mList.size()) {
+                            final Lessonvideosign.SignlistItem item = mList.get(position);
                             // The sign is identified to the server by its signtime.
-                            SignRequestHelper.deleteSign(mActivity, mLessonId, mList.get(position).signtime, new ResultCallback() {
+                            SignRequestHelper.deleteSign(mActivity, mLessonId, item.signtime, new ResultCallback() {
                                 @Override
                                 public void callback(Object o) {
-                                    // The position is read again after the request returns, since
-                                    // rows may have moved during the request.
-                                    mList.remove(holder.getAdapterPosition());
+                                    // The item is removed by reference, since rows may have
+                                    // moved during the request.
+                                    mList.remove(item);
                                     doUpdate();
                                 }
                             });
