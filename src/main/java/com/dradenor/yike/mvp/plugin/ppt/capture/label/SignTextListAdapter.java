@@ -55,6 +55,8 @@ public class SignTextListAdapter extends AbsSignListAdapter<SignTextListAdapter.
         // Only the first row gets a 16dp top padding, which spaces it from the top of the list.
         if (position == 0) {
             holder.itemLayout.setPadding(0, ScreenUtil.dp2px(16.0F), 0, 0);
+        } else {
+            holder.itemLayout.setPadding(0, 0, 0, 0);
         }
 
         holder.signTime.setText(PlaybackUtil.stringForTimePadding((int)mList.get(position).signtime));
