@@ -191,7 +191,7 @@ public class PPTStatusView extends FrameLayout {
                     return;
                 }
                 if (PPTStatusView.this.listener != null) {
-                    PPTStatusView.this.listener.retryLoad();
+                    PPTStatusView.this.listener.refresh();
                 }
             }
         });
