@@ -398,7 +398,7 @@ public class SignInResultFragment extends BaseSignFragment {
                     return;
                 }
                 int[] location=new int[2];
-                if(null != mAnimIconInGrid) {
+                if(null != mAnimIconInGrid && !mHasAnimated) {
                     mAnimIconInGrid.getLocationInWindow(location);
                     startAnimation(location[0], location[1]);
                 }
