@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-/** Shows how long the student has been listening in, counted from the first render, each second while shown. */
+/** Shows how long the student has been listening in, counted from the first render (again from each re-attach after a detach), each second while shown. */
 public final class ListeningDurationRender {
     private static long startedAt;
 
@@ -32,12 +32,16 @@ public final class ListeningDurationRender {
             @Override
             public void onViewAttachedToWindow(View v) {
                 textView.removeCallbacks(tick);
+                if (startedAt == 0) {
+                    startedAt = SystemClock.elapsedRealtime();
+                }
                 tick.run();
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
                 textView.removeCallbacks(tick);
+                startedAt = 0;
             }
         });
     }
