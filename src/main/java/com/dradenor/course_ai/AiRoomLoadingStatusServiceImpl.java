@@ -239,9 +239,11 @@ public class AiRoomLoadingStatusServiceImpl extends AbsComponentService implemen
 
         String rootBgColor = skinInfo.topicLoading.defaultBgColor;
         try {
-            // If the background color cannot be applied, the rest of the skin, including the back
-            // icon, is skipped.
-            ChangeSkinUtil.setBgColor(contentRoot, rootBgColor, "", "", "", "", -1);
+            // An empty background color keeps the layout's own background, and one that doesn't
+            // parse reads as white (ChangeSkinUtil.Color).
+            if (!TextUtils.isEmpty(rootBgColor)) {
+                ChangeSkinUtil.setBgColor(contentRoot, rootBgColor, "", "", "", "", -1);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return;

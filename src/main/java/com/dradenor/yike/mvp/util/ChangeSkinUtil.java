@@ -182,7 +182,9 @@ public final class ChangeSkinUtil {
         if (!TextUtils.isEmpty(disabled)) {
             states.addState(new int[]{-android.R.attr.state_enabled}, shape(disabled, stroke, radius));
         }
-        states.addState(new int[0], shape(normal, stroke, radius));
+        if (!TextUtils.isEmpty(normal)) {
+            states.addState(new int[0], shape(normal, stroke, radius));
+        }
         view.setBackground(states);
     }
 
@@ -193,10 +195,10 @@ public final class ChangeSkinUtil {
 
     static GradientDrawable shape(String color, String stroke, float radius) {
         GradientDrawable shape = new GradientDrawable();
-        shape.setColor(android.graphics.Color.parseColor(color));
+        shape.setColor(Color.parseColor(color));
         shape.setCornerRadius(radius);
         if (!TextUtils.isEmpty(stroke)) {
-            shape.setStroke(1, android.graphics.Color.parseColor(stroke));
+            shape.setStroke(1, Color.parseColor(stroke));
         }
         return shape;
     }
