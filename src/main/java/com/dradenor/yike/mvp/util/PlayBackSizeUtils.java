@@ -61,7 +61,7 @@ public class PlayBackSizeUtils {
         int screenWidth = getScreenWidth();
 
         int l1 = getDimen(R.dimen.mvp_playback_display_margin_left);
-        int l2 = getDimen(R.dimen.mvp_playback_display_margin_left);
+        int l2 = getDimen(R.dimen.mvp_playback_display_margin_right);
         int l3 = getDimen(R.dimen.mvp_playback_display_margin_top);
         int l4 = getDimen(R.dimen.mvp_playback_display_margin_bottom);
 
