@@ -2,7 +2,10 @@ package com.dradenor.yike.mvp.video;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.os.Build;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.view.PixelCopy;
 import android.view.SurfaceView;
 
 import com.baidu.homework.livecommon.LiveApp;
@@ -14,6 +17,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import org.webrtc.SurfaceViewRenderer;
 
@@ -64,12 +68,31 @@ public class MvpVideoPlayerPresenter {
             return null;
         }
         Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        if (preview.getWidth() > 0 && preview.getHeight() > 0) {
-            Canvas canvas = new Canvas(frame);
-            canvas.scale(width / (float) preview.getWidth(), height / (float) preview.getHeight());
-            preview.draw(canvas);
+        // PixelCopy is there from API 24; below it the frame stays blank.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                && preview.getWidth() > 0 && preview.getHeight() > 0 && preview.getHolder().getSurface().isValid()) {
+            copyPreviewPixels(frame);
         }
         return frame;
+    }
+
+    private void copyPreviewPixels(Bitmap frame) {
+        HandlerThread thread = new HandlerThread("preview-copy");
+        thread.start();
+        final CountDownLatch done = new CountDownLatch(1);
+        try {
+            PixelCopy.request(preview, frame, new PixelCopy.OnPixelCopyFinishedListener() {
+                @Override
+                public void onPixelCopyFinished(int copyResult) {
+                    done.countDown();
+                }
+            }, new Handler(thread.getLooper()));
+            done.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            thread.quitSafely();
+        }
     }
 
     public _XYyM getStreamMode(String streamId) {
