@@ -180,6 +180,7 @@ public class TeacherVideoAvatarView extends BaseVideoAvatarView {
 
     private ImageView mLivingLottieLoading;
     private View mMCameraView;
+    private int mCameraLayoutId;
     private View mMLoadingView;
 
     protected RecyclingImageView teacherDefaultImg;
@@ -415,6 +416,9 @@ public class TeacherVideoAvatarView extends BaseVideoAvatarView {
                 mvpLiveLoadingView.setBackgroundColor(Color.parseColor(backgroundColor));
             }
             mLivingLottieLoading = (ImageView) mMLoadingView.findViewById(R.id.animate_mvp_living_lottie_loading);
+            if (mLivingLottieLoading != null) {
+                mLivingLottieLoading.setVisibility(VISIBLE);
+            }
             // addView throws if the child still has a parent, so the reused overlay is passed to
             // removeChildView before it is added again.
             removeChildView(mMLoadingView);
@@ -429,8 +433,9 @@ public class TeacherVideoAvatarView extends BaseVideoAvatarView {
             if (mLivingLottieLoading != null) {
                 mLivingLottieLoading.setVisibility(GONE);
             }
-            if (mMCameraView == null) {
-                mMCameraView = LayoutInflater.from(mContext).inflate(avatarViewConfig.configNoPermissionLayout(), null);
+            if (mMCameraView == null || mCameraLayoutId != avatarViewConfig.configNoPermissionLayout()) {
+                mCameraLayoutId = avatarViewConfig.configNoPermissionLayout();
+                mMCameraView = LayoutInflater.from(mContext).inflate(mCameraLayoutId, null);
             }
             ImageView cameraIcon = mMCameraView.findViewById(R.id.iv_teacher_no_permission);
             if (cameraIcon != null) {
@@ -470,8 +475,9 @@ public class TeacherVideoAvatarView extends BaseVideoAvatarView {
         } else if (changeType == TeacherType.ERROR_VIEW) {
             mSurfaceLayout.setVisibility(View.GONE);
             defaultView.setVisibility(View.GONE);
-            if (mMCameraView == null) {
-                mMCameraView = LayoutInflater.from(mContext).inflate(avatarViewConfig.configPullStreamFailureLayout(), null);
+            if (mMCameraView == null || mCameraLayoutId != avatarViewConfig.configPullStreamFailureLayout()) {
+                mCameraLayoutId = avatarViewConfig.configPullStreamFailureLayout();
+                mMCameraView = LayoutInflater.from(mContext).inflate(mCameraLayoutId, null);
             }
             // Needs mMCameraView to be non-null, which is why it runs after the inflate above.
             changeSkin();
@@ -730,11 +736,11 @@ public class TeacherVideoAvatarView extends BaseVideoAvatarView {
         if (mImageBg != null) {
             if (isInClass) {
                 mImageBg.setImageResource(avatarViewConfig.configFastModeIcon());//我自己的立即开启图标
+                // The self background color is applied after the fast-mode icon.
+                mImageBg.setBackgroundColor(avatarViewConfig.configSelfIconNormalBgColor());
             } else {
                 changeOwnDefaultIconBySkin(isInClass);
             }
-            // The self background color is applied last, after either icon branch.
-            mImageBg.setBackgroundColor(avatarViewConfig.configSelfIconNormalBgColor());
         }
     }
 
@@ -861,6 +867,9 @@ public class TeacherVideoAvatarView extends BaseVideoAvatarView {
         // The quit animation runs 2000 ms later. The runnable is kept in outAnimatorRunnable so
         // release and resetAnswerAnimatorStatus can cancel it.
         if (autoQuit) {
+            if (outAnimatorRunnable != null) {
+                handler.removeCallbacks(outAnimatorRunnable);
+            }
             outAnimatorRunnable = new Runnable() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
