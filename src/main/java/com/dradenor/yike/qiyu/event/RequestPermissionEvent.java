@@ -231,7 +231,7 @@ public class RequestPermissionEvent implements UnicornEventBase<RequestPermissio
         // For example, scene 6 with [CAMERA] gives 为保证您选择本地图片功能的正常使用，需要使用您的：相机权限, followed by the
         // closing line.
         return "为保证您" + msg + "功能的正常使用，需要使用您的：" +
-                (TextUtils.isEmpty(permissionModuleName) ? "相关权限" : permissionModuleName) +
+                (TextUtils.isEmpty(permissionModuleName) ? "相关" : permissionModuleName) +
                 "权限，\n拒绝或取消不影响使用其他服务";
     }
 
