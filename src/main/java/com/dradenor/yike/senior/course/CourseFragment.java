@@ -226,9 +226,9 @@ public class CourseFragment extends TitleFragment implements View.OnClickListene
         AppRequestUpdateInfo.requestAppUpgradeInfo("16", null, null, null, new Callback<NetError>() {
             @Override
             public void callback(NetError noUpgrade) {
-                // A null response means there is no upgrade info, so entering the class is handed
-                // to the web handler. Any exception from that call is caught and printed so it
-                // does not leave the callback.
+                // A non-null error means there is no upgrade info (null means an upgrade is out),
+                // so entering the class is handed to the web handler. Any exception from that call
+                // is caught and printed so it does not leave the callback.
                 if (noUpgrade != null) {
                     try {
                         ServiceProvider.getService(WebHandler.class)
@@ -555,7 +555,9 @@ public class CourseFragment extends TitleFragment implements View.OnClickListene
             coursePresenter.releaseData();
         }
 
-        // Running slide animations are cancelled so they stop driving the banner after destroy.
+        // Running slide animations and a pending reopen are cancelled so they stop driving the
+        // banner after destroy.
+        mHandler.removeCallbacks(openAnimRunnable);
         if (mObjectShowAnimator != null) {
             mObjectShowAnimator.cancel();
         }
