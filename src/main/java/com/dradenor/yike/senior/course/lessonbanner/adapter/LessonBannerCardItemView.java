@@ -316,7 +316,7 @@ public class LessonBannerCardItemView {
         } else {
             //tab处于没开课，时相差时间状态
             delayTimeSeconds = remainingTime.intValue();
-            enterClassTv.setText(lessonBannerInfo.aheadClassTitle);
+            enterClassTv.setText(lessonBannerInfo.enterClassTitle);
         }
         //点击进教室事件
         todayCourseHolder.getView(R.id.senior_base_course_card_item_enter_classroom_btn).setOnClickListener(new View.OnClickListener() {
