@@ -136,6 +136,7 @@ public final class PageMonitor implements Application.ActivityLifecycleCallbacks
             }
             getMPageMonitor().setTargetActivity(activity);
             getMPageMonitor().setListener(lifeCycleListener);
+            ContextHolder.getApplication().unregisterActivityLifecycleCallbacks(getMPageMonitor());
             ContextHolder.getApplication().registerActivityLifecycleCallbacks(getMPageMonitor());
         }
 
