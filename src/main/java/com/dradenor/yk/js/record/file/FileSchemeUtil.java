@@ -93,8 +93,7 @@ public final class FileSchemeUtil {
             return (String) proxy.result;
         }
         byte[] bytes = null;
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // Copies in 1 KB chunks until read returns -1 at end of file.
             byte[] buffer = new byte[1024];
@@ -112,6 +111,9 @@ public final class FileSchemeUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (bytes == null) {
+            return null;
         }
         return Base64.encodeToString(bytes, 2);
     }
