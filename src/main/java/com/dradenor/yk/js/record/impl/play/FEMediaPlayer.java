@@ -215,8 +215,8 @@ public final class FEMediaPlayer {
             initListener();
         }
         if (positionType) {
-            fileDescriptor = LiveUrlConfig.getApplication().getAssets().openFd(url).getFileDescriptor();
-            startPlay(fileDescriptor, url);
+            AssetFileDescriptor assetFileDescriptor = LiveUrlConfig.getApplication().getAssets().openFd(url);
+            startPlay(assetFileDescriptor, url);
         } else {
             startPlay(url);
         }
