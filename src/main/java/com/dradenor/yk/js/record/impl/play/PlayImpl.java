@@ -133,6 +133,11 @@ public final class PlayImpl implements IPlay {
         } catch (Exception e) {
             YiKeJSLog.INSTANCE.getL().e(TAG, " 播放在线地址失败, url [ " + url + " ] error [ " + e.getMessage() + " ]");
             e.printStackTrace();
+            PlayCallBackSubject playCallBackSubject = this.playCallBackSubject;
+            if (playCallBackSubject != null) {
+                playCallBackSubject.notifyOnPlayError(PlayError.PLAY_ERROR);
+            }
+            return;
         }
         PlayCallBackSubject playCallBackSubject = this.playCallBackSubject;
         if (playCallBackSubject == null) {
@@ -152,6 +157,11 @@ public final class PlayImpl implements IPlay {
         } catch (Exception e) {
             YiKeJSLog.INSTANCE.getL().e(TAG, " 播放在线地址失败, rawId [ " + rawId + " ] error [ " + e.getMessage() + " ]");
             e.printStackTrace();
+            PlayCallBackSubject playCallBackSubject = this.playCallBackSubject;
+            if (playCallBackSubject != null) {
+                playCallBackSubject.notifyOnPlayError(PlayError.PLAY_ERROR);
+            }
+            return;
         }
         PlayCallBackSubject playCallBackSubject = this.playCallBackSubject;
         if (playCallBackSubject == null) {
