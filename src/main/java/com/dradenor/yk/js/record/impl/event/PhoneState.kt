@@ -57,9 +57,9 @@ class PhoneState private constructor() {
     fun unRegister() {
         val application = LiveUrlConfig.getApplication()
         val tm = application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        // On API 31+ register() must have run first, because listener12 is dereferenced with !!.
+        // Without an earlier register() there is nothing to unregister, on either branch.
         if (Build.VERSION.SDK_INT >= 31) {
-            tm.unregisterTelephonyCallback(listener12!!)
+            listener12?.let { tm.unregisterTelephonyCallback(it) }
         } else {
             // stop the legacy listener so it does not stay registered after unRegister
             listener?.let { tm.listen(it, PhoneStateListener.LISTEN_NONE) }

@@ -68,8 +68,8 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
                     UPDATE_TIME_MSG,
                     1000
                 )
+                recordTime++
             }
-            recordTime++
         } else {
             YiKeJSLog.l.e(
                 TAG,
@@ -111,6 +111,7 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
         // Each start gets a new localRecordId, so pause, resume and stop notifications refer to
         // this session.
         recordConfig?.buildRecordId() // recordUUID每次开始录音的时候都需要构建一个
+        event = Event.LIMIT
 
         if (softReference != null) {
             softReference!!.clear()
@@ -178,6 +179,8 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
             )
             if (isNotify) {
                 callBackSubject?.notifyOnRecordError(RecordError.STOP_RECORD_ERROR_NOT_START)
+                PageMonitor.stopMonitor()
+                PhoneState.instance.unRegister()
             }
             return
         }
@@ -346,6 +349,8 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
         recordTime = 0
         recordStatus = null
         mHandler.removeCallbacksAndMessages(null)
+        PageMonitor.stopMonitor()
+        PhoneState.instance.unRegister()
     }
 
     override fun onActivityStop() {
