@@ -79,8 +79,8 @@ public class RecordManager {
         if (mAudioRecorder != null) {
             mAudioRecorder.cancel();
         }
-        // The listener reads this field when each event arrives, so late events from an older
-        // recorder also reach the newest callback.
+        // Each listener keeps the callback it was created with, so late events from an older
+        // recorder reach only that recorder's callback.
         this.outerCallback = callback;
 
         EvaluateRequestConfig config = new EvaluateRequestConfig( LiveUrlConfig.getContext());
@@ -90,6 +90,7 @@ public class RecordManager {
         if(service != null) {
             mAudioRecorder = service.createRecorder(null, null, config);
             mAudioRecorder.setOnRecordStatusListener(new OnRecordStatusListener(){
+                private final IVoiceRecordCallback outerCallback = callback;
 
                 @Override
                 public void onStart(boolean success) {
@@ -147,12 +148,14 @@ public class RecordManager {
 
             //开始
             try{
-                // Exceptions from start are printed and swallowed; the caller gets no onError for
-                // them.
+                // Exceptions from start are printed and reported to the caller as onError.
                 mAudioRecorder.start();
                 L.e("start", "录音开始");
             } catch (Exception e) {
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.onError(19, "开始错误");
+                }
             }
         }
     }
