@@ -61,6 +61,7 @@ public class ActionCenterPlugin implements FlutterPlugin, MethodCallHandler {
                         for (DartEventListener dartEventListener : listListeners) {
                             dartEventListener.receivedDartEvent(args);
                         }
+                        result.success(null);
                     } else {
                         // A method whose listeners were all removed still counts as unimplemented.
                         result.error("-1", "No Native Notify Impl", new HashMap<>());
@@ -82,6 +83,11 @@ public class ActionCenterPlugin implements FlutterPlugin, MethodCallHandler {
         if (notificationListeners != null) {
             notificationListeners.clear();
         }
+        if (normalChannel != null) {
+            normalChannel.setMessageHandler(null);
+            normalChannel = null;
+        }
+        criticalChannels.clear();
     }
 
     @Override
@@ -184,6 +190,7 @@ public class ActionCenterPlugin implements FlutterPlugin, MethodCallHandler {
                 // Critical channels are named by topicName.
                 BasicMessageChannel criticalChannel = new BasicMessageChannel(messenger, topicName, StandardMessageCodec.INSTANCE);
                 criticalChannel.setMessageHandler((o, r) -> handleCriticalMessage(o, r));
+                criticalChannels.put(actionName, criticalChannel);
                 break;
             case LARGE_VOLUME:
             case SMALL_VOLUME:
