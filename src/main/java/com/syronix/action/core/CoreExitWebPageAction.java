@@ -34,7 +34,7 @@ public class CoreExitWebPageAction extends WebAction {
 		int exitAll = params.optInt("exitAll");
 		int needDelay = params.optInt("needDelay", 0);
 		boolean delay = false;
-		if(needDelay != 1){
+		if(needDelay == 1){
 			delay = true;
 		}
 		int delayTime = params.optInt("delayTime", 0);

@@ -67,7 +67,7 @@ public class CoreWebPageActionsTest {
     public void exitAllClosesEveryOpenedPageAfterTheDelay() {
         call("liveOpenWebPage", "{\"data\":{\"url\":\"" + FIRST + "\"}}");
         call("liveOpenWebPage", "{\"data\":{\"url\":\"" + SECOND + "\"}}");
-        call("liveExitWebPage", "{\"exitAll\":1,\"delayTime\":500}");
+        call("liveExitWebPage", "{\"exitAll\":1,\"needDelay\":1,\"delayTime\":500}");
         assertEquals(3, stack().size());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(List.of("https://example.org/host"), stack());
