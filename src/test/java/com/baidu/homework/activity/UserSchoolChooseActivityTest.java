@@ -80,6 +80,17 @@ public class UserSchoolChooseActivityTest {
     }
 
     @Test
+    public void aProvinceWithoutCitiesEndsTheLoadingSpinner() throws Exception {
+        Activity page = Robolectric.buildActivity(UserSchoolChooseActivity.class, UserSchoolChooseActivity.createIntent(LiveApp.getApplication())).setup().get();
+        // The seed has no cities under 北京市, so its level comes back empty.
+        pick(page, "北京市");
+        android.view.View spinner = page.findViewById(R.id.right_layout_progress_loading);
+        LoginFlowTest.await(() -> spinner.getVisibility() != android.view.View.VISIBLE);
+        assertEquals("11", server.last("/live/user/schoolinfo").params.get("parentId"));
+        assertEquals(android.view.View.GONE, spinner.getVisibility());
+    }
+
+    @Test
     public void aNearbySchoolIsPickedFromTheHeader() throws Exception {
         shadowOf(LiveApp.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
         android.location.Location here = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
