@@ -71,4 +71,24 @@ public class VideoPreviewActivityTest {
                 server.store().getAsJsonObject("playback").getAsJsonArray("submitted").get(0).getAsString());
         assertTrue(page.isFinishing());
     }
+    @Test
+    public void aTapAfterAPlaybackErrorPlaysTheVideoAgain() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        File video = new File(host.getCacheDir(), "record.mp4");
+        Files.write(video.toPath(), new byte[]{1, 2, 3, 4});
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "30000");
+        ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(30000, 0);
+        // The first play fails 50 ms in; the source plays once it is opened again.
+        ShadowMediaPlayer.MediaEvent failure = media.scheduleErrorAtOffset(50, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), media);
+        VideoPreviewActivity.launcher.launch(host, video.getPath(), null);
+        VideoPreviewActivity page = Robolectric.buildActivity(VideoPreviewActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        media.removeEvent(failure);
+
+        page.findViewById(R.id.video_player_view).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(page.isPlaying());
+    }
 }
