@@ -40,4 +40,18 @@ public class SelfVideoActivityTest {
         assertTrue(page.isPlaying());
         assertTrue(page.getPositionMs() >= 60000);
     }
+    @Test
+    public void aTapRightBeforeThePageClosesDoesNotCrashIt() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(120000, 0));
+        org.robolectric.android.controller.ActivityController<SelfVideoActivity> controller = Robolectric.buildActivity(SelfVideoActivity.class,
+                SelfVideoActivity.createIntent(Robolectric.buildActivity(Activity.class).get(), URL)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        android.view.View video = controller.get().findViewById(R.id.ss_playback_video_view_container);
+        long now = android.os.SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 50, 50, 0));
+        video.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 50, 50, 0));
+        controller.pause().stop().destroy();
+        // the tap is confirmed once the double-tap wait is over
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
 }
