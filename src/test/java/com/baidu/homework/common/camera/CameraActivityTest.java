@@ -158,4 +158,19 @@ public class CameraActivityTest {
             server.stop();
         }
     }
+    @Test
+    public void aVolumeKeyShotLeavesTheRingVolumeAsItWas() {
+        org.robolectric.android.controller.ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class,
+                CameraActivity.createIntent(LiveApp.getApplication(), PhotoType.HEADER)).setup();
+        CameraActivity camera = controller.get();
+        shadowOf((android.app.NotificationManager) camera.getSystemService(android.content.Context.NOTIFICATION_SERVICE))
+                .setNotificationPolicyAccessGranted(true);
+        android.media.AudioManager audio = (android.media.AudioManager) camera.getSystemService(android.content.Context.AUDIO_SERVICE);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_RING, 5, 0);
+        android.view.KeyEvent key = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertTrue(camera.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_DOWN, key));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        controller.pause().stop();
+        assertEquals(5, audio.getStreamVolume(android.media.AudioManager.STREAM_RING));
+    }
 }
