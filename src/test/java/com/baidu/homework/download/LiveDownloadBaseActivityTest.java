@@ -33,6 +33,7 @@ import com.dradenor.course_ai.download.LiveAiDownloadActivity;
 import com.dradenor.course_ai.player.interfacePlayer.IAIPlayService;
 import com.dradenor.course_ai.service.IRoomContainerService;
 import com.dradenor.course_ai.signal.AiInteractManager;
+import com.baidu.homework.download.base.blocked.ui.view.RetryGuard;
 import com.baidu.homework.download.base.storage.StorageChecker;
 import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -272,5 +274,30 @@ public class LiveDownloadBaseActivityTest {
         ((Button) page.findViewById(R.id.live_download_btn)).performClick();
         await(page::isFinishing);
         assertDone(page, 1002);
+    }
+
+    @Test
+    public void aBlockThatStaysAfterTwoRetriesShowsTheFailedZipsUrl() throws Exception {
+        JsonObject lesson = new JsonObject();
+        JsonArray zips = new JsonArray();
+        zips.add("lesson_1001_courseware.zip");
+        lesson.add("zips", zips);
+        JsonObject md5 = new JsonObject();
+        md5.addProperty("lesson_1001_courseware.zip", "0123456789abcdef0123456789abcdef");
+        lesson.add("md5", md5);
+        server.store().getAsJsonObject("download").getAsJsonObject("lessons").add("1003", lesson);
+        RetryGuard.INSTANCE.reset();
+        LiveDownloadBaseActivity page = open(1003).get();
+        for (int retry = 0; retry < 2; retry++) {
+            await(() -> text(page, R.id.live_download_tv_content) != null && text(page, R.id.live_download_tv_content).contains("900"));
+            ((Button) page.findViewById(R.id.live_download_btn)).performClick();
+            await(() -> text(page, R.id.live_download_tv_content) == null);
+        }
+        await(() -> text(page, R.id.live_download_tv_content) != null && text(page, R.id.live_download_tv_content).contains("900"));
+
+        // the third tap shows the error with the url of the zip that failed
+        ((Button) page.findViewById(R.id.live_download_btn)).performClick();
+        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(message, message.endsWith("\n" + server.getBaseUrl() + "/offline/zip?name=lesson_1001_courseware.zip"));
     }
 }
