@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.baidu.homework.activity.ZybWebFragment;
+import com.dradenor.ble.tql.SmartPenAgentService;
 import com.dradenor.ble.tql.SmartPenConnectDialog;
 import com.dradenor.yayaxiezi.R;
 import com.syronix.widget.CacheHybridWebView;
@@ -70,6 +71,22 @@ public class SmartPenActionsTest {
         dialog.getView().findViewById(R.id.ble_close_iv_btn).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isAdded());
+    }
+
+    /** A page asks a connected pen for its info; the pen drops before it answers, and the page hears -1. */
+    @Test
+    public void aPenThatDropsBeforeItsInfoStillAnswersThePage() throws Exception {
+        SmartPenAgentService.TQLPenSignalAdapterImpl pen = new SmartPenAgentService.TQLPenSignalAdapterImpl();
+        pen.onConnected();
+        ShadowLooper.idleMainLooper();
+        page.handleAction("ble_getDeviceInfo", "{}", "cb");
+        ShadowLooper.idleMainLooper();
+        assertFalse(String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("window.cb("));
+        pen.onDisconnected();
+        ShadowLooper.idleMainLooper();
+        String url = String.valueOf(shadowOf(page).getLastLoadedUrl());
+        assertTrue(url, url.contains("window.cb("));
+        assertEquals(-1, new JSONObject(url.substring(url.indexOf("window.cb(") + 10, url.lastIndexOf(")}void(0);"))).getInt("code"));
     }
 
     @Test
