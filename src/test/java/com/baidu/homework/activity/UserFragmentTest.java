@@ -102,6 +102,25 @@ public class UserFragmentTest {
         assertEquals(UserMoreSettingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A catalog reply without data leaves the menu without the raccoon entry, and the tab goes on. */
+    @Test
+    public void aCatalogReplyWithoutDataLeavesTheRaccoonOut() throws Exception {
+        server.route("/live/user/cataloginfo", (p, s) -> com.google.gson.JsonNull.INSTANCE);
+        server.store().getAsJsonObject("user").addProperty("current", 10001);
+        LiveUserInfo user = new LiveUserInfo();
+        user.uid = 10001;
+        user.uname = "小鹿同学";
+        LoginManager.getInstance().saveUserInfo(user);
+        FragmentActivity host = show();
+        com.baidu.homework.activity.user.LoginFlowTest.await(() -> server.last("/live/user/cataloginfo") != null
+                && titles(host).contains(host.getString(R.string.homework_user_item_coupon) + "(2张可用)"));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(titles(host).toString(), !titles(host).contains(host.getString(R.string.homework_user_raccon) + "(免费试听)"));
+    }
+
     @Test
     public void eachRowOpensThePageTheFetchedUserInfoGivesIt() throws Exception {
         com.google.gson.JsonObject record = server.store().getAsJsonObject("user").getAsJsonArray("users").get(0).getAsJsonObject();
