@@ -135,6 +135,17 @@ public class MainGTCFragmentTest {
         waitFor(() -> shown(again).contains("课程加载失败，下拉刷新试试"));
     }
 
+    @Test
+    public void aListFailureWithAnEmptyMessageStillShowsTheErrorCard() throws Exception {
+        StubServer.Handler busy = (p, s) -> {
+            throw new StubServer.Fail(500, "");
+        };
+        server.route("/frontcourse/teach/main/mycourselistv3full", busy);
+        server.route("/frontcourse/teach/main/mycourselistv3part", busy);
+        View root = openPage().findViewById(android.R.id.content);
+        waitFor(() -> shown(root).contains("课程加载失败，下拉刷新试试"));
+    }
+
     private static VideoInfo video(long courseId, String course, boolean finished) {
         VideoInfo info = new VideoInfo();
         info.courseId = courseId;
