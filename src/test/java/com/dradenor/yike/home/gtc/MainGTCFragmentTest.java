@@ -17,12 +17,16 @@ import androidx.fragment.app.FragmentActivity;
 import com.baidu.homework.activity.live.base.SingleFragmentContainerActivity;
 import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.dradenor.stubserver.StubServer;
 import com.baidu.homework.livecommon.util.playback.GuardVideoInfoDispatcher;
 import com.baidu.homework.livecommon.util.playback.VideoInfo;
 import com.dradenor.yike.home.gtc.widget.fragment.MainGTCFragment;
+import com.dradenor.yike.home.gtc.widget.view.MainGTCCardView;
 import com.dradenor.yike.senior.secondpage.playbackcache.download.DownloadCourseListActivity;
 import com.syronix.airclass.sale.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,6 +149,49 @@ public class MainGTCFragmentTest {
         server.route("/frontcourse/teach/main/mycourselistv3part", busy);
         View root = openPage().findViewById(android.R.id.content);
         waitFor(() -> shown(root).contains("课程加载失败，下拉刷新试试"));
+    }
+
+    @Test
+    public void backFromACourseThatIsNoLongerListedKeepsTheList() throws Exception {
+        Bundle args = new Bundle();
+        args.putInt("come_from_type", 2);
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        SingleFragmentContainerActivity.start(from, MainGTCFragment.class, args);
+        ActivityController<SingleFragmentContainerActivity> controller =
+                Robolectric.buildActivity(SingleFragmentContainerActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        View root = controller.get().findViewById(android.R.id.content);
+        waitFor(() -> shown(root).contains("四年级数学暑期班"));
+
+        View card = find(root, "四年级数学暑期班");
+        while (!(card instanceof MainGTCCardView)) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the course is gone from the user's courses when the page comes back
+        server.route("/frontcourse/teach/main/mycoursev3info", (p, s) -> {
+            JsonObject out = new JsonObject();
+            out.add("courseList", new JsonArray());
+            return out;
+        });
+        controller.pause().resume();
+        waitFor(() -> StatisticsLogger.recent().stream().anyMatch(e -> e.startsWith("gtc_cell_hit [response_type, 5, response_detail, 1")));
+        assertTrue(shown(root).contains("四年级数学暑期班"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().replace('\u00a0', ' ').trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static VideoInfo video(long courseId, String course, boolean finished) {
