@@ -2,6 +2,7 @@ package com.dradenor.yayaxiezi.wxapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -36,5 +38,21 @@ public class WXEntryActivityTest {
         entry.onResp(resp);
         assertEquals("-2:cancelled", heard.get());
         assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void aMiniProgramAnswerReachesTheCallbackRegisteredLast() {
+        AtomicReference<String> first = new AtomicReference<>();
+        AtomicReference<String> second = new AtomicReference<>();
+        WXEntryActivity.registerCallback((MiniProgramRespCallback) (code, text) -> first.set(code + ":" + text));
+        WXEntryActivity.registerCallback((MiniProgramRespCallback) (code, text) -> second.set(code + ":" + text));
+        ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class).setup();
+        WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+        resp.errCode = 0;
+        resp.errStr = "ok";
+        entry.get().onResp(resp);
+        entry.destroy();
+        assertEquals("0:ok", second.get());
+        assertNull(first.get());
     }
 }
