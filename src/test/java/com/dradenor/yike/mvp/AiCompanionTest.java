@@ -161,6 +161,18 @@ public class AiCompanionTest {
     }
 
     @Test
+    public void twoRemindersCloseTogetherShowOneTip() throws Exception {
+        MvpMainActivity room = enterRoom(69, 79);
+        for (String text : new String[]{"first", "second"}) {
+            WebActionContainer.newAction("corebusInteractResult").onAction(room, new JSONObject()
+                    .put("isInvolved", false).put("bizExtData", new JSONObject().put("aiRemind", new JSONObject()
+                            .put("multiInactive", new JSONObject().put("text", text).put("num", 2)))), null);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        assertEquals("second", find(room, AiBxMultiInactiveView.class).getText());
+    }
+
+    @Test
     public void theSummarySignalShowsTheLessonsSummaryThenTheHighFive() throws Exception {
         MvpMainActivity room = enterRoom(63, 6348);
         assertEquals(1, LongConnection.publish(6348, 36125, "{\"type\":1}"));
