@@ -94,6 +94,26 @@ public class SpeedRedBagTest {
     }
 
     @Test
+    public void aBagRightAfterAClosedResultRunsItsWholeRound() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        ActivityController<MvpMainActivity> controller = LiveRoomTest.enterRoom(234, 2341);
+        try {
+            MvpMainActivity room = controller.get();
+            started(room, 2341).performClick();
+            idle(3100);
+            waitFor(() -> room.findViewById(R.id.result_layout).getVisibility() == View.VISIBLE);
+            room.findViewById(R.id.close_layout).performClick();
+            started(room, 2341).performClick();
+            idle(3100);
+            waitFor(() -> server.requests().stream().filter(r -> r.path.equals("/interactproxy/api/submit")).count() == 2);
+        } finally {
+            controller.destroy();
+            server.stop();
+        }
+    }
+
+    @Test
     public void noTapsCloseItUnsubmittedAFailedSubmitOffersARetryAndTheExitAsksFirst() throws Exception {
         System.setProperty(HostResolver.PROPERTY, "http://127.0.0.1:9");
         ActivityController<MvpMainActivity> controller = LiveRoomTest.enterRoom(233, 2331);
