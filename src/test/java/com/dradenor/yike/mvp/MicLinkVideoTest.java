@@ -102,6 +102,25 @@ public class MicLinkVideoTest {
     }
 
     @Test
+    public void whileAnotherStudentIsLinkedTheButtonRaisesTheHand() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        ActivityController<MvpMainActivity> controller = LiveRoomTest.enterRoom(238, 2381);
+        try {
+            MvpMainActivity room = controller.get();
+            signal(2381, "{\"status\":1,\"interactId\":7,\"title\":\"视频连麦\"}");
+            signal(2381, "{\"status\":2,\"studentUid\":8,\"studentName\":\"小红\"}");
+            assertEquals(R.drawable.mvp_math_video_mic_raise_hand_btn, button(room));
+            in(room, R.id.mic_operate_iv).performClick();
+            waitFor(() -> button(room) == R.drawable.mvp_math_video_mic_cancel_raise_hand_btn);
+            assertTrue(server.store().getAsJsonObject("audioMicHands").has("2381/7"));
+        } finally {
+            controller.destroy();
+            server.stop();
+        }
+    }
+
+    @Test
     public void withoutTheMicItAsksCountsTheRaisedHandsAndFoldsToABubble() {
         ActivityController<MvpMainActivity> controller = LiveRoomTest.enterRoom(237, 2371);
         try {
