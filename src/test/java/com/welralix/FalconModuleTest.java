@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.baidu.homework.base.BaseApplication;
 import com.idlefish.flutterboost.FlutterBoost;
+import com.melviro.ActionCenterPlugin;
 import com.melviro.ActionDispatcher;
 import com.melviro.ActionHandler;
 import com.proto_gens.melviro.FacBase.FACBase;
@@ -77,5 +78,25 @@ public class FalconModuleTest {
         FACBase answer = FACBase.parseFrom((byte[]) replies.get(2));
         assertEquals(7, answer.getId());
         assertEquals("open:sound", new JSONObject(answer.getMessage()).getString("opened"));
+    }
+
+    @Test
+    public void aDartNotificationThatANativeListenerTakesIsAnswered() throws Exception {
+        ((BaseApplication) RuntimeEnvironment.getApplication()).onCreateInit();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = new FalconFlutterActivity.LaunchBuilder(FalconFlutterActivity.class)
+                .setUrl("falcon://prepare").setUrlParams(new HashMap<>()).createIntent(host);
+        Robolectric.buildActivity(FalconFlutterActivity.class, intent).setup();
+
+        List<JSONObject> heard = new ArrayList<>();
+        ActionCenterPlugin.fromEngine(FlutterBoost.instance().getEngine()).addNotificationListener("page_shown", heard::add);
+        Map<String, Object> args = new HashMap<>();
+        args.put("page", "prepare");
+        List<Object> replies = new ArrayList<>();
+        FlutterBoost.instance().getEngine().getDartExecutor()
+                .send("com.melviro/native_notification", new MethodCall("page_shown", args), replies::add);
+        assertEquals("prepare", heard.get(0).getString("page"));
+        // the Dart side's call completes
+        assertEquals(1, replies.size());
     }
 }
