@@ -5,18 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.util.Base64;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.syronix.widget.CacheHybridWebView;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class H5RecordTest extends BridgeTestBase {
@@ -55,5 +61,25 @@ public class H5RecordTest extends BridgeTestBase {
         byte[] wav = Base64.decode(answer().getJSONObject("data").getString("content"), Base64.DEFAULT);
         assertEquals("RIFF", new String(wav, 0, 4, "US-ASCII"));
         assertEquals(stopped.getLong("size"), wav.length / 1024);
+    }
+
+    @Test
+    public void aRecordingThatRunsToItsLimitAfterAPageStopReportsTheLimit() throws Exception {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = page.get();
+        webView = new CacheHybridWebView(activity);
+        activity.addContentView(webView, new ViewGroup.LayoutParams(-1, -1));
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+
+        call("media_startRecord", "{\"maxDuration\":10}");
+        assertEquals(0, answer().getInt("code"));
+        page.pause().stop();
+        assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl().contains("inactive"));
+
+        page.start().resume();
+        call("media_startRecord", "{\"maxDuration\":1}");
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        String stopped = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(stopped, stopped.contains("media_onAutoStopRecord") && stopped.contains("limit"));
     }
 }
