@@ -16,6 +16,7 @@ import com.baidu.homework.base.HostResolver;
 import com.dradenor.lcs.LongConnection;
 import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
+import com.dradenor.yike.mvp.util.ChangeSkinUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -146,6 +150,31 @@ public class SpeedRedBagTest {
             if (server != null) {
                 server.stop();
             }
+        }
+    }
+
+    @Test
+    public void aSkinWhoseDialogHasNoButtonColourStillShowsTheBag() throws Exception {
+        File inClass = new File(ChangeSkinUtil.getInclassSkinPath(), "config.json");
+        File pre = new File(ChangeSkinUtil.getPreSkinPath(), "config.json");
+        inClass.getParentFile().mkdirs();
+        pre.getParentFile().mkdirs();
+        Files.write(inClass.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+        Files.write(pre.toPath(), "{\"dialog\":{\"positiveBtnTextColor\":\"#FFFFFF\",\"positiveBtnPressedColor\":\"#FF8800\"}}"
+                .getBytes(StandardCharsets.UTF_8));
+        StubServer server = StubServer.start(0);
+        System.setProperty(HostResolver.PROPERTY, server.getBaseUrl());
+        ActivityController<MvpMainActivity> controller = null;
+        try {
+            controller = LiveRoomTest.enterRoom(239, 2391);
+            started(controller.get(), 2391);
+        } finally {
+            inClass.delete();
+            pre.delete();
+            if (controller != null) {
+                controller.destroy();
+            }
+            server.stop();
         }
     }
 }
