@@ -256,8 +256,8 @@ public class LiveDownloadBaseActivityTest {
         assertDone(page, 1001);
     }
 
-    @Test
-    public void anMd5FailureShowsTheBlockAndRetryAsksTheMendedListing() throws Exception {
+    /** Seeds a lesson whose one zip the server lists with an md5 that its bytes don't have. */
+    private JsonObject lessonWithAWrongMd5(String lessonId) {
         JsonObject lesson = new JsonObject();
         JsonArray zips = new JsonArray();
         zips.add("lesson_1001_courseware.zip");
@@ -265,7 +265,13 @@ public class LiveDownloadBaseActivityTest {
         JsonObject md5 = new JsonObject();
         md5.addProperty("lesson_1001_courseware.zip", "0123456789abcdef0123456789abcdef");
         lesson.add("md5", md5);
-        server.store().getAsJsonObject("download").getAsJsonObject("lessons").add("1002", lesson);
+        server.store().getAsJsonObject("download").getAsJsonObject("lessons").add(lessonId, lesson);
+        return lesson;
+    }
+
+    @Test
+    public void anMd5FailureShowsTheBlockAndRetryAsksTheMendedListing() throws Exception {
+        JsonObject lesson = lessonWithAWrongMd5("1002");
         LiveDownloadBaseActivity page = open(1002).get();
         await(() -> text(page, R.id.live_download_tv_content) != null && text(page, R.id.live_download_tv_content).contains("900"));
         assertTrue(text(page, R.id.live_download_tv_content).startsWith("诶呀，加载失败了"));
@@ -278,14 +284,7 @@ public class LiveDownloadBaseActivityTest {
 
     @Test
     public void aBlockThatStaysAfterTwoRetriesShowsTheFailedZipsUrl() throws Exception {
-        JsonObject lesson = new JsonObject();
-        JsonArray zips = new JsonArray();
-        zips.add("lesson_1001_courseware.zip");
-        lesson.add("zips", zips);
-        JsonObject md5 = new JsonObject();
-        md5.addProperty("lesson_1001_courseware.zip", "0123456789abcdef0123456789abcdef");
-        lesson.add("md5", md5);
-        server.store().getAsJsonObject("download").getAsJsonObject("lessons").add("1003", lesson);
+        lessonWithAWrongMd5("1003");
         RetryGuard.INSTANCE.reset();
         LiveDownloadBaseActivity page = open(1003).get();
         for (int retry = 0; retry < 2; retry++) {
