@@ -84,14 +84,19 @@ public class UserFragmentTest {
         assertEquals(LoginSplashNewActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void aLoggedInUserSeesTheirNameAndTheServersEntries() throws Exception {
+    /** The "me" tab of user 10001, logged in under the given name and known to the server as the session. */
+    private FragmentActivity showLoggedIn(String uname) {
         server.store().getAsJsonObject("user").addProperty("current", 10001);
         LiveUserInfo user = new LiveUserInfo();
         user.uid = 10001;
-        user.uname = "小鹿同学";
+        user.uname = uname;
         LoginManager.getInstance().saveUserInfo(user);
-        FragmentActivity host = show();
+        return show();
+    }
+
+    @Test
+    public void aLoggedInUserSeesTheirNameAndTheServersEntries() throws Exception {
+        FragmentActivity host = showLoggedIn("小鹿同学");
         assertEquals("小鹿同学", ((TextView) host.findViewById(R.id.user_name)).getText().toString());
         com.baidu.homework.activity.user.LoginFlowTest.await(() -> titles(host).contains(host.getString(R.string.homework_user_raccon) + "(免费试听)")
                 && titles(host).contains(host.getString(R.string.homework_user_item_coupon) + "(2张可用)"));
@@ -106,12 +111,7 @@ public class UserFragmentTest {
     @Test
     public void aCatalogReplyWithoutDataLeavesTheRaccoonOut() throws Exception {
         server.route("/live/user/cataloginfo", (p, s) -> com.google.gson.JsonNull.INSTANCE);
-        server.store().getAsJsonObject("user").addProperty("current", 10001);
-        LiveUserInfo user = new LiveUserInfo();
-        user.uid = 10001;
-        user.uname = "小鹿同学";
-        LoginManager.getInstance().saveUserInfo(user);
-        FragmentActivity host = show();
+        FragmentActivity host = showLoggedIn("小鹿同学");
         com.baidu.homework.activity.user.LoginFlowTest.await(() -> server.last("/live/user/cataloginfo") != null
                 && titles(host).contains(host.getString(R.string.homework_user_item_coupon) + "(2张可用)"));
         for (int i = 0; i < 10; i++) {
@@ -132,12 +132,7 @@ public class UserFragmentTest {
         mall.addProperty("url", "https://mall.example/index.html");
         record.add("shopping", mall);
         record.addProperty("orderUrl", "https://shop.example/orders.html");
-        server.store().getAsJsonObject("user").addProperty("current", 10001);
-        LiveUserInfo user = new LiveUserInfo();
-        user.uid = 10001;
-        user.uname = "旧名字";
-        LoginManager.getInstance().saveUserInfo(user);
-        FragmentActivity host = show();
+        FragmentActivity host = showLoggedIn("旧名字");
         TextView name = host.findViewById(R.id.user_name);
         com.baidu.homework.activity.user.LoginFlowTest.await(() -> titles(host).contains("商城"));
         assertEquals("小鹿同学", name.getText().toString());
