@@ -183,12 +183,13 @@ public class YKFlutterBaseActivity extends ZybFlutterBoostActivity {
             return (Boolean) proxyResult.result;
         }
         boolean isTranslucentORFloating = false;
+        TypedArray ta = null;
 
         try {
             Class<?> styleableClass = Class.forName("com.android.internal.R$styleable");
             Field windowField = styleableClass.getField("Window");
             int[] windowAttr = (int[]) windowField.get(null);
-            TypedArray ta = obtainStyledAttributes(windowAttr);
+            ta = obtainStyledAttributes(windowAttr);
             Class<?> aClass = ActivityInfo.class;
             Method method = aClass.getMethod("isTranslucentOrFloating", TypedArray.class);
             method.setAccessible(true);
@@ -196,6 +197,10 @@ public class YKFlutterBaseActivity extends ZybFlutterBoostActivity {
             method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (ta != null) {
+                ta.recycle();
+            }
         }
 
         return isTranslucentORFloating;
@@ -250,6 +255,7 @@ public class YKFlutterBaseActivity extends ZybFlutterBoostActivity {
         Uri.Builder uriBuilder = new Uri.Builder();
         uriBuilder.scheme(purl.getScheme());
         uriBuilder.authority(purl.getAuthority());
+        uriBuilder.encodedPath(purl.getEncodedPath());
         if (!urlParams.isEmpty()) {
             for (Map.Entry<String, Object> entry : urlParams.entrySet()) {
                 String key = entry.getKey();

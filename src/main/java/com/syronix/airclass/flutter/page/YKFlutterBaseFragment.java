@@ -182,6 +182,7 @@ public class YKFlutterBaseFragment extends ZybFlutterBoostFragment {
         Uri.Builder uriBuilder = new Uri.Builder();
         uriBuilder.scheme(purl.getScheme());
         uriBuilder.authority(purl.getAuthority());
+        uriBuilder.encodedPath(purl.getEncodedPath());
         if (!urlParams.isEmpty()) {
             for (Map.Entry<String, Object> entry : urlParams.entrySet()) {
                 String key = entry.getKey();
