@@ -143,8 +143,8 @@ public class AuthorColorHelper {
         // info and its fontPrivilegeConf list are dereferenced without checks. The first matching
         // entry wins, and null is returned when none match.
         for (Courselessoncontent.ScorePrivilegeInfo.FontPrivilegeConfItem conf : info.fontPrivilegeConf) {
-            if (privilegeType == conf.privilegeSubtype &&
-                    fontSubtype == conf.privilegeType) {
+            if (privilegeType == conf.privilegeType &&
+                    fontSubtype == conf.privilegeSubtype) {
                 return ColorFulTextView.ColorStyle.create(conf.topColor, conf.bottomColor);
             }
         }
