@@ -71,8 +71,8 @@ public class CoinAnimManager {
         }
 
         coinView.playAnim("+" + rewardCount);
-        // Earlier pending removals are not cancelled here. Only hide and release clear pending
-        // callbacks.
+        // Earlier pending removals are cancelled so they cannot end this animation early.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
