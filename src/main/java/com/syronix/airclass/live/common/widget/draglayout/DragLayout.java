@@ -47,6 +47,7 @@ public class DragLayout extends LinearLayout {
 
     public DragLayout(Context context) {
         this(context, null);
+        onFinishInflate();
     }
 
     public DragLayout(Context context, AttributeSet attrs) {
