@@ -124,6 +124,8 @@ public class SentenceSpellView extends RelativeLayout implements DragLayout.Drag
             try {
                 tmp = Integer.valueOf(num);
             } catch (NumberFormatException e) {
+                // 输入的选项错误
+                return;
             }
             if (tmp < 0) {
                 // 输入的选项错误
@@ -206,6 +208,7 @@ public class SentenceSpellView extends RelativeLayout implements DragLayout.Drag
             case 1:
                 if (right) {
                     mResultIcon.setImageResource(R.drawable.live_common_question_right_lesson);
+                    mResultIcon.setVisibility(View.VISIBLE);
                     mResult.setVisibility(View.GONE);
                     mResultFrame.setBackgroundDrawable(null);
                 } else {
