@@ -200,6 +200,7 @@ public class WordSpellView extends RelativeLayout implements DragLayout.DragList
             case 1:
                 if (isCorrect) {
                     mResultIcon.setImageResource(R.drawable.live_common_question_right_lesson);
+                    mResultIcon.setVisibility(View.VISIBLE);
                     mResult.setVisibility(View.GONE);
                     mResultFrame.setBackgroundDrawable(null);
                 } else {
