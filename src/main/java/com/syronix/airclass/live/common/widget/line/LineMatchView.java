@@ -174,6 +174,13 @@ public class LineMatchView extends View {
                 start = null;
                 invalidate();
                 return true;
+            case MotionEvent.ACTION_CANCEL:
+                if (start != null && listener != null) {
+                    listener.OnCancleOrSeclectPoint(start, false);
+                }
+                start = null;
+                invalidate();
+                return true;
             default:
                 return true;
         }
