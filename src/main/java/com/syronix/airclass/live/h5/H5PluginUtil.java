@@ -210,6 +210,9 @@ public class H5PluginUtil {
                 }
                 if (h5PluginConfig != null) {
                     CacheHybridWebView webView = h5PluginConfig.webView;
+                    if (keyBoardHelper != null) {
+                        keyBoardHelper.release();
+                    }
                     keyBoardHelper = new KeyboardHelper(h5PluginConfig.activity, h5PluginConfig.contentView, webView);
                     // Storing the helper on the web view's tag lets code that only holds the web
                     // view reach it.

@@ -137,6 +137,9 @@ public class H5PluginManager {
                 // can be found from the view; onHided releases it.
                 if (pluginConfig != null) {
                     CacheHybridWebView wvQuestion = pluginConfig.webView;
+                    if (keyboardHelper != null) {
+                        keyboardHelper.release();
+                    }
                     keyboardHelper = new com.baidu.homework.livecommon.helper.LiveKeyboardHelper(pluginConfig.activity, pluginConfig.contentView, wvQuestion);
                     wvQuestion.setTag(R.id.live_keyboard_tag, keyboardHelper);
                 }
