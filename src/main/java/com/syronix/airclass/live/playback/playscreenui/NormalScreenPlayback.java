@@ -130,7 +130,7 @@ public class NormalScreenPlayback implements PlaybackScreen {
                 chatEmptyText.setText(R.string.live_ui_playback_chat_empty_text);
             }
             chatAdapter.setMessages(messages, chatHelper.getFilterInfo());
-            messageListView.setSelection(messageListView.getBottom());
+            messageListView.setSelection(messageListView.getCount() - 1);
         }
     }
 
