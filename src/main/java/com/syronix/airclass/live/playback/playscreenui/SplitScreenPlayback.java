@@ -150,7 +150,7 @@ public class SplitScreenPlayback implements PlaybackScreen {
         }
         if (chatAdapter.getVisibleCount() > 0) {
             chatEmptyView.setVisibility(View.GONE);
-            messageListView.setSelection(messageListView.getBottom());
+            messageListView.setSelection(messageListView.getCount() - 1);
         } else {
             chatEmptyView.setVisibility(View.VISIBLE);
         }
@@ -264,7 +264,7 @@ public class SplitScreenPlayback implements PlaybackScreen {
         chatAdapter.setMessages(messages, chatHelper.getFilterInfo());
         if (chatAdapter.getVisibleCount() > 0) {
             chatEmptyView.setVisibility(View.GONE);
-            messageListView.setSelection(messageListView.getBottom());
+            messageListView.setSelection(messageListView.getCount() - 1);
         } else {
             chatEmptyView.setVisibility(View.VISIBLE);
         }
