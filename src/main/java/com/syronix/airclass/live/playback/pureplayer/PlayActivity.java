@@ -163,7 +163,26 @@ public class PlayActivity extends LiveBaseActivity {
         // Only the string "1" counts as encrypted; any other value, including "", means plain.
         loader = new PlaybackLoader(this, videoName, sourceUrl, playKey, encrypted.equals("1"),
                 playStatus, currentTime);
-        loader.start(loadCallback);
+        loader.start(callbackFor(loader));
+    }
+
+    // Only the loader that is still current may show its result in the player.
+    private VideoLoadCallback callbackFor(final PlaybackLoader current) {
+        return new VideoLoadCallback() {
+            @Override
+            public void onSuccess(VideoDetail info, VideoInfo videoInfo) {
+                if (loader == current) {
+                    loadCallback.onSuccess(info, videoInfo);
+                }
+            }
+
+            @Override
+            public void onError(String taskKey, String errorType, String errorString) {
+                if (loader == current) {
+                    loadCallback.onError(taskKey, errorType, errorString);
+                }
+            }
+        };
     }
 
     // 初始化PlayerStatusLayout
@@ -173,7 +192,7 @@ public class PlayActivity extends LiveBaseActivity {
             @Override
             public void onClick(View v) {
                 statusLayout.showPlayStatus(PlayerStatusLayout.PlayerStatus.STATUS_LOADING);
-                loader.start(loadCallback);
+                loader.start(callbackFor(loader));
             }
         }, new PlayerStatusLayout.PlayerStatusListener() {
             @Override
