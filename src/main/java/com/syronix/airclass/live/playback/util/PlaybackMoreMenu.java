@@ -127,6 +127,7 @@ public class PlaybackMoreMenu {
                 new Class[]{LiveBaseActivity.class}, Void.TYPE).isSupported) {
             return;
         }
+        dismiss();
         initViews(activity);
 
         // addView throws IllegalStateException for a view that already has a parent, so any old
