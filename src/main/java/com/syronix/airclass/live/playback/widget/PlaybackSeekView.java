@@ -159,7 +159,8 @@ public class PlaybackSeekView extends FrameLayout {
                 break;
             }
             //将实际时间长度转化为进度条的长度
-            int length = calLength(keyPoint.t, duration, seekWidth);
+            long endT = i + 1 < len ? Math.min(dropKeyPointList.get(i + 1).t, duration) : duration;
+            int length = calLength(endT - keyPoint.t, duration, seekWidth);
             int start = calLength(keyPoint.t, duration, seekWidth);
             int showLen;
             // Caps the marker bar at 20dp; shorter lengths keep their own width.
