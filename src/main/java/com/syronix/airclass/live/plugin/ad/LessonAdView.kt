@@ -114,6 +114,10 @@ class LessonAdView(private val activityRef: WeakReference<LiveBaseActivity>, val
                 return
             }
             playUrl = url
+            player?.let {
+                it.release()
+                contentView?.removeAllViews()
+            }
             // Unlike the image path, this needs the activity to still exist. The !! throws if it
             // has been collected.
             val context: Context = activityRef.get()!!
@@ -137,7 +141,7 @@ class LessonAdView(private val activityRef: WeakReference<LiveBaseActivity>, val
 
                     override fun onError(i3: Int, s: String?) {
                         super.onError(i3, s)
-                        it.release()
+                        this@LessonAdView.release()
                     }
                 })
                 it.start()
