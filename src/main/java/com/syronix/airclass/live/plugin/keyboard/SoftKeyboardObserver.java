@@ -86,9 +86,9 @@ public class SoftKeyboardObserver {
             int height = this.contentView.getRootView().getHeight();
             int keyboardHeight = this.fullHeight - visibleHeight;
             if (Build.VERSION.SDK_INT >= 19) {
-                this.listener.onKeyboardChanged(true, keyboardHeight, this.fullHeight);
+                this.listener.onKeyboardChanged(keyboardHeight > 0, keyboardHeight, this.fullHeight);
             } else {
-                this.listener.onKeyboardChanged(true, keyboardHeight, this.fullHeight);
+                this.listener.onKeyboardChanged(keyboardHeight > 0, keyboardHeight, this.fullHeight);
             }
             this.lastVisibleHeight = visibleHeight;
         }
