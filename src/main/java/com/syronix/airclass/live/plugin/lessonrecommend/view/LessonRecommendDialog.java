@@ -75,7 +75,7 @@ public class LessonRecommendDialog extends Dialog {
         if (webView != null) {
             // Uses the same source as initDialog: the content URL when present, else the plain
             // URL.
-            webView.loadUrl(content != null ? content.content.url : url);
+            webView.loadUrl(UrlBuilder.build(content != null ? content.content.url : url));
         }
     }
 }
