@@ -89,6 +89,8 @@ public class LiveRadioWaveView extends View {
 
     private ArrayList<RadioLine> lines = new ArrayList<RadioLine>();
 
+    private ArrayList<ValueAnimator> animators = new ArrayList<ValueAnimator>();
+
     public LiveRadioWaveView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -272,6 +274,7 @@ public class LiveRadioWaveView extends View {
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.start();
+        animators.add(animator);
     }
 
     private void stopRefresh() {
@@ -300,6 +303,10 @@ public class LiveRadioWaveView extends View {
         stopRefresh();
         // With no lines left, onDraw draws nothing and startLineAnimation returns early.
         lines.clear();
+        for (ValueAnimator animator : animators) {
+            animator.cancel();
+        }
+        animators.clear();
     }
 
     int initLineIndex = 0;
