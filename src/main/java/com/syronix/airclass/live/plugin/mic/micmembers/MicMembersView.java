@@ -241,6 +241,7 @@ public class MicMembersView {
         // tasks are removed first so they cannot hide the tip after it slides back in.
         if (hasTips && tipsView != null && (tipsView.getVisibility() != View.VISIBLE || tipsAnimating)) {
             handler.removeCallbacksAndMessages(null);
+            tipsAnimating = false;
             tipsView.setVisibility(View.VISIBLE);
             initSlideInAnim();
             tipsView.clearAnimation();
