@@ -58,6 +58,9 @@ public class TipPopupManager {
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
+                if (popupWindow != null && popupWindow.isShowing()) {
+                    popupWindow.dismiss();
+                }
                 // -2 is WRAP_CONTENT for both width and height.
                 popupWindow = new PopupWindow(-2, -2);
                 popupWindow.setContentView(contentView);
