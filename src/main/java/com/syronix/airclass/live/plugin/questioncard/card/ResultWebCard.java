@@ -64,7 +64,8 @@ public class ResultWebCard extends CreditCard {
             return;
         }
         ErrorLogger.log("CardResultWebAnimation , show credit=[" + credit + "] correctNumber=[" + correctNumber + "]");
-        if (rootView == null)
+        boolean firstShow = rootView == null;
+        if (firstShow)
             initView();
 
         // Each show() re-adds rootView, so hide() must come first. A view that still has a parent
@@ -83,7 +84,8 @@ public class ResultWebCard extends CreditCard {
             animationView.setAnimation(animationResIds[correctNumber - 2]);
             animationView.playAnimation();
         }
-        webView.addActionListener(new HybridWebView.ActionListener() {
+        // The listener is added once, for the web view that initView() just created.
+        if (firstShow) webView.addActionListener(new HybridWebView.ActionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
 
