@@ -47,10 +47,11 @@ public class ClassRoomQuestionCardTest {
         ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(75, 85);
         try {
             MvpMainActivity room = page.get();
+            // the texts go percent-encoded: 学分+3 and 答案是:B
             String right = answer(room, server, R.id.tv_question_item_1);
-            assertTrue(right, right.contains("correct=1&correctAnswer=学分+3&score=3&multiCorrectSupport=1&multiCorrectNum=1"));
+            assertTrue(right, right.contains("correct=1&correctAnswer=%E5%AD%A6%E5%88%86%2B3&score=3&multiCorrectSupport=1&multiCorrectNum=1"));
             String wrong = answer(room, server, R.id.tv_question_item_0);
-            assertTrue(wrong, wrong.contains("correct=0&correctAnswer=答案是:B&score=0&multiCorrectSupport=1&multiCorrectNum=0"));
+            assertTrue(wrong, wrong.contains("correct=0&correctAnswer=%E7%AD%94%E6%A1%88%E6%98%AF%3AB&score=0&multiCorrectSupport=1&multiCorrectNum=0"));
             assertEquals("\"A\"", server.store().getAsJsonObject("airclass").getAsJsonObject("choice").get("21").toString());
             signal(31043, "{\"status\":1,\"exerciseId\":21}");
             signal(31043, "{\"status\":0}");

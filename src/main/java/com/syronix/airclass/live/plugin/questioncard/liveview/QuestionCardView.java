@@ -32,6 +32,8 @@ import com.syronix.airclass.live.plugin.questioncard.core.model.PkProgress;
 import com.syronix.airclass.live.plugin.questioncard.card.QuestionCardAnimHelper;
 import com.syronix.airclass.live.plugin.questioncard.statistics.CardStatistics;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -296,14 +298,14 @@ public class QuestionCardView extends BaseCardView implements QuestionCardContro
         // The text built as "description" fills the correctAnswer parameter, and correctAnswerStr
         // fills the description parameter.
         openUrl(feedbackUrl + "animType=0&title=" + (cardData.getQuestion().isCorrect() ? "回答正确" : "回答错误") +
-                "&description=" + correctAnswerStr +
+                "&description=" + encodeParam(correctAnswerStr) +
                 "&correct=" + (cardData.getQuestion().isCorrect() ? 1 : 0) +
-                "&correctAnswer=" + description +
+                "&correctAnswer=" + encodeParam(description) +
                 "&score=" + cardData.getQuestion().getScore() +
                 "&multiCorrectSupport=" + cardData.multiCorrectSupport +
                 "&multiCorrectNum=" + result.multiCorrectNum +
                 "&needPk=" + (pkProgress == null ? 0 : pkProgress.needPk) +
-                "&pkProgressUrl=" + (pkProgress == null ? "" : pkProgress.progressUrl) +
+                "&pkProgressUrl=" + (pkProgress == null ? "" : encodeParam(pkProgress.progressUrl)) +
                 "&pkProgressPid=" + (pkProgress == null ? 0 : pkProgress.progressPid));
         cardData.getQuestion().setAnswerDuration((int) answerDuration);
         if (cardData.multiCorrectSupport == 1) {
@@ -333,14 +335,25 @@ public class QuestionCardView extends BaseCardView implements QuestionCardContro
         ErrorLogger.log("QuestionCard.submitQuestion , response error");
         // Only error code 50031 logs a close and finishes the submission. Any other error leaves
         // the card open.
-        if (result.getError().getCode() == 50031) {
+        if (result != null && result.getError() != null && result.getError().getCode() == 50031) {
             ExamStatistics.logCardClose(cardData, sourcePage, cardId, 2, "LiveCardView-error-auto");
             finishSubmit();
         }
 
         // The button returns to NORMAL so the user can submit again after the error toast.
         submitButton.updateState(CommonSubmitButton.State.NORMAL);
-        ToastUtil2.showToast((CharSequence) result.getError().getMessage());//设置错误提示文案
+        ToastUtil2.showToast((CharSequence) ((result == null || result.getError() == null) ? "没有获取到提交失败的信息" : result.getError().getMessage()));//设置错误提示文案
+    }
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
 }
