@@ -137,6 +137,7 @@ public class RecommendCoursePopup implements RecommendCourseView {
                     RecommendCoursePopup.this.updateCollectButton(2, hostActivity, collectView, courseId);
                     final WaitingDialog dialog = WaitingDialog.show(hostActivity, "\u6b63\u5728\u653e\u5165\u9009\u8bfe\u5355...");
                     final long startTime = TimeUtils.currentTimeMillis();
+                    final RecommendCourseContext requestContext = RecommendCoursePopup.this.courseContext;
                     SwitchRequestHelper.request(hostActivity, Addcollect.Input.buildInput(courseId, RecommendCoursePopup.this.courseContext.mCourseId), new RequestSender.ResponseListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -170,7 +171,7 @@ public class RecommendCoursePopup implements RecommendCourseView {
                             }
                             // The input is rebuilt with the same ids so the report matches the
                             // request sent. startTime gives the elapsed time.
-                            NetErrorReporter.report(Addcollect.Input.buildInput(courseId, RecommendCoursePopup.this.courseContext.mCourseId).toString(), error, startTime);
+                            NetErrorReporter.report(Addcollect.Input.buildInput(courseId, requestContext.mCourseId).toString(), error, startTime);
                             dialog.dismiss();
                             ToastUtil2.showToast((CharSequence) "\u653e\u5165\u9009\u8bfe\u5355\u5931\u8d25");
                             // Going back to state 0 re-enables the button and installs a fresh
