@@ -175,6 +175,7 @@ public class RedBagAnimation implements RedBagAnimator {
                 TaskHelper.execute(new ResultCallback() {
                     @Override
                     public void callback(Object o) {
+                        if(state == RunState.LOADING_RUN) return;
                         ExamStatistics.logOpenClick(redBagData, redBagIndex, redBagId);
                         stopCloseAnim();
                         startLoading();

@@ -53,6 +53,7 @@ public class RedBagAnimationController implements RedBagAnimator {
 
     private PlayState state = PlayState.NOT_RUN;
     private boolean destroyed = false;
+    private int openRunToken = 0;
 
     public RedBagAnimationController(Context context, ViewGroup container, RedBagPresenter presenter) {
         this.context = context;
@@ -164,6 +165,9 @@ public class RedBagAnimationController implements RedBagAnimator {
                 CheckHelper.runAfterCheck(new ResultCallback() {
                     @Override
                     public void callback(Object data) {
+                        if (state == PlayState.LOADING_RUN) {
+                            return;
+                        }
                         RedBagReporter.reportOpenClick(redBagInfo, redBagType, redBagId);
                         state = PlayState.LOADING_RUN;
                         updateVisibility();
@@ -219,7 +223,7 @@ public class RedBagAnimationController implements RedBagAnimator {
     private void playAnimations() {
         switch (state) {
             case CLOSE_RUN:
-                closeAnim.playAnimation();
+                closeAnim.removeAllAnimatorListeners();
                 closeAnim.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -227,6 +231,7 @@ public class RedBagAnimationController implements RedBagAnimator {
                         closeReminderText.setVisibility(View.VISIBLE);
                     }
                 });
+                closeAnim.playAnimation();
                 loadingAnim.pauseAnimation();
                 break;
             case LOADING_RUN:
@@ -236,6 +241,7 @@ public class RedBagAnimationController implements RedBagAnimator {
             case OPEN_RUN:
                 openBottomAnim.playAnimation();
                 openTopAnim.playAnimation();
+                final int token = openRunToken;
                 // All delays count from the start of the open animations. The coin sound plays at
                 // 300 ms, the text changes once per second, and the dismiss at 3300 ms follows the
                 // "1s" text by one second.
@@ -248,18 +254,27 @@ public class RedBagAnimationController implements RedBagAnimator {
                 animRootView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (token != openRunToken) {
+                            return;
+                        }
                         closeCountdownText.setText("2s");
                     }
                 }, 1300);
                 animRootView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (token != openRunToken) {
+                            return;
+                        }
                         closeCountdownText.setText("1s");
                     }
                 }, 2300);
                 animRootView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (token != openRunToken) {
+                            return;
+                        }
                         // Close code 2 marks the automatic close, while the close icon reports 1
                         // for a user close.
                         RedBagReporter.reportClose(redBagInfo, redBagType, redBagId, 2, "RedBagAnimationMath-auto");
@@ -296,6 +311,7 @@ public class RedBagAnimationController implements RedBagAnimator {
         if (container != null && animRootView != null) {
             container.removeView(animRootView);
         }
+        openRunToken++;
         state = PlayState.NOT_RUN;
     }
 
