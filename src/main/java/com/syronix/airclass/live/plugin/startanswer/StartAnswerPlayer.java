@@ -90,7 +90,7 @@ public class StartAnswerPlayer {
 
             @Override
             public void onAnimationCancel(Animator animator) {
-
+                release();
             }
 
             @Override
@@ -123,8 +123,8 @@ public class StartAnswerPlayer {
         }
 
         animationView.playAnimation();
-        // The sound is not awaited. Only the animation end triggers release, which stops the sound
-        // if it is still playing.
+        // The sound is not awaited. The animation's end (or cancel) triggers release, which stops
+        // the sound if it is still playing.
         mediaPlayer.start();
     }
 
