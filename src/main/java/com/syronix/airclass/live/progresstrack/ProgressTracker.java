@@ -42,6 +42,8 @@ public class ProgressTracker implements ProgressCallback, ProgressNodeHolder, Pr
     private List<ProgressSegment> segments;
     //  当前片段
     private ProgressSegment currentSegment;
+    // 最近一次存入列表的片段
+    private ProgressSegment recordedSegment;
     private boolean initialized;
     private ActivityLifecycleTracker lifecycleTracker;
 
@@ -236,6 +238,10 @@ public class ProgressTracker implements ProgressCallback, ProgressNodeHolder, Pr
         if (PatchProxy.proxy(new Object[]{endIndex}, this, changeQuickRedirect, false, 20379, new Class[]{int.class}, Void.TYPE).isSupported) {
             return;
         }
+        // A segment already stored stays as it is until startNewSegment opens another.
+        if (currentSegment == recordedSegment) {
+            return;
+        }
         currentSegment.setEnd(endIndex);
         // Kept only when 0 <= end - start <= 600. Example: [100,700] is kept, while [100,701] and
         // [200,150] are dropped.
@@ -243,17 +249,18 @@ public class ProgressTracker implements ProgressCallback, ProgressNodeHolder, Pr
             try {
                 if (!segments.isEmpty()) {
                     ProgressSegment lastSeg = segments.get(segments.size() - 1);
-                    // Only the last entry is compared. Closing the same segment again at the same
-                    // end (for example pause, then release) finds the same object and is dropped
-                    // here.
+                    // Only the last entry is compared. A segment that was already stored is not
+                    // closed again (see above), so only equal neighbours are dropped here.
                     if (lastSeg.start == currentSegment.start && lastSeg.end == currentSegment.end) {
                         ProgressLogger.log("_ProgressMonitor", "连续重复性时间段，丢弃" + ", [" + currentSegment.start + " , " + currentSegment.end + "]");
                     } else {
                         segments.add(currentSegment);
+                        recordedSegment = currentSegment;
                         ProgressLogger.log("_ProgressMonitor", "添加节点" + " [" + currentSegment.start + " , " + currentSegment.end + "]");
                     }
                 } else {
                     segments.add(currentSegment);
+                    recordedSegment = currentSegment;
                     ProgressLogger.log("_ProgressMonitor", "添加节点" + " [" + currentSegment.start + " , " + currentSegment.end + "]");
                 }
             } catch (Exception e) {
