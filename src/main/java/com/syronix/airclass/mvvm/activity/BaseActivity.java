@@ -72,7 +72,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends LiveBaseAct
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19912, new Class[0], Void.TYPE).isSupported) {
             ShimmerFrameLayout localShimmerFrameLayout = this.shimmerLayout;
             if (localShimmerFrameLayout != null) {
-                localShimmerFrameLayout.startShimmer();
+                localShimmerFrameLayout.showShimmer(true);
             }
 
         }
