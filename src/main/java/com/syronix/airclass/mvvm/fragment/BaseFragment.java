@@ -237,6 +237,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, T extends UiConfig>
             // flag, and calling setFirstResumePending(true) arms it again.
             if (this.firstResumePending) {
                 BaseFragment fragment = this;
+                this.handler.removeCallbacksAndMessages(null);
                 this.handler.postDelayed(() -> runFirstResume(fragment), 300L);
             }
         }
