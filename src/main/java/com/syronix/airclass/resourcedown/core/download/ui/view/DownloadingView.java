@@ -88,7 +88,10 @@ public class DownloadingView implements DownloadStatusListener, DownloadView {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20692, new Class[0], Void.TYPE).isSupported) {
                         if (DownloadingView.this.rootView != null) {
                             DownloadingView.this.progressWidth = DownloadingView.this.bottomImage.getWidth();
-                            DownloadingView.this.updateProgress(DownloadingView.this.progress);
+                            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)DownloadingView.this.progressImage.getLayoutParams();
+                            float ratio = (float)DownloadingView.this.progress / 100.0F;
+                            layoutParams.width = DownloadingView.this.progressWidth - (int)((1.0F - ratio) * (float)DownloadingView.this.progressWidth);
+                            DownloadingView.this.progressImage.setLayoutParams(layoutParams);
                             DownloadingView.this.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }
 
@@ -135,8 +138,8 @@ public class DownloadingView implements DownloadStatusListener, DownloadView {
                 return;
             }
 
-            // Redraw at most every 500 ms unless progress jumped by 5 or more
-            if (System.currentTimeMillis() - this.lastUpdateTime >= 500 || clamped - this.progress >= 5) {
+            // Redraw at most every 500 ms unless progress jumped by 5 or more, or reached 100
+            if (System.currentTimeMillis() - this.lastUpdateTime >= 500 || clamped - this.progress >= 5 || clamped == 100) {
                 // A value skipped by the throttle is not kept; it shows only if a later call
                 // passes the check.
                 this.progress = clamped;
