@@ -70,6 +70,7 @@ public class SliceDownloadManager {
     public void loadTotalData(long startTime, long endTime, List<ResourceItem> resList, boolean isT2) {
         if (PatchProxy.proxy(new Object[]{new Long(startTime), new Long(endTime), resList, new Byte(isT2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 20696, new Class[]{Long.TYPE, Long.TYPE, List.class, Boolean.TYPE}, Void.TYPE).isSupported) return;
         DownloadService.getInstance().stopAll();
+        lastSliceList = null;
         totalList = SliceListBuilder.buildTotalList(startTime, endTime, resList, isT2);
         logger.e("down_slice ", "loadTotalDownData 开始下载");
         startDownloadService(true, true, true, isT2);
