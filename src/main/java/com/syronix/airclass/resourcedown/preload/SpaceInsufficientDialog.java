@@ -147,11 +147,15 @@ public class SpaceInsufficientDialog {
         if (TextUtils.isEmpty(cancelText)) {
             dividerView.setVisibility(View.GONE);
             cancelView.setVisibility(View.GONE);
+            confirmView.setVisibility(View.VISIBLE);
         } else if (TextUtils.isEmpty(confirmText)) {
             dividerView.setVisibility(View.GONE);
             confirmView.setVisibility(View.GONE);
+            cancelView.setVisibility(View.VISIBLE);
         } else {
             dividerView.setVisibility(View.VISIBLE);
+            cancelView.setVisibility(View.VISIBLE);
+            confirmView.setVisibility(View.VISIBLE);
         }
         cancelView.setText(cancelText);
         confirmView.setText(confirmText);
