@@ -148,11 +148,15 @@ public final class StudyTaskRewardDialog extends Dialog {
             Window window = getWindow();
             if (window != null) {
                 // 8 is WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE. It is set before
-                // super.show(), so the window is shown without taking input focus.
+                // super.show() and cleared right after it, so the window is shown without taking
+                // input focus and can receive key events once shown.
                 window.setFlags(8, 8);
             }
 
             super.show();
+            if (window != null) {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            }
         }
     }
 
