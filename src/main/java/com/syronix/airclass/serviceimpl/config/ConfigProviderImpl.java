@@ -12,7 +12,10 @@ public class ConfigProviderImpl implements ConfigProvider {
     public Config buildConfig(Object source) {
         try {
             if (source instanceof String) {
-                return new Gson().fromJson((String) source, Config.class);
+                Config config = new Gson().fromJson((String) source, Config.class);
+                if (config != null) {
+                    return config;
+                }
             }
             if (source instanceof JSONObject) {
                 return new Gson().fromJson(source.toString(), Config.class);
