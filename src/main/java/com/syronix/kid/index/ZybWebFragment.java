@@ -686,6 +686,9 @@ public class ZybWebFragment extends BaseCacheHybridFragment {
         @Override
         public void handleMessage(Message msg) {
             ZybWebFragment fragment = fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     fragment.stopPullRefresh();

@@ -302,6 +302,7 @@ public class ZybWebActivity extends BaseCacheHybridActivity implements HybridCon
                 // A finished load also ends a running pull-refresh.
                 if (pullRefreshLayout.isRefreshing()) {
                     pullRefreshLayout.refreshComplete();
+                    timeoutHandler.removeMessages(1);
                 }
             }
 
@@ -500,8 +501,8 @@ public class ZybWebActivity extends BaseCacheHybridActivity implements HybridCon
             TextView view = new TextView(this);
             view.setTextSize(16);
             view.setText(text);
-            if (color.charAt(0) != '#') {
-                colorString = "#" + color;
+            if (!TextUtils.isEmpty(color)) {
+                colorString = color.charAt(0) != '#' ? "#" + color : color;
                 view.setTextColor(Color.parseColor(colorString));
             }
 
@@ -596,8 +597,8 @@ public class ZybWebActivity extends BaseCacheHybridActivity implements HybridCon
     }
 
     private void setNavBarColor(String navBarBgColor) {
-        if (!TextUtils.isEmpty(navBarBgColor) && navBarBgColor.charAt(0) != '#') {
-            String colorStr = "#" + navBarBgColor;
+        if (!TextUtils.isEmpty(navBarBgColor)) {
+            String colorStr = navBarBgColor.charAt(0) != '#' ? "#" + navBarBgColor : navBarBgColor;
             titleBar.setBackgroundColor(Color.parseColor(colorStr));
         }
     }
@@ -674,6 +675,9 @@ public class ZybWebActivity extends BaseCacheHybridActivity implements HybridCon
     protected void onDestroy() {
         // Paired with the increment at the start of onCreate.
         PageStackCounter.decrement();
+        if (timeoutHandler != null) {
+            timeoutHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
         getLifecycle().removeObserver(containerObserver);
     }
@@ -712,7 +716,7 @@ public class ZybWebActivity extends BaseCacheHybridActivity implements HybridCon
         if (this.hybridWebView != null && cacheManager != null) {
             cacheManager.state = this.hybridWebView.getCacheState();
             this.hybridWebView.release();
-            ((ViewGroup) findViewById(R.id.webview_root_layout)).removeAllViews();
+            ((ViewGroup) findViewById(R.id.webview_content_root_layout)).removeAllViews();
             this.hybridWebView = null;
         }
     }
@@ -809,6 +813,9 @@ public class ZybWebActivity extends BaseCacheHybridActivity implements HybridCon
 
         public void handleMessage(android.os.Message msg) {
             ZybWebActivity mActivity = activityRef.get();
+            if (mActivity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     mActivity.stopPullRefresh();
