@@ -173,26 +173,38 @@ public class SlaverOfLog extends BaseSlaver {
             return;
         }
         isScanLive = true;
+        try {
         File file = new File(path);
         ArcDebugLog.e(getTag(), "uploadLogDir(), localPath = " + path);
         File[] files = file.listFiles();
+        if (files == null) {
+            return;
+        }
         // 遍历两层子目录下的所有日志文件
         for (File f : files)
         {
             File[] dirs = f.listFiles();
+            if (dirs == null) {
+                continue;
+            }
             for (File dir : dirs)
             {
-                for (File log : dir.listFiles()) {
+                File[] logs = dir.listFiles();
+                if (logs == null) {
+                    continue;
+                }
+                for (File log : logs) {
                     ArcDebugLog.e(getTag(), "uploadLogDir(), filePath = " + log.getAbsolutePath());
                     toCloudProcess(uploadUrl, log.getAbsolutePath());
                 }
             }
         }
-        isScanLive = false;
+        } finally {
+            isScanLive = false;
+        }
     }
 
     private void uploadFile(String url, final File logFilesZip) {
-        isScanLive = true;
         ArcDebugLog.e(getTag(), "uploadFile(String url, final File logFilesZip)，logFilesZip = " + logFilesZip.getAbsolutePath());
         uploadFile(mArcConfigLiveLog, url, logFilesZip);
     }
@@ -296,6 +308,7 @@ public class SlaverOfLog extends BaseSlaver {
                         if (!response.isSuccessful()) {
                             ArcDebugLog.e(getTag(), (logFilesZip + " 上传失败 " + response.code()));
                             writeData(mTAG, 5, " 上传失败 " + response.code(), "", "", "");
+                            response.close();
                             return;
                         }
 
