@@ -68,7 +68,7 @@ public class WebPreloadService extends Service {
         createWebView();
         // A load starts only when idle. Otherwise the new URLs wait until the running page
         // finishes or fails, which calls advance.
-        if (idle) {
+        if (idle && !urlQueue.isEmpty()) {
             webView.load(UrlHelper.processUrl(urlQueue.poll()));
             idle = false;
         }
@@ -130,6 +130,12 @@ public class WebPreloadService extends Service {
     }
 
 
+
+    @Override
+    public void onDestroy() {
+        release();
+        super.onDestroy();
+    }
 
     @Nullable
     @Override
