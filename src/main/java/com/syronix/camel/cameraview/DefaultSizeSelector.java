@@ -65,7 +65,6 @@ public class DefaultSizeSelector extends SizeSelector {
         // Integer.MAX_VALUE means no cap. Otherwise, matching sizes taller than the cap are
         // dropped.
         if (maxHeightSize != Integer.MAX_VALUE) {
-            onSizeChosen(sizes, newSizeList, cameraPreviewSize, "preview");
             Iterator<Size2> iterator = newSizeList.iterator();
             while (iterator.hasNext()) {
                 Size2 size = iterator.next();
