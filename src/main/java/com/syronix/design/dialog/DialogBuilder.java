@@ -346,7 +346,7 @@ public class DialogBuilder {
             if (view != null) {
                 root.addView(view);
                 if (modifier != null) {
-                    modifier.customModify(null, view);
+                    modifier.customModify(new AlertController(shown), view);
                 }
             }
             if (!TextUtils.isEmpty(left) || !TextUtils.isEmpty(right)) {
