@@ -34,6 +34,11 @@ public class SlideCustomListDialogBuilder extends BaseDialogBuilder<SlideCustomL
         return this;
     }
 
+    public SlideCustomListDialogBuilder setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
     @Override
     public BottomSheetDialog create() {
         // Other types get the dialog back unconfigured and not shown.
