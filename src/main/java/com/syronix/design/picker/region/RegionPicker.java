@@ -154,10 +154,12 @@ public class RegionPicker extends BasePickerView implements View.OnClickListener
         LinearLayout optionsPickerView = findView(R.id.optionspicker);
         optionsPickerView.setBackgroundColor(config.optionsBackgroundColor);
 
-        onItemSelected(config.initialIndex);
-        animateIndicator();
-        updateTabVisibility(0);
-        populateProvinces();
+        if (config.customizer == null) {
+            onItemSelected(config.initialIndex);
+            animateIndicator();
+            updateTabVisibility(0);
+            populateProvinces();
+        }
     }
 
     public void highlightSelectedItem(int position, CustomRecyclerView listView) {
@@ -197,6 +199,9 @@ public class RegionPicker extends BasePickerView implements View.OnClickListener
 
     // 动画指示器，显示第一级标签并重新填充省份列表
     private void resetSelection() {
+        if (config.customizer != null) {
+            return;
+        }
         animateIndicator();
         updateTabVisibility(0);
         populateProvinces();
@@ -321,8 +326,10 @@ public class RegionPicker extends BasePickerView implements View.OnClickListener
 
     // 通知回调与当前选择
     private void notifyCallback() {
-        // Same report as submitSelection, but the listener is called without a null check.
-        config.submitListener.onSubmit(provinceIndex, cityIndex, districtIndex, result);
+        // Same report as submitSelection.
+        if (null != config.submitListener) {
+            config.submitListener.onSubmit(provinceIndex, cityIndex, districtIndex, result);
+        }
     }
 
     // 根据当前级别切换标签
