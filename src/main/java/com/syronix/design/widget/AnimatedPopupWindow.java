@@ -1,6 +1,7 @@
 package com.syronix.design.widget;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.PopupWindow;
 
@@ -23,7 +24,9 @@ public class AnimatedPopupWindow extends PopupWindow {
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         super.showAsDropDown(anchor, xoff, yoff);
         if (content != null) {
-            TranslateAnimation slide = new TranslateAnimation(0, 0, -content.getHeight(), 0);
+            TranslateAnimation slide = new TranslateAnimation(
+                    Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+                    Animation.RELATIVE_TO_SELF, -1f, Animation.RELATIVE_TO_SELF, 0f);
             slide.setDuration(duration);
             content.startAnimation(slide);
         }
