@@ -10,6 +10,14 @@ public final class SafeUrlCheckerConfig {
         this.apiUrl = apiUrl;
     }
 
+    public boolean isEnable() {
+        return enable;
+    }
+
+    public String getApiUrl() {
+        return apiUrl;
+    }
+
     public static final class Builder {
         private boolean enable;
         private String apiUrl;
