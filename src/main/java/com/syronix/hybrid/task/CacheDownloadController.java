@@ -36,6 +36,7 @@ public final class CacheDownloadController {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final List<RouteModel.Module> pendingList = new ArrayList<>();
     private final List<RouteModel.Module> errorList = new ArrayList<>();
+    private final Object downloadLock = new Object();
     private volatile ResourceDownloadListener listener;
 
     public static CacheDownloadController getInstance() {
@@ -107,39 +108,41 @@ public final class CacheDownloadController {
 
     /** Fetches, checks and unpacks one module's package into its folder, under the package hash. */
     public void download(RouteModel.Module module) throws IOException {
-        String hash = module.resources.hash;
-        File dir = c_2.a(module.name);
-        File tar = new File(dir, hash + ".tar");
-        HttpURLConnection connection = (HttpURLConnection) new URL(module.resources.url).openConnection();
-        try {
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("package " + module.name + ": http " + connection.getResponseCode());
+        synchronized (downloadLock) {
+            String hash = module.resources.hash;
+            File dir = c_2.a(module.name);
+            File tar = new File(dir, hash + ".tar");
+            HttpURLConnection connection = (HttpURLConnection) new URL(module.resources.url).openConnection();
+            try {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    throw new IOException("package " + module.name + ": http " + connection.getResponseCode());
+                }
+                long length = connection.getContentLengthLong();
+                if (length > dir.getUsableSpace()) {
+                    throw new NoSpaceException("package " + module.name + " needs " + length + " bytes");
+                }
+                c_2.a(tar, connection.getInputStream());
+            } finally {
+                connection.disconnect();
             }
-            long length = connection.getContentLengthLong();
-            if (length > dir.getUsableSpace()) {
-                throw new NoSpaceException("package " + module.name + " needs " + length + " bytes");
+            try {
+                if (!hash.equalsIgnoreCase(Md5Utils.getFileMd5(tar))) {
+                    throw new IOException("package " + module.name + " does not match its hash");
+                }
+                File unpacked = new File(dir, module.name);
+                File target = new File(dir, hash);
+                FileUtils.deleteFile(unpacked);
+                FileUtils.deleteFile(target);
+                c_2.a(tar, dir);
+                if (!unpacked.renameTo(target)) {
+                    throw new IOException("package " + module.name + " holds no folder " + module.name);
+                }
+            } finally {
+                tar.delete();
             }
-            c_2.a(tar, connection.getInputStream());
-        } finally {
-            connection.disconnect();
+            String url = module.inApp != 1 && !TextUtils.isEmpty(module.resources.url) ? module.resources.url : "";
+            RouterManager.instance().updateRecord(new Record(module.name, module.version, url, hash,
+                    module.resources.level == 1 ? Record.STATUS_FORCE : Record.STATUS_PRELOAD, module.openAfterDown, module.priority));
         }
-        try {
-            if (!hash.equalsIgnoreCase(Md5Utils.getFileMd5(tar))) {
-                throw new IOException("package " + module.name + " does not match its hash");
-            }
-            File unpacked = new File(dir, module.name);
-            File target = new File(dir, hash);
-            FileUtils.deleteFile(unpacked);
-            FileUtils.deleteFile(target);
-            c_2.a(tar, dir);
-            if (!unpacked.renameTo(target)) {
-                throw new IOException("package " + module.name + " holds no folder " + module.name);
-            }
-        } finally {
-            tar.delete();
-        }
-        String url = module.inApp != 1 && !TextUtils.isEmpty(module.resources.url) ? module.resources.url : "";
-        RouterManager.instance().updateRecord(new Record(module.name, module.version, url, hash,
-                module.resources.level == 1 ? Record.STATUS_FORCE : Record.STATUS_PRELOAD, module.openAfterDown, module.priority));
     }
 }
