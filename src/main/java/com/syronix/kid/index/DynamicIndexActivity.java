@@ -99,7 +99,6 @@ public class DynamicIndexActivity extends CompatTitleActivity implements SharedP
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startPageStats();
         ActivityHelper.init(this);
         setContentLayout(R.layout.activity_index);
         showTitleBar(false);
@@ -307,12 +306,12 @@ public class DynamicIndexActivity extends CompatTitleActivity implements SharedP
     }
 
     private void checkAppUpdate() {
-        // Once a forced update has been stored, the cached status is shown again with no network
-        // call. This continues until a later check returns an empty apkUrl.
-        if (PreferenceUtils.getBoolean(CommonPreference.FORCE_UPDATE)) {
+        // Once a forced update has been stored, the cached status is shown at once and the
+        // network check still runs. This continues until a later check returns an empty apkUrl.
+        final boolean cachedForceShown = PreferenceUtils.getBoolean(CommonPreference.FORCE_UPDATE);
+        if (cachedForceShown) {
             CheckAppUpdateStatus cachedData = PreferenceUtils.getObject(CommonPreference.UPDATE_DATA, CheckAppUpdateStatus.class);
             showUpdateDialog(cachedData);
-            return;
         }
         WeakReference<DynamicIndexActivity> activityWeakReference = new WeakReference<>(this);
         final AtomicBoolean doShow = new AtomicBoolean(false);
@@ -329,7 +328,9 @@ public class DynamicIndexActivity extends CompatTitleActivity implements SharedP
                     if (checkAppUpdateStatus.forceUp == 1) {
                         PreferenceUtils.setBoolean(CommonPreference.FORCE_UPDATE, true);
                         PreferenceUtils.setObject(CommonPreference.UPDATE_DATA, checkAppUpdateStatus);
-                        showUpdateDialog(checkAppUpdateStatus);
+                        if (!cachedForceShown) {
+                            showUpdateDialog(checkAppUpdateStatus);
+                        }
                     } else {
                         if (doShow.get()) {
                             showUpdateDialog(checkAppUpdateStatus);
@@ -386,6 +387,12 @@ public class DynamicIndexActivity extends CompatTitleActivity implements SharedP
         if (statsEnabled == 1) {
             PageStatManager.getInstance().endPage(pageId, new String[0]);
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        startPageStats();
     }
 
     @Override
