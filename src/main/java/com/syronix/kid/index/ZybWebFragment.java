@@ -110,6 +110,7 @@ public class ZybWebFragment extends BaseCacheHybridFragment {
                 // "pullRefresh" event.
                 if (ptrLayout.isRefreshing()) {
                     ptrLayout.refreshComplete();
+                    handler.removeMessages(1);
                 }
             }
         };
@@ -331,10 +332,14 @@ public class ZybWebFragment extends BaseCacheHybridFragment {
             txtTitle.setText(titleText);
 
             // Also adds a missing '#', e.g. "333333" becomes "#333333".
-            if (titleColor.charAt(0) != '#') {
-                titleColor = "#" + titleColor;
+            try {
+                if (titleColor.charAt(0) != '#') {
+                    titleColor = "#" + titleColor;
+                }
+                txtTitle.setTextColor(Color.parseColor(titleColor));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-            txtTitle.setTextColor(Color.parseColor(titleColor));
 
             txtTitle.setGravity(Gravity.CENTER);
 
@@ -412,10 +417,14 @@ public class ZybWebFragment extends BaseCacheHybridFragment {
     private void applyNavBackground(String navBarBgColor) {
         if (!TextUtils.isEmpty(navBarBgColor)) {
             // Same colour rule: a leading '#' is optional.
-            if (navBarBgColor.charAt(0) != '#') {
-                navBarBgColor = "#" + navBarBgColor;
+            try {
+                if (navBarBgColor.charAt(0) != '#') {
+                    navBarBgColor = "#" + navBarBgColor;
+                }
+                getTitleBar().setBackgroundColor(Color.parseColor(navBarBgColor));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-            getTitleBar().setBackgroundColor(Color.parseColor(navBarBgColor));
         }
     }
 

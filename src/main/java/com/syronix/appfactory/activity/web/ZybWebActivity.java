@@ -503,7 +503,11 @@ public class ZybWebActivity extends BaseCacheHybridActivity implements HybridCon
             view.setText(text);
             if (!TextUtils.isEmpty(color)) {
                 colorString = color.charAt(0) != '#' ? "#" + color : color;
-                view.setTextColor(Color.parseColor(colorString));
+                try {
+                    view.setTextColor(Color.parseColor(colorString));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             view.setGravity(Gravity.CENTER);
@@ -599,7 +603,11 @@ public class ZybWebActivity extends BaseCacheHybridActivity implements HybridCon
     private void setNavBarColor(String navBarBgColor) {
         if (!TextUtils.isEmpty(navBarBgColor)) {
             String colorStr = navBarBgColor.charAt(0) != '#' ? "#" + navBarBgColor : navBarBgColor;
-            titleBar.setBackgroundColor(Color.parseColor(colorStr));
+            try {
+                titleBar.setBackgroundColor(Color.parseColor(colorStr));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
