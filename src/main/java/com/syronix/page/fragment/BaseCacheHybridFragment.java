@@ -282,7 +282,9 @@ public class BaseCacheHybridFragment extends Fragment {
     public void onDestroyView() {
         if (hybridWebView != null) {
             hybridWebView.release();
+            hybridWebView = null;
         }
+        initFlag = false;
         super.onDestroyView();
     }
 }
