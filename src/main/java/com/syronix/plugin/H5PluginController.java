@@ -217,6 +217,10 @@ public class H5PluginController {
     }
 
     public void release() {
+        for (H5PluginConfig config : webViewMap.values()) {
+            layer.removeView(config.webContainer);
+            config.webView.destroy();
+        }
         plugins.clear();
         webViewMap.clear();
     }
