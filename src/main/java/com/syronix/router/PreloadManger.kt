@@ -9,6 +9,7 @@ import com.syronix.export.g
 import com.syronix.q.c_2
 import java.io.File
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 
 class PreloadManger private constructor() {
 
@@ -17,7 +18,7 @@ class PreloadManger private constructor() {
 
     private val preloadResourcesLoadState: MutableLiveData<Int?> = MutableLiveData()
 
-    private val moduleResourceLoadState: MutableMap<String, MutableLiveData<Int?>> = mutableMapOf()
+    private val moduleResourceLoadState: MutableMap<String, MutableLiveData<Int?>> = ConcurrentHashMap()
 
     companion object {
 
@@ -127,7 +128,7 @@ class PreloadManger private constructor() {
         }
         // The flag is set after a failed run too, so later calls for the same update version post
         // NOT_NEED and skip the preload.
-        setPreloadFinish(preRouter.updateVersion)
+        preRouter?.let { setPreloadFinish(it.updateVersion) }
         isWorking = false
     }
 
