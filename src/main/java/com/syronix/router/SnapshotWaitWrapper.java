@@ -46,6 +46,7 @@ public class SnapshotWaitWrapper {
                 input = getSnapshot(snapshotUrl);
                 HyLogUtils.logger.e("[NewCacheEvent] PreloadManager 命中等待逻辑 是否加载成功： " + (input != null) + "  url = " + url);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 HyLogUtils.logger.w(e);
                 e.printStackTrace();
             }
