@@ -56,7 +56,7 @@ public class UntarUtil {
     }
 
     /**
-     * Callback states are 2 on start, -1 on failure, and 3 when native extraction succeeds. The
+     * Callback states are 2 on start, -1 on failure, and 3 when extraction succeeds. The
      * callback may be null. Missing input or a null outDir returns a failure state naming which
      * check failed.
      */
@@ -169,20 +169,23 @@ public class UntarUtil {
                     }
 
                     FileOutputStream fileOutputStream = new FileOutputStream(entryFile);
-                    // read returns -1 at the end of the current entry, not of the archive, so each
-                    // file receives only its own bytes.
-                    while ((len = tarInput.read(buffer)) != -1) {
-                        fileOutputStream.write(buffer, 0, len);
+                    try {
+                        // read returns -1 at the end of the current entry, not of the archive, so each
+                        // file receives only its own bytes.
+                        while ((len = tarInput.read(buffer)) != -1) {
+                            fileOutputStream.write(buffer, 0, len);
+                        }
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
                     }
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
                     if (callback != null && callback.getLevel() == LEVE_FILE) {
                         callback.onFileUntar(entryFile.getAbsolutePath());
                     }
                     Log.d(TAG, "untar completed filename = " + entryFile.getAbsolutePath());
                 }
             }
-            return generateSucFileState(state, 0, start);
+            generateSucFileState(state, 0, start);
         } catch (Exception e) {
             state.a = false;
             state.b = e.toString();
