@@ -123,8 +123,9 @@ public class DynamicIndexActivity extends CompatTitleActivity implements Activit
             //此为此Tab对应的Fragment，用户每个Tab对应不同的内容
             Class tabContentClass = tabController.getFragmentClass(tab.tag);
             // If any tab has no fragment class, the remaining tabs are not added. The listener,
-            // tab selection and init calls are also skipped, and the page stays open.
+            // tab selection and init calls are also skipped, and the page is closed.
             if (tabContentClass == null) {
+                finish();
                 ActivityAgent.onTrace("com.syronix.suyang.activity.DynamicIndexActivity", "onCreate", false);
                 return;
             }
@@ -238,11 +239,11 @@ public class DynamicIndexActivity extends CompatTitleActivity implements Activit
      * 客户端基于本地数据判断是否要展示升级弹框，同时发起检测升级请求，待接口返回做是否要展示弹框判断
      */
     private void checkAppUpdate2() {
-        // A stored forced update is shown straight from preferences, and no network request is
-        // made.
-        if (PreferenceUtils.getBoolean(CommonPreference.FORCE_UPDATE)) {
+        // A stored forced update is shown straight from preferences, and the request still runs
+        // so the stored state can be refreshed.
+        final boolean storedForce = PreferenceUtils.getBoolean(CommonPreference.FORCE_UPDATE);
+        if (storedForce) {
             showUpdateDialog(PreferenceUtils.getObject(CommonPreference.UPDATE_DATA, CheckAppUpdateStatus.class));
-            return;
         }
         WeakReference<Activity> mActivityRef = new WeakReference<>(this);
         final AtomicBoolean checkByClient = new AtomicBoolean(false);
@@ -256,8 +257,12 @@ public class DynamicIndexActivity extends CompatTitleActivity implements Activit
                     if (data.forceUp == 1) {
                         PreferenceUtils.setBoolean(CommonPreference.FORCE_UPDATE, true);
                         PreferenceUtils.setObject(CommonPreference.UPDATE_DATA, data);
-                        showUpdateDialog(data);
+                        if (!storedForce) {
+                            showUpdateDialog(data);
+                        }
                     } else {
+                        PreferenceUtils.setBoolean(CommonPreference.FORCE_UPDATE, false);
+                        PreferenceUtils.setObject(CommonPreference.UPDATE_DATA, (Object) null);
                         // 非强更时根据上次忽略时间判断是否展示升级弹框
                         long versionIgnoreTime = PreferenceUtils.getLong(CommonPreference.KEY_VERSION_LAST_IGNORE_TIME);
                         // A non-forced dialog needs checkByClient set at callback time and the
