@@ -50,7 +50,7 @@ public class PermissionUserProtocolActivity extends FragmentActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Links open inside this WebView rather than leaving the activity.
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
         // For a null or empty URL the WebView stays blank.
