@@ -874,9 +874,11 @@ public class CameraManyQuestionsActivity extends ZybBaseActivity implements Came
 
         // Feeds a portrait reading before the listener is enabled. On the first resume this snaps
         // deviceRotation from -1 to 0. A later real reading more than 60 degrees away corrects it.
-        orientationListener.onOrientationChanged(0);
-        orientationListener.enable();
-        refreshRotation();
+        if (orientationListener != null) {
+            orientationListener.onOrientationChanged(0);
+            orientationListener.enable();
+            refreshRotation();
+        }
     }
 
     @Override
