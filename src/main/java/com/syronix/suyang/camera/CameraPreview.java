@@ -120,6 +120,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
     private DialogBuilder dialogBuilder = new DialogBuilder();
     byte[] previewBuffer;
     private Bitmap previewBitmap;
+    private RenderScript renderScript;
 
     private int touchSlop = 0;//判断用户操作为点击事件的最大像素
 
@@ -243,6 +244,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                         // The JPEG is only written when free external space is at least its byte
                         // count. Without a photoPath the data is dropped.
                         if (FileUtils.getAvailableSize(Environment.getExternalStorageDirectory()) < data.length) {
+                            takingPicture = false;
                             handler.sendMessage(handler.obtainMessage(MSG_STORAGE_FULL, false));
                         } else {
                             saveJpeg(data);
@@ -295,6 +297,9 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                         }catch (Throwable e)
                         {
                             searchModeCallback.onSearchModeChanged(currentMode, null);
+                        }finally
+                        {
+                            outAllocation.destroy();
                         }
                     }else
                     {
@@ -314,7 +319,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                 luminance += data[i] & 0x00FF; //计算亮度和  (byte*) 转换unsigned byte
             }
             //按采样步长折算平均亮度
-            int avg = (int) (luminance / (totalPixel) * step);
+            int avg = (int) (luminance * step / totalPixel);
             // The state flips at once, but the low-light callback is posted 1000 ms later. It is
             // withdrawn if brightness recovers first, so short dips are not reported.
             if (avg < 70 && !lowLight) {
@@ -339,7 +344,10 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
     public Allocation renderYuvToRgb(Context context, int width, int height, byte[] yuvBytes) {
         try{
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                RenderScript rs = RenderScript.create(context);
+                if (renderScript == null) {
+                    renderScript = RenderScript.create(context);
+                }
+                RenderScript rs = renderScript;
                 ScriptIntrinsicYuvToRGB yuvToRgbIntrinsic = ScriptIntrinsicYuvToRGB.create(rs, Element.U8_4(rs));
 
                 Type.Builder yuvType = new Type.Builder(rs, Element.U8(rs))
@@ -355,6 +363,8 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 
                 yuvToRgbIntrinsic.setInput(in);
                 yuvToRgbIntrinsic.forEach(out);
+                in.destroy();
+                yuvToRgbIntrinsic.destroy();
 
                 return out;
             }
@@ -693,12 +703,12 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             setFocusModeIfSupported(parameters, Camera.Parameters.FOCUS_MODE_AUTO);
         }
 
+        camera.setParameters(parameters);
         if (zoomSupported && currentZoom != 0) {
             int zoom = currentZoom;
             currentZoom = 0;
             setZoomLevel(zoom);
         }
-        camera.setParameters(parameters);
     }
 
     private void setFocusModeIfSupported(Camera.Parameters parameters, String mode) {
@@ -1108,6 +1118,9 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             }
         } catch (Exception e) {
             takingPicture = false;
+            if (focusState == STATE_FOCUSING) {
+                focusState = STATE_IDLE;
+            }
             LOG.debug("take picture fail: " + e.toString());
             capturePicture();
         }
@@ -1340,6 +1353,9 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                 }
             }
         } catch (RuntimeException re) {
+            if (focusState == STATE_FOCUSING) {
+                focusState = STATE_IDLE;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1368,6 +1384,10 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
     public void release() {
         closeCamera();
         handler.removeCallbacksAndMessages(null);
+        if (renderScript != null) {
+            renderScript.destroy();
+            renderScript = null;
+        }
     }
 
     public void handlePermissionDenied() {
