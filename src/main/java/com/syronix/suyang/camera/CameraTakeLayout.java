@@ -272,6 +272,7 @@ public class CameraTakeLayout extends FrameLayout implements View.OnClickListene
                     rightButton.setVisibility(GONE);
                     leftButton.setOnClickListener(this);
                     rightButton.setOnClickListener(null);
+                    ((RelativeLayout.LayoutParams) centerButton.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
                     ((RelativeLayout.LayoutParams) centerButton.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 } else {
                     leftTwoButtonView.setVisibility(View.VISIBLE);
@@ -281,6 +282,7 @@ public class CameraTakeLayout extends FrameLayout implements View.OnClickListene
                     rightButton.setVisibility(VISIBLE);
                     rightButton.setOnClickListener(this);
                     leftButton.setOnClickListener(null);
+                    ((RelativeLayout.LayoutParams) centerButton.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                     ((RelativeLayout.LayoutParams) centerButton.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                 }
                 multiModeBgView.setVisibility(View.VISIBLE);
@@ -365,7 +367,7 @@ public class CameraTakeLayout extends FrameLayout implements View.OnClickListene
                 case MotionEvent.ACTION_DOWN: {
                     downRawX = event.getRawX();
                     lastRawX = downRawX;
-                    downTime = SystemClock.currentThreadTimeMillis();
+                    downTime = SystemClock.uptimeMillis();
                     dragTouchView.setBackgroundResource(R.drawable.middle_button_bg_pressed);
 
                     // Returning true on down is needed to receive the move and up events that
@@ -389,7 +391,7 @@ public class CameraTakeLayout extends FrameLayout implements View.OnClickListene
                     // Counts as a tap only under 100 ms and 8 pixels, and only when the thumb
                     // already shows the current mode and a listener exists. Any other release
                     // snaps the thumb to the nearest button.
-                    if (SystemClock.currentThreadTimeMillis() - downTime < 100 && Math.abs(event.getRawX() - downRawX) < 8) {
+                    if (SystemClock.uptimeMillis() - downTime < 100 && Math.abs(event.getRawX() - downRawX) < 8) {
                         if ((int)dragTouchView.getTag() == getCurrentModeValue() && modeChangeListener != null) {
                             sendClick = true;
                         }
@@ -420,7 +422,7 @@ public class CameraTakeLayout extends FrameLayout implements View.OnClickListene
                 outOfLeft = dragTouchView.getTranslationX() + deltaX < halfDragWidth - getWidth() / 2;
                 outOfRight = dragTouchView.getTranslationX() + deltaX > 0;
             } else {
-                outOfRight = dragTouchView.getTranslationX() < 0;
+                outOfRight = dragTouchView.getTranslationX() + deltaX < 0;
             }
         } else if (modes.length == 3) {
             outOfRight = dragTouchView.getTranslationX() + deltaX < halfDragWidth - getWidth() / 2;
