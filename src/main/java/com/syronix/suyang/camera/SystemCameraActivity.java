@@ -102,7 +102,8 @@ public class SystemCameraActivity extends ZybBaseActivity {
                     cameraOpened = true;
                     launchCamera(photoType);
                 }
-            } else {
+            } else if (!cameraOpened) {
+                cameraOpened = true;
                 launchGallery();
             }
         } else {
@@ -148,6 +149,7 @@ public class SystemCameraActivity extends ZybBaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
@@ -157,10 +159,10 @@ public class SystemCameraActivity extends ZybBaseActivity {
             return;
         }
         try {
-            // Tries a picker over internal images first and falls back to ACTION_GET_CONTENT; if
+            // Tries a picker over external images first and falls back to ACTION_GET_CONTENT; if
             // neither resolves, no picker is started.
             Intent intent = new Intent(Intent.ACTION_PICK);
-            intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivityForResult(intent, 101);
                 return;
@@ -169,12 +171,26 @@ public class SystemCameraActivity extends ZybBaseActivity {
             Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT, null);
             intent2.setType("image/*");
             if (intent2.resolveActivity(getPackageManager()) == null) {
+                finish();
                 return;
             }
 
             startActivityForResult(intent2, 101);
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == cameraPermissionRequestCode) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                launchCamera(photoType);
+            } else {
+                finish();
+            }
         }
     }
 
@@ -236,7 +252,7 @@ public class SystemCameraActivity extends ZybBaseActivity {
                 Intent intent = new Intent();
                 if (resultData != null) {
                     Uri uri = com.syronix.suyang.photo.crop.CropResultParser.parseOutputUri(resultData);
-                    if (resultData != null) {
+                    if (uri != null) {
                         File cacheCropFile = new File(uri.getPath());
                         try {
                             // The crop output is copied into the photo file, but the path returned
@@ -247,7 +263,7 @@ public class SystemCameraActivity extends ZybBaseActivity {
                         }
                     }
 
-                    intent.putExtra("RESULT_DATA_FILE_PATH", uri.getPath());
+                    intent.putExtra("RESULT_DATA_FILE_PATH", uri != null ? uri.getPath() : file.getAbsolutePath());
                 } else {
                     if (resultData != null) {
                         byte[] bytes = resultData.getByteArrayExtra("RESULT_DATA_IMAGE_DATA");

@@ -37,7 +37,7 @@ public class UCropActivityTest {
         try (FileOutputStream out = new FileOutputStream(picked)) {
             source.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent pick = new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        Intent pick = new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         ResolveInfo gallery = new ResolveInfo();
         gallery.activityInfo = new ActivityInfo();
         gallery.activityInfo.packageName = "gallery";
