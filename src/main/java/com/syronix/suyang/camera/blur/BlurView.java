@@ -80,7 +80,7 @@ public class BlurView extends FrameLayout {
     }
 
     private void drawOverlay(Canvas canvas) {
-        if (overlayColor > 0) {
+        if (Color.alpha(overlayColor) > 0) {
             canvas.drawColor(overlayColor);
         }
     }
