@@ -24,6 +24,10 @@ public class HorizontalTipsView extends View {
 
     public HorizontalTipsView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        paint = new Paint();
+        textBounds = new Rect();
+        backgroundRect = new Rect();
+        text = "";
     }
 
     @Override
