@@ -81,6 +81,7 @@ public class CocosDownloadManager {
             callback.onPrepare();
             pause();
             current = this;
+            paused = false;
             callback.onQueued();
             executor.execute(() -> run(bean));
         }
