@@ -1,6 +1,7 @@
 package com.syronix.suyang.common.util;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Build;
 import android.view.DisplayCutout;
 import android.view.WindowInsets;
@@ -34,6 +35,12 @@ public final class NotchUtil {
         if (cutout == null) {
             return new int[]{0, 0};
         }
-        return new int[]{activity.getResources().getDisplayMetrics().widthPixels, cutout.getSafeInsetTop()};
+        int width = 0;
+        for (Rect rect : cutout.getBoundingRects()) {
+            if (rect.top == 0) {
+                width = Math.max(width, rect.width());
+            }
+        }
+        return new int[]{width, cutout.getSafeInsetTop()};
     }
 }
