@@ -54,7 +54,7 @@ public class GradeCourseInfo {
      * JSON error the trace is printed and entries loaded before the failure are kept.
      */
     private void initGradeCourseJson(Context context) {
-        InputStream inputStream;
+        InputStream inputStream = null;
         try {
             inputStream = context.getAssets().open(useAskTeacherData ? "GradeAndCourse.json" : "GradeAndClass.json");
             String jsonGradeCourseData = new String(StreamUtils.toByteArray(inputStream), Charset.forName("UTF-8"));
@@ -92,6 +92,14 @@ public class GradeCourseInfo {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
