@@ -151,9 +151,7 @@ public class ChoiceLoginModeNewActivity extends CompatTitleActivity implements V
         forceLogin = getIntent().getBooleanExtra("INPUT_IS_FORCE_LOGIN", false);
         inputType = getIntent().getIntExtra("INPUT_TYPE", 1);
 
-        verifyLoginMode = getIntent().getBooleanExtra("INPUT_LOGIN_TYPE", true);
-
-        verifyLoginMode = false;
+        verifyLoginMode = getIntent().getBooleanExtra("INPUT_LOGIN_TYPE", false);
 
     }
 
