@@ -434,6 +434,7 @@ public class RegisterCompleteGradeNewActivity extends CompatTitleActivity implem
                 gradeCheckedId = group.getCheckedRadioButtonId();
                 gradeGroupIndex = 4;
             }
+            suppressCheckEvents = false;
             // After clearCheck the checked id is -1, and getChildAt(-1) returns null, so nothing
             // is recorded.
             RadioButton gradeType = (RadioButton) group.getChildAt(gradeCheckedId);
