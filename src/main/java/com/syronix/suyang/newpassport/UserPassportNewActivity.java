@@ -57,14 +57,18 @@ public class UserPassportNewActivity extends CompatTitleActivity implements View
         fragmentManager=getSupportFragmentManager();
         // loginType defaults to 1 when the extra is absent. Types 1 and 3 show the code fragment,
         // type 2 goes through onPhoneChanged, and any other value leaves the container empty.
-        switch (loginType){
-            case 2:
-                onPhoneChanged(phoneNumber);
-                break;
-            case 1:
-            case 3:
-                showVerifyCode(phoneNumber,showInviteView,loginType);
-                break;
+        if(savedInstanceState==null) {
+            switch (loginType){
+                case 2:
+                    onPhoneChanged(phoneNumber);
+                    break;
+                case 1:
+                case 3:
+                    showVerifyCode(phoneNumber,showInviteView,loginType);
+                    break;
+            }
+        } else {
+            this.status=savedInstanceState.getInt("STATE_STATUS",0);
         }
         ActivityAgent.onTrace("com.syronix.suyang.newpassport.UserPassportNewActivity", "onCreate", false);
     }
@@ -179,10 +183,12 @@ public class UserPassportNewActivity extends CompatTitleActivity implements View
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 305 matches the request in handleRegisterResult. The result code of that screen is not
-        // checked.
+        // 305 matches the request in handleRegisterResult. A cancelled result from that screen
+        // does not report 202.
         if(requestCode==305){
-            this.setResult(202);
+            if(resultCode!=RESULT_CANCELED) {
+                this.setResult(202);
+            }
             finish();
         }
     }
