@@ -52,6 +52,12 @@ public class UserVerifyCodeNewFragment extends CompatTitleFragment implements Vi
     TextView countDownText;
     TextView phoneText;
     private CountDownTimer countDownTimer;
+    private final Runnable checkStatusRunnable = new Runnable() {
+        @Override
+        public void run() {
+            checkVerifyStatus();
+        }
+    };
     bm4s<?> tokenRequest;
     /**
      * Holds "phone:startMillis". It is loaded in onAttach and saved in onDetach, so the cooldown
@@ -357,12 +363,7 @@ public class UserVerifyCodeNewFragment extends CompatTitleFragment implements Vi
                         }
                         else {
                             long interval=1000*response.time;
-                            verifyContainer.postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    checkVerifyStatus();
-                                }
-                            }, interval);
+                            verifyContainer.postDelayed(checkStatusRunnable, interval);
                         }
                     }
                 }
@@ -379,6 +380,7 @@ public class UserVerifyCodeNewFragment extends CompatTitleFragment implements Vi
     @Override
     public void onDestroyView() {
         this.codeInput.clearFocus();
+        verifyContainer.removeCallbacks(checkStatusRunnable);
         super.onDestroyView();
         // Stops callbacks and ticks from touching views after they are destroyed.
         if(tokenRequest != null){
