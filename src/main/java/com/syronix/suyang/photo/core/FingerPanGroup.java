@@ -125,6 +125,9 @@ public class FingerPanGroup extends LinearLayout {
                     release();
                 }
                 return true;
+            case MotionEvent.ACTION_CANCEL:
+                animateBack();
+                return true;
             default:
                 return true;
         }
