@@ -62,7 +62,7 @@ public class TransformImageView extends AppCompatImageView {
             BitmapFactory.decodeStream(in, null, bounds);
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
-        while (Math.max(bounds.outWidth, bounds.outHeight) / (options.inSampleSize == 0 ? 1 : options.inSampleSize) > max * 2) {
+        while (Math.max(bounds.outWidth, bounds.outHeight) / (options.inSampleSize == 0 ? 1 : options.inSampleSize) > max) {
             options.inSampleSize = options.inSampleSize == 0 ? 2 : options.inSampleSize * 2;
         }
         try (InputStream in = getContext().getContentResolver().openInputStream(inputUri)) {
