@@ -17,7 +17,11 @@ public final class TabViewHelper {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             tabs.getChildTabViewAt(i).setOnTouchListener((View v, android.view.MotionEvent e) -> {
                 int action = e.getActionMasked();
-                v.setAlpha(action == android.view.MotionEvent.ACTION_DOWN ? 0.6f : 1f);
+                if (action == android.view.MotionEvent.ACTION_DOWN) {
+                    v.setAlpha(0.6f);
+                } else if (action == android.view.MotionEvent.ACTION_UP || action == android.view.MotionEvent.ACTION_CANCEL) {
+                    v.setAlpha(1f);
+                }
                 return false;
             });
         }
