@@ -64,7 +64,7 @@ public class DialogUpdateView extends LinearLayout implements View.OnClickListen
                 textPaint.setTextSize(mContentText.getTextSize());
                 // Text wider than the view wraps, so it is left-aligned; text that fits on one
                 // line is centered. Example: 300px of text in a 250px view gives START.
-                int cotentViewWidth = (int) textPaint.measureText(content);
+                int cotentViewWidth = (int) textPaint.measureText(mContentText.getText().toString());
                 if (cotentViewWidth > mContentText.getWidth()) {
                     mContentText.setGravity(Gravity.START);
                 } else {
