@@ -60,8 +60,9 @@ public class LoadingDialog extends Dialog {
      * 显示Loading
      */
     public void showLoading() {
-        // Does nothing once the activity has been garbage collected.
-        if (mActivityWR.get() == null) {
+        // Does nothing once the activity has been garbage collected, is finishing or destroyed.
+        Activity activity = mActivityWR.get();
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
         show();
