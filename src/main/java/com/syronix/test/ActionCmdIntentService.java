@@ -42,6 +42,9 @@ public class ActionCmdIntentService extends IntentService {
             System.out.println("xxxxxxxxxxxxxxxx    url is null");
             return;
         }
+        if (curUrl.length() < 14 || curUrl.indexOf("?", 14) < 0) {
+            return;
+        }
         String path = curUrl.substring(14);
         WebAction webAction;
         String filter = path.substring(0, path.indexOf("?"));
