@@ -185,6 +185,11 @@ object FloatAudioManager {
             callback.callBackCode(404, "close:not exist")
             return
         }
+        dismissWindow()
+        callback.callBackCode(200, "close success")
+    }
+
+    private fun dismissWindow() {
         // The window goes first; then the web view is cleared and destroyed and the field is
         // nulled, so later calls to communicate() or show() see no stale view.
         EasyFloat.dismiss("fe_audio")
@@ -196,7 +201,6 @@ object FloatAudioManager {
         // container of the next window.
         containerRef?.get()?.removeAllViews()
         containerRef = null
-        callback.callBackCode(200, "close success")
     }
 
     fun setHidden(hidden: Boolean, callback: FeCallBack) {
@@ -354,7 +358,7 @@ object FloatAudioManager {
         }
         // "exit" is handled here, before the shared action registry is consulted.
         if (TextUtils.equals(action, "exit")) {
-            EasyFloat.dismiss()
+            dismissWindow()
             return
         }
         val webAction: WebAction? = HybridActionManager.getInstance().getWebAction(null, action)
