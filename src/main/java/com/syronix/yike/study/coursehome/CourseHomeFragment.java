@@ -68,7 +68,7 @@ public class CourseHomeFragment extends LiveBaseFragment implements View.OnClick
     int[] locationCache = new int[2];
     private View topFixView;
 
-    private CourseHomeConfig pageType = CourseHomeConfig.PHONE;
+    private CourseHomeConfig pageType;
     private boolean autoScrollPending = true;
 
     // 目标view
@@ -102,7 +102,7 @@ public class CourseHomeFragment extends LiveBaseFragment implements View.OnClick
         b.putBoolean("hastitle", true);
         fragment.setArguments(b);
         // The layout variant is chosen from the device here; a fragment built by the no-arg
-        // constructor keeps the PHONE default.
+        // constructor gets it from ensurePageType.
         fragment.pageType = DimenUtil.isPad(LiveUrlConfig.getAppContext()) ? CourseHomeConfig.PAD : CourseHomeConfig.PHONE;
         return fragment;
     }
@@ -234,7 +234,7 @@ public class CourseHomeFragment extends LiveBaseFragment implements View.OnClick
                                 // stopAlpha 300, offset 150 gives (150 - 100) / 200 = 0.25.
                                 float targetAlpha = (float) ((offset - startAlpha) * 1.0 / (stopAlpha - startAlpha) * 1.0);
                                 updateTitleAlpha(targetAlpha);
-                            } else if (offset > stopAlpha) {
+                            } else if (offset >= stopAlpha) {
                                 updateTitleAlpha(1);
                             }
                         }
