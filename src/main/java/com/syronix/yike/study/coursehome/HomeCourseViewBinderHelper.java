@@ -95,6 +95,7 @@ public class HomeCourseViewBinderHelper {
     private TextView teacherDesc;
     private View subTeacherHotBtn;
     private RecyclingImageView assistantAvatar;
+    private ConstraintLayout.LayoutParams assistantAvatarParams;
     private ImageView assistantAvatarNod;
     private TextView assistantName;
     private TextView assistantDesc;
@@ -135,6 +136,10 @@ public class HomeCourseViewBinderHelper {
         teacherName = headerView.findViewById(R.id.tv_teacher_name);
         teacherDesc = headerView.findViewById(R.id.tv_teacher_desc);
         assistantAvatar = headerView.findViewById(R.id.iv_assist_teacher);
+        // Kept to undo the re-anchoring in setMainTeacherVisible, which needs a ConstraintLayout parent.
+        if (assistantAvatar.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
+            assistantAvatarParams = new ConstraintLayout.LayoutParams((ConstraintLayout.LayoutParams) assistantAvatar.getLayoutParams());
+        }
         assistantAvatarNod = headerView.findViewById(R.id.iv_assist_teacher_nod);
         assistantName = headerView.findViewById(R.id.tv_assist_teacher_name);
         assistantDesc = headerView.findViewById(R.id.tv_assist_teacher_desc);
@@ -485,6 +490,9 @@ public class HomeCourseViewBinderHelper {
         }
         if (visible) {
             mainTeacherHotBtn.setVisibility(View.VISIBLE);
+            if (assistantAvatarParams != null) {
+                assistantAvatar.setLayoutParams(new ConstraintLayout.LayoutParams(assistantAvatarParams));
+            }
             teacherAvatar.setVisibility(View.VISIBLE);
             teacherAvatarNod.setVisibility(View.VISIBLE);
             teacherDesc.setVisibility(View.VISIBLE);
@@ -583,6 +591,7 @@ public class HomeCourseViewBinderHelper {
                 });
 
                 funcContainer.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setAdapter(new FuncBtnsPadAdapter(activity, config.isPad(), funcList));
             } else {
                 recyclerView.setVisibility(View.GONE);
