@@ -152,19 +152,23 @@ public class CardAdapter extends BaseQuickAdapter<SyCardListItem, BaseViewHolder
         }
         int pos = getItemPosition(item);
         // A nonzero targetLessonId selects the row with that lessonId. Zero falls back to the
-        // current section. Neither field is reset when a non-matching item binds, so both keep the
-        // last matching bind.
+        // current section. A holder is cleared when its row view binds a non-matching item;
+        // otherwise both fields keep the last matching bind.
         if (targetLessonId != 0 && item.lessonId == targetLessonId) {
             selectedHolder = holder;
             selectedPosition = getItemPosition(item);
         } else if (targetLessonId == 0 && item.isCurrentSection()) {
             selectedHolder = holder;
             selectedPosition = getItemPosition(item);
+        } else if (selectedHolder != null && selectedHolder.itemView == holder.itemView) {
+            selectedHolder = null;
         }
         // getItemPosition returns -1 for an item not in the data list, so only the row at index 0
         // becomes firstHolder.
         if (pos == 0) {
             firstHolder = holder;
+        } else if (firstHolder != null && firstHolder.itemView == holder.itemView) {
+            firstHolder = null;
         }
     }
 
@@ -235,6 +239,7 @@ public class CardAdapter extends BaseQuickAdapter<SyCardListItem, BaseViewHolder
                 minorRecyclerView.setVisibility(View.GONE);
             } else {
                 minorRecyclerView.setVisibility(View.VISIBLE);
+                divider.setVisibility(View.VISIBLE);
                 if (change) {
                     ExpandListMinorGridAdapter adapter = (ExpandListMinorGridAdapter) minorRecyclerView.getAdapter();
                     if (adapter != null) {

@@ -133,7 +133,7 @@ public class CourseHomeAdapter extends BaseQuickAdapter<CourseHomeModel.SectionL
      * Colours the section by status and records which holder holds the selected section. With
      * status 1 and targetId 0, the section is selected even without a target. Other statuses are
      * selected only when they contain the target. Rows bind as they appear, so the last matching
-     * row bound wins. The stored holder may later be rebound to a different section.
+     * row bound wins. A stored holder that is rebound to a different section is cleared.
      */
     public void bindSection(BaseViewHolder holder, SectionList sectionList) {
         if (PatchProxy.proxy(new Object[]{holder, sectionList}, this, changeQuickRedirect, false, 27447, new Class[]{BaseViewHolder.class, CourseHomeModel.SectionList.class}, Void.TYPE).isSupported) {
@@ -145,6 +145,9 @@ public class CourseHomeAdapter extends BaseQuickAdapter<CourseHomeModel.SectionL
         sectionName.setText(sectionList.nodeText);
         //计算item position是为了方便后续做定位处理。
         int itemPosition = getItemPosition(sectionList);
+        if (selectedHolder == holder) {
+            selectedHolder = null;
+        }
 
         if (sectionList.status == 1) {
             circleIcon.setImageResource(R.drawable.study_c_time_line_yellow);
@@ -170,6 +173,8 @@ public class CourseHomeAdapter extends BaseQuickAdapter<CourseHomeModel.SectionL
         }
         if (itemPosition == 0) {
             firstHolder = holder;
+        } else if (firstHolder == holder) {
+            firstHolder = null;
         }
         // A new card adapter is built on every bind. Expansion state that must survive a rebind
         // lives on the items (expandByHand), not on the adapter.
