@@ -38,6 +38,7 @@ public class ExpandListAdapter extends BaseQuickAdapter<SyExpandList, BaseViewHo
     public static ChangeQuickRedirect changeQuickRedirect;
     private Activity activity;
     private boolean pad, compact;
+    private Integer defaultSpTopMargin;
 
     ListDialogHelper dialog;
 
@@ -62,7 +63,11 @@ public class ExpandListAdapter extends BaseQuickAdapter<SyExpandList, BaseViewHo
         // what convert set.
         super.onBindViewHolder(holder, position);
         // On phone only, the last row hides its divider line and sets the top margin of
-        // sp_major_func: 13dp in compact mode, otherwise 19dp. Other rows are not reset here.
+        // sp_major_func: 13dp in compact mode, otherwise 19dp. Other rows get the divider and the
+        // layout's own top margin back, since views are reused.
+        if (!pad && defaultSpTopMargin == null) {
+            defaultSpTopMargin = ((ConstraintLayout.LayoutParams) holder.getView(R.id.sp_major_func).getLayoutParams()).topMargin;
+        }
         if (!pad && position == getData().size() - 1) {
             holder.setVisible(R.id.func_line, false);
             View viewById = holder.getView(R.id.sp_major_func);
@@ -71,6 +76,9 @@ public class ExpandListAdapter extends BaseQuickAdapter<SyExpandList, BaseViewHo
             } else {
                 ((ConstraintLayout.LayoutParams) viewById.getLayoutParams()).topMargin = UiUtils.dp2px(19f);
             }
+        } else if (!pad) {
+            holder.setVisible(R.id.func_line, true);
+            ((ConstraintLayout.LayoutParams) holder.getView(R.id.sp_major_func).getLayoutParams()).topMargin = defaultSpTopMargin;
         }
     }
 
