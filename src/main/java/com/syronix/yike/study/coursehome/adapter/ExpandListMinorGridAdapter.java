@@ -70,8 +70,9 @@ public class ExpandListMinorGridAdapter extends RecyclerView.Adapter {
             if (this.data == null) {
                 this.data = new ArrayList();
             }
+            List<SyExpandList> copy = new ArrayList<>(this.data);
             this.data.clear();
-            this.data.addAll(data);
+            this.data.addAll(copy);
         }
         notifyDataSetChanged();
     }
@@ -100,7 +101,7 @@ public class ExpandListMinorGridAdapter extends RecyclerView.Adapter {
             holder.button.setBackgroundResource(pad ? R.drawable.live_course_home_expand_content_minor_funcs_item_unclickable_bg_pad : R.drawable.live_course_home_expand_content_minor_funcs_item_unclickable_bg);
             holder.button.setTextColor(UiUtils.getColor(R.color.live_course_home_expand_content_minor_funcs_item_unclickable_text_color));
         } else {
-            holder.button.setBackgroundResource(pad ? R.drawable.live_course_home_expand_content_minor_funcs_item_unclickable_bg_pad : R.drawable.live_course_home_expand_content_minor_funcs_item_bg);
+            holder.button.setBackgroundResource(R.drawable.live_course_home_expand_content_minor_funcs_item_bg);
             holder.button.setTextColor(UiUtils.getColor(R.color.live_course_home_expand_content_minor_funcs_item_clickable_text_color));
         }
 
