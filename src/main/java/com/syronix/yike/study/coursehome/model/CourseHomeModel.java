@@ -60,7 +60,7 @@ public class CourseHomeModel implements INoProguard, Serializable {
 
             // Counted before this section's cards are filtered, so cardCount is the raw card total
             // from the server.
-            currentCardCount += currentSectionList.syCardList.size();
+            currentCardCount += currentSectionList.syCardList == null ? 0 : currentSectionList.syCardList.size();
 
             currentSectionList.syCardList = Checkable.filter(currentSectionList.syCardList);
 
@@ -117,7 +117,7 @@ public class CourseHomeModel implements INoProguard, Serializable {
             }
         }
         //平板模式下没有展开的卡片时，默认展开第一张
-        if (!hasExpandItem && isPadModel) {
+        if (!hasExpandItem && isPadModel && !sySectionList.isEmpty() && !sySectionList.get(0).syCardList.isEmpty()) {
             sySectionList.get(0).syCardList.get(0).expandByHand = true;
         }
         cardCount = currentCardCount;
