@@ -35,9 +35,9 @@ public class SyFuncBtnInfo implements INoProguard, Checkable, Serializable {
 
     @Override
     public boolean available() {
-        // show is unboxed before the compare, so it must not be null. Only the value 1 counts as
+        // A null show is treated as unavailable. Only the value 1 counts as
         // available.
-        return show == 1;
+        return show != null && show == 1;
     }
 
     /**
