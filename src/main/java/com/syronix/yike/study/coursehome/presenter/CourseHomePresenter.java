@@ -274,11 +274,11 @@ public class CourseHomePresenter extends BaseCourseHomePresenter implements ICou
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27573, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Invalid data always shows a toast, but the error view only while hasResumed is false.
+        // Invalid data always shows a toast, but the error view only while nothing is cached.
         // After that the current content stays on screen.
         if (latestModel == null || isDataInvalid()) {
             ToastUtils.showToast((CharSequence) "数据异常");
-            if (!hasResumed) {
+            if (cachedModel == null) {
                 view.showError();
             }
         } else {
