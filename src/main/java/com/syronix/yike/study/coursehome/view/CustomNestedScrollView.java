@@ -159,7 +159,7 @@ public class CustomNestedScrollView extends NestedScrollView implements HeaderSt
             }
             setTopAndBottom(stickyHeaderView, Math.max(0, scrollY - headerOffsetY));//初始位置带偏移
             super.onScrollChanged(l, scrollY, oldl, oldt);
-            if (scrollY + diffY > initialScrollY) {//用户滑动了一段了，这时候我们来切换状态为false 此时要加上这diff否则会有突兀感
+            if (scrollY > getCorrectInitialScrollY()) {//用户滑动了一段了，这时候我们来切换状态为false 此时要加上这diff否则会有突兀感
                 headerFix = false;//标题栏不再偏移
             }
         } else {
