@@ -41,6 +41,8 @@ public class CustomNestedScrollView2 extends NestedScrollView implements HeaderS
 
   private View contentView;
 
+  private OnLayoutChangeListener headerLayoutListener;
+
   public CustomNestedScrollView2(Context context) {
     this(context, null);
   }
@@ -67,7 +69,7 @@ public class CustomNestedScrollView2 extends NestedScrollView implements HeaderS
     if (child != null) {
       stickyHeaderView = child.findViewById(R.id.sticky_header);
       contentView = child.findViewById(R.id.recycler_view);
-      stickyHeaderView.addOnLayoutChangeListener(new OnLayoutChangeListener() {
+      headerLayoutListener = new OnLayoutChangeListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -76,7 +78,8 @@ public class CustomNestedScrollView2 extends NestedScrollView implements HeaderS
           }
           CourseHomeFragment.logger.e("onLayoutChange", "布局位置变化");
         }
-      });
+      };
+      stickyHeaderView.addOnLayoutChangeListener(headerLayoutListener);
 
       // Posted so it runs after the list's layout, bringing the header in line with the current
       // scroll. Negative overscroll is clamped to 0.
@@ -246,6 +249,9 @@ public class CustomNestedScrollView2 extends NestedScrollView implements HeaderS
     super.onDetachedFromWindow();
     // Drops any pending tickSticky reset, so the flag keeps whatever value it had.
     handler.removeCallbacksAndMessages(null);
+    if (stickyHeaderView != null && headerLayoutListener != null) {
+      stickyHeaderView.removeOnLayoutChangeListener(headerLayoutListener);
+    }
   }
 
 }
