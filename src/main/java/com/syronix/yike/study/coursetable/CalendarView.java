@@ -182,17 +182,18 @@ public class CalendarView extends SwipeDisableWrapMaxHeightViewPager {
     public boolean setSelectDate(Calendar selectedCalendar) {
         String date = getDateString(selectedCalendar.get(Calendar.YEAR), selectedCalendar.get(Calendar.MONTH), selectedCalendar.get(Calendar.DATE));
         int[] selectNum = getDateInt(date);
-        int[] curdateNum = getDateInt(mSelectedDate);
+        Calendar pageCalendar = ((ViewPagerAdapter) getAdapter()).getCalendar(getCurrentItem());
+        int[] curdateNum = getDateInt(getDateString(pageCalendar.get(Calendar.YEAR), pageCalendar.get(Calendar.MONTH), -1));
 
         int pageSelect = getCurrentItem();
-        // The page offset is taken against the month of mSelectedDate. From 2024-11 to 2025-02,
+        // The page offset is taken against the month of the current page. From 2024-11 to 2025-02,
         // monthSelect = 1 + 12 = 13, so the pager moves 13 - 10 = 3 pages forward.
         if (selectNum[0] != curdateNum[0] || selectNum[1] != curdateNum[1]) {
             int monthSelect = selectNum[1];
             if (selectNum[0] > curdateNum[0]) {
-                monthSelect += 12;
+                monthSelect += 12 * (selectNum[0] - curdateNum[0]);
             } else if (selectNum[0] < curdateNum[0]) {
-                monthSelect -= 12;
+                monthSelect -= 12 * (curdateNum[0] - selectNum[0]);
             }
             pageSelect = pageSelect + (monthSelect - curdateNum[1]);
         }
@@ -247,9 +248,9 @@ public class CalendarView extends SwipeDisableWrapMaxHeightViewPager {
         if (selectNum[0] != curdateNum[0] || selectNum[1] != curdateNum[1]) {
             int monthSelect = selectNum[1];
             if (selectNum[0] > curdateNum[0]) {
-                monthSelect += 12;
+                monthSelect += 12 * (selectNum[0] - curdateNum[0]);
             } else if (selectNum[0] < curdateNum[0]) {
-                monthSelect -= 12;
+                monthSelect -= 12 * (curdateNum[0] - selectNum[0]);
             }
             pageSelect = pageSelect + (monthSelect - curdateNum[1]);
         }
@@ -522,7 +523,7 @@ public class CalendarView extends SwipeDisableWrapMaxHeightViewPager {
 
             // For blank cells displayDay is 0 or negative, so dateString falls back to the month
             // key with no day.
-            int displayDay = (position - firstDayOffset) + 1;
+            final int displayDay = (position - firstDayOffset) + 1;
             final String dateString = getDateString(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), displayDay);
 
             if (position < firstDayOffset) { // firstDayOffset 是偏移值，前面有多少个空数据
@@ -572,8 +573,10 @@ public class CalendarView extends SwipeDisableWrapMaxHeightViewPager {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Blank cells get this listener too, and it selects whatever dateString the
-                    // cell holds.
+                    // Blank cells get this listener too, but they hold no day and select nothing.
+                    if (displayDay <= 0) {
+                        return;
+                    }
                     pageInterface.setSelectedDate(dateString);
                     notifyDataSetChanged();
                 }
