@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class MyCourseTableFragment extends LiveBaseFragment implements TableContract.TableView {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private boolean isPad;
+    private boolean isPad = DimenUtil.isPad(LiveUrlConfig.getAppContext());
     StateViewSwitcher stateView;
     TableContract.ITablePresenter presenter;
     private String today;
@@ -72,7 +72,7 @@ public class MyCourseTableFragment extends LiveBaseFragment implements TableCont
         arguments.putBoolean("INPUT_IS_TOMORROW", isTomorrow);
         arguments.putString("INPUT_FROM", inputFrom);
         myCourseTableFragment.setArguments(arguments);
-        // Pad detection runs once, at creation, from the application context. The layout id and
+        // Pad detection runs at construction, from the application context. The layout id and
         // every pad/phone branch below depend on it.
         myCourseTableFragment.isPad = DimenUtil.isPad(LiveUrlConfig.getAppContext());
         return myCourseTableFragment;
