@@ -53,7 +53,7 @@ public final class SyLabelListItem implements Serializable {
         }
         // Uses the same fields as equals. For example, text "a" (hash 97) with type 2 gives
         // 97*31+2 = 3009.
-        return this.text.hashCode() * 31 + this.type;
+        return (this.text == null ? 0 : this.text.hashCode()) * 31 + this.type;
     }
 
     @Override
