@@ -130,6 +130,7 @@ public final class CoursePagerAdapter extends FragmentPagerAdapter {
                 // Runs the removals at once, even after state has been saved, so the container is
                 // empty when this returns.
                 fragmentTransaction2.commitNowAllowingStateLoss();
+                this.curTransaction = null;
             }
         }
     }
