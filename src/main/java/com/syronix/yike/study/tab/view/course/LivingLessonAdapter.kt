@@ -280,7 +280,6 @@ class LivingLessonAdapter(private val isPad: Boolean) :
 
     private fun onExpandClick(adapter: LivingLessonAdapter) {
         adapter.setExpandedAndNotify(!adapter.expanded)
-        adapter.listener?.onExpandChanged(adapter.expanded)
     }
 
     /**
