@@ -401,9 +401,9 @@ public class StuSlidingTabStrip extends HorizontalScrollView{
                 }
             } else {
                 // Both edges slide linearly. With the current tab at left 0, right 100, and the
-                // next tab 140 wide, offset 0.5 gives left 50 and right 170.
-                lineLeft = lineLeft + currentPositionOffset * currentTab.getWidth();
-                lineRight = lineRight + currentPositionOffset * nextTab.getWidth();
+                // next tab at left 100 and 140 wide, offset 0.5 gives left 50 and right 170.
+                lineLeft = lineLeft + currentPositionOffset * (nextTab.getLeft() - lineLeft);
+                lineRight = lineRight + currentPositionOffset * (nextTab.getRight() - lineRight);
             }
         }
         if(!hideIndicator) {
