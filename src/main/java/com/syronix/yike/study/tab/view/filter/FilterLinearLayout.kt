@@ -193,6 +193,7 @@ class FilterLinearLayout : LinearLayout {
             if (childAt is TextView) {
                 setTVDrawableEnd(childAt)
                 setTVSelected(childAt, false)
+                childAt.tag = null
                 // The default name comes from the list item at the same index, or an empty string
                 // when list is null.
                 childAt.text = list?.get(i)?.showName ?: ""
