@@ -284,7 +284,7 @@ public class CourseHomeWriteFragment extends LiveBaseFragment
                             // stopAlpha 300 and offset 200 give alpha (200 - 100) / 200 = 0.5.
                             float alpha = (float) (((offset - startAlpha * 1.0) / (stopAlpha - startAlpha)) * 1.0);
                             setHeaderAlpha(alpha);
-                        } else if (offset > stopAlpha) {
+                        } else if (offset >= stopAlpha) {
                             setHeaderAlpha(1);
                         }
                     }
