@@ -191,17 +191,22 @@ public class CardAdapter extends BaseQuickAdapter<SyCardListItem, BaseViewHolder
         }
 
         // A non-zero selectedLessonId selects the card with that lessonId. Zero falls back to the
-        // current section. A bind that does not match leaves the earlier selection untouched.
+        // current section. A bind that does not match leaves the earlier selection untouched,
+        // unless it reuses the selected card's view, which clears the selected holder.
         if (selectedLessonId != 0 && item.lessonId == selectedLessonId) {
             selectedHolder = helper;
             selectedPosition = getItemPosition(item);
         } else if (selectedLessonId == 0 && item.isCurrentSection()) {
             selectedHolder = helper;
             selectedPosition = getItemPosition(item);
+        } else if (selectedHolder != null && selectedHolder.itemView == helper.itemView) {
+            selectedHolder = null;
         }
 
         if (getItemPosition(item) == 0) {
             firstHolder = helper;
+        } else if (firstHolder != null && firstHolder.itemView == helper.itemView) {
+            firstHolder = null;
         }
     }
 
