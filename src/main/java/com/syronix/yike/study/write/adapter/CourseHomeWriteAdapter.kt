@@ -106,6 +106,8 @@ class CourseHomeWriteAdapter(
             }
             if (position == 0) {
                 (holder.getView<View>(R.id.iv_time_circle_icon).layoutParams as ViewGroup.MarginLayoutParams).topMargin = DimenUtil.dp2px(3f)
+            } else {
+                (holder.getView<View>(R.id.iv_time_circle_icon).layoutParams as ViewGroup.MarginLayoutParams).topMargin = DimenUtil.dp2px(0f)
             }
         }
     }
@@ -155,6 +157,11 @@ class CourseHomeWriteAdapter(
         // The first section's holder is kept as a fallback when no section is selected.
         if (getItemPosition(item) == 0) {
             firstItemHolder = holder
+        } else if (firstItemHolder === holder) {
+            firstItemHolder = null
+        }
+        if (selectedHolder === holder) {
+            selectedHolder = null
         }
 
         val sectionIcon = holder.getView<ImageView>(R.id.iv_time_circle_icon)
