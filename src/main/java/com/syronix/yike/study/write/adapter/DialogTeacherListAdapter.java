@@ -16,6 +16,10 @@ import com.syronix.yike.study.coursehome.model.CourseHomeModel;
 public class DialogTeacherListAdapter extends BaseQuickAdapter<CourseHomeModel.TeacherInfo.TeacherListItem, BaseViewHolder> {
     private ItemClickListener<CourseHomeModel.TeacherInfo.TeacherListItem> teacherClickListener;
 
+    public void setTeacherClickListener(ItemClickListener<CourseHomeModel.TeacherInfo.TeacherListItem> listener) {
+        teacherClickListener = listener;
+    }
+
     protected DialogTeacherListAdapter() {
         super(0);
     }
