@@ -43,6 +43,7 @@ public class ExpandListAdapter extends BaseQuickAdapter<SyExpandList, BaseViewHo
     private Activity activity;
     private boolean pad;
     private boolean compact;
+    private int defaultTopMargin = -1;
     DialogHelper dialogHelper;
 
     /**
@@ -67,8 +68,11 @@ public class ExpandListAdapter extends BaseQuickAdapter<SyExpandList, BaseViewHo
         // The base binding runs first, so the changes for the last row below override what
         // bindItem set.
         super.onBindViewHolder(holder, position);
+        if (!pad && defaultTopMargin < 0) {
+            defaultTopMargin = ((ConstraintLayout.LayoutParams) holder.getView(R.id.sp_major_func).getLayoutParams()).topMargin;
+        }
         // On phone the last row hides its divider. Its top margin is 13dp when compact and 19dp
-        // otherwise.
+        // otherwise. Other phone rows get the divider and the layout's top margin back.
         if (!pad && position == getData().size() - 1) {
             holder.setVisible(R.id.func_line, false);
             View v = holder.getView(R.id.sp_major_func);
@@ -77,6 +81,9 @@ public class ExpandListAdapter extends BaseQuickAdapter<SyExpandList, BaseViewHo
             } else {
                 ((ConstraintLayout.LayoutParams) v.getLayoutParams()).topMargin = DimenUtil.dp2px(19f);
             }
+        } else if (!pad) {
+            holder.setVisible(R.id.func_line, true);
+            ((ConstraintLayout.LayoutParams) holder.getView(R.id.sp_major_func).getLayoutParams()).topMargin = defaultTopMargin;
         }
     }
 
@@ -87,21 +94,21 @@ public class ExpandListAdapter extends BaseQuickAdapter<SyExpandList, BaseViewHo
         helper
                 .setText(R.id.tv_expand_major_sub_title, item.subTitle)
                 .setGone(R.id.iv_expand_major_lesson_time_tips, !hasTimeList(item))
-                .setText(R.id.tv_expand_major_right_entrance, item.syBtn.text)
+                .setText(R.id.tv_expand_major_right_entrance, item.syBtn != null ? item.syBtn.text : null)
                 .setTextColor(R.id.tv_expand_major_right_entrance, DimenUtil.getColor(getEntranceTextColor(item)))
                 .setBackgroundResource(R.id.vg_expand_major_right_entrance, getEntranceBackground(item))
-                .setGone(R.id.lav_expand_list_lesson_status, item.syBtn.showType != 3 && TextUtils.isEmpty(item.syBtn.icon));
+                .setGone(R.id.lav_expand_list_lesson_status, item.syBtn == null || (item.syBtn.showType != 3 && TextUtils.isEmpty(item.syBtn.icon)));
         RecyclingImageView funcIconIV = helper.getView(R.id.iv_func_icon);
         LottieAnimationView lessonStatusLav = helper.getView(R.id.lav_expand_list_lesson_status);
         if (pad) {
             funcIconIV.setVisibility(View.VISIBLE);
             if (item.isLessonOn()) {
                 playLessonAnimation(lessonStatusLav, true, R.raw.live_go_to_class_anim_pad_white);
-            } else if (!TextUtils.isEmpty(item.syBtn.icon)) {
+            } else if (item.syBtn != null && !TextUtils.isEmpty(item.syBtn.icon)) {
                 stopAnimation(lessonStatusLav);
                 Glide.with(activity).load(item.syBtn.icon).into(lessonStatusLav);
             } else {
-                if (TextUtils.isEmpty(item.syBtn.icon)) {
+                if (item.syBtn == null || TextUtils.isEmpty(item.syBtn.icon)) {
                     lessonStatusLav.setVisibility(View.GONE);
                 }
             }
@@ -135,9 +142,9 @@ public class ExpandListAdapter extends BaseQuickAdapter<SyExpandList, BaseViewHo
                         SyExpandList.SyPlaybackList syPlaybackList = item.syPlaybackList.get(0);
                         onPlaybackItemClick(syPlaybackList, syPlaybackList.toast);
                     } else {
-                        showPlaybackPopup(v, item.syPlaybackList, item.syBtn.toast);
+                        showPlaybackPopup(v, item.syPlaybackList, item.syBtn != null ? item.syBtn.toast : null);
                     }
-                } else {
+                } else if (item.syBtn != null) {
                     if (TextUtils.isEmpty(item.syBtn.url)) {
                         if (!TextUtils.isEmpty(item.syBtn.toast)) {
                             ToastUtils.showToast((CharSequence) item.syBtn.toast);
