@@ -77,9 +77,7 @@ public class ExpandListMinorGridAdapter extends RecyclerView.Adapter {
                     R.drawable.live_course_home_expand_content_minor_funcs_item_unclickable_bg);
             holder.textView.setTextColor(DimenUtil.getColor(R.color.live_course_home_expand_content_minor_funcs_item_unclickable_text_color));
         } else {
-            holder.textView.setBackgroundResource(pad ?
-                    R.drawable.live_course_home_expand_content_minor_funcs_item_unclickable_bg_pad :
-                    R.drawable.live_course_home_expand_content_minor_funcs_item_bg);
+            holder.textView.setBackgroundResource(R.drawable.live_course_home_expand_content_minor_funcs_item_bg);
             holder.textView.setTextColor(DimenUtil.getColor(R.color.live_course_home_expand_content_minor_funcs_item_clickable_text_color));
         }
         holder.textView.setOnClickListener(new View.OnClickListener() {
