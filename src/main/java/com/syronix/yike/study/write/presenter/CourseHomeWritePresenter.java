@@ -236,7 +236,7 @@ public class CourseHomeWritePresenter extends BaseCourseHomePresenter implements
                     } else {
                         index = findDefaultIndex(list);
                     }
-                    view.updateCourseParam(courseId);
+                    view.updateCourseParam(isInitialCourse(courseId) ? filterType : 0);
                     selectedIndex = index;
                     courseList = courseListPKG;
                     view.showCourseList(courseListPKG, index);
