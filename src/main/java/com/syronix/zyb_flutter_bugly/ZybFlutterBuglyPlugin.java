@@ -59,6 +59,7 @@ public class ZybFlutterBuglyPlugin implements FlutterPlugin, MethodChannel.Metho
                 }
                 // A missing or empty crash_detail ends the call with nothing sent to the delegate.
                 if(TextUtils.isEmpty(bugDetail)) {
+                    result(null);
                     return;
                 }
                 String[] detailSplitArray = bugDetail.split("#");
