@@ -157,14 +157,14 @@ public final class DebugPlugin {
         detach();
     }
 
-    /** Sends the web view's console lines to the console page. */
+    /** Sends the web view's console lines to the console page, on API 26 and up. */
     public void bindWebView(WebView webView) {
         if (webView == null || webView == webViewRef.get()) {
             return;
         }
         webViewRef = new WeakReference<>(webView);
         WebChromeClient own = Build.VERSION.SDK_INT >= 26 ? webView.getWebChromeClient() : null;
-        if (!(own instanceof ConsoleClient)) {
+        if (Build.VERSION.SDK_INT >= 26 && !(own instanceof ConsoleClient)) {
             webView.setWebChromeClient(new ConsoleClient(own));
         }
     }
