@@ -254,7 +254,11 @@ public class FilterPage extends BasePage implements View.OnClickListener {
             int sign = -1;//为-1表示未设置
 
             if (!TextUtils.isEmpty(signstr) && TextUtils.isDigitsOnly(signstr)) {
-                sign = Integer.parseInt(signstr);
+                try {
+                    sign = Integer.parseInt(signstr);
+                } catch (NumberFormatException e) {
+                    // Too large for an int; stays -1.
+                }
             }
 
             // Returns -1 when no radio is checked, and tagToLevel turns that into level 1.
@@ -281,7 +285,7 @@ public class FilterPage extends BasePage implements View.OnClickListener {
             keyInput.setText("");
             tagInput.setText("");
             signInput.setText("");
-            keyInput.setText("");
+            keyCheck.setChecked(false);
 
             EventSender sender = (EventSender) ServiceLocator.getInstance().getService(EventSender.class);
             if (sender != null) {

@@ -217,7 +217,7 @@ class DebugPanel(activity: Activity) : BasePage(activity), View.OnClickListener 
         if (strRoomType.isBlank()) {
             return
         }
-        when (strRoomType.toInt()) {
+        when (strRoomType.toIntOrNull()) {
             // Type 1 hides the parameter fields and the preview. The text in etManualInput is used
             // as the whole URL.
             1 -> {
@@ -297,7 +297,7 @@ class DebugPanel(activity: Activity) : BasePage(activity), View.OnClickListener 
             return "请先输入教室类型"
         }
         rootView.findViewById<EditText>(R.id.etRoomType).toString()
-        when (rootView.findViewById<EditText>(R.id.etRoomType).text.toString().toInt()) {
+        when (rootView.findViewById<EditText>(R.id.etRoomType).text.toString().toIntOrNull()) {
             1 -> {
                 // Type 1 returns the manual text unchanged. No query string is built here.
                 if (rootView.findViewById<EditText>(R.id.etManualInput).text.toString().isBlank()) {
