@@ -64,6 +64,8 @@ class DebugPanel(activity: Activity) : BasePage(activity), View.OnClickListener 
             .setText(DataStorage.getString("debugview_key_live_stage"))
         rootView.findViewById<EditText>(R.id.etLiveRoomId)
             .setText(DataStorage.getString("debugview_key_live_room_id"))
+        rootView.findViewById<EditText>(R.id.etManualInput)
+            .setText(DataStorage.getString("debugview_key_manual_router"))
         rootView.findViewById<EditText>(R.id.etRoomType)
             .addTextChangedListener(object : SimpleTextWatcher() {
                 // optInputByRoomType may clear this field for an unsupported type. That setText
@@ -238,7 +240,7 @@ class DebugPanel(activity: Activity) : BasePage(activity), View.OnClickListener 
                 rootView.findViewById<TextView>(R.id.tvRouter).visibility = View.VISIBLE
                 rootView.findViewById<TextView>(R.id.tvLiveStageHint).visibility = View.VISIBLE
                 rootView.findViewById<TextView>(R.id.tvLiveStageHint)
-                    .setText("PS:测试融合回放时,需要填写liveStage[1/2/3]，作为参数透传给后端\\n1--课中、2--课前、3--课后")
+                    .setText("PS:测试融合回放时,需要填写liveStage[1/2/3]，作为参数透传给后端\n1--课中、2--课前、3--课后")
             }
 
             // These types need only course and lesson ids.
