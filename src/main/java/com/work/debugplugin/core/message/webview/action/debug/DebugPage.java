@@ -75,6 +75,8 @@ public class DebugPage extends BasePage implements View.OnClickListener {
                 HashMap<String, String> params = testItem.getParams();
 
                 paramsRoot.removeAllViews();
+                paramPairs.clear();
+                initFirstRow();
                 Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<String, String> next = iterator.next();
