@@ -51,6 +51,7 @@ public class ActionHistoryStore extends Observable<ActionItem> {
     public void onMessage(ActionMessage message) {
         int type = message.getType();
         if (type == 10) {
+            this.pending.clear();
             this.pending.add(message);
 
             ActionPayload payload = (ActionPayload) message.getPayload();
