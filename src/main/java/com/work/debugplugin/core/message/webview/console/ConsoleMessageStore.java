@@ -97,6 +97,7 @@ public class ConsoleMessageStore extends Observable<LogMessage> {
             case 12: // 清空消息
                 if (isVisible()) {
                     messages.clear();
+                    filteredMessages.clear();
                     notifyListeners(messages);
                 }
                 break;
@@ -113,7 +114,7 @@ public class ConsoleMessageStore extends Observable<LogMessage> {
                 // Oldest is dropped only once size exceeds 100, so the list peaks at 101 after the
                 // add.
                 if (messages.size() > 100) {
-                    messages.remove(0);
+                    filteredMessages.remove(messages.remove(0));
                 }
                 messages.add(logMessage);
                 onMessage(logMessage);
