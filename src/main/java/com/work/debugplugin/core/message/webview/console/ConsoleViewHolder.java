@@ -76,9 +76,9 @@ public class ConsoleViewHolder extends RecyclerView.ViewHolder {
                 if (sender != null) {
                     sender.send(new ActionMessage(filterBean, 8));
                 }
-                // Not consuming the long press means the tap listener also runs on release and
-                // toggles expansion.
-                return false;
+                // Consuming the long press keeps the tap listener from also running on release and
+                // toggling expansion.
+                return true;
             }
         });
 
