@@ -247,7 +247,7 @@ public abstract class DebugPanelPage extends BasePage implements View.OnClickLis
     public boolean toggle() {
         filterContainer.setVisibility(View.GONE);
         settingContainer.setVisibility(View.GONE);
-        if (view.getVisibility() == View.VISIBLE) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
             // Removed from its parent as well as hidden, so a hidden panel takes no space in the
             // content hierarchy.
             if (view.getParent() != null) {
