@@ -42,6 +42,10 @@ public class DragFloatActionButton extends AppCompatTextView {
                 break;
             case MotionEvent.ACTION_UP:
                 if (dragged) {
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 break;
