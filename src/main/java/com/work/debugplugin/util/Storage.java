@@ -27,7 +27,7 @@ public final class Storage {
         if (!file.exists()) {
             return null;
         }
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+        try (FileInputStream fin = new FileInputStream(file); ObjectInputStream in = new ObjectInputStream(fin)) {
             return in.readObject();
         } catch (Exception e) {
             return null;
@@ -35,7 +35,7 @@ public final class Storage {
     }
 
     public static void put(String key, Serializable value) {
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file(key)))) {
+        try (FileOutputStream fout = new FileOutputStream(file(key)); ObjectOutputStream out = new ObjectOutputStream(fout)) {
             out.writeObject(value);
         } catch (Exception e) {
             file(key).delete();
