@@ -95,7 +95,7 @@ public class RequestMetricsParser {
   Pair<String, String> getResolvedAddress() {
     RequestFinishedInfo.Metrics _metrics = this.requestInfo.getMetrics();
     String address = "";
-    String ips = _metrics.getResolvedIps();
+    String ips = _metrics != null ? _metrics.getResolvedIps() : "";
     String group = "";
     String cut = "";
     if (!TextUtils.isEmpty(ips)) {
