@@ -662,7 +662,7 @@ public class BaseApplication extends Application {
                     public String processUrl(String url) {
                         String host = UrlUtils.getHost(url);
                         String result = url.replace(url.startsWith("https") ? ("https://" + host) : ("http://" + host), EnvConfig.getBaseUrl());
-                        return normalizeList(result);
+                        return result;
                     }
                 })
                 .setExtras(moduleMap)
