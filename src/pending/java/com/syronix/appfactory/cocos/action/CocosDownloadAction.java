@@ -163,6 +163,7 @@ public class CocosDownloadAction extends WebAction {
                     super.onUnzipProgress(progress);
                     try{
                         json.put("state",21);
+                        json.put("progress",progress);
                         cacheHybridWebView.loadJsUrl("javascript:if(window&&window."+"cocosLoadProgress"+"){window."+"cocosLoadProgress"+"("+json.toString()+")}void(0);");
                     }catch (JSONException e){
                         e.printStackTrace();
