@@ -81,6 +81,26 @@ public class ExerciseWidgetsTest {
         assertTrue(((TextView) word.findViewById(R.id.tv_result_text)).getText().toString().endsWith("cat"));
     }
 
+    @Test
+    public void aRightWordAfterAWrongOneShowsTheRightMark() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        WordSpellView word = (WordSpellView) LayoutInflater.from(page).inflate(R.layout.live_common_word_spell_view, null);
+        word.setTestData(exercise("1,2,0", "t", "c", "a"), 1);
+        move(word, "t");
+        move(word, "c");
+        move(word, "a");
+        word.showResult();
+        assertEquals(View.GONE, word.findViewById(R.id.iv_result_icon).getVisibility());
+
+        word.setTestData(exercise("1,2,0", "t", "c", "a"), 1);
+        word.setEnable(true);
+        move(word, "c");
+        move(word, "a");
+        move(word, "t");
+        word.showResult();
+        assertEquals(View.VISIBLE, word.findViewById(R.id.iv_result_icon).getVisibility());
+    }
+
     /** Draws a line from the question row to the answer row, at their middles. */
     private static void drag(LineQuestionView question, int from, int to) {
         View lines = question.findViewById(R.id.linematchview);
@@ -112,4 +132,5 @@ public class ExerciseWidgetsTest {
         assertEquals(Boolean.TRUE, answered.get(answered.size() - 1));
         assertEquals(1, ((ViewGroup) question.findViewById(R.id.llyt_line_submit_tip)).getChildCount());
     }
+
 }
