@@ -1,6 +1,7 @@
 package com.syronix.airclass.live.common.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,4 +134,22 @@ public class ExerciseWidgetsTest {
         assertEquals(1, ((ViewGroup) question.findViewById(R.id.llyt_line_submit_tip)).getChildCount());
     }
 
+    @Test
+    public void aLineBrokenOffLeavesItsPointUnmarked() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        LineQuestionView question = (LineQuestionView) LayoutInflater.from(page).inflate(R.layout.live_common_line_question_view, null);
+        CourseExerciseModel model = exercise("0-1,1-0", "apple", "pear");
+        model.questionList.add(new CourseExerciseModel.QuestionListItem());
+        question.setData(model);
+        page.setContentView(question);
+        question.setType(LineQuestionView.LIVE_LESSON);
+        shadowOf(Looper.getMainLooper()).idle();
+        View lines = question.findViewById(R.id.linematchview);
+        View row = ((ViewGroup) question.findViewById(R.id.llyt_preview_line_question)).getChildAt(0);
+        View point = ((ViewGroup) question.findViewById(R.id.llyt_preview_line_question_point)).getChildAt(0).findViewById(R.id.img_question_point);
+        lines.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, row.getTop() + row.getHeight() / 2f, 0));
+        assertTrue(point.isSelected());
+        lines.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, 5, row.getTop() + row.getHeight() / 2f, 0));
+        assertFalse(point.isSelected());
+    }
 }
