@@ -50,4 +50,26 @@ public class RedPacketTest {
             packet.release();
         }
     }
+
+    @Test
+    public void aNewPacketAfterOneClosedByHandStaysUntilItIsOpened() {
+        LiveBaseActivity room = Robolectric.buildActivity(LiveBaseActivity.class).setup().get();
+        FrameLayout layer = new FrameLayout(room);
+        room.setContentView(layer);
+        RedBagPresenter lesson = new RedBagPresenter(room, 71, 31, null);
+        for (RedBagAnimator packet : new RedBagAnimator[]{new RedBagAnimation(room, layer, lesson), new RedBagAnimationController(room, layer, lesson)}) {
+            packet.setCallback(result -> { });
+            packet.setIds(1, 9);
+            packet.showCloseReminder("点我领红包");
+            layer.findViewById(R.id.fl_red_bag_close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            packet.showOpenResult("恭喜你", "+5学分");
+            layer.findViewById(R.id.iv_close_icon).performClick();
+            packet.showCloseReminder("又一个红包");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertEquals(1, layer.getChildCount());
+            assertEquals(View.VISIBLE, layer.findViewById(R.id.fl_red_bag_close).getVisibility());
+            packet.release();
+        }
+    }
 }
