@@ -8,6 +8,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -85,6 +86,30 @@ public class CoursewareDownloadPageTest {
         box.findViewById(R.id.hx_live_down_error_bt).performClick();
         assertTrue(page.isFinishing());
         assertEquals(0, retries[0]);
+    }
+
+    @Test
+    public void theProgressScreenShowsTheBarOnceLaidOutAndTheLastStepToAHundred() {
+        LiveBaseActivity page = Robolectric.buildActivity(LiveBaseActivity.class).setup().get();
+        FrameLayout box = new FrameLayout(page);
+        page.setContentView(box);
+        DownloadController screens = new DownloadController(page, box, new DownloadController.Host() {
+            @Override
+            public void onStartDownload(boolean mobileAllowed) {
+            }
+
+            @Override
+            public void onRetryRequest() {
+            }
+        });
+        screens.startDownload(false);
+        screens.setProgress(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        View track = box.findViewById(R.id.hx_live_down_loaing_bot);
+        assertEquals(track.getWidth() / 2, box.findViewById(R.id.hx_live_down_loaing_ps).getLayoutParams().width);
+        screens.setProgress(96);
+        screens.setProgress(100);
+        assertEquals("100%", ((TextView) box.findViewById(R.id.hx_live_down_rate)).getText().toString());
     }
 
     private static ResourceItem resource(StubServer server, String zip, String name) {
