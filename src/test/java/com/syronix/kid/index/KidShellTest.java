@@ -1,6 +1,7 @@
 package com.syronix.kid.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,12 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TabHost;
 
+import com.baidu.homework.activity.user.LoginFlowTest;
 import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.common.utils.PreferenceUtils;
+import com.dradenor.api.entity.CheckAppUpdateStatus;
 import com.dradenor.stubserver.StubServer;
+import com.syronix.suyang.common.CommonPreference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -64,6 +70,24 @@ public class KidShellTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         DynamicTabFragment mine = (DynamicTabFragment) index.getSupportFragmentManager().findFragmentByTag("2");
         assertTrue(mine.getChildFragmentManager().findFragmentById(com.dradenor.yayaxiezi.R.id.tab_root_layout) instanceof NoLoginFragment);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aForcedUpdateThatTheServerNoLongerOffersStopsComingBack() throws Exception {
+        CheckAppUpdateStatus stored = new CheckAppUpdateStatus();
+        stored.apkUrl = "https://dl.mirror.example/pkg/kid-98.0.0.apk";
+        stored.forceUp = 1;
+        stored.version = "98.0.0";
+        PreferenceUtils.setBoolean(CommonPreference.FORCE_UPDATE, true);
+        PreferenceUtils.setObject(CommonPreference.UPDATE_DATA, stored);
+        server.store().getAsJsonObject("study").addProperty("latestVersion", "0.0.1");
+        ActivityController<DynamicIndexActivity> controller = Robolectric.buildActivity(DynamicIndexActivity.class, new Intent()).setup();
+        LoginFlowTest.await(() -> !PreferenceUtils.getBoolean(CommonPreference.FORCE_UPDATE));
+        assertFalse(PreferenceUtils.getBoolean(CommonPreference.FORCE_UPDATE));
+        int shown = ShadowDialog.getShownDialogs().size();
+        controller.pause().resume();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
         controller.pause().stop().destroy();
     }
 }
