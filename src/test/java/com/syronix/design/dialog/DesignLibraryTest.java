@@ -170,6 +170,20 @@ public class DesignLibraryTest {
         assertEquals(Arrays.asList("1,0,1"), got);
     }
 
+    @Test
+    public void regionPickerWithACustomLayoutHandsTheLayoutToItsCustomizer() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<View> got = new ArrayList<>();
+        com.syronix.design.picker.config.PickerOptions options = new com.syronix.design.picker.config.PickerOptions(activity);
+        options.customizer = got::add;
+        com.syronix.design.picker.region.RegionPicker picker = new com.syronix.design.picker.region.RegionPicker(options);
+        picker.setItems(Arrays.asList(new Item("天津")));
+        picker.show();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(1, got.size());
+        assertTrue(picker.isShowing());
+    }
+
     private static void clickText(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
