@@ -100,4 +100,21 @@ public class FloatingWindowTest {
         assertEquals(404, call("hiddenFloatingWindow", "{\"hidden\":true}"));
         assertEquals(404, call("closeFloatingWindow", "{}"));
     }
+
+    /** The floating page's own exit closes its window, and the next open shows its page in the new window. */
+    @Test
+    public void afterTheFloatingPageExitsTheNextWindowShowsItsPage() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        newPage();
+        assertEquals(200, call("openFloatingWindow", "{\"url\":\"https://example.org/audio\",\"width\":300,\"height\":200}"));
+        CacheHybridWebView floatPage = (CacheHybridWebView) ((ViewGroup) overlays().get(0).findViewById(R.id.float_web_container)).getChildAt(0);
+        floatPage.handleAction("exit", "{}", "cb");
+        ShadowLooper.idleMainLooper();
+        assertTrue(overlays().isEmpty());
+
+        assertEquals(200, call("openFloatingWindow", "{\"url\":\"https://example.org/next\",\"width\":300,\"height\":200}"));
+        ViewGroup container = overlays().get(0).findViewById(R.id.float_web_container);
+        assertEquals(1, container.getChildCount());
+        assertEquals("https://example.org/next", shadowOf((CacheHybridWebView) container.getChildAt(0)).getLastLoadedUrl());
+    }
 }
