@@ -118,4 +118,20 @@ public class CourseHomeTest {
         assertTrue(sections.getAdapter() == null || sections.getAdapter().getItemCount() == 0);
         assertTrue(home.findViewById(R.id.content_scroll_parent).getVisibility() != View.VISIBLE);
     }
+
+    /** A function button that the server sends without its show flag is left out; the page still shows the others. */
+    @Test
+    public void aButtonWithoutItsShowFlagIsLeftOut() throws Exception {
+        server.store().getAsJsonObject("study").getAsJsonObject("courseHome").getAsJsonArray("funcButtons")
+                .get(1).getAsJsonObject().remove("show");
+        CourseHomeActivity home = open(1002);
+        java.util.ArrayList<View> report = new java.util.ArrayList<>();
+        waitFor(() -> {
+            home.getWindow().getDecorView().findViewsWithText(report, "学习报告", View.FIND_VIEWS_WITH_TEXT);
+            return !report.isEmpty();
+        });
+        java.util.ArrayList<View> download = new java.util.ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(download, "资料下载", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(download.isEmpty());
+    }
 }
