@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -71,5 +73,20 @@ public class TimetableTest {
         list.layout(0, 0, 1080, 1920);
         TextView title = list.getChildAt(0).findViewById(R.id.tv_lesson_title);
         assertEquals("第4讲 分数", title.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h800dp")
+    public void onATabletTheRecreatedTimetableKeepsItsOwnTitleAndBackArrow() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        assertTrue(LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/coursetable?from=study_tab"));
+        ActivityController<MyCourseTableActivity> controller =
+                Robolectric.buildActivity(MyCourseTableActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        // a rotation rebuilds the page and its fragment
+        controller.recreate();
+        MyCourseTableActivity table = controller.get();
+        waitFor(() -> ((TextView) table.findViewById(R.id.tv_calendar_title)).getText().toString().endsWith("月"));
+        table.findViewById(R.id.iv_back).performClick();
+        assertTrue(table.isFinishing());
     }
 }
