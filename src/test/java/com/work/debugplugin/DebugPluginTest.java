@@ -104,6 +104,23 @@ public class DebugPluginTest {
         assertEquals(2, console.getAdapter().getItemCount());
     }
 
+    @Test
+    public void clearedConsoleLinesStayGoneWhileAFilterIsSet() {
+        DebugPlugin.getInstance().setEnabled(true);
+        DebugPlugin.getInstance().open(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.debug_plugin_content_bt_filter).performClick();
+        activity.findViewById(R.id.debug_plugin_filter_item_tag_e).performClick();
+        activity.findViewById(R.id.debug_plugin_filter_item_go).performClick();
+        DebugPlugin.getInstance().log("ERROR", "app.js:9", "net: timeout");
+
+        activity.findViewById(R.id.debug_plugin_content_bt_clear).performClick();
+        DebugPlugin.getInstance().log("ERROR", "app.js:12", "net: retry");
+        RecyclerView console = activity.findViewById(R.id.debug_plugin_message_web_console);
+        assertEquals(1, console.getAdapter().getItemCount());
+        activity.findViewById(R.id.debug_plugin_filter_item_reset).performClick();
+    }
+
     private HybridWebView boundPage;
 
     @Test
