@@ -121,6 +121,17 @@ public class DebugPluginTest {
         activity.findViewById(R.id.debug_plugin_filter_item_reset).performClick();
     }
 
+    @Test
+    public void filterWithASignTooLongForANumberStillStartsTheQuery() {
+        DebugPlugin.getInstance().setEnabled(true);
+        DebugPlugin.getInstance().open(activity);
+        activity.findViewById(R.id.debug_plugin_content_bt_filter).performClick();
+        ((EditText) activity.findViewById(R.id.debug_plugin_filter_item_sign)).setText("99999999999");
+        activity.findViewById(R.id.debug_plugin_filter_item_go).performClick();
+        assertEquals("开始查询", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.debug_plugin_filter_item_reset).performClick();
+    }
+
     private HybridWebView boundPage;
 
     @Test
