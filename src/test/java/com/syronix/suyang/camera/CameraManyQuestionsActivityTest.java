@@ -52,4 +52,32 @@ public class CameraManyQuestionsActivityTest {
         assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(PhotoFiles.getPhotoFile(PhotoType.HOMEWORK).getPath(), ((android.net.Uri) crop.getParcelableExtra(".InputUri")).getPath());
     }
+
+    @Test
+    public void aScreenRecreatedWhileTheSystemCameraIsOpenStillCropsItsPhoto() throws Exception {
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        Activity app = Robolectric.buildActivity(Activity.class).get();
+        Intent start = CameraManyQuestionsActivity.createIntent(app, PhotoType.HOMEWORK, false, true);
+        org.robolectric.android.controller.ActivityController<CameraManyQuestionsActivity> screen =
+                Robolectric.buildActivity(CameraManyQuestionsActivity.class, start).setup();
+        CameraPreview preview = (CameraPreview) ((ViewGroup) screen.get().findViewById(R.id.preview)).getChildAt(0);
+        preview.surfaceCreated(preview.getHolder());
+        preview.surfaceChanged(preview.getHolder(), 0, 720, 1280);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        shadowOf(preview.camera).invokeAutoFocusCallback(true, preview.camera);
+        for (int i = 0; i < 50 && shadowOf(screen.get()).peekNextStartedActivityForResult() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent system = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        assertEquals(SystemCameraActivity.class.getName(), system.getComponent().getClassName());
+        // The screen is recreated (e.g. turned) while the system camera is in front.
+        screen.recreate();
+        shadowOf(screen.get()).receiveResult(system, Activity.RESULT_OK, new Intent());
+        Intent crop = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+    }
 }
