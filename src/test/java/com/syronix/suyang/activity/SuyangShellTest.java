@@ -9,8 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.baidu.homework.base.HostResolver;
+import com.baidu.homework.common.utils.PreferenceUtils;
+import com.dradenor.api.entity.CheckAppUpdateStatus;
 import com.dradenor.privacy.ContextHolder;
 import com.dradenor.stubserver.StubServer;
+import com.syronix.suyang.common.CommonPreference;
 import com.syronix.suyang.tabcontrol.TabWebFragment;
 
 import org.junit.After;
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -54,6 +59,27 @@ public class SuyangShellTest {
         TabWebFragment page = (TabWebFragment) index.getSupportFragmentManager().findFragmentByTag("1");
         assertNotNull(page);
         assertEquals(server.getBaseUrl() + "/suyang/page/mine.html", shadowOf(webView(page.getView())).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aForcedUpdateTheServerNoLongerForcesIsNotForcedAgain() throws Exception {
+        CheckAppUpdateStatus stored = new CheckAppUpdateStatus();
+        stored.apkUrl = "https://download.learnapp.example/old.apk";
+        stored.forceUp = 1;
+        PreferenceUtils.setBoolean(CommonPreference.FORCE_UPDATE, true);
+        PreferenceUtils.setObject(CommonPreference.UPDATE_DATA, stored);
+
+        ActivityController<DynamicIndexActivity> index =
+                Robolectric.buildActivity(DynamicIndexActivity.class).setup();
+        // The server now offers an update that is not forced.
+        for (int i = 0; i < 300 && PreferenceUtils.getBoolean(CommonPreference.FORCE_UPDATE); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int shown = ShadowDialog.getShownDialogs().size();
+        index.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
     private static android.webkit.WebView webView(android.view.View view) {
