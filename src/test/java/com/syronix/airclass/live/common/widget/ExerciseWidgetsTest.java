@@ -111,8 +111,8 @@ public class ExerciseWidgetsTest {
         lines.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, lines.getWidth() - 5, answer.getTop() + answer.getHeight() / 2f, 0));
     }
 
-    @Test
-    public void linesFromQuestionsToAnswersAreMarkedOnceSubmitted() {
+    /** A two-row line question ("apple", "pear"; answer "0-1,1-0") shown in a live lesson. */
+    private static LineQuestionView lineQuestion() {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         LineQuestionView question = (LineQuestionView) LayoutInflater.from(page).inflate(R.layout.live_common_line_question_view, null);
         CourseExerciseModel model = exercise("0-1,1-0", "apple", "pear");
@@ -121,6 +121,12 @@ public class ExerciseWidgetsTest {
         page.setContentView(question);
         question.setType(LineQuestionView.LIVE_LESSON);
         shadowOf(Looper.getMainLooper()).idle();
+        return question;
+    }
+
+    @Test
+    public void linesFromQuestionsToAnswersAreMarkedOnceSubmitted() {
+        LineQuestionView question = lineQuestion();
         List<Boolean> answered = new ArrayList<>();
         question.setAnswerFinishListener(answered::add);
         drag(question, 0, 1);
@@ -136,14 +142,7 @@ public class ExerciseWidgetsTest {
 
     @Test
     public void aLineBrokenOffLeavesItsPointUnmarked() {
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        LineQuestionView question = (LineQuestionView) LayoutInflater.from(page).inflate(R.layout.live_common_line_question_view, null);
-        CourseExerciseModel model = exercise("0-1,1-0", "apple", "pear");
-        model.questionList.add(new CourseExerciseModel.QuestionListItem());
-        question.setData(model);
-        page.setContentView(question);
-        question.setType(LineQuestionView.LIVE_LESSON);
-        shadowOf(Looper.getMainLooper()).idle();
+        LineQuestionView question = lineQuestion();
         View lines = question.findViewById(R.id.linematchview);
         View row = ((ViewGroup) question.findViewById(R.id.llyt_preview_line_question)).getChildAt(0);
         View point = ((ViewGroup) question.findViewById(R.id.llyt_preview_line_question_point)).getChildAt(0).findViewById(R.id.img_question_point);
