@@ -2,7 +2,7 @@ package com.syronix.arc.slaver;
 
 import android.content.Context;
 
-import com.baidu.homework.b.f;
+import com.baidu.homework.base.BaseApplication;
 import com.syronix.arc.config.ArcConfig;
 import com.syronix.arc.config.ArcConfigLiveLog;
 import com.syronix.arc.exception.ArcException;
@@ -105,7 +105,7 @@ public class BaseSlaver implements ISlaver, IArcStrategyToCloudListener, IEventZ
         arcLogHeaderInfo.mScreenSize = DeviceUtil.getScreenSize(mContext);               //屏幕大小
         arcLogHeaderInfo.mDeviceDiskTotalSize = DeviceUtil.getStorageInfo(mContext); //磁盘大小
         arcLogHeaderInfo.mDeviceMemoryTotalSize = DeviceUtil.getSysMemoryInfo(mContext);//内存大小
-        arcLogHeaderInfo.mAppVersion = f.f();
+        arcLogHeaderInfo.mAppVersion = BaseApplication.getVersionName();
         arcLogHeaderInfo.mWebkitInfo = DeviceUtil.getWebViewInfo(mContext);
         return arcLogHeaderInfo;
     }
