@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.baidu.homework.base.p
+import com.baidu.homework.base.BaseApplication
 import com.syronix.export.g
 import com.syronix.q.c_2
 import java.io.File
@@ -234,7 +234,7 @@ class PreloadManger private constructor() {
 
     @Throws(IOException::class)
     fun handlePreloadAssetsResources(model: RouteModel) {
-        val context: Application = p.c()
+        val context: Application = BaseApplication.getApplication()
         val assets = context.assets
         val array = assets.list("hybrid/preload")
         if (array.isNullOrEmpty()) return

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.baidu.homework.base.p;
+import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.ui.dialog.f;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -98,14 +98,14 @@ public class ToastUtils {
         }
         // Offsets of 1 are nonzero, so they replace the toast's default offsets instead of keeping
         // them.
-        toastIntercept(p.c(), 0, null, text, 2000, Gravity.CENTER, 1, 1);
+        toastIntercept(BaseApplication.getApplication(), 0, null, text, 2000, Gravity.CENTER, 1, 1);
     }
 
     public static void toastIcon(int icon, CharSequence text) {
         if (PatchProxy.proxy(new Object[]{new Integer(icon), text}, null, changeQuickRedirect, true, 23215, new Class[]{Integer.TYPE, CharSequence.class}, Void.TYPE).isSupported) {
             return;
         }
-        toastIntercept(p.c(), icon, null, text, 2000, Gravity.CENTER, 1, 1);
+        toastIntercept(BaseApplication.getApplication(), icon, null, text, 2000, Gravity.CENTER, 1, 1);
     }
 
     public static void toast(View view) {
@@ -113,7 +113,7 @@ public class ToastUtils {
             return;
         }
         // An empty string is passed so the null-text check below lets the custom view through.
-        toastIntercept(p.c(), 0, view, "", 2000, Gravity.CENTER, 1, 1);
+        toastIntercept(BaseApplication.getApplication(), 0, view, "", 2000, Gravity.CENTER, 1, 1);
     }
 
     public static void toastIntercept(final Context context, final int icon, final View view, final CharSequence text, final int duration, final int gravity, final int xOffset, final int yOffset) {
