@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.apm.insight.log.VLog;
-import com.baidu.homework.common.ui.dialog.b_2;
+import com.baidu.homework.livecommon.util.ToastUtils;
 import com.bytedance.apm.agent.instrumentation.OkHttp3Instrumentation;
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.bytedance.apm.insight.a_2;
@@ -80,7 +80,7 @@ public class ApmTestActivity extends FragmentActivity {
         // A null monitor here means the crash SDK was never set up, so the crash and custom-error
         // entries below have nothing to report to.
         if (ApmInsightHelper.getMonitorCrash() == null) {
-            b_2.a("sdk未初始化，请检查端逻辑");
+            ToastUtils.showToast("sdk未初始化，请检查端逻辑");
         }
         ActivityAgent.onTrace("com.dradenor.airclass.apm.test.ApmTestActivity", "onResume", false);
     }
@@ -112,7 +112,7 @@ public class ApmTestActivity extends FragmentActivity {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 29100, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                b_2.a("开始模拟卡顿20s");
+                ToastUtils.showToast("开始模拟卡顿20s");
                 // Posting with a 1000 ms delay lets the click return and the toast appear before
                 // the main thread is blocked.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -138,9 +138,9 @@ public class ApmTestActivity extends FragmentActivity {
                 // initialized.
                 if (ApmInsightHelper.getMonitorCrash() != null) {
                     ApmInsightHelper.getMonitorCrash().reportCustomErr("test err","type1",new RuntimeException());
-                    b_2.a("上报成功");
+                    ToastUtils.showToast("上报成功");
                 } else {
-                    b_2.a("sdk未初始化");
+                    ToastUtils.showToast("sdk未初始化");
                 }
 
             }
@@ -152,7 +152,7 @@ public class ApmTestActivity extends FragmentActivity {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 29103, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                b_2.a("开始模拟卡顿5s");
+                ToastUtils.showToast("开始模拟卡顿5s");
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -199,7 +199,7 @@ public class ApmTestActivity extends FragmentActivity {
                     // The request is only enqueued, so the toast on the next line shows before any
                     // response arrives.
                     executeGetAsnWithLog("http://mock-api.com/MOCK_PROJECT_ID.mock/get");
-                    b_2.a("链接请求完成");
+                    ToastUtils.showToast("链接请求完成");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -216,7 +216,7 @@ public class ApmTestActivity extends FragmentActivity {
                     // A host under the reserved .example domain does not resolve, so this request
                     // ends in onFailure.
                     executeGetAsnWithLog("http://aa.bb.example/get");
-                    b_2.a("假链接请求完成");
+                    ToastUtils.showToast("假链接请求完成");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -248,7 +248,7 @@ public class ApmTestActivity extends FragmentActivity {
                 metric.put("metric2", 8.8d);
                 // Sends "event1" with two string categories and two double metrics, 10.0 and 8.8.
                 a_2.a("event1",category, metric);
-                b_2.a("上报完成");
+                ToastUtils.showToast("上报完成");
             }
         }));
 
