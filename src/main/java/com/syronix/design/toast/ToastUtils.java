@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.homework.base.BaseApplication;
-import com.baidu.homework.common.ui.dialog.f;
+import com.baidu.homework.common.ui.dialog.ToastViewHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.design.R;
@@ -74,7 +74,7 @@ public class ToastUtils {
 
         // zero means "keep the toast's default" for gravity and each offset
         toast.setGravity(gravity == 0 ? toast.getGravity() : gravity, xOffset == 0 ? toast.getXOffset() : xOffset, yOffset == 0 ? toast.getYOffset() : yOffset);
-        f.a(textLayout);
+        ToastViewHelper.markImportantForAccessibility(textLayout);
         toast.setView(textLayout);
         toast.setDuration(duration);
         try {
