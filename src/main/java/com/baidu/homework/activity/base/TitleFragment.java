@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.live.base.BaseFragment;
-import com.baidu.homework.common.RtRqC.a_2;
+import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.dradenor.lib.R;
 
 @Deprecated
@@ -108,7 +108,7 @@ public abstract class TitleFragment extends BaseFragment {
 		mTitleBar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				a_2.a("GO_TOP");
+				StatisticsLogger.record("GO_TOP");
 				// When far down, smooth-scroll close to the top first, then jump to the first item
 				int visibleCount = listView.getLastVisiblePosition() - listView.getFirstVisiblePosition();
 				// Example: first visible 40, last 50, so visibleCount is 10. Since 50 > 20, it
