@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.baidu.homework.activity.live.base.BaseFragment;
 import com.baidu.homework.common.statistics.StatisticsLogger;
+import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.dradenor.lib.R;
 
 @Deprecated
@@ -287,7 +288,7 @@ public abstract class TitleFragment extends BaseFragment {
 				RelativeLayout.TRUE);
 		params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		params.height = LayoutParams.WRAP_CONTENT;
-		params.rightMargin = com.baidu.homework.common.ui.a.a_2.a(rightMargin);
+		params.rightMargin = ScreenUtil.dp2px(rightMargin);
 		mTitleBar.addView(view, params);
 	}
 
@@ -314,7 +315,7 @@ public abstract class TitleFragment extends BaseFragment {
 		// they match the icon's own size, and the icon goes in the top slot.
 		d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
 		mRightTv2.setCompoundDrawables(null, d, null, null);
-		mRightTv2.setCompoundDrawablePadding(com.baidu.homework.common.ui.a.a_2.a(drawablePadding));
+		mRightTv2.setCompoundDrawablePadding(ScreenUtil.dp2px(drawablePadding));
 		mRightTv2.setOnClickListener(ol);
 	}
 
