@@ -3,8 +3,8 @@ package com.syronix.router;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.baidu.homework.common.utils.CloseUtils;
 import com.baidu.homework.common.utils.m;
-import com.baidu.homework.common.utils.p;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -191,7 +191,7 @@ public class UntarUtil {
             state.b = e.toString();
             HybridLogcat.d(" %s unTar  %s ",TAG,e.toString());
         }finally {
-            p.a(tarInput);
+            CloseUtils.close(tarInput);
         }
         if (callback != null) {
             if (state.a) {
