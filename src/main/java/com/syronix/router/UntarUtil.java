@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.baidu.homework.common.utils.CloseUtils;
-import com.baidu.homework.common.utils.m;
+import com.baidu.homework.common.utils.FileUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -118,7 +118,7 @@ public class UntarUtil {
                 // Java fallback extracts again.
                 File file = new File(outDir, outDir.getName());
                 if (file.exists()) {
-                    m.f(file);
+                    FileUtils.deleteFile(file);
                 }
                 state.b = String.format("so untar failed");
                 state.a = false;
