@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import com.baidu.homework.common.utils.o;
+import com.baidu.homework.common.utils.StatusBarUtils;
 import com.syronix.i.f;
 
 /**
@@ -16,7 +16,7 @@ public class TransparentActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         // super.onCreate runs first, before the window flags and other setup.
         super.onCreate(savedInstanceState);
-        o.b(this);
+        StatusBarUtils.apply(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // show_progress defaults to false when the extra is absent.
         boolean showProcess = getIntent().getBooleanExtra("show_progress", false);
