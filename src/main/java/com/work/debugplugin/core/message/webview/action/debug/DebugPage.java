@@ -1,6 +1,7 @@
 package com.work.debugplugin.core.message.webview.action.debug;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.baidu.homework.common.utils.l4;
 import com.work.debugplugin.DebugPlugin;
 import com.work.debugplugin.R;
 import com.work.debugplugin.api.action.ActionRequest;
@@ -117,9 +117,9 @@ public class DebugPage extends BasePage implements View.OnClickListener {
                 String key = next.getKey().getText().toString();
                 String value = next.getValue().getText().toString();
                 try {
-                    // A row is skipped only when l4.uqj holds for both key and value. A row with
+                    // A row is skipped only when TextUtils.isEmpty holds for both key and value. A row with
                     // just one of them filled in is still sent.
-                    if (l4.uqj(key) && l4.uqj(value)) {
+                    if (TextUtils.isEmpty(key) && TextUtils.isEmpty(value)) {
                         continue;
                     }
                     params.put(key, value);
@@ -131,14 +131,14 @@ public class DebugPage extends BasePage implements View.OnClickListener {
             String nameStr = nameInput.getText().toString().trim();
             String paramStr = paramInput.getText().toString().trim();
             String valueStr = valueInput.getText().toString().trim();
-            if (l4.uqj(nameStr)) {
+            if (TextUtils.isEmpty(nameStr)) {
                 Toast.makeText(resetButton.getContext(), "action 名称为空", Toast.LENGTH_SHORT).show();
                 return;
             }
             try {
                 // The first row is put last, so it overrides an extra row with the same key.
                 // Unlike the extra rows, its text is trimmed.
-                if (!l4.uqj(paramStr) || !l4.uqj(valueStr)) {
+                if (!TextUtils.isEmpty(paramStr) || !TextUtils.isEmpty(valueStr)) {
                     params.put(paramStr, valueStr);
                 }
             } catch (JSONException e) {
