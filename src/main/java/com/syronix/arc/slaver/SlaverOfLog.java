@@ -3,7 +3,7 @@ package com.syronix.arc.slaver;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.homework.common.utils.b_2;
+import com.baidu.homework.common.utils.UrlCookieUtil;
 import com.syronix.airclass.okhttp.c_2;
 import com.syronix.arc.config.ArcConfigLiveLog;
 import com.syronix.arc.log.ArcDebugLog;
@@ -369,7 +369,7 @@ public class SlaverOfLog extends BaseSlaver {
 
     private String getCookies(String url) {
         // A null list becomes empty, so no cookies yields an empty header value.
-        List<String> cookies = b_2.a(url, String.class);
+        List<String> cookies = UrlCookieUtil.getCookies(url, String.class);
         if (cookies == null) {
             cookies = new ArrayList<>();
         }

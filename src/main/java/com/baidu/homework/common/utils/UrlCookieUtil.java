@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The cookies the app holds for a url, one "key=value" each; null when it holds none. */
-public final class b_2 {
-    private b_2() {
+public final class UrlCookieUtil {
+    private UrlCookieUtil() {
     }
 
-    public static <T> List<T> a(String url, Class<T> type) {
+    public static <T> List<T> getCookies(String url, Class<T> type) {
         String cookie = CookieManager.getInstance().getCookie(url);
         if (TextUtils.isEmpty(cookie)) {
             return null;
