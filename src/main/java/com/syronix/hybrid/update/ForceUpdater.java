@@ -1,7 +1,7 @@
 package com.syronix.hybrid.update;
 
-import com.baidu.homework.common.d.a_2;
-import com.baidu.homework.common.d.b;
+import com.baidu.homework.common.work.TaskUtils;
+import com.baidu.homework.common.work.Worker;
 import com.syronix.hybrid.task.CacheDownloadController;
 import com.syronix.i.e;
 
@@ -13,7 +13,7 @@ public class ForceUpdater implements ResourceDownloadListener {
     private static final String TAG = "ForceUpdater";
     private ForceUpdateDelegate mDelegateListener;
     private volatile boolean mForceUpgrading;
-    private b mDelayPostWork;
+    private Worker mDelayPostWork;
 
     /**
      * Any dialog parked while no delegate was set is posted once here and then dropped. A later
@@ -22,7 +22,7 @@ public class ForceUpdater implements ResourceDownloadListener {
     public void setForceUpdateDelegate(ForceUpdateDelegate delegateListener) {
         this.mDelegateListener = delegateListener;
         if (mDelayPostWork != null) {
-            a_2.b(mDelayPostWork);
+            TaskUtils.post(mDelayPostWork);
             mDelayPostWork = null;
         }
     }
@@ -32,7 +32,7 @@ public class ForceUpdater implements ResourceDownloadListener {
         // Set before the dialog so progress events are accepted from now on. It is cleared only
         // when the finished listener reports it has executed.
         this.mForceUpgrading = true;
-        b showDialogWork = new b() {
+        Worker showDialogWork = new Worker() {
             @Override
             public void work() {
                 if (mDelegateListener == null) {
@@ -65,7 +65,7 @@ public class ForceUpdater implements ResourceDownloadListener {
         if (mDelegateListener == null) {
             mDelayPostWork = showDialogWork;
         } else {
-            a_2.b(showDialogWork);
+            TaskUtils.post(showDialogWork);
         }
     }
 
@@ -77,7 +77,7 @@ public class ForceUpdater implements ResourceDownloadListener {
         if (mDelegateListener == null) {
             return;
         }
-        a_2.b(new b() {
+        TaskUtils.post(new Worker() {
             @Override
             public void work() {
                 if (mDelegateListener == null) {
@@ -109,7 +109,7 @@ public class ForceUpdater implements ResourceDownloadListener {
         if (mDelegateListener == null) {
             return;
         }
-        a_2.b(new b() {
+        TaskUtils.post(new Worker() {
             @Override
             public void work() {
                 if (mDelegateListener == null) {
@@ -138,7 +138,7 @@ public class ForceUpdater implements ResourceDownloadListener {
         if (mDelegateListener == null) {
             return;
         }
-        a_2.b(new b() {
+        TaskUtils.post(new Worker() {
             @Override
             public void work() {
                 if (mDelegateListener == null) {
