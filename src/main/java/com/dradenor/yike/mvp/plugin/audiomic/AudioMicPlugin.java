@@ -13,7 +13,7 @@ import com.baidu.homework.common.net.model.v1.CancelApplyMic;
 import com.baidu.homework.livecommon.LiveApp;
 import com.baidu.homework.livecommon.baseroom.component.service.AbsComponentServiceV2;
 import com.baidu.homework.livecommon.baseroom.component.service.core.RoomComponentContext;
-import com.baidu.homework.livecommon.olt3.SwitchRequestHelper;
+import com.baidu.homework.livecommon.request.SwitchRequestHelper;
 import com.dradenor.yike.mvp.plugin.audiomic.model.AudioMicMemberBean;
 import com.dradenor.yike.mvp.plugin.audiomic.requester.AudioMicRequester;
 import com.dradenor.yike.mvp.plugin.audiomic.view.AudioMicView;

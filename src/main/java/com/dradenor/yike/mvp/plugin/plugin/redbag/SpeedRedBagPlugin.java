@@ -10,7 +10,7 @@ import com.baidu.homework.livecommon.LiveApp;
 import com.baidu.homework.livecommon.baseroom.component.service.AbsComponentServiceV2;
 import com.baidu.homework.livecommon.baseroom.component.service.core.RoomComponentContext;
 import com.baidu.homework.livecommon.baseroom.data.helper.RoomDataHelper;
-import com.baidu.homework.livecommon.olt3.SwitchRequestHelper;
+import com.baidu.homework.livecommon.request.SwitchRequestHelper;
 import com.baidu.homework.common.net.ApiResponse;
 import com.baidu.homework.common.net.RequestSender;
 import com.dradenor.yike.mvp.plugin.plugin.redbag.input.RedBagInfo;

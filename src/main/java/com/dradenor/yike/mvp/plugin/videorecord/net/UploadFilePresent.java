@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.baidu.homework.common.net.ApiResponse;
 import com.baidu.homework.common.net.RequestSender;
-import com.baidu.homework.livecommon.olt3.SwitchRequestHelper;
+import com.baidu.homework.livecommon.request.SwitchRequestHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.tencent.cos.xml.CosXmlServiceConfig;

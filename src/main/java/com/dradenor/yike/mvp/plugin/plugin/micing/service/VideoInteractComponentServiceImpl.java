@@ -18,7 +18,7 @@ import com.baidu.homework.livecommon.LiveApp;
 import com.baidu.homework.livecommon.baseroom.component.service.AbsComponentServiceV2;
 import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
 import com.baidu.homework.livecommon.baseroom.component.service.core.RoomComponentContext;
-import com.baidu.homework.livecommon.olt3.SwitchRequestHelper;
+import com.baidu.homework.livecommon.request.SwitchRequestHelper;
 import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.dradenor.permission.PermissionCheck;
 import com.dradenor.yike.mvp.plugin.plugin.micing.MathVideoFrame;
