@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.baidu.homework.livecommon.baseroom.component.service.AbsComponentService;
 import com.baidu.homework.livecommon.baseroom.component.service.provider.ServiceProvider;
-import com.baidu.homework.livecommon.rr.LcsModel;
+import com.baidu.homework.livecommon.signal.LcsModel;
 import com.dradenor.yike.mvp.container.ContainerManager;
 import com.dradenor.yike.mvp.container.base.AbsLifeCycleContainerView;
 import com.dradenor.yike.mvp.container.base.LifeOperate;

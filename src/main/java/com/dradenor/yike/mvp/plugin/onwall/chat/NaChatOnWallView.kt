@@ -13,7 +13,7 @@ import com.baidu.homework.livecommon.util.DensityUtil
 import com.baidu.homework.livecommon.widget.RoundRecyclingImageView
 import com.baidu.homework.livecommon.widget.SizeChangeFrameLayout
 import com.baidu.homework.livecommon.LiveApp
-import com.baidu.homework.livecommon.rr.LcsModel
+import com.baidu.homework.livecommon.signal.LcsModel
 import com.syronix.common.datastorage.DataStorageUtil
 import com.dradenor.lib_teaching_mvp_ui.R
 import com.dradenor.yike.mvp.container.base.AbsLifeCycleContainerView

@@ -14,7 +14,7 @@ import com.android.a.a.RtRqC_2;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.utils.ViewUtils;
 import com.baidu.homework.livecommon.LiveApp;
-import com.baidu.homework.livecommon.rr.DataBundle;
+import com.baidu.homework.livecommon.signal.DataBundle;
 import com.baidu.homework.livecommon.widget.RoundRecyclingImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -1,4 +1,4 @@
-package com.baidu.homework.livecommon.rr;
+package com.baidu.homework.livecommon.signal;
 
 import com.syronix.airclass.live.plugin.lcs.handler.MessageModel;
 

@@ -1,6 +1,5 @@
-package com.baidu.homework.livecommon.rr;
+package com.baidu.homework.livecommon.signal;
 
-import com.baidu.homework.livecommon.signal.SignalMessage;
 import com.syronix.airclass.live.plugin.lcs.handler.MessageModel;
 
 /** A room signal handed to a container with the values parsed from it, as a SignalMessage. */
