@@ -166,11 +166,11 @@ public class UserProfileEditor {
                 updateNickname(TextUtils.isEmpty(text) ? "" : text, callback);
             }
         };
-        AlertDialog.a_2 alertDialogBuilder = new AlertDialog.a_2(this.activity);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.activity);
         if (!TextUtils.isEmpty(dialogTitle)) {
-            alertDialogBuilder.a(dialogTitle);
+            alertDialogBuilder.setTitle(dialogTitle);
         }
-        alertDialogBuilder.a(relativeLayout);
+        alertDialogBuilder.setView(relativeLayout);
         final DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -223,7 +223,7 @@ public class UserProfileEditor {
             }
         };
         // 设置对话框取消时触发的监听器
-        alertDialogBuilder.a(new DialogInterface.OnCancelListener() {
+        alertDialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -234,9 +234,9 @@ public class UserProfileEditor {
                 release();
             }
         });
-        alertDialogBuilder.a(cancelText, onClickListener);
-        alertDialogBuilder.__op(okBtnStr, onClickListener);
-        alertDialogBuilder.x3();
+        alertDialogBuilder.setLeftButton(cancelText, onClickListener);
+        alertDialogBuilder.setRightButton(okBtnStr, onClickListener);
+        alertDialogBuilder.show();
     }
 
     private String buildNicknameSummary(Activity activity) {

@@ -51,8 +51,8 @@ public class AlertDialog extends Dialog {
         }
     }
 
-    /** Builds the dialog: a(...) sets the title, the view, the cancel listener and the left button (which -1); __op(...) the message and the right button (which -2); x3() shows it. */
-    public static class a_2 {
+    /** Builds the dialog: the title, the message or a view, the cancel listener, the left button (which -1) and the right button (which -2); show() shows it. */
+    public static class Builder {
         private final Context context;
         private CharSequence title;
         private CharSequence message;
@@ -63,44 +63,44 @@ public class AlertDialog extends Dialog {
         private CharSequence rightText;
         private DialogInterface.OnClickListener rightListener;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public a_2 a(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        public a_2 a(View view) {
+        public Builder setView(View view) {
             this.view = view;
             return this;
         }
 
-        public a_2 a(DialogInterface.OnCancelListener listener) {
+        public Builder setOnCancelListener(DialogInterface.OnCancelListener listener) {
             this.cancelListener = listener;
             return this;
         }
 
-        public a_2 a(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setLeftButton(CharSequence text, DialogInterface.OnClickListener listener) {
             leftText = text;
             leftListener = listener;
             return this;
         }
 
-        public a_2 __op(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             this.message = message;
             return this;
         }
 
-        public a_2 __op(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setRightButton(CharSequence text, DialogInterface.OnClickListener listener) {
             rightText = text;
             rightListener = listener;
             return this;
         }
 
         /** Builds and shows the dialog. */
-        public AlertDialog x3() {
+        public AlertDialog show() {
             final AlertDialog dialog = new AlertDialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View root = LayoutInflater.from(context).inflate(R.layout.iknow_alert_dialog, null);
