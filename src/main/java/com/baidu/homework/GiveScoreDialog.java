@@ -27,11 +27,11 @@ public final class GiveScoreDialog {
         View rootLayout = View.inflate(activity, R.layout.dialog_give_app_score_layout, null);
 
         this.dialog = new MDialog.Builder(activity)
-                .a(rootLayout, false)
-                .a(R.style.Dialog)
-                .a(true)
-                .__op(false)
-                .x3(false).RtRqC();
+                .customView(rootLayout, false)
+                .theme(R.style.Dialog)
+                .cancelable(true)
+                .canceledOnTouchOutside(false)
+                .dimBehind(false).build();
 
         final WindowManager.LayoutParams layoutParams;
         Window window = this.dialog.getWindow();

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 /**
- * The app's dialog: a custom content view in a themed window. The builder's one-letter setters
- * are the names its callers use: a(view, scroll) sets the content, a(style) the theme, a(flag)
- * whether back cancels it, __op(flag) whether a touch outside cancels it and x3(flag) whether the
- * window dims what lies behind; RtRqC() builds it.
+ * The app's dialog: a custom content view in a themed window. The builder's customView(view, scroll)
+ * sets the content, theme(style) the theme, cancelable(flag) whether back cancels it,
+ * canceledOnTouchOutside(flag) whether a touch outside cancels it and dimBehind(flag) whether the
+ * window dims what lies behind; build() builds it.
  */
 public class MDialog extends Dialog {
     MDialog(Context context, int theme) {
@@ -29,27 +29,27 @@ public class MDialog extends Dialog {
             this.context = context;
         }
 
-        public Builder a(View view, boolean wrapInScroll) {
+        public Builder customView(View view, boolean wrapInScroll) {
             this.content = view;
             return this;
         }
 
-        public Builder a(int theme) {
+        public Builder theme(int theme) {
             this.theme = theme;
             return this;
         }
 
-        public Builder a(boolean cancelable) {
+        public Builder cancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        public Builder __op(boolean cancelOnTouchOutside) {
+        public Builder canceledOnTouchOutside(boolean cancelOnTouchOutside) {
             this.cancelOnTouchOutside = cancelOnTouchOutside;
             return this;
         }
 
-        public Builder x3(boolean dim) {
+        public Builder dimBehind(boolean dim) {
             this.dim = dim;
             return this;
         }
@@ -93,10 +93,6 @@ public class MDialog extends Dialog {
             return button(DialogAction.NEGATIVE, null, callback);
         }
 
-        public Builder cancelable(boolean cancelable) {
-            return a(cancelable);
-        }
-
         private Builder button(DialogAction action, CharSequence label, SingleButtonCallback callback) {
             if (label != null) {
                 buttonTexts[action.ordinal()] = label;
@@ -122,8 +118,8 @@ public class MDialog extends Dialog {
             }
             android.widget.LinearLayout row = new android.widget.LinearLayout(context);
             box.addView(row);
-            a(box, false);
-            final MDialog dialog = RtRqC();
+            customView(box, false);
+            final MDialog dialog = build();
             String[] defaults = {"确定", "更多", "取消"};
             for (final DialogAction action : new DialogAction[]{DialogAction.NEGATIVE, DialogAction.NEUTRAL, DialogAction.POSITIVE}) {
                 final int i = action.ordinal();
@@ -144,7 +140,7 @@ public class MDialog extends Dialog {
             return dialog;
         }
 
-        public MDialog RtRqC() {
+        public MDialog build() {
             MDialog dialog = new MDialog(context, theme);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (content != null) {
