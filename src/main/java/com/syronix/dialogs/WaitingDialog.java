@@ -13,7 +13,7 @@ public class WaitingDialog extends Dialog {
     }
 
     /** Shows one over the page and returns it. */
-    public static WaitingDialog a(Activity activity, String text, boolean cancelable) {
+    public static WaitingDialog show(Activity activity, String text, boolean cancelable) {
         WaitingDialog dialog = new WaitingDialog(activity);
         LinearLayout row = new LinearLayout(activity);
         row.setPadding(40, 40, 40, 40);
@@ -31,6 +31,6 @@ public class WaitingDialog extends Dialog {
 
     /** Shows one that can't be cancelled. */
     public static WaitingDialog show(Activity activity, String message) {
-        return a(activity, message, false);
+        return show(activity, message, false);
     }
 }

@@ -389,7 +389,7 @@ public class LiveBarLabelPlugin implements CaptureShowView.OnShowFinishListener 
     public static void deleteSign(final Activity activity, long lessionId, ArrayList<Long> ids, final ResultCallback callback, String from) {
         LessonAlterVideoSign.Input input = LessonAlterVideoSign.Input.buildInput(lessionId, new JSONArray(ids).toString(), from);
 
-        final WaitingDialog waitingDialog = WaitingDialog.a(activity, activity.getString(com.baidu.homework_livecommon.R.string.common_loading_text), true);
+        final WaitingDialog waitingDialog = WaitingDialog.show(activity, activity.getString(com.baidu.homework_livecommon.R.string.common_loading_text), true);
 
         SwitchRequestHelper.request(activity, input,
                 new RequestSender.ResponseListener<LessonAlterVideoSign>() {
