@@ -145,9 +145,4 @@ public final class LivePreferenceUtils {
     public static void put(DefaultValueInterface key, Object value) {
         set(key, value);
     }
-
-    /** Stores a value under the key (the short name the course pages use). */
-    public static void a(DefaultValueInterface key, Object value) {
-        set(key, value);
-    }
 }

@@ -67,7 +67,7 @@ public class LiveHomeActivity extends LiveBaseActivity {
 
     private void loadFragment(final GoodsGetskucate skucate) {
         logger.e("LiveHome", "loadFragment 新首页标识:" + (skucate != null && skucate.isNewHomepageV1 == 1));
-        LivePreferenceUtils.a(LiveCommonPreference.KEY_GET_NEW_SKU_CATE, skucate);
+        LivePreferenceUtils.set(LiveCommonPreference.KEY_GET_NEW_SKU_CATE, skucate);
 
         Class<?> fClass;
         // Only isNewHomepageV1 == 1 selects the new fragment. A null response, a failed request or
