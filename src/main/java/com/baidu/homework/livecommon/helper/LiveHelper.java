@@ -36,7 +36,7 @@ public final class LiveHelper {
     }
 
     /** Saves a screenshot of the room as a JPEG under files/screenshot; with toast, says whether it was kept. */
-    public static void a(Activity activity, android.graphics.Bitmap bitmap, boolean toast) {
+    public static void saveScreenshot(Activity activity, android.graphics.Bitmap bitmap, boolean toast) {
         java.io.File dir = new java.io.File(activity.getFilesDir(), "screenshot");
         boolean saved = bitmap != null && (dir.isDirectory() || dir.mkdirs())
                 && com.baidu.homework.common.utils.BitmapUtil.saveBitmap(bitmap,

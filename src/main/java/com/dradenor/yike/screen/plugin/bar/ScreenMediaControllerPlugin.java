@@ -553,7 +553,7 @@ public class ScreenMediaControllerPlugin extends BasePluginPresenter {
         if (labelFlag == TAKE_LABLE) {
             showLabelWindow(bitmap, time);
         } else {
-            LiveHelper.a(mActivity, bitmap, true);
+            LiveHelper.saveScreenshot(mActivity, bitmap, true);
         }
     }
 
