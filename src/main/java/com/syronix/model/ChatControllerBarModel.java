@@ -9,11 +9,11 @@ import androidx.lifecycle.ViewModelProvider;
 public class ChatControllerBarModel extends ViewModel {
     private final MutableLiveData<Boolean> coursewareShown = new MutableLiveData<>(false);
 
-    public static ChatControllerBarModel a(FragmentActivity activity) {
+    public static ChatControllerBarModel get(FragmentActivity activity) {
         return new ViewModelProvider(activity).get(ChatControllerBarModel.class);
     }
 
-    public MutableLiveData<Boolean> __op() {
+    public MutableLiveData<Boolean> getCoursewareShown() {
         return coursewareShown;
     }
 }

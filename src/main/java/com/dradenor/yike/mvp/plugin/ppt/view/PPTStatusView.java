@@ -254,7 +254,7 @@ public class PPTStatusView extends FrameLayout {
         this.pptStatus = currentStatus;
         Log.i("tag5", "pptStatus= " + currentStatus);
 
-        ChatControllerBarModel.a((FragmentActivity) getContext()).__op().setValue(currentStatus == 6);
+        ChatControllerBarModel.get((FragmentActivity) getContext()).getCoursewareShown().setValue(currentStatus == 6);
         switch (currentStatus) {
             case 6:
                 setVisibility(GONE);
