@@ -79,10 +79,6 @@ public final class StatisticsLogger {
         }
     }
 
-    public static void a(String event, String... params) {
-        log(event, params);
-    }
-
     public static void statEvent(String event, String[] params) {
         record(event, params);
     }

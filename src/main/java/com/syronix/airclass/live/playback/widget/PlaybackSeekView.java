@@ -174,7 +174,7 @@ public class PlaybackSeekView extends FrameLayout {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    StatisticsLogger.a("KZ_N4_1_2",
+                    StatisticsLogger.log("KZ_N4_1_2",
                             "courseID", courseId + "",
                             "pageId", "KZ_N4");
                     showKeyPointPopupWindow(dotView, keyPoint, callback);

@@ -50,7 +50,7 @@ public class PlaybackSpeedButton extends Button {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsLogger.a("LIVE_SPEED_PLAY_CLICKED");
+                StatisticsLogger.log("LIVE_SPEED_PLAY_CLICKED");
                 speedIndex = speedIndex + 1;
                 // After the last entry (0.8X) it wraps back to 1.0X.
                 if (speedIndex >= speedString.length) speedIndex = 0;
