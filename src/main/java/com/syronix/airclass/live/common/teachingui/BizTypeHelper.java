@@ -49,7 +49,7 @@ public class BizTypeHelper {
             return (String) proxyResult.result;
         }
 
-        TeachingInitroom initRoom = InitRoomCache.getInstance().getValue_2(courseId, lessonId);
+        TeachingInitroom initRoom = InitRoomCache.getInstance().getValue(courseId, lessonId);
         if (initRoom == null) {
             LiveLog.log(TAG,"getBizType error, initRoom is null !");
             // "" means unknown here.

@@ -22,10 +22,6 @@ public class InitRoomCache {
         return values.get(courseId + "_" + lessonId);
     }
 
-    public TeachingInitroom getValue_2(long courseId, long lessonId) {
-        return getValue(courseId, lessonId);
-    }
-
     public TeachingInitroom getTeachingInitroom(long courseId, long lessonId) {
         return getValue(courseId, lessonId);
     }

@@ -92,7 +92,7 @@ class MixChatCommentTopView(
         }
         // Room config is read once here. show() uses this copy, so later cache updates do not
         // reach this view.
-        mTeachingInitroom = InitRoomCache.getInstance().getValue_2(courseId, lessonId)
+        mTeachingInitroom = InitRoomCache.getInstance().getValue(courseId, lessonId)
         addChatCommentTopView()
     }
 
