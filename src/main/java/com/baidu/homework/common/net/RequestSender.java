@@ -213,13 +213,9 @@ public final class RequestSender {
         return new LinkedHashMap<>(COMMON_PARAMS);
     }
 
-    /** The file downloader: a(path, url, listener) saves url into path. */
+    /** The file downloader: download(path, url, listener) saves url into path. */
     public static RequestSender getDownloader() {
         return INSTANCE;
-    }
-
-    public void a(String path, String url, ee.a_2 listener) {
-        download(path, url, listener);
     }
 
     /** The queue of plain requests (m_n): a(request) fetches the url and hands the body to its listener on the main thread. */

@@ -992,7 +992,7 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
             file.delete();
         }
         fragmentRef = new WeakReference<>(LiveCourseFragment.this);
-        RequestSender.getDownloader().a(file.getPath(), adInfo.adImg, new ee.a_2() {
+        RequestSender.getDownloader().download(file.getPath(), adInfo.adImg, new ee.a_2() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1039,7 +1039,7 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
                 file.delete();
             }
             fragmentRef = new WeakReference<>(LiveCourseFragment.this);
-            RequestSender.getDownloader().a(file.getPath(), ad.popUpAdInfo.adImg, new ee.a_2() {
+            RequestSender.getDownloader().download(file.getPath(), ad.popUpAdInfo.adImg, new ee.a_2() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
