@@ -218,12 +218,12 @@ public final class RequestSender {
         return INSTANCE;
     }
 
-    /** The queue of plain requests (m_n): a(request) fetches the url and hands the body to its listener on the main thread. */
+    /** The queue of plain requests (m_n): add(request) fetches the url and hands the body to its listener on the main thread. */
     public static RequestSender getRequestQueue() {
         return INSTANCE;
     }
 
-    public void a(com.android.a.a.m_n plain) {
+    public void add(com.android.a.a.m_n plain) {
         Request request;
         try {
             Request.Builder b = new Request.Builder().url(plain.url);

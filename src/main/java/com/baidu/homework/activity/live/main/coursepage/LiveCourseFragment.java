@@ -1111,7 +1111,7 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
             public void onErrorResponse(y7 error) {
             }
         });
-        RequestSender.getRequestQueue().a(request);
+        RequestSender.getRequestQueue().add(request);
     }
 
     public void showAddCartToast(String jumpUrl) {
