@@ -222,7 +222,7 @@ public class VideoPlayActivity extends YKBaseActivity
 	 * Taps toggle the controls, horizontal drags seek and vertical drags change volume. This
 	 * listener is attached to the container only in onPrepared.
 	 */
-	private View.OnTouchListener touchListener = new VideoPlayActivity$5(this);
+	private View.OnTouchListener touchListener = new VideoAreaTouchListener(this);
 
 	/**
 	 * Watches connectivity changes so playback can react to losing the network or moving to mobile

@@ -7,12 +7,12 @@ import com.meituan.robust.PatchProxy;
  * Runs 300 ms after a tap and acts only if no newer tap came. One tap toggles the controls, two
  * show them and press play/pause, and more do nothing. The count is then reset.
  */
-public class VideoPlayActivity$5$1 implements Runnable {
+public class VideoAreaTapRunnable implements Runnable {
 	public static ChangeQuickRedirect changeQuickRedirect;
-	final VideoPlayActivity$5 listener;
+	final VideoAreaTouchListener listener;
 	final long time;
 
-	VideoPlayActivity$5$1(VideoPlayActivity$5 listener, long time) {
+	VideoAreaTapRunnable(VideoAreaTouchListener listener, long time) {
 		this.listener = listener;
 		this.time = time;
 	}

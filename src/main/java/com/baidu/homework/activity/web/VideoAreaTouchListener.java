@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Handles the video area. A release within touchSlop is a tap; a drag locks into seek or volume
  * mode for the rest of that touch.
  */
-public class VideoPlayActivity$5 implements View.OnTouchListener {
+public class VideoAreaTouchListener implements View.OnTouchListener {
 	public static ChangeQuickRedirect changeQuickRedirect;
 	private float lastX;
 	//1: 横向滑动调节进度, 2: 纵向滑动调节音量
@@ -28,7 +28,7 @@ public class VideoPlayActivity$5 implements View.OnTouchListener {
 	private Runnable pendingTapRunnable;
 	private int longPressDelay;
 
-	VideoPlayActivity$5(VideoPlayActivity activity) {
+	VideoAreaTouchListener(VideoPlayActivity activity) {
 		this.activity = activity;
 		this.isTap = true;
 		this.tapTime = 0;
@@ -83,7 +83,7 @@ public class VideoPlayActivity$5 implements View.OnTouchListener {
 				this.tapTime = System.currentTimeMillis();
 				this.tapCounter.incrementAndGet();
 				this.cancelPendingTap();
-				this.pendingTapRunnable = new VideoPlayActivity$5$1(this, this.tapTime);
+				this.pendingTapRunnable = new VideoAreaTapRunnable(this, this.tapTime);
 				this.activity.handler.postDelayed(this.pendingTapRunnable, ((long) this.longPressDelay));
 			}
 
