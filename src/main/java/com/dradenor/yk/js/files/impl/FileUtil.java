@@ -1,13 +1,16 @@
 package com.dradenor.yk.js.files.impl;
 
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Base64OutputStream;
 
 import com.baidu.homework.common.task.TaskRunner;
+import com.baidu.homework.common.work.Worker;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.dradenor.yk.js.model.Base64Info;
 import com.dradenor.yk.js.model.JSResponse;
 import com.dradenor.yk.js.record.file.FileManager;
 
@@ -48,7 +51,7 @@ public final class FileUtil {
             return;
         }
         // Encodes the file in the background, then reports the result to the callback
-        TaskRunner.runAsync(new FileUtil$getContentAsync$1(localFile), new FileUtil$getContentAsync$2(callback));
+        TaskRunner.runAsync(new EncodeWorker(localFile), new ResultWorker(callback));
     }
 
     public final File getLocalFile(String path) {
@@ -96,4 +99,53 @@ public final class FileUtil {
         throw (T) thrown;
     }
 
+    public static final class EncodeWorker extends Worker {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final File localFile;
+
+        EncodeWorker(File localFile) {
+            this.localFile = localFile;
+        }
+
+        @Override
+        public void work() {
+            if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 49784, new Class[0], Void.TYPE).isSupported) {
+                return;
+            }
+            if (localFile != null) {
+                FileUtil.INSTANCE.setFileToBase64(FileUtil.INSTANCE.convertFileToBase64(localFile));
+            }
+        }
+    }
+
+    public static final class ResultWorker extends Worker {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final HybridWebView.Callback2 returnCallback;
+
+        ResultWorker(HybridWebView.Callback2 callback) {
+            this.returnCallback = callback;
+        }
+
+        @Override
+        public void work() {
+            if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 49785, new Class[0], Void.TYPE).isSupported) {
+                return;
+            }
+            if (TextUtils.isEmpty(FileUtil.INSTANCE.getFileToBase64())) {
+                HybridWebView.Callback2 callback2 = returnCallback;
+                if (callback2 != null) {
+                    JSResponse.Companion.response(callback2, 500);
+                    return;
+                }
+                return;
+            }
+            String fileToBase64 = FileUtil.INSTANCE.getFileToBase64();
+            if (fileToBase64 != null) {
+                HybridWebView.Callback2 callback3 = returnCallback;
+                if (callback3 != null) {
+                    JSResponse.Companion.result(callback3, new Base64Info(fileToBase64));
+                }
+            }
+        }
+    }
 }
