@@ -176,7 +176,7 @@ public final class ParentFindTabFragment
         // The layout must contain the tab strip: setOnPageChangeListener below dereferences it
         // without a null check.
         Intrinsics.checkNotNull(strip);
-        strip.setOnPageChangeListener((CustomViewPager.OnPageChangeListener) new ParentFindTabFragment$PageChangeListener());
+        strip.setOnPageChangeListener((CustomViewPager.OnPageChangeListener) new PageChangeListener());
         PagerSlidingTabStrip pagerSlidingTabStrip = this.tabStrip;
         if (pagerSlidingTabStrip != null) {
             ParentFindTabFragment fragment = this;
@@ -670,6 +670,26 @@ public final class ParentFindTabFragment
             ParentFindTabFragment parentFindTabFragment = (ParentFindTabFragment) this.fragmentRef.get();
             if (parentFindTabFragment != null) {
                 ParentFindTabFragment.retryLoad(parentFindTabFragment);
+            }
+        }
+    }
+
+    public static final class PageChangeListener
+            extends CustomViewPager.SimpleOnPageChangeListener {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        PageChangeListener() {
+        }
+
+        @Override
+        public void onPageSelected(int i) {
+            if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2199, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+                return;
+            }
+            // Logs an analytics event whenever page index 1 is selected. This goes by position,
+            // whatever that page's title.
+            if (1 == i) {
+                StatisticsLogger.logEvent("YK_N346_21_4");
             }
         }
     }
