@@ -64,11 +64,37 @@ public class BaseViewModel extends ViewModel {
      */
     public final class LiveDataHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
-        private final Lazy liveDataLazy = LazyKt.lazy((Function0) BaseViewModel$LiveDataHolder$MutableLiveDataFactory.INSTANCE);
+        private final Lazy liveDataLazy = LazyKt.lazy((Function0) MutableLiveDataFactory.INSTANCE);
 
         public final MutableLiveData<Boolean> getLiveData() {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19950, new Class[0], MutableLiveData.class);
             return proxy.isSupported ? (MutableLiveData) proxy.result : (MutableLiveData) this.liveDataLazy.getValue();
+        }
+
+        /**
+         * Stateless factory shared through INSTANCE. Each holder's lazy calls it once, so every holder
+         * still gets its own MutableLiveData.
+         */
+        public static final class MutableLiveDataFactory extends Lambda implements Function0 {
+            public static ChangeQuickRedirect changeQuickRedirect;
+            public static final MutableLiveDataFactory INSTANCE = new MutableLiveDataFactory();
+
+            MutableLiveDataFactory() {
+                super(0);
+            }
+
+            @Override // kotlin.jvm.functions.Function0
+            public Object invoke() {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19952, new Class[0], Object.class);
+                return proxy.isSupported ? (Object) proxy.result : createLiveData();
+            }
+
+            public final MutableLiveData<Boolean> createLiveData() {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19951, new Class[0], MutableLiveData.class);
+                // A new MutableLiveData has no value, so getValue() returns null until the first set or
+                // post.
+                return proxy.isSupported ? (MutableLiveData) proxy.result : new MutableLiveData<>();
+            }
         }
     }
 }
