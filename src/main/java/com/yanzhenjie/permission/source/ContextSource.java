@@ -1,4 +1,4 @@
-package com.yanzhenjie.permission.q7s;
+package com.yanzhenjie.permission.source;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,43 +11,43 @@ import java.lang.reflect.Method;
 /**
  * Wraps a plain Context, which may or may not be an Activity.
  */
-public class a_2 extends x3_2 {
+public class ContextSource extends Source {
 
-    private Context a;
+    private Context context;
 
-    public a_2(Context context) {
-        this.a = context;
+    public ContextSource(Context context) {
+        this.context = context;
     }
 
     @Override
-    public Context a() {
-        return a;
+    public Context getContext() {
+        return context;
     }
 
     @Override
-    public void a(Intent intent, int requestCode) {
+    public void startActivityForResult(Intent intent, int requestCode) {
         // Only an Activity can get a result back; for other contexts the request code is dropped.
-        if (a instanceof Activity) {
-            ((Activity) a).startActivityForResult(intent, requestCode);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
             // Starting an activity from a non-Activity context requires a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 
     @Override
-    public boolean a(String requestPermission) {
+    public boolean isShowRationalePermission(String requestPermission) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
 
-        if (a instanceof Activity) {
-            return ((Activity) a).shouldShowRequestPermissionRationale(requestPermission);
+        if (context instanceof Activity) {
+            return ((Activity) context).shouldShowRequestPermissionRationale(requestPermission);
         } else {
             // Without an Activity, the rationale check is looked up by reflection on the
             // PackageManager's runtime class.
-            PackageManager packageManager = a.getPackageManager();
+            PackageManager packageManager = context.getPackageManager();
             Class<? extends PackageManager> aClass = packageManager.getClass();
 
             try {
