@@ -1,4 +1,4 @@
-package com.yanzhenjie.permission.m__g;
+package com.yanzhenjie.permission.task;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -6,18 +6,18 @@ import android.os.Looper;
 /**
  * <p>Single-threaded poster.</p>
  */
-public class a_2 {
+public class MainExecutor {
 
     /**
      * Bound to the main looper, so every runnable posted through this runs on the UI thread.
      */
-    private static final Handler a = new Handler(Looper.getMainLooper());
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     /**
      * The delay is in milliseconds; zero still posts rather than running inline.
      */
-    public void a(Runnable runnable, long delayMillis) {
-        a.postDelayed(runnable, delayMillis);
+    public void postDelayed(Runnable runnable, long delayMillis) {
+        HANDLER.postDelayed(runnable, delayMillis);
     }
 
 }
