@@ -11,7 +11,7 @@ import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.chivox.a.ee;
+import com.chivox.evaluation.EvaluationListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ public final class ChivoxManager {
         return session != null;
     }
 
-    public static void start(JSONObject param, int mode, Context context, ee listener) {
+    public static void start(JSONObject param, int mode, Context context, EvaluationListener listener) {
         if (!ready) {
             MAIN.post(() -> listener.onError(2, "engine not initialised"));
             return;
@@ -75,7 +75,7 @@ public final class ChivoxManager {
     }
 
     /** Scores a recording made before (its PCM file) again, the same way, with the given parameters. */
-    public static void score(File recording, JSONObject param, ee listener) {
+    public static void score(File recording, JSONObject param, EvaluationListener listener) {
         new Thread(() -> {
             int frames = 0;
             int voiced = 0;
@@ -103,13 +103,13 @@ public final class ChivoxManager {
         final JSONObject param;
         final int mode;
         final File file;
-        final ee listener;
+        final EvaluationListener listener;
         volatile boolean running = true;
         volatile boolean score;
         int frames;
         int voiced;
 
-        Session(JSONObject param, int mode, File file, ee listener) {
+        Session(JSONObject param, int mode, File file, EvaluationListener listener) {
             this.param = param;
             this.mode = mode;
             this.file = file;

@@ -3,7 +3,7 @@ package com.baidu.homework.livecommon.evaluate;
 import android.content.Context;
 
 import com.baidu.homework.livecommon.listener.EvaluateListener;
-import com.chivox.a.ee;
+import com.chivox.evaluation.EvaluationListener;
 import com.dradenor.voice.v1.evaluate.news.EvaluateResponse;
 import com.example.chivox.engine.ChivoxInitCallback;
 import com.example.chivox.engine.ChivoxManager;
@@ -110,7 +110,7 @@ public class SpeechEvaluator {
     }
 
     /** The engine's answer, read out for the listener (the recording's path kept for evaluate). */
-    private class Answer implements ee {
+    private class Answer implements EvaluationListener {
         @Override
         public void onResult(String result) {
             EvaluateListener l = listener;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager;
-import com.chivox.a.ee;
+import com.chivox.evaluation.EvaluationListener;
 import com.dradenor.yike.ai.teaching.AITeachingUtil;
 import com.dradenor.yike.ai.teaching.service.ChivoxComponentService;
 
@@ -30,7 +30,7 @@ public class CorrectStartRecordAction extends WebAction {
             return;
         }
         JSONObject param = params.optJSONObject("param");
-        chivox.start(param == null ? new JSONObject() : param, params.optInt("mode"), new ee() {
+        chivox.start(param == null ? new JSONObject() : param, params.optInt("mode"), new EvaluationListener() {
             @Override
             public void onResult(String result) {
                 chivox.operateResult(result, returnCallback);

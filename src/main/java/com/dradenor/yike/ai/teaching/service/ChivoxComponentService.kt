@@ -15,7 +15,7 @@ import com.baidu.homework.livecommon.baseroom.component.service.AbsComponentServ
 import com.baidu.homework.livecommon.baseroom.component.service.ServiceName
 import com.baidu.homework.livecommon.baseroom.component.service.core.ComponentServiceManager
 import com.baidu.homework.livecommon.baseroom.component.service.core.ControllerProvider
-import com.chivox.a.ee
+import com.chivox.evaluation.EvaluationListener
 import com.example.chivox.engine.ChivoxInitCallback
 import com.example.chivox.engine.ChivoxLogger
 import com.example.chivox.engine.ChivoxManager
@@ -74,7 +74,7 @@ class ChivoxComponentService(provider: ControllerProvider, val courseId: String,
         })
     }
 
-    fun start(param: JSONObject, mode: Int, correctService: ee?) {
+    fun start(param: JSONObject, mode: Int, correctService: EvaluationListener?) {
         ChivoxManager.start(param, mode, controllerProvider.context, correctService)
     }
 

@@ -1,8 +1,8 @@
-// Stand-in for the Chivox speech SDK's evaluation listener (outside SDK, under its shrunk name): what the
+// Stand-in for the Chivox speech SDK's evaluation listener (outside SDK, named here by its use): what the
 // engine reports while it scores a recording.
-package com.chivox.a;
+package com.chivox.evaluation;
 
-public interface ee {
+public interface EvaluationListener {
     /** The scoring result as the engine's JSON. */
     void onResult(String result);
 
