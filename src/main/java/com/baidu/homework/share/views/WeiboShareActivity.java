@@ -135,13 +135,13 @@ public class WeiboShareActivity extends AppCompatActivity implements SsoHandlerH
     }
 
 
-    private com.sina.weibo.sdk.a.a.a_2 ssoHandler;
+    private com.sina.weibo.sdk.auth.sso.SsoHandler ssoHandler;
 
     /**
      * Stores the handler that receives the next activity result.
      */
     @Override
-    public void setSsoHandler(com.sina.weibo.sdk.a.a.a_2 sso) {
+    public void setSsoHandler(com.sina.weibo.sdk.auth.sso.SsoHandler sso) {
         this.ssoHandler = sso;
     }
 
@@ -149,7 +149,7 @@ public class WeiboShareActivity extends AppCompatActivity implements SsoHandlerH
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (ssoHandler != null) {
-            ssoHandler.a(requestCode, resultCode, data);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
             // Dropped after one use, so only the result that follows the setSsoHandler call is
             // forwarded to it.
             ssoHandler = null;
