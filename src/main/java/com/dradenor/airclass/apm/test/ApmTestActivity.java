@@ -13,7 +13,7 @@ import com.apm.insight.log.VLog;
 import com.baidu.homework.common.ui.dialog.b_2;
 import com.bytedance.apm.agent.instrumentation.OkHttp3Instrumentation;
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
-import com.bytedance.apm.insight.a_2;
+import com.bytedance.apm.insight.ApmInsightAgent;
 import com.bytedance.memory.test.OOMMaker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -247,7 +247,7 @@ public class ApmTestActivity extends FragmentActivity {
                 metric.put("metric1", 10d);
                 metric.put("metric2", 8.8d);
                 // Sends "event1" with two string categories and two double metrics, 10.0 and 8.8.
-                a_2.a("event1",category, metric);
+                ApmInsightAgent.monitorEvent("event1",category, metric);
                 b_2.a("上报完成");
             }
         }));
