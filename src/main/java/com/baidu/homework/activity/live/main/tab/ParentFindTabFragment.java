@@ -176,7 +176,7 @@ public final class ParentFindTabFragment
         // The layout must contain the tab strip: setOnPageChangeListener below dereferences it
         // without a null check.
         Intrinsics.checkNotNull(strip);
-        strip.setOnPageChangeListener((CustomViewPager.OnPageChangeListener) new PageChangeListener());
+        strip.setOnPageChangeListener(new PageChangeListener());
         PagerSlidingTabStrip pagerSlidingTabStrip = this.tabStrip;
         if (pagerSlidingTabStrip != null) {
             ParentFindTabFragment fragment = this;
