@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import com.baidu.homework.livecommon.LiveApp;
-import com.syronix.EFs.x3.web.WebNavigator;
+import com.syronix.EFs.api.web.WebNavigator;
 
 /** Opens web pages by url (made absolute on the API host). */
 public class PageJumpServiceImpl implements WebNavigator {

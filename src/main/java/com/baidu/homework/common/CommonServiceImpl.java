@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.SparseArray;
 import com.baidu.homework.activity.user.UserPreference;
 import com.baidu.homework.common.utils.PreferenceUtils;
-import com.syronix.EFs.x3.live.Sharer;
+import com.syronix.EFs.api.live.Sharer;
 
 /**
  * The user's grade store, as its callers use Sharer: the share type is the chosen grade id (255 when

@@ -276,15 +276,15 @@ public class LiveApp {
 
     /** The user's grade as the grade store (Sharer) keeps it; 255 means none chosen. */
     public static int getGradeId() {
-        return com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.x3.live.Sharer.class).getShareType();
+        return com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.api.live.Sharer.class).getShareType();
     }
 
     public String getGradeName() {
-        return com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.x3.live.Sharer.class).getShareTitle();
+        return com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.api.live.Sharer.class).getShareTitle();
     }
 
     public void setGradeId(int gradeId) {
-        com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.x3.live.Sharer.class).setShareType(gradeId);
+        com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.api.live.Sharer.class).setShareType(gradeId);
     }
 
     public static boolean hasDefaultGrade() {
@@ -325,7 +325,7 @@ public class LiveApp {
     }
 
     /** Saves a grade change on the server; the callback hears how it went. */
-    public void changeGrade(android.app.Activity activity, int gradeId, com.syronix.EFs.x3.live.Launcher.ResultCallback callback) {
+    public void changeGrade(android.app.Activity activity, int gradeId, com.syronix.EFs.api.live.Launcher.ResultCallback callback) {
         gradeUpdating = true;
         com.baidu.homework.common.net.RequestSender.post(activity,
                 com.baidu.homework.common.net.model.v1.UserGradeUpdate.Input.buildInput(gradeId, 1),

@@ -5,8 +5,8 @@ import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.x3.context.AppContext;
-import com.syronix.EFs.x3.storage.PreferenceStore;
+import com.syronix.EFs.api.context.AppContext;
+import com.syronix.EFs.api.storage.PreferenceStore;
 
 /** The app facts that the EFs modules read, from the Application and the login session. */
 public class RouterAdapter implements AppContext {

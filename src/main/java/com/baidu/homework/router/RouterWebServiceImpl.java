@@ -3,7 +3,7 @@ package com.baidu.homework.router;
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import com.baidu.homework.livecommon.LiveApp;
-import com.syronix.EFs.x3.web.WebHandler;
+import com.syronix.EFs.api.web.WebHandler;
 import com.syronix.suyang.common.update.UpdateHelper;
 
 /** Opens web urls in the app's own web page and runs the version check. */

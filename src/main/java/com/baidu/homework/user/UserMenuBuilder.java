@@ -18,9 +18,9 @@ import com.baidu.homework.livecommon.log.LiveLog;
 import com.baidu.homework.livecommon.preference.LiveCommonPreference;
 import com.baidu.homework.livecommon.util.LivePreferenceUtils;
 import com.baidu.homework.stat.StatEvents;
-import com.syronix.EFs.x3.live.LiveRoomController;
-import com.syronix.EFs.x3.player.PlayerControl;
-import com.syronix.EFs.x3.storage.PreferenceStore;
+import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.player.PlayerControl;
+import com.syronix.EFs.api.storage.PreferenceStore;
 import com.syronix.EFs.services.ServiceProvider;
 import com.dradenor.yayaxiezi.R;
 

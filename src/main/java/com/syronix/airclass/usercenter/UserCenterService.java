@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import com.baidu.homework.activity.index.IndexActivity;
-import com.syronix.EFs.x3.live.Launcher;
+import com.syronix.EFs.api.live.Launcher;
 
 /** Opens the user center. */
 public class UserCenterService implements Launcher {

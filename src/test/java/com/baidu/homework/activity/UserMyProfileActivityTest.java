@@ -31,7 +31,7 @@ import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
 import com.google.gson.JsonObject;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.x3.live.Sharer;
+import com.syronix.EFs.api.live.Sharer;
 
 import org.junit.After;
 import org.junit.Before;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
-import com.syronix.EFs.x3.live.LiveRoomController;
+import com.syronix.EFs.api.live.LiveRoomController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -27,7 +27,7 @@ import com.baidu.homework.livecommon.task.BackgroundWork;
 import com.baidu.homework.livecommon.util.LivePreferenceUtils;
 import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.baidu.homework.router.WebRouteActivity;
-import com.syronix.EFs.x3.live.LiveRoomController;
+import com.syronix.EFs.api.live.LiveRoomController;
 import com.syronix.EFs.services.ServiceProvider;
 import com.dradenor.yayaxiezi.R;
 import com.dradenor.yike.mvp.util.emulator.EmulatorDetector;

@@ -42,7 +42,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.common.logger.Logger2;
-import com.syronix.EFs.x3.live.Sharer;
+import com.syronix.EFs.api.live.Sharer;
 import com.syronix.EFs.services.ServiceProvider;
 import com.dradenor.yayaxiezi.R;
 

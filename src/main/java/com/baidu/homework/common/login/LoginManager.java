@@ -11,7 +11,7 @@ import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.eventbus.core.EventBusClient;
 import com.baidu.homework.eventbus.core.event.LoginStatusEvent;
 import com.google.gson.Gson;
-import com.syronix.EFs.x3.live.LiveRoomController;
+import com.syronix.EFs.api.live.LiveRoomController;
 
 import org.greenrobot.eventbus.EventBus;
 

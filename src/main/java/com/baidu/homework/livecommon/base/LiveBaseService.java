@@ -1,7 +1,7 @@
 package com.baidu.homework.livecommon.base;
 
 import android.app.Application;
-import com.syronix.EFs.x3.init.AppInitializer;
+import com.syronix.EFs.api.init.AppInitializer;
 
 /** The live module's hook into the Application start. */
 public class LiveBaseService implements AppInitializer {

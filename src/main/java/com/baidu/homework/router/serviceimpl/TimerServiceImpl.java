@@ -1,7 +1,7 @@
 package com.baidu.homework.router.serviceimpl;
 
 import android.os.SystemClock;
-import com.syronix.EFs.x3.timer.TimerControl;
+import com.syronix.EFs.api.timer.TimerControl;
 
 /** Counts time in intervals from start. */
 public class TimerServiceImpl implements TimerControl {

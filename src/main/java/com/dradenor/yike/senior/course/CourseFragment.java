@@ -46,7 +46,7 @@ import com.baidu.homework.router.service.TeachingUIService;
 import com.syronix.airclass.sale.R;
 import com.syronix.airclass.services.in.mvp.IMvpService;
 import com.syronix.common.logger.Logger2;
-import com.syronix.EFs.x3.web.WebHandler;
+import com.syronix.EFs.api.web.WebHandler;
 import com.syronix.EFs.services.ServiceProvider;
 import com.dradenor.yike.senior.CourseInitHelper;
 import com.dradenor.yike.senior.course.lessonbanner.LessonBannerCardView;

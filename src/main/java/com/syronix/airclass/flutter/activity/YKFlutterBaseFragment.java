@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.welralix.falcon_prepare_module.FalconFlutterBoostFragment;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.x3.live.LiveRoomController;
+import com.syronix.EFs.api.live.LiveRoomController;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;

@@ -1,6 +1,6 @@
 package com.syronix.airclass.serviceimpl.bridge;
 
-import com.syronix.EFs.x3.bridge.BridgeHandler;
+import com.syronix.EFs.api.bridge.BridgeHandler;
 
 /** Passes bridge open/close/error actions to the registered callback. */
 public class BridgeServiceImpl implements BridgeHandler {

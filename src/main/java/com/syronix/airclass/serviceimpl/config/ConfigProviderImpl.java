@@ -2,7 +2,7 @@ package com.syronix.airclass.serviceimpl.config;
 
 import com.baidu.homework.base.BaseApplication;
 import com.google.gson.Gson;
-import com.syronix.EFs.x3.config.ConfigProvider;
+import com.syronix.EFs.api.config.ConfigProvider;
 import org.json.JSONObject;
 
 /** Builds the air-class config from JSON. */

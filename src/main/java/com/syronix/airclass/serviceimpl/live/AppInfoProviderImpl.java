@@ -16,7 +16,7 @@ import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.dradenor.privacy.ContextHolder;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.x3.storage.PreferenceStore;
+import com.syronix.EFs.api.storage.PreferenceStore;
 
 /** App, device and login facts from the Application and the login session. */
 public class AppInfoProviderImpl implements AppInfoProvider {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import com.baidu.homework.activity.index.IndexActivity;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.x3.navigation.LiveNavigator;
-import com.syronix.EFs.x3.web.WebNavigator;
+import com.syronix.EFs.api.navigation.LiveNavigator;
+import com.syronix.EFs.api.web.WebNavigator;
 
 /** Opens the live home (the index) and web pages. */
 public class LiveNavigatorImpl implements LiveNavigator {

@@ -1,7 +1,7 @@
 package com.syronix.airclass.serviceimpl.player;
 
 import android.os.SystemClock;
-import com.syronix.EFs.x3.player.PlayerControl;
+import com.syronix.EFs.api.player.PlayerControl;
 
 /** Play state and position of the shared player. */
 public class PlayerServiceImpl implements PlayerControl {

@@ -3,7 +3,7 @@ package com.syronix.airclass.serviceimpl.provider;
 import android.content.Context;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.livecommon.LiveApp;
-import com.syronix.EFs.x3.provider.StringProvider;
+import com.syronix.EFs.api.provider.StringProvider;
 
 /** Strings by resource name. */
 public class StringProviderImpl implements StringProvider {

@@ -3,7 +3,7 @@ package com.syronix.airclass.serviceimpl.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 import com.baidu.homework.base.BaseApplication;
-import com.syronix.EFs.x3.storage.PreferenceStore;
+import com.syronix.EFs.api.storage.PreferenceStore;
 import java.util.HashSet;
 
 /** Account values kept in preferences. */

@@ -1,6 +1,6 @@
 package com.syronix.airclass.serviceimpl.toggle;
 
-import com.syronix.EFs.x3.toggle.ToggleSetting;
+import com.syronix.EFs.api.toggle.ToggleSetting;
 import com.syronix.common.datastorage.DataStorage;
 
 /** A stored on/off setting. */

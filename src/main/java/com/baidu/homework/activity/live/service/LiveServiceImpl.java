@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.live.service;
 
 import com.baidu.homework.common.statistics.StatisticsLogger;
-import com.syronix.EFs.x3.events.EventSink;
+import com.syronix.EFs.api.events.EventSink;
 
 /** Live events go to the statistics log. */
 public class LiveServiceImpl implements EventSink {

@@ -39,7 +39,7 @@ import com.baidu.homework.livecommon.util.PageDurationRecorder;
 import com.baidu.homework.livecommon.util.LivePreferenceUtils;
 import com.syronix.airclass.sale.R;
 import com.syronix.common.logger.Logger2;
-import com.syronix.EFs.x3.live.Sharer;
+import com.syronix.EFs.api.live.Sharer;
 import com.syronix.EFs.services.ServiceProvider;
 
 import java.util.Formatter;

@@ -66,7 +66,7 @@ import com.syronix.page.provider.ProviderFactoryBase;
 import com.syronix.plugin.H5PluginController;
 import com.syronix.framework.api.scheme.SchemeService;
 import com.syronix.router.api.Schemes;
-import com.syronix.EFs.x3.navigation.LiveNavigator;
+import com.syronix.EFs.api.navigation.LiveNavigator;
 import com.syronix.EFs.services.ServiceProvider;
 import com.syronix.widget.CacheHybridWebView;
 

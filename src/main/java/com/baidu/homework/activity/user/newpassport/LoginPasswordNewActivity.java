@@ -47,9 +47,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.x3.bridge.BridgeHandler;
-import com.syronix.EFs.x3.live.LiveRoomController;
-import com.syronix.EFs.x3.navigation.LiveNavigator;
+import com.syronix.EFs.api.bridge.BridgeHandler;
+import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.navigation.LiveNavigator;
 import com.syronix.airclass.usercenter.R;
 import com.syronix.design.toast.Toaster;
 

@@ -29,7 +29,7 @@ import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.common.net.model.v1.LoginVcode;
 import com.baidu.homework.common.utils.PreferenceUtils;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.x3.live.LiveRoomController;
+import com.syronix.EFs.api.live.LiveRoomController;
 import com.syronix.airclass.usercenter.R;
 import com.syronix.design.toast.Toaster;
 

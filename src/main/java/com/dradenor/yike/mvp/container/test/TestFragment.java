@@ -20,7 +20,7 @@ import com.baidu.homework.permission.api.IPermissionApplyService;
 import com.baidu.homework.service.ServiceKeys;
 import com.yanzhenjie.permission.Action;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.x3.web.WebNavigator;
+import com.syronix.EFs.api.web.WebNavigator;
 import com.syronix.airclass.services.AirClassServices;
 import com.syronix.airclass.services.in.IQrCodeService;
 import com.syronix.common.datastorage.DataStorage;

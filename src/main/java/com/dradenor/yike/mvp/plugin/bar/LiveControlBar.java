@@ -54,7 +54,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.model.RecordVideoViewModel;
-import com.syronix.EFs.x3.live.LiveRoomController;
+import com.syronix.EFs.api.live.LiveRoomController;
 import com.syronix.EFs.services.ServiceProvider;
 import com.syronix.widget.GradientAppCompatTextView;
 import com.dradenor.lib_teaching_mvp_ui.R;

@@ -15,7 +15,7 @@ import com.baidu.homework.activity.live.lesson.course.ChooseSeasonStageView;
 import com.baidu.homework.activity.live.lesson.detail.resubmit.ResubmitCourseActivity;
 import com.baidu.homework.common.ui.list.ListPullView;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.x3.live.LiveRoomController;
+import com.syronix.EFs.api.live.LiveRoomController;
 import com.syronix.airclass.sale.R;
 import com.syronix.widget.CacheHybridWebView;
 

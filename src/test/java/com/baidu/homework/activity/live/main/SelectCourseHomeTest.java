@@ -23,7 +23,7 @@ import com.baidu.homework.activity.live.usercenter.mycourse.CourseActivity;
 import com.baidu.homework.eventbus.core.EventBusClient;
 import com.dradenor.yike.home.gtc.widget.fragment.MainGTCFragment;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.x3.live.Sharer;
+import com.syronix.EFs.api.live.Sharer;
 import com.syronix.airclass.sale.R;
 
 import org.junit.Test;

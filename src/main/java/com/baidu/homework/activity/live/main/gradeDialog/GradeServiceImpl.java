@@ -2,7 +2,7 @@ package com.baidu.homework.activity.live.main.gradeDialog;
 
 import com.baidu.homework.livecommon.LiveApp;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.x3.toggle.ToggleSetting;
+import com.syronix.EFs.api.toggle.ToggleSetting;
 import com.syronix.module.api.grade.GradeService;
 import com.syronix.module.api.grade.GradeStateService;
 import com.syronix.module.api.user.GradeSettingService;

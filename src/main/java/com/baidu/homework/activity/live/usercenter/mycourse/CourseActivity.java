@@ -31,7 +31,7 @@ import com.baidu.homework.selecttab.SelectTabCourseModel;
 import com.syronix.EFs.services.ServiceProvider;
 import com.syronix.framework.api.scheme.SchemeService;
 import com.syronix.router.api.SchemeApi.SchemeTargets;
-import com.syronix.EFs.x3.navigation.LiveNavigator;
+import com.syronix.EFs.api.navigation.LiveNavigator;
 import com.syronix.airclass.sale.R;
 import com.syronix.dialogs.MDialog;
 import com.dradenor.yike.home.gtc2.compatible.MainGTCDataCenterHelper;

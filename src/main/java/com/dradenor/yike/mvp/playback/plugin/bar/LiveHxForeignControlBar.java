@@ -22,7 +22,7 @@ import com.baidu.homework.livecommon.event.EventReporter;
 import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.baidu.homework.livecommon.util.ToastUtil2;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.x3.live.LiveRoomController;
+import com.syronix.EFs.api.live.LiveRoomController;
 import com.dradenor.lib_teaching_xiaozu.R;
 import com.dradenor.yike.mvp.dialog.MvpHelpCenterDialogHelper;
 import com.dradenor.yike.mvp.playback.data.MvpPlayBackData;

@@ -20,7 +20,7 @@ import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.event.EventReporter;
 import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.baidu.homework.livecommon.util.ToastUtil2;
-import com.syronix.EFs.x3.live.LiveRoomController;
+import com.syronix.EFs.api.live.LiveRoomController;
 import com.syronix.EFs.services.ServiceProvider;
 import com.dradenor.lib_teaching_xiaozu.R;
 import com.dradenor.yike.mvp.dialog.MvpHelpCenterDialogHelper;

@@ -6,7 +6,7 @@ import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.EFs.x3.live.LiveRoomController;
+import com.syronix.EFs.api.live.LiveRoomController;
 import com.syronix.EFs.services.ServiceProvider;
 import com.dradenor.annotation.FeAction;
 

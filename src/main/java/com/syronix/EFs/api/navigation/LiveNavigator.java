@@ -1,4 +1,4 @@
-package com.syronix.EFs.x3.navigation;
+package com.syronix.EFs.api.navigation;
 
 import android.app.Activity;
 import android.content.Intent;

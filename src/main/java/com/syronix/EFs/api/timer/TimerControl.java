@@ -1,4 +1,4 @@
-package com.syronix.EFs.x3.timer;
+package com.syronix.EFs.api.timer;
 
 /**
  * ServiceProvider maps this to TimerServiceImpl and shares one instance among callers.

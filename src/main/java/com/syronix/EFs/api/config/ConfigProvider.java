@@ -1,4 +1,4 @@
-package com.syronix.EFs.x3.config;
+package com.syronix.EFs.api.config;
 
 public interface ConfigProvider {
 

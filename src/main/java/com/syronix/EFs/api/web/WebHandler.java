@@ -1,4 +1,4 @@
-package com.syronix.EFs.x3.web;
+package com.syronix.EFs.api.web;
 
 import android.app.Activity;
 

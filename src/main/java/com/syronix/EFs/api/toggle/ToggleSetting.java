@@ -1,4 +1,4 @@
-package com.syronix.EFs.x3.toggle;
+package com.syronix.EFs.api.toggle;
 
 /**
  * ServiceProvider supplies ToggleServiceImpl for this, and all callers share one cached instance.

@@ -1,4 +1,4 @@
-package com.syronix.EFs.x3.storage;
+package com.syronix.EFs.api.storage;
 
 import java.util.HashSet;
 

@@ -1,4 +1,4 @@
-package com.syronix.EFs.x3.init;
+package com.syronix.EFs.api.init;
 
 import android.app.Application;
 

@@ -1,4 +1,4 @@
-package com.syronix.EFs.x3.bridge;
+package com.syronix.EFs.api.bridge;
 
 /**
  * Resolved through ServiceProvider to a single cached BridgeServiceImpl.

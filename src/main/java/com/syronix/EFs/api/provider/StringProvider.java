@@ -1,4 +1,4 @@
-package com.syronix.EFs.x3.provider;
+package com.syronix.EFs.api.provider;
 
 /**
  * ServiceProvider maps this to StringProviderImpl and hands out one shared instance.

@@ -1,4 +1,4 @@
-package com.syronix.EFs.x3.live;
+package com.syronix.EFs.api.live;
 
 import android.content.Context;
 

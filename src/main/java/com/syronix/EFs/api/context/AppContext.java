@@ -1,4 +1,4 @@
-package com.syronix.EFs.x3.context;
+package com.syronix.EFs.api.context;
 
 import android.app.Activity;
 

@@ -1,4 +1,4 @@
-package com.syronix.EFs.x3.player;
+package com.syronix.EFs.api.player;
 
 /**
  * Backed by PlayerServiceImpl through ServiceProvider. SizeListener receives the new width and

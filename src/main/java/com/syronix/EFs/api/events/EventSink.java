@@ -1,4 +1,4 @@
-package com.syronix.EFs.x3.events;
+package com.syronix.EFs.api.events;
 
 /**
  * ServiceProvider backs this with one shared LiveServiceImpl instance.
