@@ -5,13 +5,13 @@ import android.content.Context;
 import android.util.SparseArray;
 import com.baidu.homework.activity.user.UserPreference;
 import com.baidu.homework.common.utils.PreferenceUtils;
-import com.syronix.EFs.api.live.Sharer;
+import com.syronix.EFs.api.live.GradeStore;
 
 /**
- * The user's grade store, as its callers use Sharer: the share type is the chosen grade id (255 when
+ * The user's grade store, as its callers use GradeStore: the share type is the chosen grade id (255 when
  * none), the share text is a grade's name, and a share reports the chosen grade to the callback.
  */
-public class CommonServiceImpl implements Sharer {
+public class CommonServiceImpl implements GradeStore {
     private static final SparseArray<String> GRADES = new SparseArray<>();
 
     static {

@@ -274,17 +274,17 @@ public class LiveApp {
         getApplication().unregisterActivityLifecycleCallbacks(callbacks);
     }
 
-    /** The user's grade as the grade store (Sharer) keeps it; 255 means none chosen. */
+    /** The user's grade as GradeStore keeps it; 255 means none chosen. */
     public static int getGradeId() {
-        return com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.api.live.Sharer.class).getShareType();
+        return com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.api.live.GradeStore.class).getShareType();
     }
 
     public String getGradeName() {
-        return com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.api.live.Sharer.class).getShareTitle();
+        return com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.api.live.GradeStore.class).getShareTitle();
     }
 
     public void setGradeId(int gradeId) {
-        com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.api.live.Sharer.class).setShareType(gradeId);
+        com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.api.live.GradeStore.class).setShareType(gradeId);
     }
 
     public static boolean hasDefaultGrade() {

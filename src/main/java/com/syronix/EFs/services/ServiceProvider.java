@@ -72,7 +72,7 @@ import com.syronix.EFs.api.events.EventSink;
 import com.syronix.EFs.api.init.AppInitializer;
 import com.syronix.EFs.api.live.Launcher;
 import com.syronix.EFs.api.live.LiveRoomController;
-import com.syronix.EFs.api.live.Sharer;
+import com.syronix.EFs.api.live.GradeStore;
 import com.syronix.EFs.api.navigation.LiveNavigator;
 import com.syronix.EFs.api.player.PlayerControl;
 import com.syronix.EFs.api.provider.StringProvider;
@@ -114,7 +114,7 @@ public class ServiceProvider {
         // Each key keeps only its last put, so registering a type twice silently replaces the
         // earlier class.
         implMap.put(EventSink.class, LiveServiceImpl.class);
-        implMap.put(Sharer.class, CommonServiceImpl.class);
+        implMap.put(GradeStore.class, CommonServiceImpl.class);
 
         implMap.put(PreTargetIntentService.class, PreTargetIntentImp.class);
 

@@ -31,7 +31,7 @@ import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
 import com.google.gson.JsonObject;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.api.live.Sharer;
+import com.syronix.EFs.api.live.GradeStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -218,8 +218,8 @@ public class UserMyProfileActivityTest {
     public void theGradeFromTheGradePickerIsSavedAndNamed() throws Exception {
         UserMyProfileActivity page = open();
         page.onProfileItemClick(R.string.user_grade);
-        // The grade picker answers through the Sharer callback the page registered.
-        Sharer grades = ServiceProvider.getService(Sharer.class);
+        // The grade picker answers through the GradeStore callback the page registered.
+        GradeStore grades = ServiceProvider.getService(GradeStore.class);
         grades.shareTo(page, "三年级", 13);
         waitForToast(page.getString(R.string.user_grade_update_success));
         assertEquals(13, serverUser().get("gradeId").getAsInt());

@@ -9,7 +9,7 @@ public enum UserPreference implements PreferenceUtils.PreferenceKey {
     KEY_LATEST_CHANGED_NICKNAME_TIME(0L),
     IS_COMPLETED_INFO_TIPS_SHOW(false),
     NEW_USER(false),
-    /** The grade id that Sharer stores, 255 for none. */
+    /** The grade id that GradeStore stores, 255 for none. */
     USER_GRADE(255);
 
     private final Object defaultValue;

@@ -42,7 +42,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.common.logger.Logger2;
-import com.syronix.EFs.api.live.Sharer;
+import com.syronix.EFs.api.live.GradeStore;
 import com.syronix.EFs.services.ServiceProvider;
 import com.dradenor.yayaxiezi.R;
 
@@ -514,7 +514,7 @@ public class VideoPlayActivity extends YKBaseActivity
 
 		// Playing time is logged only for AUTO_EXIT sessions.
 		if (autoExit) {
-			int gradeId = ServiceProvider.getService(Sharer.class).getShareType();
+			int gradeId = ServiceProvider.getService(GradeStore.class).getShareType();
 			StatisticsLogger.logEventWithParams("LIVE_INDEX_ABOUT_COURSE_VIDEO_PLAYINGTIME", new String[] {"playingtime", "" + playingTime, "gradeid", "" + gradeId, "userType", userType});
 		}
 	}

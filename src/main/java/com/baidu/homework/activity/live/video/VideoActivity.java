@@ -46,7 +46,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.api.live.Sharer;
+import com.syronix.EFs.api.live.GradeStore;
 import com.syronix.EFs.api.storage.PreferenceStore;
 import com.syronix.airclass.sale.R;
 import com.syronix.common.logger.Logger2;
@@ -630,7 +630,7 @@ public class VideoActivity extends ZybBaseActivity implements MediaPlayer.OnComp
         int timespan = stopTime - startTime;
         if (autoExit) {
             try {
-                int gradeId = ServiceProvider.getService(Sharer.class).getShareType();
+                int gradeId = ServiceProvider.getService(GradeStore.class).getShareType();
                 StatisticsLogger.logEvent("LIVE_INDEX_ABOUT_COURSE_VIDEO_PLAYINGTIME", new String[]{"playingtime", timespan + "", "gradeid", gradeId + "", "userType", userType});
             } catch (Exception e) {
                 e.printStackTrace();

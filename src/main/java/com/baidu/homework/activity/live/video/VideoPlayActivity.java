@@ -39,7 +39,7 @@ import com.baidu.homework.livecommon.util.PageDurationRecorder;
 import com.baidu.homework.livecommon.util.LivePreferenceUtils;
 import com.syronix.airclass.sale.R;
 import com.syronix.common.logger.Logger2;
-import com.syronix.EFs.api.live.Sharer;
+import com.syronix.EFs.api.live.GradeStore;
 import com.syronix.EFs.services.ServiceProvider;
 
 import java.util.Formatter;
@@ -527,7 +527,7 @@ public class VideoPlayActivity extends YKBaseActivity implements MediaPlayer.OnC
 		stopTime = (int) (System.currentTimeMillis() / DateUtils.SECOND_IN_MILLIS);
 		int playingTime = stopTime - startTime;
 		if (autoExit) {
-			int gradeId = ServiceProvider.getService(Sharer.class).getShareType();
+			int gradeId = ServiceProvider.getService(GradeStore.class).getShareType();
 			StatisticsLogger.logEventWithParams("LIVE_INDEX_ABOUT_COURSE_VIDEO_PLAYINGTIME",
 					new String[]{"playingtime", "" + playingTime, "gradeid", "" + gradeId, "userType", userType});
 

@@ -103,7 +103,7 @@ import com.syronix.EFs.api.config.ConfigProvider;
 import com.syronix.EFs.api.events.EventSink;
 import com.syronix.EFs.api.live.Launcher;
 import com.syronix.EFs.api.live.LiveRoomController;
-import com.syronix.EFs.api.live.Sharer;
+import com.syronix.EFs.api.live.GradeStore;
 import com.syronix.EFs.api.navigation.LiveNavigator;
 import com.syronix.EFs.api.timer.TimerControl;
 import com.syronix.EFs.api.toggle.ToggleSetting;
@@ -467,7 +467,7 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
         if (!ServiceProvider.getService(ToggleSetting.class).isEnabled()) {
             this.gradeName = gradeName;
         }
-        ServiceProvider.getService(Sharer.class).setShareType(this.gradeId);
+        ServiceProvider.getService(GradeStore.class).setShareType(this.gradeId);
         LiveSelectTabFragment fragment2 = (LiveSelectTabFragment) getParentFragment();
         GoodsGetskucate goodsGetskucate = this.skuCate;
         if (goodsGetskucate != null) {
@@ -923,7 +923,7 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             this.utilHelper = new UtilHelper();
         }
         super.onCreate(savedInstanceState);
-        this.gradeId = ServiceProvider.getService(Sharer.class).getShareType();
+        this.gradeId = ServiceProvider.getService(GradeStore.class).getShareType();
         MemoryCache.getInstance().put("graID", "" + this.gradeId);
         boolean bHasShowGrade = LivePreferenceUtils.getBoolean(LiveCommonPreference.KEY_LIVE_SHOW_MAIN_PAGE_SELECT_GRADE);
         // The grade prompt is wanted only if neither the login page nor the main page has shown
@@ -934,16 +934,16 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             this.showGradeSelect = false;
         }
         // On the first entry only: a positive user grade other than 255 wins and is written back
-        // to Sharer; otherwise the Sharer value is kept. The flag is then cleared.
+        // to GradeStore; otherwise the GradeStore value is kept. The flag is then cleared.
         if (LivePreferenceUtils.getBoolean(LiveCommonPreference.KEY_LIVE_IS_FIRST_ENTER)) {
             LiveUserInfo userInfo = LiveApp.getInstance().getUserInfo();
             if (userInfo == null || userInfo.gradeId == 0) {
-                if (ServiceProvider.getService(Sharer.class).getShareType() != 255 || LiveApp.hasDefaultGrade()) {
-                    this.gradeId = ServiceProvider.getService(Sharer.class).getShareType();
+                if (ServiceProvider.getService(GradeStore.class).getShareType() != 255 || LiveApp.hasDefaultGrade()) {
+                    this.gradeId = ServiceProvider.getService(GradeStore.class).getShareType();
                 }
             } else if (userInfo.gradeId != 255 && userInfo.gradeId > 0) {
                 this.gradeId = userInfo.gradeId;
-                ServiceProvider.getService(Sharer.class).setShareType(this.gradeId);
+                ServiceProvider.getService(GradeStore.class).setShareType(this.gradeId);
             }
             LivePreferenceUtils.set(LiveCommonPreference.KEY_LIVE_IS_FIRST_ENTER, false);
         }

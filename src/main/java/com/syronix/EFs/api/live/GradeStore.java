@@ -7,7 +7,7 @@ import android.content.Context;
  * ServiceProvider maps this to CommonServiceImpl and returns that one cached instance to every
  * caller.
  */
-public interface Sharer {
+public interface GradeStore {
     int getShareType();
 
     String buildShareUrl(Context ctx, int type, Object data);
