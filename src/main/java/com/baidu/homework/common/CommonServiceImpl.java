@@ -8,8 +8,8 @@ import com.baidu.homework.common.utils.PreferenceUtils;
 import com.syronix.EFs.api.live.GradeStore;
 
 /**
- * The user's grade store, as its callers use GradeStore: the share type is the chosen grade id (255 when
- * none), the share text is a grade's name, and a share reports the chosen grade to the callback.
+ * The user's grade store: the grade id is the chosen grade (255 when none), a grade name is looked
+ * up in the grades by id, and a chosen or changed grade is reported to the callback.
  */
 public class CommonServiceImpl implements GradeStore {
     private static final SparseArray<String> GRADES = new SparseArray<>();
@@ -25,16 +25,16 @@ public class CommonServiceImpl implements GradeStore {
         }
     }
 
-    private Callback2 callback;
+    private GradeCallback callback;
 
     @Override
-    public int getShareType() {
+    public int getGradeId() {
         return PreferenceUtils.getInt(UserPreference.USER_GRADE);
     }
 
     @Override
-    public void setShareType(int type) {
-        PreferenceUtils.setInt(UserPreference.USER_GRADE, type);
+    public void setGradeId(int gradeId) {
+        PreferenceUtils.setInt(UserPreference.USER_GRADE, gradeId);
     }
 
     @Override
@@ -44,38 +44,38 @@ public class CommonServiceImpl implements GradeStore {
 
     /** The grades by id. */
     @Override
-    public Object loadShareData(Context ctx, boolean flag) {
+    public Object getGrades(Context ctx, boolean flag) {
         return GRADES;
     }
 
     @Override
-    public String getShareTitle() {
-        return buildShareText(null, getShareType(), GRADES);
+    public String getGradeName() {
+        return getGradeName(null, getGradeId(), GRADES);
     }
 
-    /** The name of grade {@code type} in {@code data}, 其他 for none. */
+    /** The name of grade {@code gradeId} in {@code grades}, 其他 for none. */
     @Override
-    public String buildShareText(Context ctx, int type, Object data) {
-        Object name = ((SparseArray<?>) data).get(type);
+    public String getGradeName(Context ctx, int gradeId, Object grades) {
+        Object name = ((SparseArray<?>) grades).get(gradeId);
         return name == null ? "其他" : name.toString();
     }
 
-    /** Reports grade {@code type}, named {@code tag}, as chosen. */
+    /** Reports grade {@code gradeId}, named {@code gradeName}, as chosen. */
     @Override
-    public void shareTo(Activity act, String tag, int type) {
+    public void chooseGrade(Activity act, String gradeName, int gradeId) {
         if (callback != null) {
-            callback.onResult(0, type, tag);
+            callback.onResult(0, gradeId, gradeName);
         }
     }
 
     @Override
-    public void setCallback(Callback2 cb) {
+    public void setCallback(GradeCallback cb) {
         callback = cb;
     }
 
     /** Reports the stored grade to the callback. */
     @Override
-    public void share(String url) {
-        shareTo(null, getShareTitle(), getShareType());
+    public void notifyGradeChanged(String url) {
+        chooseGrade(null, getGradeName(), getGradeId());
     }
 }

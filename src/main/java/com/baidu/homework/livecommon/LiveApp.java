@@ -276,15 +276,15 @@ public class LiveApp {
 
     /** The user's grade as GradeStore keeps it; 255 means none chosen. */
     public static int getGradeId() {
-        return com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.api.live.GradeStore.class).getShareType();
+        return com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.api.live.GradeStore.class).getGradeId();
     }
 
     public String getGradeName() {
-        return com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.api.live.GradeStore.class).getShareTitle();
+        return com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.api.live.GradeStore.class).getGradeName();
     }
 
     public void setGradeId(int gradeId) {
-        com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.api.live.GradeStore.class).setShareType(gradeId);
+        com.syronix.EFs.services.ServiceProvider.getService(com.syronix.EFs.api.live.GradeStore.class).setGradeId(gradeId);
     }
 
     public static boolean hasDefaultGrade() {

@@ -220,13 +220,13 @@ public class UserMyProfileActivityTest {
         page.onProfileItemClick(R.string.user_grade);
         // The grade picker answers through the GradeStore callback the page registered.
         GradeStore grades = ServiceProvider.getService(GradeStore.class);
-        grades.shareTo(page, "三年级", 13);
+        grades.chooseGrade(page, "三年级", 13);
         waitForToast(page.getString(R.string.user_grade_update_success));
         assertEquals(13, serverUser().get("gradeId").getAsInt());
         assertEquals(13, LoginManager.getInstance().getUserInfo().gradeId);
-        assertEquals(13, grades.getShareType());
-        assertEquals("三年级", grades.buildShareText(page, 13, grades.loadShareData(page, true)));
-        assertEquals("其他", grades.buildShareText(page, 255, grades.loadShareData(page, true)));
+        assertEquals(13, grades.getGradeId());
+        assertEquals("三年级", grades.getGradeName(page, 13, grades.getGrades(page, true)));
+        assertEquals("其他", grades.getGradeName(page, 255, grades.getGrades(page, true)));
         assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
 

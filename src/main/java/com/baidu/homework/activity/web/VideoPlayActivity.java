@@ -514,7 +514,7 @@ public class VideoPlayActivity extends YKBaseActivity
 
 		// Playing time is logged only for AUTO_EXIT sessions.
 		if (autoExit) {
-			int gradeId = ServiceProvider.getService(GradeStore.class).getShareType();
+			int gradeId = ServiceProvider.getService(GradeStore.class).getGradeId();
 			StatisticsLogger.logEventWithParams("LIVE_INDEX_ABOUT_COURSE_VIDEO_PLAYINGTIME", new String[] {"playingtime", "" + playingTime, "gradeid", "" + gradeId, "userType", userType});
 		}
 	}

@@ -8,25 +8,25 @@ import android.content.Context;
  * caller.
  */
 public interface GradeStore {
-    int getShareType();
+    int getGradeId();
 
     String buildShareUrl(Context ctx, int type, Object data);
 
-    Object loadShareData(Context ctx, boolean flag);
+    Object getGrades(Context ctx, boolean flag);
 
-    String getShareTitle();
+    String getGradeName();
 
-    String buildShareText(Context ctx, int type, Object data);
+    String getGradeName(Context ctx, int gradeId, Object grades);
 
-    void setShareType(int type);
+    void setGradeId(int gradeId);
 
-    void shareTo(Activity act, String tag, int type);
+    void chooseGrade(Activity act, String gradeName, int gradeId);
 
-    void setCallback(Callback2 cb);
+    void setCallback(GradeCallback cb);
 
-    void share(String url);
+    void notifyGradeChanged(String url);
 
-    public interface Callback2 {
-        void onResult(int code, int extra, String message);
+    public interface GradeCallback {
+        void onResult(int code, int gradeId, String gradeName);
     }
 }

@@ -630,7 +630,7 @@ public class VideoActivity extends ZybBaseActivity implements MediaPlayer.OnComp
         int timespan = stopTime - startTime;
         if (autoExit) {
             try {
-                int gradeId = ServiceProvider.getService(GradeStore.class).getShareType();
+                int gradeId = ServiceProvider.getService(GradeStore.class).getGradeId();
                 StatisticsLogger.logEvent("LIVE_INDEX_ABOUT_COURSE_VIDEO_PLAYINGTIME", new String[]{"playingtime", timespan + "", "gradeid", gradeId + "", "userType", userType});
             } catch (Exception e) {
                 e.printStackTrace();

@@ -527,7 +527,7 @@ public class VideoPlayActivity extends YKBaseActivity implements MediaPlayer.OnC
 		stopTime = (int) (System.currentTimeMillis() / DateUtils.SECOND_IN_MILLIS);
 		int playingTime = stopTime - startTime;
 		if (autoExit) {
-			int gradeId = ServiceProvider.getService(GradeStore.class).getShareType();
+			int gradeId = ServiceProvider.getService(GradeStore.class).getGradeId();
 			StatisticsLogger.logEventWithParams("LIVE_INDEX_ABOUT_COURSE_VIDEO_PLAYINGTIME",
 					new String[]{"playingtime", "" + playingTime, "gradeid", "" + gradeId, "userType", userType});
 

@@ -84,7 +84,7 @@ public class SelectCourseHomeTest extends SaleTestBase {
 
     @Test
     public void withCourseSelectionOnTheIndexFirstTabListsTheGradesCoursesAndPlaysATrialVideo() throws Exception {
-        ServiceProvider.getService(GradeStore.class).setShareType(1);
+        ServiceProvider.getService(GradeStore.class).setGradeId(1);
         LiveContainerFragment container = openSelectionTab();
         assertEquals("一年级硬笔启蒙班;一年级控笔练习课;", courses(page(container, 0), 2));
         EventBusClient.post(new YiKeViewHolder.PlayVideoEvent(801, "试听", "http://127.0.0.1/v.mp4", ""));
@@ -97,18 +97,18 @@ public class SelectCourseHomeTest extends SaleTestBase {
     @Test
     public void choosingAnotherGradeSavesItAndListsThatGradesCourses() throws Exception {
         server.store().getAsJsonObject("user").addProperty("current", 10001); // logged in on the server too
-        ServiceProvider.getService(GradeStore.class).setShareType(1);
+        ServiceProvider.getService(GradeStore.class).setGradeId(1);
         LiveContainerFragment container = openSelectionTab();
         courses(page(container, 0), 2);
         container.onGradeSelected(2, "二年级"); // the grade picker's row
-        waitFor(() -> ServiceProvider.getService(GradeStore.class).getShareType() == 2);
+        waitFor(() -> ServiceProvider.getService(GradeStore.class).getGradeId() == 2);
         assertEquals("二年级硬笔提高班;", courses(page(container, 0), 1));
         assertEquals(2, server.store().getAsJsonObject("user").getAsJsonArray("users").get(0).getAsJsonObject().get("gradeId").getAsInt());
     }
 
     @Test
     public void theLiveHomeHostsTheSelectionTabTheCategoriesChoose() throws Exception {
-        ServiceProvider.getService(GradeStore.class).setShareType(2);
+        ServiceProvider.getService(GradeStore.class).setGradeId(2);
         ActivityController<LiveHomeActivity> controller = Robolectric.buildActivity(LiveHomeActivity.class,
                 LiveHomeActivity.createIntent(RuntimeEnvironment.getApplication()));
         opened = controller;

@@ -467,7 +467,7 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
         if (!ServiceProvider.getService(ToggleSetting.class).isEnabled()) {
             this.gradeName = gradeName;
         }
-        ServiceProvider.getService(GradeStore.class).setShareType(this.gradeId);
+        ServiceProvider.getService(GradeStore.class).setGradeId(this.gradeId);
         LiveSelectTabFragment fragment2 = (LiveSelectTabFragment) getParentFragment();
         GoodsGetskucate goodsGetskucate = this.skuCate;
         if (goodsGetskucate != null) {
@@ -923,7 +923,7 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             this.utilHelper = new UtilHelper();
         }
         super.onCreate(savedInstanceState);
-        this.gradeId = ServiceProvider.getService(GradeStore.class).getShareType();
+        this.gradeId = ServiceProvider.getService(GradeStore.class).getGradeId();
         MemoryCache.getInstance().put("graID", "" + this.gradeId);
         boolean bHasShowGrade = LivePreferenceUtils.getBoolean(LiveCommonPreference.KEY_LIVE_SHOW_MAIN_PAGE_SELECT_GRADE);
         // The grade prompt is wanted only if neither the login page nor the main page has shown
@@ -938,12 +938,12 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
         if (LivePreferenceUtils.getBoolean(LiveCommonPreference.KEY_LIVE_IS_FIRST_ENTER)) {
             LiveUserInfo userInfo = LiveApp.getInstance().getUserInfo();
             if (userInfo == null || userInfo.gradeId == 0) {
-                if (ServiceProvider.getService(GradeStore.class).getShareType() != 255 || LiveApp.hasDefaultGrade()) {
-                    this.gradeId = ServiceProvider.getService(GradeStore.class).getShareType();
+                if (ServiceProvider.getService(GradeStore.class).getGradeId() != 255 || LiveApp.hasDefaultGrade()) {
+                    this.gradeId = ServiceProvider.getService(GradeStore.class).getGradeId();
                 }
             } else if (userInfo.gradeId != 255 && userInfo.gradeId > 0) {
                 this.gradeId = userInfo.gradeId;
-                ServiceProvider.getService(GradeStore.class).setShareType(this.gradeId);
+                ServiceProvider.getService(GradeStore.class).setGradeId(this.gradeId);
             }
             LivePreferenceUtils.set(LiveCommonPreference.KEY_LIVE_IS_FIRST_ENTER, false);
         }
