@@ -90,7 +90,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
             if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 262, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            ServiceProvider.getService(LiveRoomController.class).enterRoom(UserMoreSettingActivity.this, MSG_LOGIN_ACTIVITY_LOGIN);
+            ServiceProvider.getService(LiveRoomController.class).login(UserMoreSettingActivity.this, MSG_LOGIN_ACTIVITY_LOGIN);
         }
     };
 
@@ -130,7 +130,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 265, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        ServiceProvider.getService(LiveRoomController.class).setAutoPlay(true);
+                        ServiceProvider.getService(LiveRoomController.class).setLoggedOut(true);
                         ServiceLocator.getInstance().getService(ICustomService.class).logout();
                         updateLogoutButtons();
                         CommonStorage.remove("videoRate");
@@ -333,7 +333,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
         super.onResume();
         refreshMsgPushSwitch(this);
         updateLogoutButtons();
-        if (ServiceProvider.getService(LiveRoomController.class).isLiveStarted()) {
+        if (ServiceProvider.getService(LiveRoomController.class).isLogin()) {
             refreshAccountInfo();
         }
     }
@@ -572,7 +572,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 254, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (ServiceProvider.getService(LiveRoomController.class).isLiveStarted()) {
+        if (ServiceProvider.getService(LiveRoomController.class).isLogin()) {
             settingItems = LoginAppKeys.titleResIds;
         } else {
             settingItems = LoginAppKeys.privacyResIds;
@@ -592,7 +592,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 256, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (ServiceProvider.getService(LiveRoomController.class).isLiveStarted()) {
+        if (ServiceProvider.getService(LiveRoomController.class).isLogin()) {
             loginButton.setVisibility(View.GONE);
             logoutButton.setVisibility(View.VISIBLE);
         } else {

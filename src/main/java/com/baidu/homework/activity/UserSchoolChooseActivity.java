@@ -289,9 +289,9 @@ public class UserSchoolChooseActivity extends LiveBaseActivity {
                 setTitleText(R.string.user_school_choose_title_school);
                 LiveUserInfo info = ServiceProvider.get(LiveRoomController.class).getUserInfo();
                 String gradeName = null;
-                // The grade hint needs the live controller started and the user info present.
+                // The grade hint needs a logged-in user and the user info present.
                 // Otherwise gradeName stays null and the hint is hidden.
-                if (ServiceProvider.get(LiveRoomController.class).isLiveStarted() && info != null) {
+                if (ServiceProvider.get(LiveRoomController.class).isLogin() && info != null) {
                     gradeName = getGradeName(info.gradeId);
                 }
 

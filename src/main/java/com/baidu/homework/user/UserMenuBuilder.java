@@ -74,7 +74,7 @@ public class UserMenuBuilder {
         );
 
         // 请求直播信息接口
-        if (ServiceProvider.getService(LiveRoomController.class).isLiveStarted()) {
+        if (ServiceProvider.getService(LiveRoomController.class).isLogin()) {
             RequestSender.request(context,
                     LiveUserInfo.Input.buildInput(),
                     new LiveUserInfoSuccessListener() {
@@ -112,7 +112,7 @@ public class UserMenuBuilder {
 
     // 构建 Menu
     public void buildMenu(Context context) {
-        // These defaults apply when live has not started: no coupon hint, no live-only entries and
+        // These defaults apply when no user is logged in: no coupon hint, no live-only entries and
         // no order hint.
         int coupon = 0;
         LiveUserInfo.ScoreShop scoreShop = null;
@@ -122,7 +122,7 @@ public class UserMenuBuilder {
         LiveUserInfo.Supervision supervision = null;
         LiveUserInfo.CdKey cdKey = null;
         LiveUserInfo.ShoppingMall shopping = null;
-        if (ServiceProvider.getService(LiveRoomController.class).isLiveStarted()) {
+        if (ServiceProvider.getService(LiveRoomController.class).isLogin()) {
             LiveUserInfo userInfo = ServiceProvider.getService(LiveRoomController.class).getUserInfo();
             coupon = userInfo.coupon;
             scoreShop = userInfo.scoreShop;

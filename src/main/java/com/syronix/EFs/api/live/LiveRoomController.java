@@ -18,9 +18,9 @@ public interface LiveRoomController {
         void onCompleted(boolean success);
     }
 
-    void enterRoom(Activity activity, int roomType);
+    void login(Activity activity, int requestCode);
 
-    void enterRoomWithMode(Activity activity, int roomType, int mode);
+    void loginWithMode(Activity activity, int requestCode, int mode);
 
     /**
      * Callers must handle the JSONException that parsing json can raise.
@@ -43,11 +43,11 @@ public interface LiveRoomController {
 
     void update(String value);
 
-    boolean isLiveStarted();
+    boolean isLogin();
 
     boolean isMuted();
 
-    void setAutoPlay(boolean autoPlay);
+    void setLoggedOut(boolean loggedOut);
 
     void setMuted(boolean muted);
 

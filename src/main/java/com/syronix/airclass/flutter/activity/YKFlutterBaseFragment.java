@@ -64,7 +64,7 @@ public final class YKFlutterBaseFragment extends FalconFlutterBoostFragment {
         // Both the service lookup and the call may throw. The error is printed and the params go
         // out without "isLogin".
         try {
-            urlParams.put("isLogin", ServiceProvider.getService(LiveRoomController.class).isLiveStarted());
+            urlParams.put("isLogin", ServiceProvider.getService(LiveRoomController.class).isLogin());
         } catch (Throwable th) {
             th.printStackTrace();
         }

@@ -10,10 +10,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The live module's session as its callers read it: isLiveStarted is whether a user is logged in
+ * The live module's session as its callers read it: isLogin is whether a user is logged in
  * (the Flutter pages send it as "isLogin"), getStartTime the user's id (per-user preference keys),
- * getUserInfo the logged-in user (LoginManager); enterRoom opens the login for a result and
- * setAutoPlay(true) ends the session (a failed login, the settings page's logout).
+ * getUserInfo the logged-in user (LoginManager); login opens the login for a result and
+ * setLoggedOut(true) ends the session (a failed login, the settings page's logout).
  */
 public class LiveRoomControllerImpl implements LiveRoomController {
     private String roomId = "";
@@ -21,13 +21,13 @@ public class LiveRoomControllerImpl implements LiveRoomController {
     private boolean muted;
 
     @Override
-    public void enterRoom(Activity activity, int requestCode) {
+    public void login(Activity activity, int requestCode) {
         LoginManager.getInstance().startLogin(activity, requestCode);
     }
 
     @Override
-    public void enterRoomWithMode(Activity activity, int requestCode, int mode) {
-        enterRoom(activity, requestCode);
+    public void loginWithMode(Activity activity, int requestCode, int mode) {
+        login(activity, requestCode);
     }
 
     /** Takes the room id from the room data. */
@@ -53,7 +53,7 @@ public class LiveRoomControllerImpl implements LiveRoomController {
     @Override
     public void requestJoinWithFlag(CompletionCallback cb, boolean flag) {
         if (cb != null) {
-            cb.onCompleted(isLiveStarted() && !finished);
+            cb.onCompleted(isLogin() && !finished);
         }
     }
 
@@ -63,7 +63,7 @@ public class LiveRoomControllerImpl implements LiveRoomController {
     }
 
     @Override
-    public boolean isLiveStarted() {
+    public boolean isLogin() {
         return LoginManager.getInstance().isLogin();
     }
 
@@ -73,8 +73,8 @@ public class LiveRoomControllerImpl implements LiveRoomController {
     }
 
     @Override
-    public void setAutoPlay(boolean autoPlay) {
-        if (autoPlay) {
+    public void setLoggedOut(boolean loggedOut) {
+        if (loggedOut) {
             LoginManager.getInstance().logout();
         }
     }

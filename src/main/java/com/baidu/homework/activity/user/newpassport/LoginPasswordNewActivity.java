@@ -354,8 +354,8 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
                 }
                 // The mask shown in validate is hidden on every outcome.
                 maskWidget.hide();
-                // A null userInfo counts as a failed login. Playback autoplay is switched back on
-                // and a failure toast is shown.
+                // A null userInfo counts as a failed login. The session is ended and a failure
+                // toast is shown.
                 if (userInfo != null) {
                     LiveStatReporter.report(StatEvents.LOGIN_SUCCESS.eventId, statPageId);
                     ServiceProvider.getService(LiveRoomController.class).setUserInfo(userInfo);
@@ -381,7 +381,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
                         finishLogin(false);
                     }
                 } else {
-                    ServiceProvider.getService(LiveRoomController.class).setAutoPlay(true);
+                    ServiceProvider.getService(LiveRoomController.class).setLoggedOut(true);
                     showToast("登录失败");
                 }
             }

@@ -61,7 +61,7 @@ public class HomeBubbleHelper {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        if (!ServiceProvider.getService(LiveRoomController.class).isLiveStarted()){
+        if (!ServiceProvider.getService(LiveRoomController.class).isLogin()){
             return false;
         }
         if (bubbleInfo != null) {

@@ -959,7 +959,7 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
             if (upGradeRecord == null) {
                 upGradeRecord = new HashMap<>();
             }
-            if (ServiceProvider.getService(LiveRoomController.class).isLiveStarted()) {
+            if (ServiceProvider.getService(LiveRoomController.class).isLogin()) {
                 String key = LiveApp.getUserInfo().getUid() + "Type" + ad.popUpAdInfo.pureImg.urlType;
                 if (upGradeRecord.containsKey(key) && upGradeRecord.get(key) != null && upGradeRecord.get(key) == Calendar.getInstance().get(Calendar.YEAR)) {
                     logger.i("shouldPopUpGradeDialog", upGradeRecord.get(key).toString());

@@ -2109,15 +2109,15 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
     }
 
     /**
-     * Keeps a per-live-session note of a grade click, used for bubble tips, but only while a live
-     * session is running. The key is the start time followed by "GradeClick", so start time 1700
+     * Keeps a per-live-session note of a grade click, used for bubble tips, but only while a user
+     * is logged in. The key is the start time followed by "GradeClick", so start time 1700
      * gives "1700GradeClick".
      */
     private void saveGradeClickTime(boolean fromUserSelect) {
         if (PatchProxy.proxy(new Object[]{new Byte(fromUserSelect ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2013, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (ServiceProvider.getService(LiveRoomController.class).isLiveStarted()) {
+        if (ServiceProvider.getService(LiveRoomController.class).isLogin()) {
             logger.i("saveGradeClickTime", "fromUser:" + fromUserSelect);
             String key = ServiceProvider.getService(LiveRoomController.class).getStartTime() + "GradeClick";
             HashMap timesmap = LivePreferenceUtils.getObject(LiveCommonPreference.KEY_LIVE_BUBBLE_TIPS, HashMap.class);
