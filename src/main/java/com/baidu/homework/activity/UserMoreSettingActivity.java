@@ -59,7 +59,7 @@ import com.work.debugplugin.DebugPlugin;
 import com.syronix.common.CommonStorage;
 import com.syronix.common.datastorage.DataStorageUtils;
 import com.syronix.common.logger.cache.LogFileManager;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 import com.syronix.EFs.api.provider.StringProvider;
 import com.syronix.EFs.api.web.WebHandler;
 import com.syronix.EFs.services.ServiceProvider;
@@ -90,7 +90,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
             if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 262, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            ServiceProvider.getService(LiveRoomController.class).login(UserMoreSettingActivity.this, MSG_LOGIN_ACTIVITY_LOGIN);
+            ServiceProvider.getService(LoginController.class).login(UserMoreSettingActivity.this, MSG_LOGIN_ACTIVITY_LOGIN);
         }
     };
 
@@ -130,7 +130,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 265, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        ServiceProvider.getService(LiveRoomController.class).setLoggedOut(true);
+                        ServiceProvider.getService(LoginController.class).setLoggedOut(true);
                         ServiceLocator.getInstance().getService(ICustomService.class).logout();
                         updateLogoutButtons();
                         CommonStorage.remove("videoRate");
@@ -311,7 +311,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_activity_more_setting);
         setTitleText(R.string.user_settings_set);
-        userInfo = ServiceProvider.getService(LiveRoomController.class).getUserInfo();
+        userInfo = ServiceProvider.getService(LoginController.class).getUserInfo();
         buildSettingItems();
 
         loginButton = (Button) findViewById(R.id.user_login_button);
@@ -333,7 +333,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
         super.onResume();
         refreshMsgPushSwitch(this);
         updateLogoutButtons();
-        if (ServiceProvider.getService(LiveRoomController.class).isLogin()) {
+        if (ServiceProvider.getService(LoginController.class).isLogin()) {
             refreshAccountInfo();
         }
     }
@@ -373,7 +373,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 251, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        userInfo = ServiceProvider.getService(LiveRoomController.class).getUserInfo();
+        userInfo = ServiceProvider.getService(LoginController.class).getUserInfo();
         if (userInfo == null) {
             finish();
             return;
@@ -572,7 +572,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 254, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (ServiceProvider.getService(LiveRoomController.class).isLogin()) {
+        if (ServiceProvider.getService(LoginController.class).isLogin()) {
             settingItems = LoginAppKeys.titleResIds;
         } else {
             settingItems = LoginAppKeys.privacyResIds;
@@ -592,7 +592,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 256, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (ServiceProvider.getService(LiveRoomController.class).isLogin()) {
+        if (ServiceProvider.getService(LoginController.class).isLogin()) {
             loginButton.setVisibility(View.GONE);
             logoutButton.setVisibility(View.VISIBLE);
         } else {

@@ -18,7 +18,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 import com.dradenor.yayaxiezi.R;
 
 /**
@@ -77,15 +77,15 @@ public class UserQQActivity extends LiveBaseActivity {
         });
         // The click listener is already set when this runs; with no user info the screen closes
         // before any mode is chosen.
-        if (ServiceProvider.getService(LiveRoomController.class).getUserInfo() == null) {
+        if (ServiceProvider.getService(LoginController.class).getUserInfo() == null) {
             finish();
             return;
         }
         // Only an empty qq selects submit mode; any other value is shown as the current number.
-        if ("".equals(ServiceProvider.getService(LiveRoomController.class).getUserInfo().qq)) {
+        if ("".equals(ServiceProvider.getService(LoginController.class).getUserInfo().qq)) {
             showSubmitMode();
         } else {
-            showModifyMode(ServiceProvider.getService(LiveRoomController.class).getUserInfo().qq);
+            showModifyMode(ServiceProvider.getService(LoginController.class).getUserInfo().qq);
         }
     }
 
@@ -150,10 +150,10 @@ public class UserQQActivity extends LiveBaseActivity {
                         }
                         // On success the submitted text is written into the shared user info, and the
                         // modify view is then rebuilt from that stored value.
-                        LiveUserInfo userInfo = ServiceProvider.getService(LiveRoomController.class).getUserInfo();
+                        LiveUserInfo userInfo = ServiceProvider.getService(LoginController.class).getUserInfo();
                         userInfo.qq = submittedQQ;
-                        ServiceProvider.getService(LiveRoomController.class).setUserInfo(userInfo);
-                        showModifyMode(ServiceProvider.getService(LiveRoomController.class).getUserInfo().qq);
+                        ServiceProvider.getService(LoginController.class).setUserInfo(userInfo);
+                        showModifyMode(ServiceProvider.getService(LoginController.class).getUserInfo().qq);
                     }
                 }, new RequestSender.ErrorListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;

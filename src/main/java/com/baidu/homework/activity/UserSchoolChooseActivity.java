@@ -30,7 +30,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.EFs.services.ServiceProvider;
 import com.syronix.EFs.api.config.ConfigProvider;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 import com.syronix.airclass.services.ServiceManager;
 import com.syronix.airclass.services.in.location.ILocationService;
 import com.dradenor.yayaxiezi.R;
@@ -144,7 +144,7 @@ public class UserSchoolChooseActivity extends LiveBaseActivity {
         // The first load uses level 0 and parentId 0, which is the province list.
         loadSchools();
         updateTitle();
-        int grade = ServiceProvider.get(LiveRoomController.class).getUserInfo()
+        int grade = ServiceProvider.get(LoginController.class).getUserInfo()
                 .gradeId;
         String gradeName = getGradeName(grade);
          int color = getResources().getColor(com.dradenor.ai.R.color.skin_wz_2);
@@ -287,11 +287,11 @@ public class UserSchoolChooseActivity extends LiveBaseActivity {
                 break;
             case 3:
                 setTitleText(R.string.user_school_choose_title_school);
-                LiveUserInfo info = ServiceProvider.get(LiveRoomController.class).getUserInfo();
+                LiveUserInfo info = ServiceProvider.get(LoginController.class).getUserInfo();
                 String gradeName = null;
                 // The grade hint needs a logged-in user and the user info present.
                 // Otherwise gradeName stays null and the hint is hidden.
-                if (ServiceProvider.get(LiveRoomController.class).isLogin() && info != null) {
+                if (ServiceProvider.get(LoginController.class).isLogin() && info != null) {
                     gradeName = getGradeName(info.gradeId);
                 }
 
@@ -521,12 +521,12 @@ public class UserSchoolChooseActivity extends LiveBaseActivity {
                             return;
                         }
                         //name更新到info里
-                        LiveUserInfo info = ServiceProvider.get(LiveRoomController.class).getUserInfo();
+                        LiveUserInfo info = ServiceProvider.get(LoginController.class).getUserInfo();
                         if (info != null) {
                             // Picking the "not now" item stores an empty school name rather than
                             // its label.
                             info.schoolName = "暂不填写".equals(schoolName) ? "" : schoolName;
-                            ServiceProvider.get(LiveRoomController.class).setUserInfo(info);
+                            ServiceProvider.get(LoginController.class).setUserInfo(info);
                         }
                         loadingDialog.dismiss();
                         UserSchoolChooseActivity.this.setResult(RESULT_OK);

@@ -18,7 +18,7 @@ import com.baidu.homework.livecommon.log.LiveLog;
 import com.baidu.homework.livecommon.preference.LiveCommonPreference;
 import com.baidu.homework.livecommon.util.LivePreferenceUtils;
 import com.baidu.homework.stat.StatEvents;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 import com.syronix.EFs.api.player.PlayerControl;
 import com.syronix.EFs.api.storage.PreferenceStore;
 import com.syronix.EFs.services.ServiceProvider;
@@ -74,7 +74,7 @@ public class UserMenuBuilder {
         );
 
         // 请求直播信息接口
-        if (ServiceProvider.getService(LiveRoomController.class).isLogin()) {
+        if (ServiceProvider.getService(LoginController.class).isLogin()) {
             RequestSender.request(context,
                     LiveUserInfo.Input.buildInput(),
                     new LiveUserInfoSuccessListener() {
@@ -85,8 +85,8 @@ public class UserMenuBuilder {
                                 try {
                                     callback.onFailure(info.userHomepageUrl);
                                     // The info must be stored before buildMenu, because buildMenu
-                                    // reads it back from LiveRoomController.
-                                    ServiceProvider.getService(LiveRoomController.class).setUserInfo(info);
+                                    // reads it back from LoginController.
+                                    ServiceProvider.getService(LoginController.class).setUserInfo(info);
                                     buildMenu(context);
                                     
                                 } catch (Exception e) {
@@ -122,8 +122,8 @@ public class UserMenuBuilder {
         LiveUserInfo.Supervision supervision = null;
         LiveUserInfo.CdKey cdKey = null;
         LiveUserInfo.ShoppingMall shopping = null;
-        if (ServiceProvider.getService(LiveRoomController.class).isLogin()) {
-            LiveUserInfo userInfo = ServiceProvider.getService(LiveRoomController.class).getUserInfo();
+        if (ServiceProvider.getService(LoginController.class).isLogin()) {
+            LiveUserInfo userInfo = ServiceProvider.getService(LoginController.class).getUserInfo();
             coupon = userInfo.coupon;
             scoreShop = userInfo.scoreShop;
             exercise = userInfo.exerciseNote;
@@ -138,7 +138,7 @@ public class UserMenuBuilder {
         List<ListItem> sec = new ArrayList<>();
 
         // The mall entry is read from stored user info whether or not live has started.
-        LiveUserInfo userInfo = ServiceProvider.getService(LiveRoomController.class).getUserInfo();
+        LiveUserInfo userInfo = ServiceProvider.getService(LoginController.class).getUserInfo();
         if (userInfo != null) {
             shopping = userInfo.shopping;
         }
@@ -176,7 +176,7 @@ public class UserMenuBuilder {
             boolean isSCOREShopClicked = LivePreferenceUtils.getBoolean(LiveCommonPreference.SCORESHOP_CLICKED);
             // The activity icon stays until the score shop is first clicked, and it needs a valid
             // coin link.
-            item.showActivityIcon = !isSCOREShopClicked && ServiceProvider.getService(LiveRoomController.class).getUserInfo() != null && isValidLink(ServiceProvider.getService(LiveRoomController.class).getUserInfo().scoreShop.coinScoreUrl);
+            item.showActivityIcon = !isSCOREShopClicked && ServiceProvider.getService(LoginController.class).getUserInfo() != null && isValidLink(ServiceProvider.getService(LoginController.class).getUserInfo().scoreShop.coinScoreUrl);
 
             if (!TextUtil.isEmpty(scoreShop.tipMessage)) {
                 item.unreadDot = scoreShop.tipMessage;
@@ -257,7 +257,7 @@ public class UserMenuBuilder {
 
     public static class RedDotHelper {
         public static boolean shouldShowRedDot() {
-            LiveUserInfo.ShoppingMall mall = ServiceProvider.getService(LiveRoomController.class).getUserInfo().shopping;
+            LiveUserInfo.ShoppingMall mall = ServiceProvider.getService(LoginController.class).getUserInfo().shopping;
             String userId = ServiceProvider.getService(PreferenceStore.class).getPhone();
             // activeId is compared as a string with the value saved at the last click. After a
             // click the dot stays hidden until the mall reports a different activeId.
@@ -280,7 +280,7 @@ public class UserMenuBuilder {
                 LiveLog.log("MMMM  红标未展示点击");
             }
 
-            LiveUserInfo.ShoppingMall mall = ServiceProvider.getService(LiveRoomController.class).getUserInfo().shopping;
+            LiveUserInfo.ShoppingMall mall = ServiceProvider.getService(LoginController.class).getUserInfo().shopping;
             if(mall!=null){
                 // Saving this activeId is what hides the red dot from then on (see
                 // shouldShowRedDot).

@@ -52,7 +52,7 @@ import com.syronix.airclass.serviceimpl.AirClassServiceImpl;
 import com.syronix.airclass.serviceimpl.bridge.BridgeServiceImpl;
 import com.syronix.airclass.serviceimpl.config.ConfigProviderImpl;
 import com.syronix.airclass.serviceimpl.live.AppInfoProviderImpl;
-import com.syronix.airclass.serviceimpl.live.LiveRoomControllerImpl;
+import com.syronix.airclass.serviceimpl.live.LoginControllerImpl;
 import com.syronix.airclass.serviceimpl.navigation.LiveNavigatorImpl;
 import com.syronix.airclass.serviceimpl.player.PlayerServiceImpl;
 import com.syronix.airclass.serviceimpl.provider.StringProviderImpl;
@@ -71,7 +71,7 @@ import com.syronix.EFs.api.context.AppContext;
 import com.syronix.EFs.api.events.EventSink;
 import com.syronix.EFs.api.init.AppInitializer;
 import com.syronix.EFs.api.live.Launcher;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 import com.syronix.EFs.api.live.GradeStore;
 import com.syronix.EFs.api.navigation.LiveNavigator;
 import com.syronix.EFs.api.player.PlayerControl;
@@ -145,7 +145,7 @@ public class ServiceProvider {
         implMap.put(ToggleSetting.class, ToggleServiceImpl.class);
         implMap.put(StringProvider.class, StringProviderImpl.class);
         implMap.put(ConfigProvider.class, ConfigProviderImpl.class);
-        implMap.put(LiveRoomController.class, LiveRoomControllerImpl.class);
+        implMap.put(LoginController.class, LoginControllerImpl.class);
 
         implMap.put(AppInfoProvider.class, AppInfoProviderImpl.class);
 

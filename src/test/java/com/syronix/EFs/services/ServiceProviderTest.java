@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +34,8 @@ public class ServiceProviderTest {
         LiveUserInfo info = new LiveUserInfo();
         info.uid = 7;
         info.uname = "Ann";
-        ServiceProvider.getService(LiveRoomController.class).setUserInfo(info);
-        LiveRoomController fresh = new com.syronix.airclass.serviceimpl.live.LiveRoomControllerImpl();
+        ServiceProvider.getService(LoginController.class).setUserInfo(info);
+        LoginController fresh = new com.syronix.airclass.serviceimpl.live.LoginControllerImpl();
         assertTrue(fresh.getUserInfo().uid == 7 && "Ann".equals(fresh.getUserInfo().uname));
     }
 }

@@ -36,7 +36,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.work.debugplugin.DebugPlugin;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 import com.syronix.EFs.api.navigation.LiveNavigator;
 import com.syronix.EFs.services.ServiceProvider;
 import com.syronix.page.fragment.BaseCacheHybridFragment;
@@ -342,10 +342,10 @@ public class SelectCourseTabFragmentNew extends BaseCacheHybridFragment implemen
 						}
 
 						super.onResponse(response);
-						// A null response leaves the LiveRoomController user info as it was.
+						// A null response leaves the LoginController user info as it was.
 						if (response != null) {
-							LiveRoomController liveRoomController = ServiceProvider.getService(LiveRoomController.class);
-							liveRoomController.setUserInfo(response);
+							LoginController loginController = ServiceProvider.getService(LoginController.class);
+							loginController.setUserInfo(response);
 						}
 					}
 				}, new RequestSender.ErrorListener() {

@@ -27,7 +27,7 @@ import com.baidu.homework.livecommon.task.BackgroundWork;
 import com.baidu.homework.livecommon.util.LivePreferenceUtils;
 import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.baidu.homework.router.WebRouteActivity;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 import com.syronix.EFs.services.ServiceProvider;
 import com.dradenor.yayaxiezi.R;
 import com.dradenor.yike.mvp.util.emulator.EmulatorDetector;
@@ -131,7 +131,7 @@ public class InitActivity extends YKBaseActivity implements SplashListener {
     }
 
     private boolean isNewUser() {
-        boolean bool = !ServiceProvider.getService(LiveRoomController.class).canEnter();
+        boolean bool = !ServiceProvider.getService(LoginController.class).canEnter();
         SplashProcessor.logger.e("isNewUser", "bool: " + bool);
         return bool;
     }
@@ -295,7 +295,7 @@ public class InitActivity extends YKBaseActivity implements SplashListener {
 
     private void refreshLoginState() {
         if (com.baidu.homework.common.login.LoginManager.getInstance().isLogin()) {
-            com.baidu.homework.common.login.LoginManager.getInstance().refreshUser((LiveRoomController.CompletionCallback) null, false);
+            com.baidu.homework.common.login.LoginManager.getInstance().refreshUser((LoginController.CompletionCallback) null, false);
         }
     }
 

@@ -27,7 +27,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 import com.syronix.airclass.usercenter.R;
 
 /**
@@ -228,9 +228,9 @@ public class UserBindVerificationCodeActivity extends BaseUserActivity {
                                     getString(R.string.user_phone_number_update_bind_success), false);
                             // Stores the newly bound number back into the shared user info, so
                             // later reads of it see the phone.
-                            LiveUserInfo userInfo = ServiceProvider.getService(LiveRoomController.class).getUserInfo();
+                            LiveUserInfo userInfo = ServiceProvider.getService(LoginController.class).getUserInfo();
                             userInfo.phone = phoneNumber;
-                            ServiceProvider.getService(LiveRoomController.class).setUserInfo(userInfo);
+                            ServiceProvider.getService(LoginController.class).setUserInfo(userInfo);
 
                             Intent intent = new Intent(UserBindVerificationCodeActivity.this, UserBindPhoneNumberActivity.class);
                             // 8738 is the result code this screen returns on success, with an

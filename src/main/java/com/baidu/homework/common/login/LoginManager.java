@@ -11,7 +11,7 @@ import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.eventbus.core.EventBusClient;
 import com.baidu.homework.eventbus.core.event.LoginStatusEvent;
 import com.google.gson.Gson;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -113,7 +113,7 @@ public class LoginManager {
     }
 
     /** Fetches the user info again and keeps it; the callback, when given, hears whether it worked. */
-    public void refreshUser(final LiveRoomController.CompletionCallback callback, boolean silent) {
+    public void refreshUser(final LoginController.CompletionCallback callback, boolean silent) {
         if (!isLogin()) {
             if (callback != null) {
                 callback.onCompleted(false);

@@ -35,7 +35,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 import com.dradenor.yayaxiezi.R;
 
 import java.lang.reflect.Field;
@@ -47,7 +47,7 @@ import java.util.regex.PatternSyntaxException;
 
 /**
  * Shows the nickname, sex and class edit dialogs. Each sends one update request, writes the result
- * into the user info cache held by LiveRoomController, and reports to a ModifyCallback.
+ * into the user info cache held by LoginController, and reports to a ModifyCallback.
  */
 public class UserProfileEditor {
 
@@ -90,7 +90,7 @@ public class UserProfileEditor {
             return;
         }
         this.activity = activity;
-        userInfo = ServiceProvider.getService(LiveRoomController.class).getUserInfo();
+        userInfo = ServiceProvider.getService(LoginController.class).getUserInfo();
         dialogHelper = new DialogEvents();
         String dialogTitle = this.activity.getResources().getString(R.string.user_nickname_set_title);
         String cancelText = this.activity.getResources().getString(com.dradenor.ai.R.string.user_dialog_cancel);
@@ -340,7 +340,7 @@ public class UserProfileEditor {
                             userInfo.checkInfo.unameChecking = response.unameChecking;
                         }
                         // 放入缓存中
-                        ServiceProvider.getService(LiveRoomController.class).setUserInfo(userInfo);
+                        ServiceProvider.getService(LoginController.class).setUserInfo(userInfo);
                         if (callback != null) {
                             callback.onModifySuccess();
                         }
@@ -385,7 +385,7 @@ public class UserProfileEditor {
             return;
         }
         this.activity = activity;
-        userInfo = ServiceProvider.getService(LiveRoomController.class).getUserInfo();
+        userInfo = ServiceProvider.getService(LoginController.class).getUserInfo();
         dialogHelper = new DialogEvents();
         final Activity curActivity = activity;
         final ModifyCallback listener = changeListener;
@@ -405,7 +405,7 @@ public class UserProfileEditor {
         }
         // This reads the live user info directly, not the userInfo field, and takes the current
         // sex from it for the unchanged check below.
-        sex = ServiceProvider.getService(LiveRoomController.class).getUserInfo().sex;
+        sex = ServiceProvider.getService(LoginController.class).getUserInfo().sex;
         String dialogTitle = this.activity.getResources().getString(R.string.user_sex_choose);
         dialogHelper.showListDialog(activity, dialogTitle, sexInts, new DialogEvents.OnItemClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -458,7 +458,7 @@ public class UserProfileEditor {
                                 DialogEvents.showToast(curActivity, curActivity.getString(R.string.user_sex_update_success), false);
                                 userInfo.sex = itemSex;
                                 LiveUserInfo userInfo = UserProfileEditor.this.userInfo;
-                                ServiceProvider.getService(LiveRoomController.class).setUserInfo(userInfo);
+                                ServiceProvider.getService(LoginController.class).setUserInfo(userInfo);
                                 if (dialogHelper != null) {
                                     dismissDialog();
                                 }
@@ -503,7 +503,7 @@ public class UserProfileEditor {
             return;
         }
         this.activity = activity;
-        userInfo = ServiceProvider.getService(LiveRoomController.class).getUserInfo();
+        userInfo = ServiceProvider.getService(LoginController.class).getUserInfo();
         dialogHelper = new DialogEvents();
         View view = activity.getLayoutInflater().inflate(R.layout.user_my_profile_student_number_dialog_view, null, false);
         final EditText studentNumberInput = (EditText) view.findViewById(R.id.user_my_profile_student_number_text);
@@ -574,7 +574,7 @@ public class UserProfileEditor {
                                 // The raw input text is cached as classId, without parsing, so
                                 // leading zeros are kept.
                                 userInfo.classId = classText;
-                                ServiceProvider.getService(LiveRoomController.class).setUserInfo(userInfo);
+                                ServiceProvider.getService(LoginController.class).setUserInfo(userInfo);
                                 DialogEvents.showToast(activity, "班级修改成功！", false);
                                 if (callback != null) {
                                     callback.onModifySuccess();

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.welralix.falcon_prepare_module.FalconFlutterBoostFragment;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -64,7 +64,7 @@ public final class YKFlutterBaseFragment extends FalconFlutterBoostFragment {
         // Both the service lookup and the call may throw. The error is printed and the params go
         // out without "isLogin".
         try {
-            urlParams.put("isLogin", ServiceProvider.getService(LiveRoomController.class).isLogin());
+            urlParams.put("isLogin", ServiceProvider.getService(LoginController.class).isLogin());
         } catch (Throwable th) {
             th.printStackTrace();
         }

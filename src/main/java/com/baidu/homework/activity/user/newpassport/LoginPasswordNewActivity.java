@@ -48,7 +48,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.EFs.services.ServiceProvider;
 import com.syronix.EFs.api.bridge.BridgeHandler;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 import com.syronix.EFs.api.navigation.LiveNavigator;
 import com.syronix.airclass.usercenter.R;
 import com.syronix.design.toast.Toaster;
@@ -358,8 +358,8 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
                 // toast is shown.
                 if (userInfo != null) {
                     LiveStatReporter.report(StatEvents.LOGIN_SUCCESS.eventId, statPageId);
-                    ServiceProvider.getService(LiveRoomController.class).setUserInfo(userInfo);
-                    ServiceProvider.getService(LiveRoomController.class).setMuted(true);
+                    ServiceProvider.getService(LoginController.class).setUserInfo(userInfo);
+                    ServiceProvider.getService(LoginController.class).setMuted(true);
                     // 绑定uid
                     ServiceProvider.getService(UserSessionService.class).setUserId(""+userInfo.uid);
                     // 清理缓存数据
@@ -381,7 +381,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
                         finishLogin(false);
                     }
                 } else {
-                    ServiceProvider.getService(LiveRoomController.class).setLoggedOut(true);
+                    ServiceProvider.getService(LoginController.class).setLoggedOut(true);
                     showToast("登录失败");
                 }
             }

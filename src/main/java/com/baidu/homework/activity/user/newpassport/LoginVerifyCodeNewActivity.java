@@ -29,7 +29,7 @@ import com.baidu.homework.common.net.model.v1.LiveUserInfo;
 import com.baidu.homework.common.net.model.v1.LoginVcode;
 import com.baidu.homework.common.utils.PreferenceUtils;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 import com.syronix.airclass.usercenter.R;
 import com.syronix.design.toast.Toaster;
 
@@ -185,7 +185,7 @@ public class LoginVerifyCodeNewActivity extends LoginNewBaseActivity implements 
                 }
                 LoginManager.getInstance().saveUserInfo(userInfo);
                 PreferenceUtils.setBoolean(UserPreference.USE_VERIFY_CODE_LOGIN, true);
-                ServiceProvider.getService(LiveRoomController.class).setUserInfo(userInfo);
+                ServiceProvider.getService(LoginController.class).setUserInfo(userInfo);
                 setResult(Activity.RESULT_OK);
                 finish();
                 PassportNavigator.navigateAfterLogin(new PassportLoginEvent());

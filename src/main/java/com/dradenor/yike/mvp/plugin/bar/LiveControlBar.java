@@ -54,7 +54,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.model.RecordVideoViewModel;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 import com.syronix.EFs.services.ServiceProvider;
 import com.syronix.widget.GradientAppCompatTextView;
 import com.dradenor.lib_teaching_mvp_ui.R;
@@ -704,9 +704,9 @@ public class LiveControlBar extends PluginPresenterV2 {
                 new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // When the platform LiveRoomController reports isFinished, the click only shows a toast
+        // When the platform LoginController reports isFinished, the click only shows a toast
         // and the local eye mode is not toggled.
-        if (ServiceProvider.getService(LiveRoomController.class).isFinished()) {
+        if (ServiceProvider.getService(LoginController.class).isFinished()) {
             ToastUtil2.show("已开启护眼模式");
             L.e("eyeclick", "平台护眼模式已开启, 不处理....");
             return;
@@ -753,7 +753,7 @@ public class LiveControlBar extends PluginPresenterV2 {
 
         // The "off" icon shows only when local eye mode is not enabled and the platform controller
         // is not finished. In every other case the "on" icon shows.
-        Boolean isShow = !eyePresenter.getEnabled() && !ServiceProvider.getService(LiveRoomController.class).isFinished();
+        Boolean isShow = !eyePresenter.getEnabled() && !ServiceProvider.getService(LoginController.class).isFinished();
         mCbEyeProton.setImageResource(isShow ? R.drawable.mvp_eye_proton_off : R.drawable.mvp_eye_proton_on);
     }
 

@@ -15,7 +15,7 @@ import com.baidu.homework.activity.live.lesson.course.ChooseSeasonStageView;
 import com.baidu.homework.activity.live.lesson.detail.resubmit.ResubmitCourseActivity;
 import com.baidu.homework.common.ui.list.ListPullView;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 import com.syronix.airclass.sale.R;
 import com.syronix.widget.CacheHybridWebView;
 
@@ -45,7 +45,7 @@ public class LessonsTest extends SaleTestBase {
         page.addContentView(webView, new ViewGroup.LayoutParams(-1, -1));
         webView.handleAction("homeworkAndFinalExamLogin", "{\"roomId\":\"exam-9\",\"status\":2}", "cb");
         ShadowLooper.idleMainLooper();
-        LiveRoomController room = ServiceProvider.getService(LiveRoomController.class);
+        LoginController room = ServiceProvider.getService(LoginController.class);
         assertEquals("exam-9", room.getRoomId());
         assertEquals(true, room.isFinished());
     }

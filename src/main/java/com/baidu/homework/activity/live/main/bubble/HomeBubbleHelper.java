@@ -18,7 +18,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 import com.syronix.airclass.sale.R;
 import com.syronix.common.logger.Logger2;
 
@@ -61,7 +61,7 @@ public class HomeBubbleHelper {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        if (!ServiceProvider.getService(LiveRoomController.class).isLogin()){
+        if (!ServiceProvider.getService(LoginController.class).isLogin()){
             return false;
         }
         if (bubbleInfo != null) {
@@ -71,7 +71,7 @@ public class HomeBubbleHelper {
                 if (hashMap == null) {
                     hashMap = new HashMap<>();
                 }
-                long startTime = ServiceProvider.getService(LiveRoomController.class).getStartTime();
+                long startTime = ServiceProvider.getService(LoginController.class).getStartTime();
                 // A "<startTime>GradeClick" key in the same stored map blocks the bubble for that
                 // start time, whatever the gap.
                 if (hashMap.containsKey(startTime + "GradeClick")) {

@@ -93,7 +93,7 @@ import com.syronix.action.base.HybridWebAction;
 import com.syronix.airclass.sale.R;
 import com.syronix.common.logger.Logger2;
 import com.syronix.design.dialog.DialogBuilder;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 import com.syronix.EFs.api.navigation.LiveNavigator;
 import com.syronix.EFs.api.provider.StringProvider;
 import com.syronix.EFs.services.ServiceProvider;
@@ -959,7 +959,7 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
             if (upGradeRecord == null) {
                 upGradeRecord = new HashMap<>();
             }
-            if (ServiceProvider.getService(LiveRoomController.class).isLogin()) {
+            if (ServiceProvider.getService(LoginController.class).isLogin()) {
                 String key = LiveApp.getUserInfo().getUid() + "Type" + ad.popUpAdInfo.pureImg.urlType;
                 if (upGradeRecord.containsKey(key) && upGradeRecord.get(key) != null && upGradeRecord.get(key) == Calendar.getInstance().get(Calendar.YEAR)) {
                     logger.i("shouldPopUpGradeDialog", upGradeRecord.get(key).toString());

@@ -102,7 +102,7 @@ import com.syronix.design.toast.ToastUtil;
 import com.syronix.EFs.api.config.ConfigProvider;
 import com.syronix.EFs.api.events.EventSink;
 import com.syronix.EFs.api.live.Launcher;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 import com.syronix.EFs.api.live.GradeStore;
 import com.syronix.EFs.api.navigation.LiveNavigator;
 import com.syronix.EFs.api.timer.TimerControl;
@@ -2117,9 +2117,9 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
         if (PatchProxy.proxy(new Object[]{new Byte(fromUserSelect ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2013, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (ServiceProvider.getService(LiveRoomController.class).isLogin()) {
+        if (ServiceProvider.getService(LoginController.class).isLogin()) {
             logger.i("saveGradeClickTime", "fromUser:" + fromUserSelect);
-            String key = ServiceProvider.getService(LiveRoomController.class).getStartTime() + "GradeClick";
+            String key = ServiceProvider.getService(LoginController.class).getStartTime() + "GradeClick";
             HashMap timesmap = LivePreferenceUtils.getObject(LiveCommonPreference.KEY_LIVE_BUBBLE_TIPS, HashMap.class);
             // While the bubble is wanted, only a user's own selection records the click. Once the
             // bubble is no longer wanted, the record for this session is removed.

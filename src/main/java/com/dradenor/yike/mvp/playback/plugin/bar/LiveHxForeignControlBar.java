@@ -22,7 +22,7 @@ import com.baidu.homework.livecommon.event.EventReporter;
 import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.baidu.homework.livecommon.util.ToastUtil2;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 import com.dradenor.lib_teaching_xiaozu.R;
 import com.dradenor.yike.mvp.dialog.MvpHelpCenterDialogHelper;
 import com.dradenor.yike.mvp.playback.data.MvpPlayBackData;
@@ -388,9 +388,9 @@ public class LiveHxForeignControlBar extends BaseControlBar {
 
     //护眼模式的点击事件
     private void eyeClick() {
-        // When the live-room service reports finished, only a toast is shown and the
+        // When LoginController reports finished, only a toast is shown and the
         // eye-protection state is left unchanged.
-        if (ServiceProvider.getService(LiveRoomController.class).isFinished()) {
+        if (ServiceProvider.getService(LoginController.class).isFinished()) {
             ToastUtil2.show("已开启护眼模式", 17);
             L.e(TAG, "平台护眼模式已开启, 不处理....");
             return;

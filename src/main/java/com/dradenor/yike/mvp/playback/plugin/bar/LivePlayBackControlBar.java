@@ -20,7 +20,7 @@ import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.event.EventReporter;
 import com.baidu.homework.livecommon.util.ScreenUtil;
 import com.baidu.homework.livecommon.util.ToastUtil2;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 import com.syronix.EFs.services.ServiceProvider;
 import com.dradenor.lib_teaching_xiaozu.R;
 import com.dradenor.yike.mvp.dialog.MvpHelpCenterDialogHelper;
@@ -424,9 +424,9 @@ public class LivePlayBackControlBar extends BaseControlBar {
     }
 
     private void eyeClick() {
-        // When LiveRoomController reports isFinished(), the tap only shows a toast and leaves the
+        // When LoginController reports isFinished(), the tap only shows a toast and leaves the
         // eye-protect state unchanged.
-        if (ServiceProvider.getService(LiveRoomController.class).isFinished()) {
+        if (ServiceProvider.getService(LoginController.class).isFinished()) {
             ToastUtil2.show("已开启护眼模式", Gravity.CENTER);
             L.e(TAG, "平台护眼模式已开启, 不处理....");
             return;

@@ -6,7 +6,7 @@ import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 import com.syronix.EFs.services.ServiceProvider;
 import com.dradenor.annotation.FeAction;
 
@@ -25,9 +25,9 @@ public class HomeworkAndFinalExamLoginAction extends WebAction {
     @Override
     public void onAction(Activity activity, JSONObject params, HybridWebView.ReturnCallback callback) throws JSONException {
         // When the patch redirect reports isSupported, the body is skipped; otherwise room-data
-        // parsing goes to the live-room service with the same callback.
+        // parsing goes to LoginController with the same callback.
         if (!PatchProxy.proxy(new Object[]{activity, params, callback}, this, changeQuickRedirect, false, 1209, new Class[]{Activity.class, JSONObject.class, HybridWebView.ReturnCallback.class}, Void.TYPE).isSupported) {
-            ServiceProvider.getService(LiveRoomController.class).parseRoomData(activity, params, callback);
+            ServiceProvider.getService(LoginController.class).parseRoomData(activity, params, callback);
         }
     }
 }

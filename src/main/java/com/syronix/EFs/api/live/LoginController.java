@@ -11,9 +11,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * ServiceProvider supplies one cached LiveRoomControllerImpl for this interface.
+ * ServiceProvider supplies one cached LoginControllerImpl for this interface.
  */
-public interface LiveRoomController {
+public interface LoginController {
     public interface CompletionCallback {
         void onCompleted(boolean success);
     }

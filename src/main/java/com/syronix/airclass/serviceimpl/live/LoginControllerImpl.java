@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.model.v1.LiveUserInfo;
-import com.syronix.EFs.api.live.LiveRoomController;
+import com.syronix.EFs.api.live.LoginController;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * getUserInfo the logged-in user (LoginManager); login opens the login for a result and
  * setLoggedOut(true) ends the session (a failed login, the settings page's logout).
  */
-public class LiveRoomControllerImpl implements LiveRoomController {
+public class LoginControllerImpl implements LoginController {
     private String roomId = "";
     private boolean finished;
     private boolean muted;
