@@ -180,7 +180,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                 if (!NetworkUtils.isNetworkConnected() && dialogHelper != null) {
                     dialogHelper.showToast((Context) UserMoreSettingActivity.this, com.dradenor.ai.R.string.common_no_network, false);
                 } else {
-                    openWebHandler();
+                    checkUpdate();
                 }
             } else if (viewTagId == R.string.user_evaluation) {
                 //评价
@@ -277,12 +277,12 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
         }
     };
 
-    private void openWebHandler() {
+    private void checkUpdate() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 258, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         WebHandler webHandler = ServiceProvider.getService(WebHandler.class);
-        webHandler.handleOpen(this, false, false);
+        webHandler.checkUpdate(this, false, false);
     }
 
     public static Intent createIntent(Context context) {

@@ -27,9 +27,9 @@ public class RouterWebServiceImpl implements WebHandler {
         return OpenUrlHelper.openUrl(top, LiveApp.toFullUrl(url));
     }
 
-    /** The version check: {@code flag} asks quietly (no "latest version" answer), {@code secondFlag} makes an update forced. */
+    /** The version check: {@code quiet} asks quietly (no "latest version" answer), {@code force} makes an update forced. */
     @Override
-    public void handleOpen(Activity activity, boolean flag, boolean secondFlag) {
-        UpdateHelper.checkUpdate(activity, !flag, secondFlag);
+    public void checkUpdate(Activity activity, boolean quiet, boolean force) {
+        UpdateHelper.checkUpdate(activity, !quiet, force);
     }
 }

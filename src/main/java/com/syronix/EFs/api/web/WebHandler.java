@@ -14,5 +14,5 @@ public interface WebHandler {
 
     boolean handleUrl(String url, String title);
 
-    void handleOpen(Activity activity, boolean flag, boolean secondFlag);
+    void checkUpdate(Activity activity, boolean quiet, boolean force);
 }
