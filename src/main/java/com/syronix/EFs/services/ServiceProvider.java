@@ -79,7 +79,7 @@ import com.syronix.EFs.api.provider.StringProvider;
 import com.syronix.framework.api.scheme.SchemeService;
 import com.syronix.EFs.api.storage.PreferenceStore;
 import com.syronix.EFs.api.timer.TimerControl;
-import com.syronix.EFs.api.toggle.ToggleSetting;
+import com.syronix.EFs.api.toggle.GradeSkipSetting;
 import com.syronix.EFs.api.web.WebHandler;
 import com.syronix.EFs.api.web.WebNavigator;
 import com.syronix.router.PageJumpServiceImpl;
@@ -142,7 +142,7 @@ public class ServiceProvider {
         // 注册空中课堂相关服务
         implMap.put(BridgeHandler.class, BridgeServiceImpl.class);
         implMap.put(PlayerControl.class, PlayerServiceImpl.class);
-        implMap.put(ToggleSetting.class, ToggleServiceImpl.class);
+        implMap.put(GradeSkipSetting.class, ToggleServiceImpl.class);
         implMap.put(StringProvider.class, StringProviderImpl.class);
         implMap.put(ConfigProvider.class, ConfigProviderImpl.class);
         implMap.put(LoginController.class, LoginControllerImpl.class);

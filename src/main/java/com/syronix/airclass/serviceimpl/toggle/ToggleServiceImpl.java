@@ -1,19 +1,19 @@
 package com.syronix.airclass.serviceimpl.toggle;
 
-import com.syronix.EFs.api.toggle.ToggleSetting;
+import com.syronix.EFs.api.toggle.GradeSkipSetting;
 import com.syronix.common.datastorage.DataStorage;
 
-/** A stored on/off setting. */
-public class ToggleServiceImpl implements ToggleSetting {
+/** Whether the user skipped setting a grade, stored as an on/off setting. */
+public class ToggleServiceImpl implements GradeSkipSetting {
     private static final String KEY = "toggle_enabled";
 
     @Override
-    public void setEnabled(boolean enabled) {
-        DataStorage.putBoolean(KEY, enabled);
+    public void setSkipped(boolean skipped) {
+        DataStorage.putBoolean(KEY, skipped);
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isSkipped() {
         return DataStorage.getBoolean(KEY);
     }
 }

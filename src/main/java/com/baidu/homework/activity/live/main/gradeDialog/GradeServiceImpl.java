@@ -2,7 +2,7 @@ package com.baidu.homework.activity.live.main.gradeDialog;
 
 import com.baidu.homework.livecommon.LiveApp;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.api.toggle.ToggleSetting;
+import com.syronix.EFs.api.toggle.GradeSkipSetting;
 import com.syronix.module.api.grade.GradeService;
 import com.syronix.module.api.grade.GradeStateService;
 import com.syronix.module.api.user.GradeSettingService;
@@ -27,6 +27,6 @@ public class GradeServiceImpl implements GradeService, GradeStateService, GradeS
     /** No grade is stored, or the user chose "not now". */
     @Override
     public boolean isGradeNotSet() {
-        return !LiveApp.hasDefaultGrade() || ServiceProvider.getService(ToggleSetting.class).isEnabled();
+        return !LiveApp.hasDefaultGrade() || ServiceProvider.getService(GradeSkipSetting.class).isSkipped();
     }
 }

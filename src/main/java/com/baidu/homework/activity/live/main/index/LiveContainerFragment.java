@@ -106,7 +106,7 @@ import com.syronix.EFs.api.live.LoginController;
 import com.syronix.EFs.api.live.GradeStore;
 import com.syronix.EFs.api.navigation.LiveNavigator;
 import com.syronix.EFs.api.timer.TimerControl;
-import com.syronix.EFs.api.toggle.ToggleSetting;
+import com.syronix.EFs.api.toggle.GradeSkipSetting;
 import com.syronix.EFs.services.ServiceProvider;
 import com.dradenor.router.ServiceFactory;
 
@@ -456,15 +456,15 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
     }
 
     /**
-     * Applies a grade locally and posts the pager refresh. gradeName is kept while ToggleSetting
-     * is enabled so the skip label stays on screen.
+     * Applies a grade locally and posts the pager refresh. gradeName is kept while grade setting
+     * is skipped so the skip label stays on screen.
      */
     private void applyGrade(int gradeId, String gradeName) {
         if (PatchProxy.proxy(new Object[]{new Integer(gradeId), gradeName}, this, changeQuickRedirect, false, 1964, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         this.gradeId = gradeId;
-        if (!ServiceProvider.getService(ToggleSetting.class).isEnabled()) {
+        if (!ServiceProvider.getService(GradeSkipSetting.class).isSkipped()) {
             this.gradeName = gradeName;
         }
         ServiceProvider.getService(GradeStore.class).setGradeId(this.gradeId);
@@ -526,7 +526,7 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             // 1 is a vertical orientation.
             gradeRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
             // -1 marks no grade, for when grade setting has been skipped.
-            this.xuebuAdapter.setSelectedGrade(ServiceProvider.getService(ToggleSetting.class).isEnabled() ? -1 : this.gradeId, true);
+            this.xuebuAdapter.setSelectedGrade(ServiceProvider.getService(GradeSkipSetting.class).isSkipped() ? -1 : this.gradeId, true);
             gradeRecycler.setAdapter(this.xuebuAdapter);
             // -2 is WRAP_CONTENT and 17 is Gravity.CENTER. The gravity is set on the same params
             // object, so it still applies at layout.
@@ -547,10 +547,10 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2066, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    // The "not now" choice enables ToggleSetting, sets the grade to -1, launches
+                    // The "not now" choice marks the grade skipped, sets the grade to -1, launches
                     // with -1, shows the fixed label and closes every grade dialog.
                     StatisticsLogger.onEvent("E5B_001");
-                    ServiceProvider.getService(ToggleSetting.class).setEnabled(true);
+                    ServiceProvider.getService(GradeSkipSetting.class).setSkipped(true);
                     LiveContainerFragment.this.gradeId = -1;
                     ServiceProvider.getService(Launcher.class).launch(LiveContainerFragment.this.getActivity(), LiveContainerFragment.this.gradeId, null);
                     LiveContainerFragment.this.gradeName = "设置年级";
@@ -664,7 +664,7 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
         if (liveSelectXuebuAdapter != null) {
             liveSelectXuebuAdapter.setOnGradeSelectListener(this);
             this.xuebuAdapter.setData(this.skuCate);
-            this.xuebuAdapter.setSelectedGrade(ServiceProvider.getService(ToggleSetting.class).isEnabled() ? -1 : this.gradeId, false);
+            this.xuebuAdapter.setSelectedGrade(ServiceProvider.getService(GradeSkipSetting.class).isSkipped() ? -1 : this.gradeId, false);
         }
     }
 
@@ -1113,13 +1113,13 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                 this.gradeId = GradeChooser.getDefaultGradeId();
                 remoteGradeId = GradeChooser.getDefaultGradeId();
             }
-            if (ServiceProvider.getService(ToggleSetting.class).isEnabled()) {
+            if (ServiceProvider.getService(GradeSkipSetting.class).isSkipped()) {
                 selectParentTab();
             } else if (remoteGradeId != this.gradeId) {
                 this.gradeId = remoteGradeId;
                 loadGradeData();
             }
-        } else if (ServiceProvider.getService(ToggleSetting.class).isEnabled()) {
+        } else if (ServiceProvider.getService(GradeSkipSetting.class).isSkipped()) {
             selectParentTab();
         }
     }
@@ -1727,9 +1727,9 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                     fragment.setGradeText(gradeItem.gradeName, this.gradeId);
                 }
             } else {
-                // gradeName is not overwritten while ToggleSetting is enabled, so the fixed "set
+                // gradeName is not overwritten while grade setting is skipped, so the fixed "set
                 // grade" label from the skip path stays on screen.
-                if (!ServiceProvider.getService(ToggleSetting.class).isEnabled()) {
+                if (!ServiceProvider.getService(GradeSkipSetting.class).isSkipped()) {
                     this.gradeName = gradeItem.gradeName;
                 }
                 this.gradeId = gradeItem.gradeId;
@@ -2011,8 +2011,8 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
     }
 
     /**
-     * Grade and city status sent back from the grade web dialog. A skipGrade of 1 enables
-     * ToggleSetting; otherwise any positive gradeId disables it.
+     * Grade and city status sent back from the grade web dialog. A skipGrade of 1 marks the
+     * grade skipped; otherwise any positive gradeId clears that.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSelectGrade(GradeStatusEvent event) {
@@ -2021,10 +2021,10 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
         }
         LiveContainerFragment.logger.e("feStatusChage", GsonUtil.getGson().toJson(event));
         if (event.skipGrade == 1) {
-            ServiceProvider.getService(ToggleSetting.class).setEnabled(true);
+            ServiceProvider.getService(GradeSkipSetting.class).setSkipped(true);
             ServiceProvider.getService(Launcher.class).launch(getActivity(), this.gradeId, null);
         } else if (event.gradeId > 0) {
-            ServiceProvider.getService(ToggleSetting.class).setEnabled(false);
+            ServiceProvider.getService(GradeSkipSetting.class).setSkipped(false);
         }
         // Clearing zeroes the event's own fields, so the city update below sends an empty city
         // with code 0.

@@ -3,8 +3,8 @@ package com.syronix.EFs.api.toggle;
 /**
  * ServiceProvider supplies ToggleServiceImpl for this, and all callers share one cached instance.
  */
-public interface ToggleSetting {
-    void setEnabled(boolean enabled);
+public interface GradeSkipSetting {
+    void setSkipped(boolean skipped);
 
-    boolean isEnabled();
+    boolean isSkipped();
 }
