@@ -258,10 +258,10 @@ public class UserMenuBuilder {
     public static class RedDotHelper {
         public static boolean shouldShowRedDot() {
             LiveUserInfo.ShoppingMall mall = ServiceProvider.getService(LoginController.class).getUserInfo().shopping;
-            String userId = ServiceProvider.getService(PreferenceStore.class).getPhone();
+            String clickedActiveId = ServiceProvider.getService(PreferenceStore.class).getClickedMallActiveId();
             // activeId is compared as a string with the value saved at the last click. After a
             // click the dot stays hidden until the mall reports a different activeId.
-            if (mall != null && mall.isShowRedPoint() && !String.valueOf(mall.activeId).equals(userId)) {
+            if (mall != null && mall.isShowRedPoint() && !String.valueOf(mall.activeId).equals(clickedActiveId)) {
                 return true;
             }
             return false;
@@ -284,7 +284,7 @@ public class UserMenuBuilder {
             if(mall!=null){
                 // Saving this activeId is what hides the red dot from then on (see
                 // shouldShowRedDot).
-                ServiceProvider.getService(PreferenceStore.class).setPhone(String.valueOf(mall.activeId));
+                ServiceProvider.getService(PreferenceStore.class).setClickedMallActiveId(String.valueOf(mall.activeId));
             }
         }
     }

@@ -22,9 +22,9 @@ public interface PreferenceStore {
 
     void setSyncEnabled(boolean enabled);
 
-    String getPhone();
+    String getClickedMallActiveId();
 
-    void setPhone(String phone);
+    void setClickedMallActiveId(String activeId);
 
     String getEmail();
 

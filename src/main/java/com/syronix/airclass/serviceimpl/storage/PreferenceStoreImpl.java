@@ -55,13 +55,13 @@ public class PreferenceStoreImpl implements PreferenceStore {
     }
 
     @Override
-    public String getPhone() {
+    public String getClickedMallActiveId() {
         return prefs().getString("phone", "");
     }
 
     @Override
-    public void setPhone(String phone) {
-        prefs().edit().putString("phone", phone).apply();
+    public void setClickedMallActiveId(String activeId) {
+        prefs().edit().putString("phone", activeId).apply();
     }
 
     @Override
