@@ -59,9 +59,9 @@ import com.work.debugplugin.DebugPlugin;
 import com.syronix.common.CommonStorage;
 import com.syronix.common.datastorage.DataStorageUtils;
 import com.syronix.common.logger.cache.LogFileManager;
-import com.syronix.EFs.x3.live.LiveRoomController;
-import com.syronix.EFs.x3.provider.StringProvider;
-import com.syronix.EFs.x3.web.WebHandler;
+import com.syronix.EFs.api.live.LoginController;
+import com.syronix.EFs.api.provider.StringProvider;
+import com.syronix.EFs.api.web.WebHandler;
 import com.syronix.EFs.services.ServiceProvider;
 import com.syronix.airclass.services.ServiceLocator;
 import com.syronix.airclass.services.in.ICustomService;
@@ -90,7 +90,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
             if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 262, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            ServiceProvider.getService(LiveRoomController.class).enterRoom(UserMoreSettingActivity.this, MSG_LOGIN_ACTIVITY_LOGIN);
+            ServiceProvider.getService(LoginController.class).login(UserMoreSettingActivity.this, MSG_LOGIN_ACTIVITY_LOGIN);
         }
     };
 
@@ -130,7 +130,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 265, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        ServiceProvider.getService(LiveRoomController.class).setAutoPlay(true);
+                        ServiceProvider.getService(LoginController.class).setLoggedOut(true);
                         ServiceLocator.getInstance().getService(ICustomService.class).logout();
                         updateLogoutButtons();
                         CommonStorage.remove("videoRate");
@@ -180,7 +180,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                 if (!NetworkUtils.isNetworkConnected() && dialogHelper != null) {
                     dialogHelper.showToast((Context) UserMoreSettingActivity.this, com.dradenor.ai.R.string.common_no_network, false);
                 } else {
-                    openWebHandler();
+                    checkUpdate();
                 }
             } else if (viewTagId == R.string.user_evaluation) {
                 //评价
@@ -277,12 +277,12 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
         }
     };
 
-    private void openWebHandler() {
+    private void checkUpdate() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 258, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         WebHandler webHandler = ServiceProvider.getService(WebHandler.class);
-        webHandler.handleOpen(this, false, false);
+        webHandler.checkUpdate(this, false, false);
     }
 
     public static Intent createIntent(Context context) {
@@ -311,7 +311,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_activity_more_setting);
         setTitleText(R.string.user_settings_set);
-        userInfo = ServiceProvider.getService(LiveRoomController.class).getUserInfo();
+        userInfo = ServiceProvider.getService(LoginController.class).getUserInfo();
         buildSettingItems();
 
         loginButton = (Button) findViewById(R.id.user_login_button);
@@ -333,7 +333,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
         super.onResume();
         refreshMsgPushSwitch(this);
         updateLogoutButtons();
-        if (ServiceProvider.getService(LiveRoomController.class).isLiveStarted()) {
+        if (ServiceProvider.getService(LoginController.class).isLogin()) {
             refreshAccountInfo();
         }
     }
@@ -373,7 +373,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 251, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        userInfo = ServiceProvider.getService(LiveRoomController.class).getUserInfo();
+        userInfo = ServiceProvider.getService(LoginController.class).getUserInfo();
         if (userInfo == null) {
             finish();
             return;
@@ -572,7 +572,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 254, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (ServiceProvider.getService(LiveRoomController.class).isLiveStarted()) {
+        if (ServiceProvider.getService(LoginController.class).isLogin()) {
             settingItems = LoginAppKeys.titleResIds;
         } else {
             settingItems = LoginAppKeys.privacyResIds;
@@ -592,7 +592,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 256, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (ServiceProvider.getService(LiveRoomController.class).isLiveStarted()) {
+        if (ServiceProvider.getService(LoginController.class).isLogin()) {
             loginButton.setVisibility(View.GONE);
             logoutButton.setVisibility(View.VISIBLE);
         } else {

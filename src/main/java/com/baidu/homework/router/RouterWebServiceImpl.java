@@ -3,7 +3,7 @@ package com.baidu.homework.router;
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import com.baidu.homework.livecommon.LiveApp;
-import com.syronix.EFs.x3.web.WebHandler;
+import com.syronix.EFs.api.web.WebHandler;
 import com.syronix.suyang.common.update.UpdateHelper;
 
 /** Opens web urls in the app's own web page and runs the version check. */
@@ -27,9 +27,9 @@ public class RouterWebServiceImpl implements WebHandler {
         return OpenUrlHelper.openUrl(top, LiveApp.toFullUrl(url));
     }
 
-    /** The version check: {@code flag} asks quietly (no "latest version" answer), {@code secondFlag} makes an update forced. */
+    /** The version check: {@code quiet} asks quietly (no "latest version" answer), {@code force} makes an update forced. */
     @Override
-    public void handleOpen(Activity activity, boolean flag, boolean secondFlag) {
-        UpdateHelper.checkUpdate(activity, !flag, secondFlag);
+    public void checkUpdate(Activity activity, boolean quiet, boolean force) {
+        UpdateHelper.checkUpdate(activity, !quiet, force);
     }
 }

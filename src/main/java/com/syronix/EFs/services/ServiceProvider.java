@@ -52,7 +52,7 @@ import com.syronix.airclass.serviceimpl.AirClassServiceImpl;
 import com.syronix.airclass.serviceimpl.bridge.BridgeServiceImpl;
 import com.syronix.airclass.serviceimpl.config.ConfigProviderImpl;
 import com.syronix.airclass.serviceimpl.live.AppInfoProviderImpl;
-import com.syronix.airclass.serviceimpl.live.LiveRoomControllerImpl;
+import com.syronix.airclass.serviceimpl.live.LoginControllerImpl;
 import com.syronix.airclass.serviceimpl.navigation.LiveNavigatorImpl;
 import com.syronix.airclass.serviceimpl.player.PlayerServiceImpl;
 import com.syronix.airclass.serviceimpl.provider.StringProviderImpl;
@@ -65,23 +65,23 @@ import com.syronix.airclass.serviceimpl.router.ReservedServiceImpl;
 import com.syronix.airclass.serviceimpl.storage.PreferenceStoreImpl;
 import com.syronix.airclass.serviceimpl.toggle.ToggleServiceImpl;
 import com.syronix.airclass.usercenter.UserCenterService;
-import com.syronix.EFs.x3.bridge.BridgeHandler;
-import com.syronix.EFs.x3.config.ConfigProvider;
-import com.syronix.EFs.x3.context.AppContext;
-import com.syronix.EFs.x3.events.EventSink;
-import com.syronix.EFs.x3.init.AppInitializer;
-import com.syronix.EFs.x3.live.Launcher;
-import com.syronix.EFs.x3.live.LiveRoomController;
-import com.syronix.EFs.x3.live.Sharer;
-import com.syronix.EFs.x3.navigation.LiveNavigator;
-import com.syronix.EFs.x3.player.PlayerControl;
-import com.syronix.EFs.x3.provider.StringProvider;
+import com.syronix.EFs.api.bridge.BridgeHandler;
+import com.syronix.EFs.api.config.ConfigProvider;
+import com.syronix.EFs.api.context.AppContext;
+import com.syronix.EFs.api.events.EventSink;
+import com.syronix.EFs.api.init.AppInitializer;
+import com.syronix.EFs.api.live.Launcher;
+import com.syronix.EFs.api.live.LoginController;
+import com.syronix.EFs.api.live.GradeStore;
+import com.syronix.EFs.api.navigation.LiveNavigator;
+import com.syronix.EFs.api.player.PlayerControl;
+import com.syronix.EFs.api.provider.StringProvider;
 import com.syronix.framework.api.scheme.SchemeService;
-import com.syronix.EFs.x3.storage.PreferenceStore;
-import com.syronix.EFs.x3.timer.TimerControl;
-import com.syronix.EFs.x3.toggle.ToggleSetting;
-import com.syronix.EFs.x3.web.WebHandler;
-import com.syronix.EFs.x3.web.WebNavigator;
+import com.syronix.EFs.api.storage.PreferenceStore;
+import com.syronix.EFs.api.timer.TimerControl;
+import com.syronix.EFs.api.toggle.GradeSkipSetting;
+import com.syronix.EFs.api.web.WebHandler;
+import com.syronix.EFs.api.web.WebNavigator;
 import com.syronix.router.PageJumpServiceImpl;
 import com.dradenor.yike.mvp.preclass.PreTargetIntentImp;
 
@@ -114,7 +114,7 @@ public class ServiceProvider {
         // Each key keeps only its last put, so registering a type twice silently replaces the
         // earlier class.
         implMap.put(EventSink.class, LiveServiceImpl.class);
-        implMap.put(Sharer.class, CommonServiceImpl.class);
+        implMap.put(GradeStore.class, CommonServiceImpl.class);
 
         implMap.put(PreTargetIntentService.class, PreTargetIntentImp.class);
 
@@ -142,10 +142,10 @@ public class ServiceProvider {
         // 注册空中课堂相关服务
         implMap.put(BridgeHandler.class, BridgeServiceImpl.class);
         implMap.put(PlayerControl.class, PlayerServiceImpl.class);
-        implMap.put(ToggleSetting.class, ToggleServiceImpl.class);
+        implMap.put(GradeSkipSetting.class, ToggleServiceImpl.class);
         implMap.put(StringProvider.class, StringProviderImpl.class);
         implMap.put(ConfigProvider.class, ConfigProviderImpl.class);
-        implMap.put(LiveRoomController.class, LiveRoomControllerImpl.class);
+        implMap.put(LoginController.class, LoginControllerImpl.class);
 
         implMap.put(AppInfoProvider.class, AppInfoProviderImpl.class);
 

@@ -31,7 +31,7 @@ import com.dradenor.stubserver.StubServer;
 import com.dradenor.yayaxiezi.R;
 import com.google.gson.JsonObject;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.x3.live.Sharer;
+import com.syronix.EFs.api.live.GradeStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -218,15 +218,15 @@ public class UserMyProfileActivityTest {
     public void theGradeFromTheGradePickerIsSavedAndNamed() throws Exception {
         UserMyProfileActivity page = open();
         page.onProfileItemClick(R.string.user_grade);
-        // The grade picker answers through the Sharer callback the page registered.
-        Sharer grades = ServiceProvider.getService(Sharer.class);
-        grades.shareTo(page, "三年级", 13);
+        // The grade picker answers through the GradeStore callback the page registered.
+        GradeStore grades = ServiceProvider.getService(GradeStore.class);
+        grades.chooseGrade(page, "三年级", 13);
         waitForToast(page.getString(R.string.user_grade_update_success));
         assertEquals(13, serverUser().get("gradeId").getAsInt());
         assertEquals(13, LoginManager.getInstance().getUserInfo().gradeId);
-        assertEquals(13, grades.getShareType());
-        assertEquals("三年级", grades.buildShareText(page, 13, grades.loadShareData(page, true)));
-        assertEquals("其他", grades.buildShareText(page, 255, grades.loadShareData(page, true)));
+        assertEquals(13, grades.getGradeId());
+        assertEquals("三年级", grades.getGradeName(page, 13, grades.getGrades(page, true)));
+        assertEquals("其他", grades.getGradeName(page, 255, grades.getGrades(page, true)));
         assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
 

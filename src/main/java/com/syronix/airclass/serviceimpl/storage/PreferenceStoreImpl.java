@@ -3,7 +3,7 @@ package com.syronix.airclass.serviceimpl.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 import com.baidu.homework.base.BaseApplication;
-import com.syronix.EFs.x3.storage.PreferenceStore;
+import com.syronix.EFs.api.storage.PreferenceStore;
 import java.util.HashSet;
 
 /** Account values kept in preferences. */
@@ -55,13 +55,13 @@ public class PreferenceStoreImpl implements PreferenceStore {
     }
 
     @Override
-    public String getPhone() {
+    public String getClickedMallActiveId() {
         return prefs().getString("phone", "");
     }
 
     @Override
-    public void setPhone(String phone) {
-        prefs().edit().putString("phone", phone).apply();
+    public void setClickedMallActiveId(String activeId) {
+        prefs().edit().putString("phone", activeId).apply();
     }
 
     @Override

@@ -47,9 +47,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.EFs.services.ServiceProvider;
-import com.syronix.EFs.x3.bridge.BridgeHandler;
-import com.syronix.EFs.x3.live.LiveRoomController;
-import com.syronix.EFs.x3.navigation.LiveNavigator;
+import com.syronix.EFs.api.bridge.BridgeHandler;
+import com.syronix.EFs.api.live.LoginController;
+import com.syronix.EFs.api.navigation.LiveNavigator;
 import com.syronix.airclass.usercenter.R;
 import com.syronix.design.toast.Toaster;
 
@@ -354,12 +354,12 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
                 }
                 // The mask shown in validate is hidden on every outcome.
                 maskWidget.hide();
-                // A null userInfo counts as a failed login. Playback autoplay is switched back on
-                // and a failure toast is shown.
+                // A null userInfo counts as a failed login. The session is ended and a failure
+                // toast is shown.
                 if (userInfo != null) {
                     LiveStatReporter.report(StatEvents.LOGIN_SUCCESS.eventId, statPageId);
-                    ServiceProvider.getService(LiveRoomController.class).setUserInfo(userInfo);
-                    ServiceProvider.getService(LiveRoomController.class).setMuted(true);
+                    ServiceProvider.getService(LoginController.class).setUserInfo(userInfo);
+                    ServiceProvider.getService(LoginController.class).setMuted(true);
                     // 绑定uid
                     ServiceProvider.getService(UserSessionService.class).setUserId(""+userInfo.uid);
                     // 清理缓存数据
@@ -381,7 +381,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
                         finishLogin(false);
                     }
                 } else {
-                    ServiceProvider.getService(LiveRoomController.class).setAutoPlay(true);
+                    ServiceProvider.getService(LoginController.class).setLoggedOut(true);
                     showToast("登录失败");
                 }
             }

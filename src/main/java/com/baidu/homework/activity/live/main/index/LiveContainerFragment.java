@@ -99,14 +99,14 @@ import com.syronix.design.dialog.BottomSheetDialogBuilder;
 import com.syronix.design.dialog.DialogBuilder;
 import com.syronix.design.dialog.template.callback.BottomSheetCallBack;
 import com.syronix.design.toast.ToastUtil;
-import com.syronix.EFs.x3.config.ConfigProvider;
-import com.syronix.EFs.x3.events.EventSink;
-import com.syronix.EFs.x3.live.Launcher;
-import com.syronix.EFs.x3.live.LiveRoomController;
-import com.syronix.EFs.x3.live.Sharer;
-import com.syronix.EFs.x3.navigation.LiveNavigator;
-import com.syronix.EFs.x3.timer.TimerControl;
-import com.syronix.EFs.x3.toggle.ToggleSetting;
+import com.syronix.EFs.api.config.ConfigProvider;
+import com.syronix.EFs.api.events.EventSink;
+import com.syronix.EFs.api.live.Launcher;
+import com.syronix.EFs.api.live.LoginController;
+import com.syronix.EFs.api.live.GradeStore;
+import com.syronix.EFs.api.navigation.LiveNavigator;
+import com.syronix.EFs.api.timer.TimerControl;
+import com.syronix.EFs.api.toggle.GradeSkipSetting;
 import com.syronix.EFs.services.ServiceProvider;
 import com.dradenor.router.ServiceFactory;
 
@@ -456,18 +456,18 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
     }
 
     /**
-     * Applies a grade locally and posts the pager refresh. gradeName is kept while ToggleSetting
-     * is enabled so the skip label stays on screen.
+     * Applies a grade locally and posts the pager refresh. gradeName is kept while grade setting
+     * is skipped so the skip label stays on screen.
      */
     private void applyGrade(int gradeId, String gradeName) {
         if (PatchProxy.proxy(new Object[]{new Integer(gradeId), gradeName}, this, changeQuickRedirect, false, 1964, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         this.gradeId = gradeId;
-        if (!ServiceProvider.getService(ToggleSetting.class).isEnabled()) {
+        if (!ServiceProvider.getService(GradeSkipSetting.class).isSkipped()) {
             this.gradeName = gradeName;
         }
-        ServiceProvider.getService(Sharer.class).setShareType(this.gradeId);
+        ServiceProvider.getService(GradeStore.class).setGradeId(this.gradeId);
         LiveSelectTabFragment fragment2 = (LiveSelectTabFragment) getParentFragment();
         GoodsGetskucate goodsGetskucate = this.skuCate;
         if (goodsGetskucate != null) {
@@ -526,7 +526,7 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             // 1 is a vertical orientation.
             gradeRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
             // -1 marks no grade, for when grade setting has been skipped.
-            this.xuebuAdapter.setSelectedGrade(ServiceProvider.getService(ToggleSetting.class).isEnabled() ? -1 : this.gradeId, true);
+            this.xuebuAdapter.setSelectedGrade(ServiceProvider.getService(GradeSkipSetting.class).isSkipped() ? -1 : this.gradeId, true);
             gradeRecycler.setAdapter(this.xuebuAdapter);
             // -2 is WRAP_CONTENT and 17 is Gravity.CENTER. The gravity is set on the same params
             // object, so it still applies at layout.
@@ -547,10 +547,10 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2066, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    // The "not now" choice enables ToggleSetting, sets the grade to -1, launches
+                    // The "not now" choice marks the grade skipped, sets the grade to -1, launches
                     // with -1, shows the fixed label and closes every grade dialog.
                     StatisticsLogger.onEvent("E5B_001");
-                    ServiceProvider.getService(ToggleSetting.class).setEnabled(true);
+                    ServiceProvider.getService(GradeSkipSetting.class).setSkipped(true);
                     LiveContainerFragment.this.gradeId = -1;
                     ServiceProvider.getService(Launcher.class).launch(LiveContainerFragment.this.getActivity(), LiveContainerFragment.this.gradeId, null);
                     LiveContainerFragment.this.gradeName = "设置年级";
@@ -664,7 +664,7 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
         if (liveSelectXuebuAdapter != null) {
             liveSelectXuebuAdapter.setOnGradeSelectListener(this);
             this.xuebuAdapter.setData(this.skuCate);
-            this.xuebuAdapter.setSelectedGrade(ServiceProvider.getService(ToggleSetting.class).isEnabled() ? -1 : this.gradeId, false);
+            this.xuebuAdapter.setSelectedGrade(ServiceProvider.getService(GradeSkipSetting.class).isSkipped() ? -1 : this.gradeId, false);
         }
     }
 
@@ -923,7 +923,7 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             this.utilHelper = new UtilHelper();
         }
         super.onCreate(savedInstanceState);
-        this.gradeId = ServiceProvider.getService(Sharer.class).getShareType();
+        this.gradeId = ServiceProvider.getService(GradeStore.class).getGradeId();
         MemoryCache.getInstance().put("graID", "" + this.gradeId);
         boolean bHasShowGrade = LivePreferenceUtils.getBoolean(LiveCommonPreference.KEY_LIVE_SHOW_MAIN_PAGE_SELECT_GRADE);
         // The grade prompt is wanted only if neither the login page nor the main page has shown
@@ -934,16 +934,16 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             this.showGradeSelect = false;
         }
         // On the first entry only: a positive user grade other than 255 wins and is written back
-        // to Sharer; otherwise the Sharer value is kept. The flag is then cleared.
+        // to GradeStore; otherwise the GradeStore value is kept. The flag is then cleared.
         if (LivePreferenceUtils.getBoolean(LiveCommonPreference.KEY_LIVE_IS_FIRST_ENTER)) {
             LiveUserInfo userInfo = LiveApp.getInstance().getUserInfo();
             if (userInfo == null || userInfo.gradeId == 0) {
-                if (ServiceProvider.getService(Sharer.class).getShareType() != 255 || LiveApp.hasDefaultGrade()) {
-                    this.gradeId = ServiceProvider.getService(Sharer.class).getShareType();
+                if (ServiceProvider.getService(GradeStore.class).getGradeId() != 255 || LiveApp.hasDefaultGrade()) {
+                    this.gradeId = ServiceProvider.getService(GradeStore.class).getGradeId();
                 }
             } else if (userInfo.gradeId != 255 && userInfo.gradeId > 0) {
                 this.gradeId = userInfo.gradeId;
-                ServiceProvider.getService(Sharer.class).setShareType(this.gradeId);
+                ServiceProvider.getService(GradeStore.class).setGradeId(this.gradeId);
             }
             LivePreferenceUtils.set(LiveCommonPreference.KEY_LIVE_IS_FIRST_ENTER, false);
         }
@@ -1113,13 +1113,13 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                 this.gradeId = GradeChooser.getDefaultGradeId();
                 remoteGradeId = GradeChooser.getDefaultGradeId();
             }
-            if (ServiceProvider.getService(ToggleSetting.class).isEnabled()) {
+            if (ServiceProvider.getService(GradeSkipSetting.class).isSkipped()) {
                 selectParentTab();
             } else if (remoteGradeId != this.gradeId) {
                 this.gradeId = remoteGradeId;
                 loadGradeData();
             }
-        } else if (ServiceProvider.getService(ToggleSetting.class).isEnabled()) {
+        } else if (ServiceProvider.getService(GradeSkipSetting.class).isSkipped()) {
             selectParentTab();
         }
     }
@@ -1727,9 +1727,9 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                     fragment.setGradeText(gradeItem.gradeName, this.gradeId);
                 }
             } else {
-                // gradeName is not overwritten while ToggleSetting is enabled, so the fixed "set
+                // gradeName is not overwritten while grade setting is skipped, so the fixed "set
                 // grade" label from the skip path stays on screen.
-                if (!ServiceProvider.getService(ToggleSetting.class).isEnabled()) {
+                if (!ServiceProvider.getService(GradeSkipSetting.class).isSkipped()) {
                     this.gradeName = gradeItem.gradeName;
                 }
                 this.gradeId = gradeItem.gradeId;
@@ -2011,8 +2011,8 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
     }
 
     /**
-     * Grade and city status sent back from the grade web dialog. A skipGrade of 1 enables
-     * ToggleSetting; otherwise any positive gradeId disables it.
+     * Grade and city status sent back from the grade web dialog. A skipGrade of 1 marks the
+     * grade skipped; otherwise any positive gradeId clears that.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSelectGrade(GradeStatusEvent event) {
@@ -2021,10 +2021,10 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
         }
         LiveContainerFragment.logger.e("feStatusChage", GsonUtil.getGson().toJson(event));
         if (event.skipGrade == 1) {
-            ServiceProvider.getService(ToggleSetting.class).setEnabled(true);
+            ServiceProvider.getService(GradeSkipSetting.class).setSkipped(true);
             ServiceProvider.getService(Launcher.class).launch(getActivity(), this.gradeId, null);
         } else if (event.gradeId > 0) {
-            ServiceProvider.getService(ToggleSetting.class).setEnabled(false);
+            ServiceProvider.getService(GradeSkipSetting.class).setSkipped(false);
         }
         // Clearing zeroes the event's own fields, so the city update below sends an empty city
         // with code 0.
@@ -2109,17 +2109,17 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
     }
 
     /**
-     * Keeps a per-live-session note of a grade click, used for bubble tips, but only while a live
-     * session is running. The key is the start time followed by "GradeClick", so start time 1700
+     * Keeps a per-live-session note of a grade click, used for bubble tips, but only while a user
+     * is logged in. The key is the start time followed by "GradeClick", so start time 1700
      * gives "1700GradeClick".
      */
     private void saveGradeClickTime(boolean fromUserSelect) {
         if (PatchProxy.proxy(new Object[]{new Byte(fromUserSelect ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2013, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (ServiceProvider.getService(LiveRoomController.class).isLiveStarted()) {
+        if (ServiceProvider.getService(LoginController.class).isLogin()) {
             logger.i("saveGradeClickTime", "fromUser:" + fromUserSelect);
-            String key = ServiceProvider.getService(LiveRoomController.class).getStartTime() + "GradeClick";
+            String key = ServiceProvider.getService(LoginController.class).getStartTime() + "GradeClick";
             HashMap timesmap = LivePreferenceUtils.getObject(LiveCommonPreference.KEY_LIVE_BUBBLE_TIPS, HashMap.class);
             // While the bubble is wanted, only a user's own selection records the click. Once the
             // bubble is no longer wanted, the record for this session is removed.

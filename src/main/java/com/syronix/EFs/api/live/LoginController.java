@@ -1,4 +1,4 @@
-package com.syronix.EFs.x3.live;
+package com.syronix.EFs.api.live;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,16 +11,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * ServiceProvider supplies one cached LiveRoomControllerImpl for this interface.
+ * ServiceProvider supplies one cached LoginControllerImpl for this interface.
  */
-public interface LiveRoomController {
+public interface LoginController {
     public interface CompletionCallback {
         void onCompleted(boolean success);
     }
 
-    void enterRoom(Activity activity, int roomType);
+    void login(Activity activity, int requestCode);
 
-    void enterRoomWithMode(Activity activity, int roomType, int mode);
+    void loginWithMode(Activity activity, int requestCode, int mode);
 
     /**
      * Callers must handle the JSONException that parsing json can raise.
@@ -43,11 +43,11 @@ public interface LiveRoomController {
 
     void update(String value);
 
-    boolean isLiveStarted();
+    boolean isLogin();
 
     boolean isMuted();
 
-    void setAutoPlay(boolean autoPlay);
+    void setLoggedOut(boolean loggedOut);
 
     void setMuted(boolean muted);
 

@@ -1,4 +1,4 @@
-package com.syronix.EFs.x3.storage;
+package com.syronix.EFs.api.storage;
 
 import java.util.HashSet;
 
@@ -22,9 +22,9 @@ public interface PreferenceStore {
 
     void setSyncEnabled(boolean enabled);
 
-    String getPhone();
+    String getClickedMallActiveId();
 
-    void setPhone(String phone);
+    void setClickedMallActiveId(String activeId);
 
     String getEmail();
 
