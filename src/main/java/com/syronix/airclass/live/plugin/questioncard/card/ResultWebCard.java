@@ -13,7 +13,7 @@ import com.baidu.homework.livecommon.logger.ErrorLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.airclass.lib_teaching_plugin.R;
-import com.syronix.olt3.UrlBuilder;
+import com.syronix.url.UrlBuilder;
 import com.syronix.widget.CacheHybridWebView;
 
 import org.json.JSONObject;
