@@ -6,7 +6,6 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.baidu.homework.base.p
 import com.syronix.export.g
-import com.syronix.q.c_2
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
@@ -261,12 +260,12 @@ class PreloadManger private constructor() {
                 updateModuleResourceLoadState(moduleNativeName, STATE_UNTAR_START)
                 val input = assets.open("hybrid/preload/${name}")
                 val module = model.modules[moduleNativeName]!!
-                val moduleDir: File = c_2.a(moduleNativeName)
+                val moduleDir: File = HybridPackageFiles.getModuleDir(moduleNativeName)
                 val tar = File(moduleDir, module.resources.hash + ".tar")
                 //复制资源
-                c_2.a(tar, input)
+                HybridPackageFiles.copy(tar, input)
                 //解压
-                c_2.a(tar, moduleDir)
+                HybridPackageFiles.untar(tar, moduleDir)
                 // The untarred directory named after the module is renamed to the hash.
                 File(moduleDir, module.name).renameTo(File(moduleDir, module.resources.hash))
                 //保存状态

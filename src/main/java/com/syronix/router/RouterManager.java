@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.baidu.homework.base.HostResolver;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.syronix.q.c_2;
 import com.syronix.q.i;
 
 import java.io.File;
@@ -18,7 +17,7 @@ import java.util.Map;
 /**
  * Resolves the app's route URLs (zyb://module/page...) to the module's pages, and keeps the route
  * table (RouteModel) with the record of each module package in place. A module's package unpacks
- * to its folder (c_2.a(module)) under a sub-folder named after the package hash; a page URL of the
+ * to its folder (HybridPackageFiles.getModuleDir(module)) under a sub-folder named after the package hash; a page URL of the
  * module maps to a file there.
  */
 public class RouterManager {
@@ -101,7 +100,7 @@ public class RouterManager {
     public synchronized boolean isInPlace(RouteModel.Module module) {
         Record record = records().get(module.name);
         return record != null && module.resources != null && TextUtils.equals(record.hash, module.resources.hash)
-                && new File(c_2.a(module.name), module.resources.hash).isDirectory();
+                && new File(HybridPackageFiles.getModuleDir(module.name), module.resources.hash).isDirectory();
     }
 
     /** The modules whose package is to download: level 1 (force) or the others. */
@@ -134,7 +133,7 @@ public class RouterManager {
         if (path == null || !path.contains(moduleName)) {
             return null;
         }
-        File file = new File(new File(c_2.a(moduleName), record.hash), path.substring(path.indexOf(moduleName) + moduleName.length()));
+        File file = new File(new File(HybridPackageFiles.getModuleDir(moduleName), record.hash), path.substring(path.indexOf(moduleName) + moduleName.length()));
         return file.isFile() ? file : null;
     }
 

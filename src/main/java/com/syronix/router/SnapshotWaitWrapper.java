@@ -7,7 +7,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.hybrid.util.HyLogUtils;
-import com.syronix.q.c_2;
 import com.syronix.q.i;
 
 import java.io.BufferedInputStream;
@@ -99,7 +98,7 @@ public class SnapshotWaitWrapper {
         String filePath = url.substring(url.indexOf(moduleName) + moduleName.length());
         File file;
         if (!TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(hash)) {
-            File moduleDir = c_2.a(moduleName);
+            File moduleDir = HybridPackageFiles.getModuleDir(moduleName);
             file = new File(moduleDir, hash + File.separator + filePath);
 
             HyLogUtils.logger.d(" %s:  path %s map to %s", "preloadManager", url, file.getAbsoluteFile());

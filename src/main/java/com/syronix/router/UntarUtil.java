@@ -8,7 +8,6 @@ import com.baidu.homework.common.utils.p;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.q.c_2;
 import com.dradenor.bspatch.BsPatchUtils;
 
 import java.io.BufferedInputStream;
@@ -60,10 +59,10 @@ public class UntarUtil {
      * callback may be null. Missing input or a null outDir returns a failure state naming which
      * check failed.
      */
-    public static c_2.a_2 unTarWithCallback(File inputFile, File outDir, IUntarCallback callback) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{inputFile, outDir, callback}, null, changeQuickRedirect, true, 26337, new Class[]{File.class, File.class, IUntarCallback.class}, c_2.a_2.class);
+    public static HybridPackageFiles.UntarState unTarWithCallback(File inputFile, File outDir, IUntarCallback callback) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{inputFile, outDir, callback}, null, changeQuickRedirect, true, 26337, new Class[]{File.class, File.class, IUntarCallback.class}, HybridPackageFiles.UntarState.class);
         if (proxy.isSupported) {
-            return (c_2.a_2) proxy.result;
+            return (HybridPackageFiles.UntarState) proxy.result;
         }
         if (callback != null) {
             callback.onStateChanged(2);
@@ -72,9 +71,9 @@ public class UntarUtil {
             if (callback != null) {
                 callback.onStateChanged(-1);
             }
-            c_2.a_2 fileUnzipState = new c_2.a_2();
-            fileUnzipState.a = false;
-            fileUnzipState.b = String.format("inputFile == null, %s || !inputFile.exists(), %s || outDir == null, %s ", inputFile == null, inputFile != null && !inputFile.exists(), outDir == null);
+            HybridPackageFiles.UntarState fileUnzipState = new HybridPackageFiles.UntarState();
+            fileUnzipState.success = false;
+            fileUnzipState.error = String.format("inputFile == null, %s || !inputFile.exists(), %s || outDir == null, %s ", inputFile == null, inputFile != null && !inputFile.exists(), outDir == null);
             return fileUnzipState;
         }
 
@@ -83,24 +82,24 @@ public class UntarUtil {
         }
 
         // A native failure has already reported -1 before the Java fallback runs.
-        c_2.a_2 unTarWithSoResult = unTarWithSo(inputFile, outDir, callback);
-        if (!unTarWithSoResult.a) {
+        HybridPackageFiles.UntarState unTarWithSoResult = unTarWithSo(inputFile, outDir, callback);
+        if (!unTarWithSoResult.success) {
             return untarWithJava(inputFile, outDir, callback);
         }
 
         return unTarWithSoResult;
     }
 
-    private static c_2.a_2 unTarWithSo(File inputFile, File outDir, IUntarCallback callback) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{inputFile, outDir, callback}, null, changeQuickRedirect, true, 26338, new Class[]{File.class, File.class, IUntarCallback.class}, c_2.a_2.class);
+    private static HybridPackageFiles.UntarState unTarWithSo(File inputFile, File outDir, IUntarCallback callback) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{inputFile, outDir, callback}, null, changeQuickRedirect, true, 26338, new Class[]{File.class, File.class, IUntarCallback.class}, HybridPackageFiles.UntarState.class);
         if (proxy.isSupported) {
-            return (c_2.a_2) proxy.result;
+            return (HybridPackageFiles.UntarState) proxy.result;
         }
-        c_2.a_2 state = new c_2.a_2();
+        HybridPackageFiles.UntarState state = new HybridPackageFiles.UntarState();
 
         if (!BsPatchUtils.isSoInitialized()) {
-            state.b = String.format("so not initialized");
-            state.a = false;
+            state.error = String.format("so not initialized");
+            state.success = false;
             if (callback != null) {
                 callback.onStateChanged(-1);
             }
@@ -120,8 +119,8 @@ public class UntarUtil {
                 if (file.exists()) {
                     m.f(file);
                 }
-                state.b = String.format("so untar failed");
-                state.a = false;
+                state.error = String.format("so untar failed");
+                state.success = false;
                 if (callback != null) {
                     callback.onStateChanged(-1);
                 }
@@ -131,12 +130,12 @@ public class UntarUtil {
         return state;
     }
 
-    private static c_2.a_2 untarWithJava(File inputFile, File outDir, IUntarCallback callback) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{inputFile, outDir, callback}, null, changeQuickRedirect, true, 26339, new Class[]{File.class, File.class, IUntarCallback.class}, c_2.a_2.class);
+    private static HybridPackageFiles.UntarState untarWithJava(File inputFile, File outDir, IUntarCallback callback) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{inputFile, outDir, callback}, null, changeQuickRedirect, true, 26339, new Class[]{File.class, File.class, IUntarCallback.class}, HybridPackageFiles.UntarState.class);
         if (proxy.isSupported) {
-            return (c_2.a_2) proxy.result;
+            return (HybridPackageFiles.UntarState) proxy.result;
         }
-        c_2.a_2 state = new c_2.a_2();
+        HybridPackageFiles.UntarState state = new HybridPackageFiles.UntarState();
         long start = SystemClock.elapsedRealtime();
 
         InputStream input = null;
@@ -187,14 +186,14 @@ public class UntarUtil {
             }
             generateSucFileState(state, 0, start);
         } catch (Exception e) {
-            state.a = false;
-            state.b = e.toString();
+            state.success = false;
+            state.error = e.toString();
             HybridLogcat.d(" %s unTar  %s ",TAG,e.toString());
         }finally {
             p.a(tarInput);
         }
         if (callback != null) {
-            if (state.a) {
+            if (state.success) {
                 callback.onStateChanged(3);
             } else {
                 callback.onStateChanged(-1);
@@ -207,14 +206,14 @@ public class UntarUtil {
      * Marks the state successful and stores the elapsed milliseconds since start along with the
      * type: 1 for native, 0 for Java.
      */
-    private static c_2.a_2 generateSucFileState(c_2.a_2 state, int type, long start) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{state, new Integer(type), new Long(start)}, null, changeQuickRedirect, true, 26340, new Class[]{c_2.a_2.class, Integer.TYPE, Long.TYPE}, c_2.a_2.class);
+    private static HybridPackageFiles.UntarState generateSucFileState(HybridPackageFiles.UntarState state, int type, long start) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{state, new Integer(type), new Long(start)}, null, changeQuickRedirect, true, 26340, new Class[]{HybridPackageFiles.UntarState.class, Integer.TYPE, Long.TYPE}, HybridPackageFiles.UntarState.class);
         if (proxy.isSupported) {
-            return (c_2.a_2) proxy.result;
+            return (HybridPackageFiles.UntarState) proxy.result;
         }
-        state.d = type;
-        state.a = true;
-        state.c = SystemClock.elapsedRealtime() - start;
+        state.type = type;
+        state.success = true;
+        state.costMillis = SystemClock.elapsedRealtime() - start;
         return state;
     }
 }

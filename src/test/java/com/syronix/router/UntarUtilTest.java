@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.syronix.q.c_2;
-
 import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
 import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream;
 import org.junit.Test;
@@ -36,12 +34,12 @@ public class UntarUtilTest {
         }
         File outDir = new File(root, "out");
         outDir.mkdirs();
-        c_2.a_2 state = UntarUtil.unTarWithCallback(tar, outDir, null);
-        assertTrue(state.a);
-        assertEquals(0, state.d);
+        HybridPackageFiles.UntarState state = UntarUtil.unTarWithCallback(tar, outDir, null);
+        assertTrue(state.success);
+        assertEquals(0, state.type);
         assertEquals("m/page/a.html", new String(Files.readAllBytes(new File(outDir, "m/page/a.html").toPath()), StandardCharsets.UTF_8));
         assertFalse(new File(root, "evil.txt").exists());
 
-        assertFalse(UntarUtil.unTarWithCallback(new File(root, "none.tar"), outDir, null).a);
+        assertFalse(UntarUtil.unTarWithCallback(new File(root, "none.tar"), outDir, null).success);
     }
 }

@@ -7,7 +7,7 @@ import com.baidu.homework.common.utils.Md5Utils;
 import com.syronix.hybrid.update.ErrorType;
 import com.syronix.hybrid.update.NoSpaceException;
 import com.syronix.hybrid.update.ResourceDownloadListener;
-import com.syronix.q.c_2;
+import com.syronix.router.HybridPackageFiles;
 import com.syronix.router.Record;
 import com.syronix.router.RouteModel;
 import com.syronix.router.RouterManager;
@@ -110,7 +110,7 @@ public final class CacheDownloadController {
     public void download(RouteModel.Module module) throws IOException {
         synchronized (downloadLock) {
             String hash = module.resources.hash;
-            File dir = c_2.a(module.name);
+            File dir = HybridPackageFiles.getModuleDir(module.name);
             File tar = new File(dir, hash + ".tar");
             HttpURLConnection connection = (HttpURLConnection) new URL(module.resources.url).openConnection();
             try {
@@ -121,7 +121,7 @@ public final class CacheDownloadController {
                 if (length > dir.getUsableSpace()) {
                     throw new NoSpaceException("package " + module.name + " needs " + length + " bytes");
                 }
-                c_2.a(tar, connection.getInputStream());
+                HybridPackageFiles.copy(tar, connection.getInputStream());
             } finally {
                 connection.disconnect();
             }
@@ -133,7 +133,7 @@ public final class CacheDownloadController {
                 File target = new File(dir, hash);
                 FileUtils.deleteFile(unpacked);
                 FileUtils.deleteFile(target);
-                c_2.a(tar, dir);
+                HybridPackageFiles.untar(tar, dir);
                 if (!unpacked.renameTo(target)) {
                     throw new IOException("package " + module.name + " holds no folder " + module.name);
                 }
