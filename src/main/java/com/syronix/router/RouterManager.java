@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.baidu.homework.base.HostResolver;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.syronix.q.i;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +56,7 @@ public class RouterManager {
     }
 
     public static String getModuleName(String url) {
-        return i.e(url);
+        return RouteUrls.getModuleName(url);
     }
 
     public synchronized RouteModel getRouteModel() {
@@ -121,7 +120,7 @@ public class RouterManager {
      * The package in place (its record) serves until a new entry's package replaces it.
      */
     public File getLocalFile(String url) {
-        String moduleName = i.e(url);
+        String moduleName = RouteUrls.getModuleName(url);
         Record record;
         synchronized (this) {
             record = moduleName == null ? null : records().get(moduleName);

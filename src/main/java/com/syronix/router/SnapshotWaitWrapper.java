@@ -7,7 +7,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.hybrid.util.HyLogUtils;
-import com.syronix.q.i;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -84,7 +83,7 @@ public class SnapshotWaitWrapper {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        String moduleName = i.e(url);
+        String moduleName = RouteUrls.getModuleName(url);
         if (TextUtils.isEmpty(moduleName)) {
             return null;
         }

@@ -1,17 +1,17 @@
-package com.syronix.q;
+package com.syronix.router;
 
 import android.net.Uri;
 
 /** Route URL helpers. */
-public final class i {
-    private i() {
+public final class RouteUrls {
+    private RouteUrls() {
     }
 
     /**
      * The module a URL belongs to: the host of zyb://module/..., else the first path segment of the
      * web URL (host/module/page...). Null when there is none.
      */
-    public static String e(String url) {
+    public static String getModuleName(String url) {
         if (url == null) {
             return null;
         }
