@@ -3,7 +3,6 @@ package com.syronix.hybrid.update;
 import com.baidu.homework.common.d.a_2;
 import com.baidu.homework.common.d.b;
 import com.syronix.hybrid.task.CacheDownloadController;
-import com.syronix.i.e;
 
 /**
  * 强制更新
@@ -28,7 +27,7 @@ public class ForceUpdater implements ResourceDownloadListener {
     }
 
     public void showForceUpdateDialog(final int size) {
-        e.a(TAG + " doShowBlockDialog total size = " + size);
+        HybridUpdateLog.d(TAG + " doShowBlockDialog total size = " + size);
         // Set before the dialog so progress events are accepted from now on. It is cleared only
         // when the finished listener reports it has executed.
         this.mForceUpgrading = true;
@@ -41,7 +40,7 @@ public class ForceUpdater implements ResourceDownloadListener {
                 mDelegateListener.showForceUpdateDialog(new ForceUpdateDelegate.ExecutionListener() {
                     @Override
                     public void onExecuted() {
-                        e.a(TAG + " click force update button ");
+                        HybridUpdateLog.d(TAG + " click force update button ");
                         if (mDelegateListener != null) {
                             // A size of 0 means nothing to download. The finished callback gets a
                             // null listener, so this path never clears mForceUpgrading.
@@ -71,7 +70,7 @@ public class ForceUpdater implements ResourceDownloadListener {
 
     @Override
     public void downloadFinished() {
-        e.a(TAG + " downloadFinished ");
+        HybridUpdateLog.d(TAG + " downloadFinished ");
         // The delegate is checked again inside the posted work because it may be set to null
         // before that work runs.
         if (mDelegateListener == null) {
@@ -87,7 +86,7 @@ public class ForceUpdater implements ResourceDownloadListener {
                     @Override
                     public void onExecuted() {
                         mForceUpgrading = false;
-                        e.a(TAG + " show restart dialog  ");
+                        HybridUpdateLog.d(TAG + " show restart dialog  ");
                     }
                 });
             }
@@ -96,7 +95,7 @@ public class ForceUpdater implements ResourceDownloadListener {
 
     @Override
     public void downloadError(@ErrorType final int mode) {
-        e.a(TAG + " downloadError mode = " + mode);
+        HybridUpdateLog.d(TAG + " downloadError mode = " + mode);
         showDelegateDialog(mode);
     }
 
@@ -105,7 +104,7 @@ public class ForceUpdater implements ResourceDownloadListener {
     }
 
     private void postProgress(final int index, final int size) {
-        e.a(TAG + " Progress  index " + index + " total " + size);
+        HybridUpdateLog.d(TAG + " Progress  index " + index + " total " + size);
         if (mDelegateListener == null) {
             return;
         }
