@@ -12,6 +12,7 @@ import com.syronix.export.g;
 import com.syronix.hybrid.service.HybridPreloadService;
 import com.syronix.hybrid.service.PreloadState;
 import com.syronix.hybrid.task.CacheDownloadController;
+import com.syronix.hybrid.update.ForceUpdateManager;
 import com.syronix.hybrid.update.ForceUpdater;
 import com.syronix.page.activity.TransparentActivity;
 import com.syronix.preload.PreloadContainer;
@@ -61,7 +62,7 @@ public class HybridInitTask extends BaseTask {
         RouterManager.instance().update(model);
         List<RouteModel.Module> force = RouterManager.instance().getModulesToDownload(true);
         if (!force.isEmpty()) {
-            ForceUpdater updater = com.syronix.i.f.a().getForceUpdater();
+            ForceUpdater updater = ForceUpdateManager.getInstance().getForceUpdater();
             // The dialogs wait for this update's own host screen.
             updater.setForceUpdateDelegate(null);
             CacheDownloadController.getInstance().setResourceDownloadListener(updater);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import com.baidu.homework.common.utils.o;
-import com.syronix.i.f;
+import com.syronix.hybrid.update.ForceUpdateManager;
 
 /**
  * 透明Activity
@@ -20,6 +20,6 @@ public class TransparentActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // show_progress defaults to false when the extra is absent.
         boolean showProcess = getIntent().getBooleanExtra("show_progress", false);
-        f.a().d();
+        ForceUpdateManager.getInstance().attachTopActivity();
     }
 }

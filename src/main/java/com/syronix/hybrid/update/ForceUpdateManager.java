@@ -1,20 +1,18 @@
-package com.syronix.i;
+package com.syronix.hybrid.update;
 
 import android.app.Activity;
 
 import com.baidu.homework.base.BaseApplication;
-import com.syronix.hybrid.update.DialogForceUpdateDelegate;
-import com.syronix.hybrid.update.ForceUpdater;
 
 /** The forced update of the page packages: its ForceUpdater, and the screen its dialogs show on. */
-public final class f {
-    private static final f INSTANCE = new f();
+public final class ForceUpdateManager {
+    private static final ForceUpdateManager INSTANCE = new ForceUpdateManager();
     private final ForceUpdater forceUpdater = new ForceUpdater();
 
-    private f() {
+    private ForceUpdateManager() {
     }
 
-    public static f a() {
+    public static ForceUpdateManager getInstance() {
         return INSTANCE;
     }
 
@@ -23,7 +21,7 @@ public final class f {
     }
 
     /** The update's host screen (the top activity) is up: the update's dialogs show over it. */
-    public void d() {
+    public void attachTopActivity() {
         Activity host = BaseApplication.getTopActivity();
         if (host != null) {
             forceUpdater.setForceUpdateDelegate(new DialogForceUpdateDelegate(host));
