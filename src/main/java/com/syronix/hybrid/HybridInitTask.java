@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.baidu.homework.common.net.ApiResponse;
 import com.baidu.homework.common.net.RequestSender;
 import com.homework.launchmanager.tasks.BaseTask;
+import com.syronix.export.HybridConfig;
 import com.syronix.export.ZybExport;
 import com.syronix.export.config.ExportConfig;
-import com.syronix.export.g;
 import com.syronix.hybrid.service.HybridPreloadService;
 import com.syronix.hybrid.service.PreloadState;
 import com.syronix.hybrid.task.CacheDownloadController;
@@ -43,7 +43,7 @@ public class HybridInitTask extends BaseTask {
     public void execute() {
         // The export SDK's settings (BaseSdkInitTask, which runs first) say whether the app's own packages unpack.
         ExportConfig config = ZybExport.getInstance().getConfig();
-        new ForceWaitPreloadUploadedAssetsMigrator(new g(config == null || config.preloadEnabled, null)).migrateIfNeeded();
+        new ForceWaitPreloadUploadedAssetsMigrator(new HybridConfig(config == null || config.preloadEnabled, null)).migrateIfNeeded();
         RequestSender.send(context, RouteModel.Input.buildInput(SPUtils.getInt("router_version", 0)),
                 new RequestSender.Listener<RouteModel>() {
                     @Override

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.export.g;
+import com.syronix.export.HybridConfig;
 
 /**
  * Each call hands the stored config to the shared PreloadManger instance, which performs the
@@ -13,9 +13,9 @@ import com.syronix.export.g;
 public final class ForceWaitPreloadUploadedAssetsMigrator implements IPreloadAssetsMigrator {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final g config;
+    private final HybridConfig config;
 
-    public ForceWaitPreloadUploadedAssetsMigrator(g config) {
+    public ForceWaitPreloadUploadedAssetsMigrator(HybridConfig config) {
         Intrinsics.checkNotNullParameter(config, "config");
         this.config = config;
     }

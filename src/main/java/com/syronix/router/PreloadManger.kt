@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.baidu.homework.base.p
-import com.syronix.export.g
+import com.syronix.export.HybridConfig
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
@@ -98,7 +98,7 @@ class PreloadManger private constructor() {
         return bool
     }
 
-    fun migrateAssetsResourcesForceWaitAssets(mConfig: g) {
+    fun migrateAssetsResourcesForceWaitAssets(mConfig: HybridConfig) {
         // A call made while another is running returns at once and posts no state.
         if (isWorking) return
         if (isPreloadFinish()) {
@@ -110,14 +110,14 @@ class PreloadManger private constructor() {
         isWorking = true
         val preRouter = HybridStorage.loadPreRouter()
         try {
-            if (mConfig.s()) {
+            if (mConfig.isPreloadEnabled) {
                 handlePreloadAssetsResources(preRouter)
             }
-            // This is posted even when mConfig.s() is false and no asset was handled.
+            // This is posted even when mConfig.isPreloadEnabled is false and no asset was handled.
             updatePreloadResourceState(PRELOAD_ASSERT_STATE_SUCCESS)
-            mConfig.j()?.a()
+            mConfig.preloadListener?.onSuccess()
         } catch (e: Exception) {
-            mConfig.j()?.a(e.toString())
+            mConfig.preloadListener?.onFail(e.toString())
             updatePreloadResourceState(PRELOAD_ASSERT_STATE_FAIL)
             HybridLogcat.e("%s %s ", TAG, e.toString())
         }
