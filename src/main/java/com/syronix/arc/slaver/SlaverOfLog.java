@@ -7,7 +7,7 @@ import com.baidu.homework.common.utils.b_2;
 import com.syronix.airclass.okhttp.c_2;
 import com.syronix.arc.config.ArcConfigLiveLog;
 import com.syronix.arc.log.ArcDebugLog;
-import com.syronix.h.f;
+import com.syronix.util.DomainUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -357,7 +357,7 @@ public class SlaverOfLog extends BaseSlaver {
      * scheme plus the domain.
      */
     private String getCookie(String url) {
-        String domain = f.f(url);
+        String domain = DomainUtils.getDomain(url);
         String cookiesValues;
         if (url.startsWith("https")) {
             cookiesValues = getCookies("https://" + domain);

@@ -1,13 +1,13 @@
-package com.syronix.h;
+package com.syronix.util;
 
 import android.net.Uri;
 
 /** Url helpers: the domain (host) of a url. */
-public final class f {
-    private f() {
+public final class DomainUtils {
+    private DomainUtils() {
     }
 
-    public static String f(String url) {
+    public static String getDomain(String url) {
         String host = url == null ? null : Uri.parse(url).getHost();
         return host == null ? "" : host;
     }
