@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.homework.common.utils.b_2;
-import com.syronix.airclass.okhttp.c_2;
+import com.syronix.airclass.okhttp.AirclassOkHttpClient;
 import com.syronix.arc.config.ArcConfigLiveLog;
 import com.syronix.arc.log.ArcDebugLog;
 import com.syronix.util.DomainUtils;
@@ -295,7 +295,7 @@ public class SlaverOfLog extends BaseSlaver {
             try {
                 // The upload is asynchronous. Callbacks run on OkHttp's thread after
                 // toCloudProcess has released its lock.
-                c_2.a().b().newCall(requestBuilder.build()).enqueue(new Callback() {
+                AirclassOkHttpClient.getInstance().getClient().newCall(requestBuilder.build()).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         ArcDebugLog.e(getTag(), "on onFailure() " + e.getMessage());

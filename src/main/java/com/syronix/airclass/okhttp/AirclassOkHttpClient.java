@@ -5,18 +5,18 @@ import com.dradenor.net.OkHttpClientFactory;
 import okhttp3.OkHttpClient;
 
 /** The one OkHttp client of the class-room uploads, on the app's shared pool. */
-public final class c_2 {
-    private static final c_2 INSTANCE = new c_2();
+public final class AirclassOkHttpClient {
+    private static final AirclassOkHttpClient INSTANCE = new AirclassOkHttpClient();
     private OkHttpClient client;
 
-    private c_2() {
+    private AirclassOkHttpClient() {
     }
 
-    public static c_2 a() {
+    public static AirclassOkHttpClient getInstance() {
         return INSTANCE;
     }
 
-    public synchronized OkHttpClient b() {
+    public synchronized OkHttpClient getClient() {
         if (client == null) {
             client = OkHttpClientFactory.getInstance().createClientBuilder().build();
         }
