@@ -8,7 +8,7 @@ import com.dradenor.yike.mvp.message.MvpMessageDispather;
 import com.dradenor.yike.mvp.page.BasePageFragment;
 import com.dradenor.yike.mvp.video.MvpVideoPlayerPresenter;
 import com.dradenor.yike.mvp.video.message.MediaMessage;
-import com.syronix.player.RtRqC.q7s;
+import com.syronix.player.stream.ISubscribeStreamModeSetting;
 
 /**
  * Runs one room page: shows the living fragment that the room's kind gives (generateLivingFragment)
@@ -36,7 +36,7 @@ public abstract class MvpController implements LongConnection.Listener {
     public abstract BasePageFragment generateLivingFragment();
 
     /** The mode each stream is pulled in; none set pulls every stream as a live stream. */
-    public q7s configISubscribeStreamModeSetting() {
+    public ISubscribeStreamModeSetting configISubscribeStreamModeSetting() {
         return null;
     }
 

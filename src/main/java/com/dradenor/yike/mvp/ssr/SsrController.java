@@ -3,8 +3,8 @@ package com.dradenor.yike.mvp.ssr;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.player.RtRqC.__op._XYyM;
-import com.syronix.player.RtRqC.q7s;
+import com.syronix.player.stream.ISubscribeStreamModeSetting;
+import com.syronix.player.stream.StreamMode;
 import com.dradenor.yike.mvp.MvpController;
 import com.dradenor.yike.mvp.MvpMainActivity;
 import com.dradenor.yike.mvp.data.MvpData;
@@ -35,22 +35,22 @@ public class SsrController extends MvpController {
     }
 
     @Override
-    public q7s configISubscribeStreamModeSetting() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 52102, new Class[0], q7s.class);
+    public ISubscribeStreamModeSetting configISubscribeStreamModeSetting() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 52102, new Class[0], ISubscribeStreamModeSetting.class);
         // Builds a new setting object on every call unless a patch supplies one.
-        return proxy.isSupported ? (q7s) proxy.result : new q7s() {
+        return proxy.isSupported ? (ISubscribeStreamModeSetting) proxy.result : new ISubscribeStreamModeSetting() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public _XYyM transferMode(String str) {
-                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 52103, new Class[]{String.class}, _XYyM.class);
+            public StreamMode transferMode(String str) {
+                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 52103, new Class[]{String.class}, StreamMode.class);
                 if (proxy2.isSupported) {
-                    return (_XYyM) proxy2.result;
+                    return (StreamMode) proxy2.result;
                 }
                 UserStatusManager userStatusManager = SsrController.this.getUserStatusManager();
                 // A missing user status manager falls back to RTC_LIVE, as do student and teacher
                 // streams; every other stream gets RTC_MEETING.
-                return (userStatusManager == null || userStatusManager.isStudentStream(str) || userStatusManager.isTeacherStream(str)) ? _XYyM.RTC_LIVE : _XYyM.RTC_MEETING;
+                return (userStatusManager == null || userStatusManager.isStudentStream(str) || userStatusManager.isTeacherStream(str)) ? StreamMode.RTC_LIVE : StreamMode.RTC_MEETING;
             }
         };
     }

@@ -9,8 +9,8 @@ import android.view.PixelCopy;
 import android.view.SurfaceView;
 
 import com.baidu.homework.livecommon.LiveApp;
-import com.syronix.player.RtRqC.__op._XYyM;
-import com.syronix.player.RtRqC.q7s;
+import com.syronix.player.stream.ISubscribeStreamModeSetting;
+import com.syronix.player.stream.StreamMode;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -26,7 +26,7 @@ import org.webrtc.SurfaceViewRenderer;
  * the own publish, the streams subscribed and muted, and the stream listeners by key.
  */
 public class MvpVideoPlayerPresenter {
-    private final q7s streamModeSetting;
+    private final ISubscribeStreamModeSetting streamModeSetting;
     private boolean publishing;
     private final Set<String> subscribed = new HashSet<>();
     /** Each stream's mute state by kind (1: audio). */
@@ -40,11 +40,11 @@ public class MvpVideoPlayerPresenter {
     private boolean previewing;
     private boolean localVideoMuted;
 
-    public MvpVideoPlayerPresenter(q7s streamModeSetting) {
+    public MvpVideoPlayerPresenter(ISubscribeStreamModeSetting streamModeSetting) {
         this(null, streamModeSetting);
     }
 
-    public MvpVideoPlayerPresenter(Context context, q7s streamModeSetting) {
+    public MvpVideoPlayerPresenter(Context context, ISubscribeStreamModeSetting streamModeSetting) {
         this.context = context;
         this.streamModeSetting = streamModeSetting;
     }
@@ -95,8 +95,8 @@ public class MvpVideoPlayerPresenter {
         }
     }
 
-    public _XYyM getStreamMode(String streamId) {
-        return streamModeSetting == null ? _XYyM.RTC_LIVE : streamModeSetting.transferMode(streamId);
+    public StreamMode getStreamMode(String streamId) {
+        return streamModeSetting == null ? StreamMode.RTC_LIVE : streamModeSetting.transferMode(streamId);
     }
 
     /** Starts (true) or stops the own stream's publish. */

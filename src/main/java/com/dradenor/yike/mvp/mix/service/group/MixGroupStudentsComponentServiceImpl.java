@@ -10,7 +10,7 @@ import com.dradenor.yike.mvp.students.others.half.hx.service.HalfHxGroupStudents
 import com.dradenor.yike.mvp.students.others.hx.HxGroupStudentComponentDiffConfigure;
 import com.dradenor.yike.mvp.video.MvpVideoPlayerPresenter;
 import com.dradenor.yike.mvp.view.BaseVideoAvatarView;
-import com.syronix.player.RtRqC.__op._XYyM;
+import com.syronix.player.stream.StreamMode;
 
 /** The mixed room's group row: the half-body row, whose members' boxes are the mixed room's. */
 public class MixGroupStudentsComponentServiceImpl extends HalfHxGroupStudentsComponentServiceImpl {
@@ -44,7 +44,7 @@ public class MixGroupStudentsComponentServiceImpl extends HalfHxGroupStudentsCom
             }
 
             @Override
-            public _XYyM configPushStreamMode() {
+            public StreamMode configPushStreamMode() {
                 return half.configPushStreamMode();
             }
         };

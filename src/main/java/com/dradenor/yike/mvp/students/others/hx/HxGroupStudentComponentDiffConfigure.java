@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.syronix.player.RtRqC.__op._XYyM;
+import com.syronix.player.stream.StreamMode;
 import com.dradenor.yike.mvp.plugin.plugin.IPluginVariantDiffConfigure;
 import com.dradenor.yike.mvp.view.BaseVideoAvatarView;
 
@@ -22,5 +22,5 @@ public interface HxGroupStudentComponentDiffConfigure extends IPluginVariantDiff
 
     View configGroupItemDivider(Context context, int position);
 
-    _XYyM configPushStreamMode();
+    StreamMode configPushStreamMode();
 }

@@ -11,7 +11,7 @@ import com.dradenor.yike.mvp.data.UserStatusManager;
 import com.dradenor.yike.mvp.students.others.hx.HxGroupStudentComponentDiffConfigure;
 import com.dradenor.yike.mvp.video.MvpVideoPlayerPresenter;
 import com.dradenor.yike.mvp.view.BaseVideoAvatarView;
-import com.syronix.player.RtRqC.__op._XYyM;
+import com.syronix.player.stream.StreamMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public abstract class AbsHxGroupStudentsComponentServiceImpl extends AbsComponen
     protected final long classId;
     protected final long groupId;
     protected final HxGroupStudentComponentDiffConfigure diffConfigure;
-    protected final _XYyM pushStreamMode;
+    protected final StreamMode pushStreamMode;
     private final List<BaseVideoAvatarView> slots = new ArrayList<>();
 
     public AbsHxGroupStudentsComponentServiceImpl(ComponentContext componentContext, MvpVideoPlayerPresenter mPlayerPresenter,

@@ -15,7 +15,7 @@ import com.baidu.homework.livecommon.widget.round.RCRelativeLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.player.RtRqC.__op._XYyM;
+import com.syronix.player.stream.StreamMode;
 import com.dradenor.lib_teaching_xiaozu.R;
 import com.dradenor.yike.mvp.data.UserStatusManager;
 import com.dradenor.yike.mvp.students.others.half.hx.component.HalfHxLiveUserAvatarView;
@@ -64,8 +64,8 @@ public class HalfHxGroupStudentsComponentServiceImpl extends AbsHxGroupStudentsC
             }
 
             @Override
-            public _XYyM configPushStreamMode() {
-                return _XYyM.RTC_MEETING;
+            public StreamMode configPushStreamMode() {
+                return StreamMode.RTC_MEETING;
             }
 
             @Override

@@ -1,7 +1,7 @@
-package com.syronix.player.RtRqC.__op;
+package com.syronix.player.stream;
 
 /** The player's stream transfer modes. */
-public enum _XYyM {
+public enum StreamMode {
     RTC_LIVE,
     RTC_MEETING
 }
