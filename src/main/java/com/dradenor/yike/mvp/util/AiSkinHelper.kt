@@ -6,7 +6,7 @@ import com.syronix.common.logger.Logger2
 
 /** The AI course's skin state: whether a preset skin is there, and its drawing helpers. */
 object AiSkinHelper {
-    val l = Logger2("AiSkin", true)
+    val logger = Logger2("AiSkin", true)
 
     /** True while the preset skin's config can be read. */
     val hasPreSkin: Boolean

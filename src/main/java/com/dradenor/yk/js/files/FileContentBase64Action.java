@@ -30,7 +30,7 @@ public final class FileContentBase64Action extends WebAction {
             return;
         }
         String path = data == null ? null : data.optString("path");
-        YiKeJSLog.INSTANCE.getL().d(TAG, "获取base64 PATH:" + path);
+        YiKeJSLog.INSTANCE.getLogger().d(TAG, "获取base64 PATH:" + path);
         if (TextUtils.isEmpty(path)) {
             if (callback != null) {
                 JSResponse.Companion.response(callback, 400);

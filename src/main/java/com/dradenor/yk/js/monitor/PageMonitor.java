@@ -50,7 +50,7 @@ public final class PageMonitor implements Application.ActivityLifecycleCallbacks
         if (PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 49833, new Class[]{Activity.class}, Void.TYPE).isSupported) {
             return;
         }
-        YiKeJSLog.INSTANCE.getL().e(TAG, "onActivityDestroyed：" + activity.getClass().getSimpleName());
+        YiKeJSLog.INSTANCE.getLogger().e(TAG, "onActivityDestroyed：" + activity.getClass().getSimpleName());
         // Only the activity given to startMonitor triggers the listener, and it fires again on
         // every stop of that activity. Stops of other activities are ignored.
         if (activity == this.targetActivity && this.listener != null) {
@@ -64,7 +64,7 @@ public final class PageMonitor implements Application.ActivityLifecycleCallbacks
         if (PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 49835, new Class[]{Activity.class}, Void.TYPE).isSupported) {
             return;
         }
-        YiKeJSLog.INSTANCE.getL().e(TAG, "onActivityDestroyed：" + activity.getClass().getSimpleName());
+        YiKeJSLog.INSTANCE.getLogger().e(TAG, "onActivityDestroyed：" + activity.getClass().getSimpleName());
         // Dropping both references on destroy keeps the finished activity from being held. The
         // callbacks stay registered until stopMonitor.
         if (activity == this.targetActivity) {

@@ -35,7 +35,7 @@ class AudioInfoAction : WebAction() {
         if (activity == null) return
 
         val localId = `object`?.optString("localId")
-        YiKeJSLog.l.d(
+        YiKeJSLog.logger.d(
             TAG,
             "获取音频信息 localId=${localId}"
         )
@@ -58,7 +58,7 @@ class AudioInfoAction : WebAction() {
             val fileSize = FileSizeUtil.getFileSize(localId2File.absolutePath)
 
             if (LiveUrlConfig.isDebug()) {
-                YiKeJSLog.l.d(
+                YiKeJSLog.logger.d(
                     TAG,
                     "result:" +
                             "path:${absolutePath}" +
@@ -83,7 +83,7 @@ class AudioInfoAction : WebAction() {
             return
         }
 
-        YiKeJSLog.l.d(
+        YiKeJSLog.logger.d(
             TAG,
             "资源不存在"
         )

@@ -35,7 +35,7 @@ public final class CheckAudioPermissionAction extends WebAction {
         }
         boolean isGranted = CheckMicPermissionUtils.INSTANCE.isGranted();
         boolean hasShown = JSStore.INSTANCE.hasShown();
-        YiKeJSLog.INSTANCE.getL().d(TAG, "checkPermission: granted=" + isGranted + ", hasShownPermission=" + hasShown);
+        YiKeJSLog.INSTANCE.getLogger().d(TAG, "checkPermission: granted=" + isGranted + ", hasShownPermission=" + hasShown);
         // Without a callback, the check runs and is logged, but nothing is answered.
         if (returnCallback != null) {
             // Codes: 0 when granted; 10001 when not granted and no prompt has been shown yet;

@@ -31,7 +31,7 @@ public final class PermissionRequestAction extends WebAction {
         if (activity == null) {
             return;
         }
-        YiKeJSLog.INSTANCE.getL().d(TAG, "请求权限");
+        YiKeJSLog.INSTANCE.getLogger().d(TAG, "请求权限");
         // The cast throws ClassCastException if the host activity is not a FragmentActivity. The
         // answer to the page is left to CheckMicPermissionUtils through returnCallback.
         CheckMicPermissionUtils.INSTANCE.requestPermission((FragmentActivity) activity, returnCallback);

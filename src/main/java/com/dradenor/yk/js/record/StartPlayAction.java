@@ -34,7 +34,7 @@ public final class StartPlayAction extends WebAction {
         // optString gives an empty string for a missing key, so a missing or empty localId both
         // take the 400 path below.
         String localId = params != null ? params.optString("localId") : null;
-        YiKeJSLog.INSTANCE.getL().d(TAG, "获取音频信息 localId=" + localId);
+        YiKeJSLog.INSTANCE.getLogger().d(TAG, "获取音频信息 localId=" + localId);
         if (TextUtils.isEmpty(localId)) {
             if (returnCallback != null) {
                 JSResponse.Companion.response(returnCallback, 400);
@@ -50,7 +50,7 @@ public final class StartPlayAction extends WebAction {
             return;
         }
         if (LiveUrlConfig.isDebug()) {
-            YiKeJSLog.INSTANCE.getL().d(TAG, "路径：");
+            YiKeJSLog.INSTANCE.getLogger().d(TAG, "路径：");
         }
         // On success, nothing is sent back through returnCallback; playback is only started.
         RecordPlayHelper.Companion.getInstance().playVoice(file);

@@ -49,7 +49,7 @@ public final class StartRecordAction extends WebAction {
         // A missing maxDuration defaults to -1 and fails the range check. Valid values are 1 to
         // 65: 60 passes, while 0 or 66 answer 400 with the value in the message.
         int maxDuration = params.optInt("maxDuration", -1);
-        YiKeJSLog.INSTANCE.getL().d(TAG, "maxDuration=" + maxDuration);
+        YiKeJSLog.INSTANCE.getLogger().d(TAG, "maxDuration=" + maxDuration);
         if (maxDuration <= 0 || maxDuration > 65) {
             if (returnCallback != null) {
                 JSResponse.Companion.response(returnCallback, 400, "参数错误：maxDuration=" + maxDuration);
@@ -58,7 +58,7 @@ public final class StartRecordAction extends WebAction {
         }
         // A false result stops here, with no further answer from this action.
         if (!new PermissionImpl(returnCallback, null, null, 6, null).process()) {
-            YiKeJSLog.INSTANCE.getL().d(TAG, "没权限");
+            YiKeJSLog.INSTANCE.getLogger().d(TAG, "没权限");
             return;
         }
         // The listener is set before startRecord, so a start or error event raised during the call
@@ -99,7 +99,7 @@ public final class StartRecordAction extends WebAction {
                     return;
                 }
 
-                YiKeJSLog.INSTANCE.getL().e(StartRecordAction.TAG, " onRecordError error :" + error);
+                YiKeJSLog.INSTANCE.getLogger().e(StartRecordAction.TAG, " onRecordError error :" + error);
                 // Errors reach the page through media_onAutoStopRecord, with an empty localId,
                 // zero duration and size, and event ERROR, not as a callback code.
                 StartRecordAction.this.notifyFE(returnCallback, Ext.INSTANCE.processJson(TuplesKt.to("localId", ""), TuplesKt.to("duration", 0), TuplesKt.to("size", 0), TuplesKt.to("event", Event.ERROR)));
@@ -118,13 +118,13 @@ public final class StartRecordAction extends WebAction {
                         }
                         String json = Ext.INSTANCE.processJson(TuplesKt.to("localId", FileSchemeUtil.INSTANCE.image2LocalId(new File(filePath), FileType.AUDIO)), TuplesKt.to("duration", Integer.valueOf(duration)), TuplesKt.to("size", Long.valueOf(size)), TuplesKt.to("event", event));
                         if (LiveUrlConfig.isDebug()) {
-                            YiKeJSLog.INSTANCE.getL().d(StartRecordAction.TAG, "时间到了自动返回给FE：" + json);
+                            YiKeJSLog.INSTANCE.getLogger().d(StartRecordAction.TAG, "时间到了自动返回给FE：" + json);
                         }
                         StartRecordAction.this.notifyFE(returnCallback, json);
                     } catch (Exception e) {
                         // Any exception while building the result is logged and swallowed, and the
                         // page then gets no stop event.
-                        YiKeJSLog.INSTANCE.getL().e(StartRecordAction.TAG, Log.getStackTraceString(e));
+                        YiKeJSLog.INSTANCE.getLogger().e(StartRecordAction.TAG, Log.getStackTraceString(e));
                     }
                 }
             }

@@ -55,7 +55,7 @@ public final class StopRecordAction extends WebAction {
             if (activity == null) {
                 return;
             }
-            YiKeJSLog.INSTANCE.getL().d(TAG, "停止录音");
+            YiKeJSLog.INSTANCE.getLogger().d(TAG, "停止录音");
             // The listener is set before stopRecord is called, so a stop result reported during
             // that call still reaches this page's callback.
             addListener(returnCallback);
@@ -78,7 +78,7 @@ public final class StopRecordAction extends WebAction {
                                 // TextUtils.isEmpty also covers null, so a missing path answers
                                 // with code 500.
                                 if (TextUtils.isEmpty(filePath)) {
-                                    YiKeJSLog.INSTANCE.getL().d(StopRecordAction.TAG, "路径为空");
+                                    YiKeJSLog.INSTANCE.getLogger().d(StopRecordAction.TAG, "路径为空");
                                     HybridWebView.Callback2 callback = returnCallback;
                                     if (callback != null) {
                                         JSResponse.Companion.response(callback, 500);
@@ -96,14 +96,14 @@ public final class StopRecordAction extends WebAction {
                                 RecordInfo recordInfo = new RecordInfo(image2LocalId, duration, size);
                                 // The Gson dump runs only in debug builds.
                                 if (LiveUrlConfig.isDebug()) {
-                                    YiKeJSLog.INSTANCE.getL().d(StopRecordAction.TAG, "主动断开：" + new Gson().toJson(recordInfo));
+                                    YiKeJSLog.INSTANCE.getLogger().d(StopRecordAction.TAG, "主动断开：" + new Gson().toJson(recordInfo));
                                 }
                                 HybridWebView.Callback2 callback = returnCallback;
                                 if (callback != null) {
                                     JSResponse.Companion.result(callback, recordInfo);
                                 }
                             } catch (Exception e) {
-                                YiKeJSLog.INSTANCE.getL().e(StopRecordAction.TAG, Log.getStackTraceString(e));
+                                YiKeJSLog.INSTANCE.getLogger().e(StopRecordAction.TAG, Log.getStackTraceString(e));
                             }
                         }
                     }
@@ -112,7 +112,7 @@ public final class StopRecordAction extends WebAction {
                 @Override // com.dradenor.yk.js.record.impl.record.RecordAdapter, com.dradenor.yk.js.record.impl.record.IRecordCallback
                 public void onRecordError(RecordError recordError) {
                     if (!PatchProxy.proxy(new Object[]{recordError}, this, changeQuickRedirect, false, 49855, new Class[]{RecordError.class}, Void.TYPE).isSupported) {
-                        YiKeJSLog.INSTANCE.getL().e(StopRecordAction.TAG, " onRecordError error :" + recordError);
+                        YiKeJSLog.INSTANCE.getLogger().e(StopRecordAction.TAG, " onRecordError error :" + recordError);
                         // A null error is logged but not reported to the page.
                         if (recordError != null) {
                             ExtsKt.onError(recordError, returnCallback);

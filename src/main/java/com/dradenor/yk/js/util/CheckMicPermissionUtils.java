@@ -89,7 +89,7 @@ public final class CheckMicPermissionUtils {
             }
             // All granted gives 0. Any denial gives 10003.
             if (allGranted) {
-                YiKeJSLog.INSTANCE.getL().d(CheckMicPermissionUtils.TAG, "\u6743\u9650\u901a\u8fc7");
+                YiKeJSLog.INSTANCE.getLogger().d(CheckMicPermissionUtils.TAG, "\u6743\u9650\u901a\u8fc7");
                 if (callback2 == null) {
                     return;
                 }

@@ -6,5 +6,5 @@ import com.syronix.common.logger.Logger2
  * The logger of the yk JS actions (recording, playback, files): one tagged [Logger2].
  */
 object YiKeJSLog {
-    val l = Logger2("YiKeJS", true)
+    val logger = Logger2("YiKeJS", true)
 }

@@ -44,7 +44,7 @@ public final class FileManager {
             Intrinsics.checkNotNullExpressionValue(absolutePath, "fileParentPath.absolutePath");
             return absolutePath;
         }
-        YiKeJSLog.INSTANCE.getL().e(TAG, "缓存目录" + file.getAbsolutePath() + " 创建失败");
+        YiKeJSLog.INSTANCE.getLogger().e(TAG, "缓存目录" + file.getAbsolutePath() + " 创建失败");
         throw new IOException("文件不存在/创建失败");
     }
 
@@ -77,7 +77,7 @@ public final class FileManager {
             type = authority;
         }
         String lastPathSegment = uri.getLastPathSegment();
-        YiKeJSLog.INSTANCE.getL().e(TAG, "getFileBy auth:" + authority + " type:" + type + " lastPathSegment:" + lastPathSegment);
+        YiKeJSLog.INSTANCE.getLogger().e(TAG, "getFileBy auth:" + authority + " type:" + type + " lastPathSegment:" + lastPathSegment);
         File cacheDir = ContextHolder.getContext().getCacheDir();
         File file = new File(cacheDir, type);
         if (lastPathSegment == null) {
@@ -87,7 +87,7 @@ public final class FileManager {
         // Both checks are needed: the authority picks the directory and the segment picks the
         // file, and either could contain ".." and climb out.
         if (!isInside(cacheDir, file) || !isInside(file, target)) {
-            YiKeJSLog.INSTANCE.getL().e(TAG, "getFileBy path out of cache dir:" + localId);
+            YiKeJSLog.INSTANCE.getLogger().e(TAG, "getFileBy path out of cache dir:" + localId);
             return null;
         }
         return target;

@@ -59,7 +59,7 @@ public final class RecordConfig {
             this.basePath = FileManager.INSTANCE.initFilePath(FileType.AUDIO);
         }
         catch (Exception e) {
-            YiKeJSLog.INSTANCE.getL().e("oral_config", Log.getStackTraceString((Throwable) e));
+            YiKeJSLog.INSTANCE.getLogger().e("oral_config", Log.getStackTraceString((Throwable) e));
         }
         checkPath();
     }
@@ -113,7 +113,7 @@ public final class RecordConfig {
         checkPath();
         // Example: basePath "/a/audio" and id "x1" give "/a/audio/x1.mp3".
         String path = this.basePath + "/" + localRecordId + ".mp3";
-        YiKeJSLog.INSTANCE.getL().e("oral_config", " getRecordBuildPath  path [ " + path + " ]");
+        YiKeJSLog.INSTANCE.getLogger().e("oral_config", " getRecordBuildPath  path [ " + path + " ]");
         return path;
     }
 
@@ -133,7 +133,7 @@ public final class RecordConfig {
         // A failed mkdirs is only logged; callers still get a path under a directory that may be
         // missing.
         if (!file.exists() && !file.mkdirs()) {
-            YiKeJSLog.INSTANCE.getL().e("oral_config", " 创建base文件失败");
+            YiKeJSLog.INSTANCE.getLogger().e("oral_config", " 创建base文件失败");
         }
     }
 

@@ -166,7 +166,7 @@ public final class DownloadingView extends BaseDownloadView {
 
                 } catch (Exception e) {
                     // Only logged, and the progress bar skin below is still applied.
-                    AiSkinHelper.INSTANCE.getL().e("DownloadingView", "加载中动效：" + e.getMessage());
+                    AiSkinHelper.INSTANCE.getLogger().e("DownloadingView", "加载中动效：" + e.getMessage());
                 }
             }
         }
@@ -197,7 +197,7 @@ public final class DownloadingView extends BaseDownloadView {
             }
 
         } catch (Exception e) {
-            AiSkinHelper.INSTANCE.getL().e("DownloadingView", "进度条：" + e.getMessage());
+            AiSkinHelper.INSTANCE.getLogger().e("DownloadingView", "进度条：" + e.getMessage());
         }
         return true; // 抛异常也返回 true
     }
@@ -223,7 +223,7 @@ public final class DownloadingView extends BaseDownloadView {
             progressAllWidth = ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(74);
         }
 
-        AiSkinHelper.INSTANCE.getL()
+        AiSkinHelper.INSTANCE.getLogger()
                 .e("DownloadingView", "加载中进度条 progressAllWidth=" + progressAllWidth + " percentFloat=" + percentFloat);
         if (progressImage != null) {
             ViewGroup.LayoutParams layoutParams = progressImage.getLayoutParams();

@@ -69,7 +69,7 @@ class PlaybackChatPlugin(
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        MsgHandle.l.e("PBPlugin", "回放聊天结束")
+        MsgHandle.logger.e("PBPlugin", "回放聊天结束")
         handler.removeCallbacks(tick)
         chatHelper.release()
     }

@@ -35,7 +35,7 @@ class PlaybackChatServiceImpl constructor(
     private var playbackChatPlugin: PlaybackChatPlugin?
 
     init {
-        MsgHandle.l.e("PBService", "回放聊天服务接入")
+        MsgHandle.logger.e("PBService", "回放聊天服务接入")
         val activity = controllerProvider.getContext() as Activity
         // Services are looked up only when the plugin calls these methods, so services registered
         // after this constructor runs can still be found.

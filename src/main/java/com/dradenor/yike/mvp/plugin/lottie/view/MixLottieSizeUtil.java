@@ -75,7 +75,7 @@ public final class MixLottieSizeUtil {
             }
         }
 
-        MixLottieLog.INSTANCE.getL().e(TAG, "敲黑板的位置信息：w=" + w + ",h=" + h
+        MixLottieLog.INSTANCE.getLogger().e(TAG, "敲黑板的位置信息：w=" + w + ",h=" + h
                 + ",lefMargin=" + lefMargin + ",topMargin=" + topMargin);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(w, h);
         lp.leftMargin = lefMargin;

@@ -83,7 +83,7 @@ public final class FEMediaPlayer {
                             if (feCallBack != null) {
                                 feCallBack.notifyOnPlaying((int) position, progress);
                             }
-                            YiKeJSLog.INSTANCE.getL().e(TAG, " 播放中,时间 [ " + position + " ] 进度 progress [ " + progress + " ]");
+                            YiKeJSLog.INSTANCE.getLogger().e(TAG, " 播放中,时间 [ " + position + " ] 进度 progress [ " + progress + " ]");
 
                             //1秒后继续发送
                             sendEmptyMessageDelayed(MSG_PROGRESS, 1000);
@@ -134,7 +134,7 @@ public final class FEMediaPlayer {
                 feCallBack.notifyOnPlaying(position, percent);
             }
 
-            YiKeJSLog.INSTANCE.getL().e(TAG, " 播放中,时间 [ " + position + " ] 进度 progress [ " + percent + " ]");
+            YiKeJSLog.INSTANCE.getLogger().e(TAG, " 播放中,时间 [ " + position + " ] 进度 progress [ " + percent + " ]");
         }
 
         @Override
@@ -156,7 +156,7 @@ public final class FEMediaPlayer {
             }
             // Releases and nulls the MediaPlayer; the next getInstance call creates a fresh one.
             Companion.getInstance().releasePlayer();
-            YiKeJSLog.INSTANCE.getL().e(TAG, "================ 播放完成啦 ================");
+            YiKeJSLog.INSTANCE.getLogger().e(TAG, "================ 播放完成啦 ================");
         }
 
         @Override
@@ -174,7 +174,7 @@ public final class FEMediaPlayer {
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
-            YiKeJSLog.INSTANCE.getL().e(TAG, " 播放失败, what [ " + what + " ] extra [ " + extra + " ] release");
+            YiKeJSLog.INSTANCE.getLogger().e(TAG, " 播放失败, what [ " + what + " ] extra [ " + extra + " ] release");
             Companion.getInstance().releasePlayer();
             // Returning false would normally also fire onCompletion, but releasePlayer has already
             // cleared that listener.
@@ -185,7 +185,7 @@ public final class FEMediaPlayer {
         public void onPrepared(MediaPlayer mediaPlayer) {
             int duration = mediaPlayer.getDuration();
             isError = false;
-            YiKeJSLog.INSTANCE.getL().e(TAG, " 播放器准备完成, 时长 [ " + duration + " ] ");
+            YiKeJSLog.INSTANCE.getLogger().e(TAG, " 播放器准备完成, 时长 [ " + duration + " ] ");
             Handler handler = mHandler.get();
             if (handler != null) {
                 // Starts the one-second progress loop.
@@ -253,9 +253,9 @@ public final class FEMediaPlayer {
             playUrl = url;
             // Playback begins in onPrepared, not here.
             mediaPlayer.prepareAsync();
-            YiKeJSLog.INSTANCE.getL().e(TAG, "================ 开始播放啦,【 url 】 ================");
+            YiKeJSLog.INSTANCE.getLogger().e(TAG, "================ 开始播放啦,【 url 】 ================");
         } else {
-            YiKeJSLog.INSTANCE.getL().e(TAG, " mediaPlayer is null");
+            YiKeJSLog.INSTANCE.getLogger().e(TAG, " mediaPlayer is null");
         }
 
     }
@@ -266,9 +266,9 @@ public final class FEMediaPlayer {
             mediaPlayer.setDataSource(fileDescriptor);
             playUrl = url;
             mediaPlayer.prepareAsync();
-            YiKeJSLog.INSTANCE.getL().e(TAG, "================ 开始播放啦,【 assets 】================");
+            YiKeJSLog.INSTANCE.getLogger().e(TAG, "================ 开始播放啦,【 assets 】================");
         } else {
-            YiKeJSLog.INSTANCE.getL().e(TAG, " mediaPlayer is null");
+            YiKeJSLog.INSTANCE.getLogger().e(TAG, " mediaPlayer is null");
         }
 
     }
@@ -282,9 +282,9 @@ public final class FEMediaPlayer {
             // setDataSource has already taken what it needs, so the descriptor can be closed once
             // that call returns.
             fileDescriptor.close();
-            YiKeJSLog.INSTANCE.getL().e(TAG, "================ 开始播放啦, 【 raw 】================");
+            YiKeJSLog.INSTANCE.getLogger().e(TAG, "================ 开始播放啦, 【 raw 】================");
         } else {
-            YiKeJSLog.INSTANCE.getL().e(TAG, " mediaPlayer is null");
+            YiKeJSLog.INSTANCE.getLogger().e(TAG, " mediaPlayer is null");
         }
 
     }
@@ -292,7 +292,7 @@ public final class FEMediaPlayer {
 
     //暂停播放
     public final void pausePlay() {
-        YiKeJSLog.INSTANCE.getL().e(TAG, " pausePlay");
+        YiKeJSLog.INSTANCE.getLogger().e(TAG, " pausePlay");
         // pause is only valid in the playing state, hence the isPlaying check.
         if (null != mediaPlayer && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
@@ -305,7 +305,7 @@ public final class FEMediaPlayer {
      * supplies a new MediaPlayer.
      */
     public final void releasePlayer() {
-        YiKeJSLog.INSTANCE.getL().e(TAG, " releasePlayer");
+        YiKeJSLog.INSTANCE.getLogger().e(TAG, " releasePlayer");
         if (null == mediaPlayer) {
             return;
         }

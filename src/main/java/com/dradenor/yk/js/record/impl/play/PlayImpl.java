@@ -104,11 +104,11 @@ public final class PlayImpl implements IPlay {
         if (PatchProxy.proxy(new Object[]{path}, this, changeQuickRedirect, false, 49937, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        YiKeJSLog.INSTANCE.getL().e(TAG, " 开始播放, path [ " + path + " ] ");
+        YiKeJSLog.INSTANCE.getLogger().e(TAG, " 开始播放, path [ " + path + " ] ");
         try {
             FEMediaPlayer.Companion.getInstance().startPlay(false, path, this.playCallBackSubject);
         } catch (Exception e) {
-            YiKeJSLog.INSTANCE.getL().e(TAG, " 播放文件失败, path [ " + path + " ] error [ " + Log.getStackTraceString(e) + " ]");
+            YiKeJSLog.INSTANCE.getLogger().e(TAG, " 播放文件失败, path [ " + path + " ] error [ " + Log.getStackTraceString(e) + " ]");
             PlayCallBackSubject playCallBackSubject = this.playCallBackSubject;
             if (playCallBackSubject != null) {
                 playCallBackSubject.notifyOnPlayError(PlayError.PLAY_ERROR);
@@ -127,11 +127,11 @@ public final class PlayImpl implements IPlay {
             return;
         }
         Intrinsics.checkNotNullParameter(url, "url");
-        YiKeJSLog.INSTANCE.getL().e(TAG, " 播放在线地址, url [ " + url + " ]");
+        YiKeJSLog.INSTANCE.getLogger().e(TAG, " 播放在线地址, url [ " + url + " ]");
         try {
             FEMediaPlayer.Companion.getInstance().startPlay(z, url, this.playCallBackSubject);
         } catch (Exception e) {
-            YiKeJSLog.INSTANCE.getL().e(TAG, " 播放在线地址失败, url [ " + url + " ] error [ " + e.getMessage() + " ]");
+            YiKeJSLog.INSTANCE.getLogger().e(TAG, " 播放在线地址失败, url [ " + url + " ] error [ " + e.getMessage() + " ]");
             e.printStackTrace();
             PlayCallBackSubject playCallBackSubject = this.playCallBackSubject;
             if (playCallBackSubject != null) {
@@ -151,11 +151,11 @@ public final class PlayImpl implements IPlay {
         if (PatchProxy.proxy(new Object[]{new Integer(rawId)}, this, changeQuickRedirect, false, 49939, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        YiKeJSLog.INSTANCE.getL().e(TAG, " 播放raw, url [ " + rawId + " ] ");
+        YiKeJSLog.INSTANCE.getLogger().e(TAG, " 播放raw, url [ " + rawId + " ] ");
         try {
             FEMediaPlayer.Companion.getInstance().startPlay(rawId, this.playCallBackSubject);
         } catch (Exception e) {
-            YiKeJSLog.INSTANCE.getL().e(TAG, " 播放在线地址失败, rawId [ " + rawId + " ] error [ " + e.getMessage() + " ]");
+            YiKeJSLog.INSTANCE.getLogger().e(TAG, " 播放在线地址失败, rawId [ " + rawId + " ] error [ " + e.getMessage() + " ]");
             e.printStackTrace();
             PlayCallBackSubject playCallBackSubject = this.playCallBackSubject;
             if (playCallBackSubject != null) {
@@ -178,7 +178,7 @@ public final class PlayImpl implements IPlay {
         }
         // The URL is read before pausePlay so the stop event carries what was playing.
         String playUrl = FEMediaPlayer.Companion.getInstance().getPlayUrl();
-        YiKeJSLog.INSTANCE.getL().e(TAG, " 停止播放, path [ " + playUrl + " ]");
+        YiKeJSLog.INSTANCE.getLogger().e(TAG, " 停止播放, path [ " + playUrl + " ]");
         // Stopping pauses the shared player and leaves the observers attached, unlike completion
         // or error.
         FEMediaPlayer.Companion.getInstance().pausePlay();
@@ -205,13 +205,13 @@ public final class PlayImpl implements IPlay {
             player.prepare();
             int duration = player.getDuration();
             player.release();
-            YiKeJSLog.INSTANCE.getL().e(TAG, " 获取音频时长, duration [ " + duration + " ]");
+            YiKeJSLog.INSTANCE.getLogger().e(TAG, " 获取音频时长, duration [ " + duration + " ]");
             // getDuration is in milliseconds and the division truncates. For example, 2999 ms
             // gives 2, and the -1 MediaPlayer returns when no duration is known gives 0.
             return duration / 1000;
         } catch (IOException e) {
             player.release();
-            YiKeJSLog.INSTANCE.getL().e(TAG, " 获取音频失败, error [ " + e.getMessage() + " ]");
+            YiKeJSLog.INSTANCE.getLogger().e(TAG, " 获取音频失败, error [ " + e.getMessage() + " ]");
             return 0;
         }
     }
@@ -221,7 +221,7 @@ public final class PlayImpl implements IPlay {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 49942, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        YiKeJSLog.INSTANCE.getL().e(TAG, " 播放音频资源释放");
+        YiKeJSLog.INSTANCE.getLogger().e(TAG, " 播放音频资源释放");
         try {
             // Any throwable from releasing the player is swallowed so the callback cleanup below
             // still runs.

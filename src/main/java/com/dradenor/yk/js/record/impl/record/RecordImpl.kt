@@ -50,7 +50,7 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
     private fun recordTimeCheck() {
         if (recordStatus === RecordStatus.RECORDING) {
             callBackSubject?.notifyOnRecordTime(recordTime)
-            YiKeJSLog.l.e(
+            YiKeJSLog.logger.e(
                 TAG,
                 " 录音时间时间 recordTime [ " + recordTime + " ]"
             )
@@ -58,7 +58,7 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
             // onStart) reports 0. With recordTimeOut 60 the automatic stop fires on the tick that
             // reports 60, about 61 s after onStart.
             if (recordTime >= recordConfig!!.recordTimeOut) {
-                YiKeJSLog.l.e(
+                YiKeJSLog.logger.e(
                     TAG,
                     " 录音时间过长，自动停止录音 recordTime [ " + recordTime + " ]"
                 )
@@ -71,7 +71,7 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
                 recordTime++
             }
         } else {
-            YiKeJSLog.l.e(
+            YiKeJSLog.logger.e(
                 TAG,
                 " 录音结束, 移除handler"
             )
@@ -101,7 +101,7 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
         }
 
         if (recordStatus === RecordStatus.RECORDING) {
-            YiKeJSLog.l.e(TAG, "startRecord 正在录音中")
+            YiKeJSLog.logger.e(TAG, "startRecord 正在录音中")
             callBackSubject?.notifyOnRecordError(RecordError.START_RECORD_HAS_STARTED)
             return
         }
@@ -134,7 +134,7 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
         // starts. relayStartRecord also returned early, so the state is not RECORDING.
         if (activity == null) return
         PageMonitor.startMonitor(activity, this@RecordImpl)
-        YiKeJSLog.l.e(
+        YiKeJSLog.logger.e(
             TAG,
             " 开始录音,默认路径 path [ " + recordConfig?.recordPath + " ]"
         )
@@ -142,7 +142,7 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
 
     override fun pauseRecord() {
         if (recordStatus !== RecordStatus.RECORDING) {
-            YiKeJSLog.l.e(
+            YiKeJSLog.logger.e(
                 TAG,
                 " pauseRecord 当前没在录音,不处理"
             )
@@ -153,7 +153,7 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
             recordConfig?.localRecordId,
             recordConfig?.recordPath
         )
-        YiKeJSLog.l.e(
+        YiKeJSLog.logger.e(
             TAG,
             " 暂停录音 path [ " + recordConfig?.recordPath + " ]"
         )
@@ -161,7 +161,7 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
 
     override fun resumeRecord() {
         if (recordStatus !== RecordStatus.PAUSE) {
-            YiKeJSLog.l.e(
+            YiKeJSLog.logger.e(
                 TAG,
                 " resumeRecord 当前不是暂停状态,不处理"
             )
@@ -173,7 +173,7 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
 
     override fun stopRecord(isNotify: Boolean, isForce: Boolean) {
         if (recordStatus === RecordStatus.STOP) {
-            YiKeJSLog.l.e(
+            YiKeJSLog.logger.e(
                 TAG,
                 " stopRecord 录音已经停止了"
             )
@@ -197,7 +197,7 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
             PageMonitor.stopMonitor()
             PhoneState.instance.unRegister()
         }
-        YiKeJSLog.l.e(
+        YiKeJSLog.logger.e(
             TAG,
             " 停止录音 path [ " + recordConfig!!.recordPath + " ]"
         )
@@ -205,7 +205,7 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
 
     override fun getMediaPath(localRecordId: String): String?{
         val recordBuildPath = recordConfig?.getRecordBuildPath(localRecordId)
-        YiKeJSLog.l.e(
+        YiKeJSLog.logger.e(
             TAG,
             " getMediaPath path [ " + recordBuildPath + " ]"
         )
@@ -217,7 +217,7 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
         val path = recordConfig!!.recordPath
         // When the activity is gone, nothing is notified and recordStatus stays unchanged.
         if (softReference?.get() == null) {
-            YiKeJSLog.l.e(TAG, "permissionCheck activity is null")
+            YiKeJSLog.logger.e(TAG, "permissionCheck activity is null")
             return
         }
         callBackSubject?.notifyOnRecordStart(
@@ -248,7 +248,7 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
             }
 
             override fun onError(errCode: Int, errMsg: String) {
-                YiKeJSLog.l.e("onError", "errCode: $errCode, errMsg: $errMsg")
+                YiKeJSLog.logger.e("onError", "errCode: $errCode, errMsg: $errMsg")
                 // Code 0 is ignored. Mapped code 4 reports an error but does not go on to call
                 // stopRecord.
                 if (errCode != 0) {
@@ -260,7 +260,7 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
                 }
             }
         })
-        YiKeJSLog.l.e(TAG, "================ 开始录音 ================")
+        YiKeJSLog.logger.e(TAG, "================ 开始录音 ================")
         // RECORDING is set as soon as startRecrod returns, not when onStart arrives. The timer
         // only begins in onStart.
         recordStatus = RecordStatus.RECORDING
@@ -286,7 +286,7 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
 
     //录音失败
     private fun onSdkError(errCode: Int, errMsg: String) {
-        YiKeJSLog.l.e(
+        YiKeJSLog.logger.e(
             TAG,
             " 录音失败, 音量 error [ $errMsg ]"
         )
@@ -319,7 +319,7 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
         // Only a repeated STOP is skipped. A pause followed by stop still calls stopRecord on the
         // manager.
         if (this.recordStatus === RecordStatus.STOP && recordStatus === RecordStatus.STOP) {
-            YiKeJSLog.l.e("relayRecordStop", "已经停止了，不要再重复调用了")
+            YiKeJSLog.logger.e("relayRecordStop", "已经停止了，不要再重复调用了")
             return
         }
         this.recordStatus = recordStatus
@@ -332,11 +332,11 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
         // notification reads recordConfig.recordTime.
         recordConfig?.recordTime = recordTime
         recordTime = 0
-        YiKeJSLog.l.e(TAG, "================ 停止录音啦 ================")
+        YiKeJSLog.logger.e(TAG, "================ 停止录音啦 ================")
     }
 
     override fun release() {
-        YiKeJSLog.l.e(TAG, " 录音释放资源 ")
+        YiKeJSLog.logger.e(TAG, " 录音释放资源 ")
         recordConfig = null
         if (callBackSubject != null) {
             callBackSubject?.release()

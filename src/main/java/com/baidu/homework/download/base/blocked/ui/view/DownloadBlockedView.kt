@@ -104,7 +104,7 @@ class DownloadBlockedView(activity: LiveBaseActivity?, viewGroup: ViewGroup?,
                         .load(bitmap)
                         .into(animationView ?: return false)
                 } catch (e: Exception) {
-                    AiSkinHelper.l.e("blockedView", "失败图片:${e.message}")
+                    AiSkinHelper.logger.e("blockedView", "失败图片:${e.message}")
                 }
             }
         }

@@ -5,5 +5,5 @@ import com.syronix.common.logger.Logger2
 /** The playback chat's log. */
 object MsgHandle {
     @JvmField
-    val l = Logger2("PlaybackChat", true)
+    val logger = Logger2("PlaybackChat", true)
 }

@@ -77,7 +77,7 @@ public final class MixLottieSizeUtil {
             }
 
         }
-        MixLottieLog.INSTANCE.getL().e(TAG, "敲黑板的位置信息：w=" + w + ",h=" + h + ",lefMargin=" + lefMargin +
+        MixLottieLog.INSTANCE.getLogger().e(TAG, "敲黑板的位置信息：w=" + w + ",h=" + h + ",lefMargin=" + lefMargin +
                 ",topMargin=" + topMargin);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(w, h);
         layoutParams.leftMargin = lefMargin;
