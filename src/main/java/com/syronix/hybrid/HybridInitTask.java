@@ -6,12 +6,13 @@ import android.content.Intent;
 import com.baidu.homework.common.net.ApiResponse;
 import com.baidu.homework.common.net.RequestSender;
 import com.homework.launchmanager.tasks.BaseTask;
+import com.syronix.export.HybridConfig;
 import com.syronix.export.ZybExport;
 import com.syronix.export.config.ExportConfig;
-import com.syronix.export.g;
 import com.syronix.hybrid.service.HybridPreloadService;
 import com.syronix.hybrid.service.PreloadState;
 import com.syronix.hybrid.task.CacheDownloadController;
+import com.syronix.hybrid.update.ForceUpdateManager;
 import com.syronix.hybrid.update.ForceUpdater;
 import com.syronix.page.activity.TransparentActivity;
 import com.syronix.preload.PreloadContainer;
@@ -42,7 +43,7 @@ public class HybridInitTask extends BaseTask {
     public void execute() {
         // The export SDK's settings (BaseSdkInitTask, which runs first) say whether the app's own packages unpack.
         ExportConfig config = ZybExport.getInstance().getConfig();
-        new ForceWaitPreloadUploadedAssetsMigrator(new g(config == null || config.preloadEnabled, null)).migrateIfNeeded();
+        new ForceWaitPreloadUploadedAssetsMigrator(new HybridConfig(config == null || config.preloadEnabled, null)).migrateIfNeeded();
         RequestSender.send(context, RouteModel.Input.buildInput(SPUtils.getInt("router_version", 0)),
                 new RequestSender.Listener<RouteModel>() {
                     @Override
@@ -61,7 +62,7 @@ public class HybridInitTask extends BaseTask {
         RouterManager.instance().update(model);
         List<RouteModel.Module> force = RouterManager.instance().getModulesToDownload(true);
         if (!force.isEmpty()) {
-            ForceUpdater updater = com.syronix.i.f.a().getForceUpdater();
+            ForceUpdater updater = ForceUpdateManager.getInstance().getForceUpdater();
             // The dialogs wait for this update's own host screen.
             updater.setForceUpdateDelegate(null);
             CacheDownloadController.getInstance().setResourceDownloadListener(updater);

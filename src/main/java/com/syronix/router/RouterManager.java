@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import com.baidu.homework.base.HostResolver;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.syronix.q.c_2;
-import com.syronix.q.i;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,7 +16,7 @@ import java.util.Map;
 /**
  * Resolves the app's route URLs (zyb://module/page...) to the module's pages, and keeps the route
  * table (RouteModel) with the record of each module package in place. A module's package unpacks
- * to its folder (c_2.a(module)) under a sub-folder named after the package hash; a page URL of the
+ * to its folder (HybridPackageFiles.getModuleDir(module)) under a sub-folder named after the package hash; a page URL of the
  * module maps to a file there.
  */
 public class RouterManager {
@@ -58,7 +56,7 @@ public class RouterManager {
     }
 
     public static String getModuleName(String url) {
-        return i.e(url);
+        return RouteUrls.getModuleName(url);
     }
 
     public synchronized RouteModel getRouteModel() {
@@ -101,7 +99,7 @@ public class RouterManager {
     public synchronized boolean isInPlace(RouteModel.Module module) {
         Record record = records().get(module.name);
         return record != null && module.resources != null && TextUtils.equals(record.hash, module.resources.hash)
-                && new File(c_2.a(module.name), module.resources.hash).isDirectory();
+                && new File(HybridPackageFiles.getModuleDir(module.name), module.resources.hash).isDirectory();
     }
 
     /** The modules whose package is to download: level 1 (force) or the others. */
@@ -122,7 +120,7 @@ public class RouterManager {
      * The package in place (its record) serves until a new entry's package replaces it.
      */
     public File getLocalFile(String url) {
-        String moduleName = i.e(url);
+        String moduleName = RouteUrls.getModuleName(url);
         Record record;
         synchronized (this) {
             record = moduleName == null ? null : records().get(moduleName);
@@ -134,7 +132,7 @@ public class RouterManager {
         if (path == null || !path.contains(moduleName)) {
             return null;
         }
-        File file = new File(new File(c_2.a(moduleName), record.hash), path.substring(path.indexOf(moduleName) + moduleName.length()));
+        File file = new File(new File(HybridPackageFiles.getModuleDir(moduleName), record.hash), path.substring(path.indexOf(moduleName) + moduleName.length()));
         return file.isFile() ? file : null;
     }
 

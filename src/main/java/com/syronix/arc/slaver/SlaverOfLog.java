@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.homework.common.utils.UrlCookieUtil;
-import com.syronix.airclass.okhttp.c_2;
+import com.syronix.airclass.okhttp.AirclassOkHttpClient;
 import com.syronix.arc.config.ArcConfigLiveLog;
 import com.syronix.arc.log.ArcDebugLog;
-import com.syronix.h.f;
+import com.syronix.util.DomainUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -295,7 +295,7 @@ public class SlaverOfLog extends BaseSlaver {
             try {
                 // The upload is asynchronous. Callbacks run on OkHttp's thread after
                 // toCloudProcess has released its lock.
-                c_2.a().b().newCall(requestBuilder.build()).enqueue(new Callback() {
+                AirclassOkHttpClient.getInstance().getClient().newCall(requestBuilder.build()).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         ArcDebugLog.e(getTag(), "on onFailure() " + e.getMessage());
@@ -357,7 +357,7 @@ public class SlaverOfLog extends BaseSlaver {
      * scheme plus the domain.
      */
     private String getCookie(String url) {
-        String domain = f.f(url);
+        String domain = DomainUtils.getDomain(url);
         String cookiesValues;
         if (url.startsWith("https")) {
             cookiesValues = getCookies("https://" + domain);
