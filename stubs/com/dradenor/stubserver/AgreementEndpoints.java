@@ -1,4 +1,4 @@
-// Stand-in for the app's policy pages on its host (P2): /static/agreement/<name>.html (user agreement,
+// Stand-in for the app's policy pages on its host: /static/agreement/<name>.html (user agreement,
 // privacy policy, children's privacy policy, third-party sharing) as plain HTML pages, each built from
 // its title and text under seed key "agreement".
 package com.dradenor.stubserver;

@@ -1,4 +1,4 @@
-// Stand-in for the app's AI companion API (part P7, aibanxue/net): the lesson summary of
+// Stand-in for the app's AI companion API (aibanxue/net): the lesson summary of
 // /interactme/classsummary/get, built from seed.json's "aiCompanion": the reward targets, each
 // student's progress per lesson (reached when it meets the target), the learning figures and notes.
 package com.dradenor.stubserver;

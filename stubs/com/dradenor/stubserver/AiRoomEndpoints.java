@@ -1,4 +1,4 @@
-// Stand-in for the AI course room's backend (part P10): the room's data on entering (LiveAiRoomInfo,
+// Stand-in for the AI course room's backend: the room's data on entering (LiveAiRoomInfo,
 // from the seed's "aiRoom.rooms" by lesson) and the last-frame report of a finished lesson
 // (AiLastFrame), kept per lesson and room with the reported flag.
 package com.dradenor.stubserver;

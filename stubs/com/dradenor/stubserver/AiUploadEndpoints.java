@@ -1,4 +1,4 @@
-// Stand-in for the AI detection image collector (part P10, ImageUploader's save_img.php): keeps each uploaded
+// Stand-in for the AI detection image collector (ImageUploader's save_img.php): keeps each uploaded
 // image (its Base64 content) under its request id, with the scene and source it came with.
 package com.dradenor.stubserver;
 

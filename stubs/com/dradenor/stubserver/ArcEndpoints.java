@@ -1,4 +1,4 @@
-// Stand-in for the arc log collector (part P12, SlaverOfLog's upload to <host>/arc/log/upload): keeps each
+// Stand-in for the arc log collector (SlaverOfLog's upload to <host>/arc/log/upload): keeps each
 // uploaded log file under its logId, unzipped, with the user, room, app, source and type it came with.
 package com.dradenor.stubserver;
 

@@ -1,4 +1,4 @@
-// Stand-in for the live lesson's voice-link hand API (part P7, audiomic and the mic-link video): a raised
+// Stand-in for the live lesson's voice-link hand API (audiomic and the mic-link video): a raised
 // hand per lesson and user (/elive/interact/applymic, a new id each time). Taking it back is the class
 // room's /elive/interact/cancelmic (ClassRoomEndpoints).
 package com.dradenor.stubserver;

@@ -1,4 +1,4 @@
-// Stand-in for the live room's brand ad API (part P7): the ad of each lesson as the store holds it
+// Stand-in for the live room's brand ad API: the ad of each lesson as the store holds it
 // under "brandAd" by lesson id ({mediaType, url}); a lesson with none gets an empty url.
 package com.dradenor.stubserver;
 

@@ -1,4 +1,4 @@
-// Stand-in for the live room's class chat (part P8): each message sent to /chat/ajax/submitmessage is
+// Stand-in for the live room's class chat: each message sent to /chat/ajax/submitmessage is
 // kept per lesson under "chat" (lessonId -> [{uid, content, msgType, from, isQuickReply}]) and answered
 // with its msgId (its place in the lesson's chat); an empty message is refused.
 package com.dradenor.stubserver;

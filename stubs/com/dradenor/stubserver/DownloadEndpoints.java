@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the offline course resources (P13). A lesson's resource list
+// Stand-in for the app's backend: the offline course resources. A lesson's resource list
 // gives each zip's url and md5 (the zip's own, or the one a lesson's "md5" lists for it); the zip route builds each zip from the seed's file contents.
 package com.dradenor.stubserver;
 

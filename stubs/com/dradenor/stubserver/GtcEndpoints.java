@@ -1,4 +1,4 @@
-// Stand-in for the backend's home course page endpoints (P6): the outline, the capsule banner, today's
+// Stand-in for the backend's home course page endpoints: the outline, the capsule banner, today's
 // live courses, the course list (filtered by type, subject and status, unfinished courses first, paged
 // by offset) and the course details, answered from the "gtc" part of seed.json.
 package com.dradenor.stubserver;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the hybrid pages' route table and module packages (P2). The
+// Stand-in for the app's backend: the hybrid pages' route table and module packages. The
 // route table lists each seeded module with its package url, md5 hash and level; the package route
 // builds each module's tar (a folder named after the module holding the seed's files).
 package com.dradenor.stubserver;

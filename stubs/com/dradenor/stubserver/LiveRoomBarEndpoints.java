@@ -1,4 +1,4 @@
-// Stand-in for the live room's control-bar APIs (part P7): the AI attention state (fast mode) that
+// Stand-in for the live room's control-bar APIs: the AI attention state (fast mode) that
 // each lesson's room submitted last, and the student's labels of a lesson (add, list, delete by time).
 package com.dradenor.stubserver;
 

@@ -1,4 +1,4 @@
-// Stand-in for the backend's cashier endpoints (part P4): the cashier of a seeded product, unified
+// Stand-in for the backend's cashier endpoints: the cashier of a seeded product, unified
 // orders kept in the store, and an order's pay status. The payment itself is the pay SDK stand-in's,
 // which answers unpaid, so no order here ever turns paid.
 package com.dradenor.stubserver;

@@ -1,4 +1,4 @@
-// Stand-in for the backend's lesson playback endpoints (part P3): a lesson's video map, its chat in
+// Stand-in for the backend's lesson playback endpoints: a lesson's video map, its chat in
 // pages from a time on, and its homework status, from the "playback" part of seed.json; and the
 // upload (kept in the store, with urls of its own) and submit of a recorded video (VideoPreviewActivity);
 // the course a sale video recommends, by its sku (VideoActivity).

@@ -1,4 +1,4 @@
-// Stand-in for the app's profile API (part P1, the profile page): each edit of the logged-in user
+// Stand-in for the app's profile API (the profile page): each edit of the logged-in user
 // (nickname, sex, grade, class, birthday, enrolment year, avatar, real name), the picture upload
 // with the pictures it serves back, and the current-password check. Rules and word lists come from
 // seed key "profile"; the user is UserEndpoints' session.

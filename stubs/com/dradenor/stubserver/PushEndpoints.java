@@ -1,4 +1,4 @@
-// Stand-in for the app's push-token API (part P12, UmengPushUtil): keeps the token bound per device token.
+// Stand-in for the app's push-token API (UmengPushUtil): keeps the token bound per device token.
 package com.dradenor.stubserver;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for the live room's entry data (part P8, the entry flow's StepManager): a lesson's room init
+// Stand-in for the live room's entry data (the entry flow's StepManager): a lesson's room init
 // data (/elive/teaching/initroom: room id, hot words, switches, the student template) and its preloaded
 // data (/elive/teaching/preloading: the AI companion's config, the coin), from seed.json's "room" by
 // lesson id. A lesson of the study seed gets its course's name and its start time (today plus its

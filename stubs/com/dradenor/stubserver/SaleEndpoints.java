@@ -1,4 +1,4 @@
-// Stand-in for the backend's course-sale endpoints (part P4): course lists for a teacher or a course
+// Stand-in for the backend's course-sale endpoints: course lists for a teacher or a course
 // type, paged, and the courses offered again after a course, from the "sale" part of seed.json.
 package com.dradenor.stubserver;
 

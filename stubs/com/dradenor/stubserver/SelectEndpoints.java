@@ -1,4 +1,4 @@
-// Stand-in for the backend's course-selection home endpoints (part P4): the grade and subject
+// Stand-in for the backend's course-selection home endpoints: the grade and subject
 // categories, each subject's course page (paged), the search box's hot words, the cart count and the
 // user's city, from the "select" part of seed.json.
 package com.dradenor.stubserver;

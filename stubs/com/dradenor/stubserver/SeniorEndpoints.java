@@ -1,4 +1,4 @@
-// Stand-in for the backend's senior course list endpoints (P6): the course list (filtered by subject, type and
+// Stand-in for the backend's senior course list endpoints: the course list (filtered by subject, type and
 // status, paged by pn/rn, with the filter's tags) and today's lesson cards with the list's banner, answered
 // from the "senior" part of seed.json. A card's startIn (seconds from now) becomes its startTime.
 package com.dradenor.stubserver;

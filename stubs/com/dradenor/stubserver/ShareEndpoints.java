@@ -1,4 +1,4 @@
-// Stand-in for the app's share report API (part P13, ShareHelper): keeps each shared url with its count.
+// Stand-in for the app's share report API (ShareHelper): keeps each shared url with its count.
 package com.dradenor.stubserver;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for the app's sign-in API before the room (part P7, plugin/signin): the sign-in page of a
+// Stand-in for the app's sign-in API before the room (plugin/signin): the sign-in page of a
 // lesson (seed.json's "signIn": the cartoon cards, the one picked first, the coins, with the image the
 // student signed with last) and the sign-in itself, which records the lesson's image and answers with
 // the course's calendar (signed, missed before this lesson, not started after it).

@@ -1,4 +1,4 @@
-// Stand-in for the outside speech scoring service (part P10, the voice evaluation engine): scores the uploaded
+// Stand-in for the outside speech scoring service (the voice evaluation engine): scores the uploaded
 // 16 kHz 16-bit PCM by how much of it is voiced (20 ms frames louder than a threshold), and records each session.
 package com.dradenor.stubserver;
 

@@ -1,4 +1,4 @@
-// Stand-in for the suyang login API (part P12, UserVerifyCodeNewFragment through ApiCore): the 4-digit code sent
+// Stand-in for the suyang login API (UserVerifyCodeNewFragment through ApiCore): the 4-digit code sent
 // for a phone, the upstream-SMS check (no SMS gateway here: nothing is ever received), and the login with the
 // code, which registers a phone it doesn't know (UserEndpoints' users) and answers a session token; what a phone
 // is to the login (checkphone). Third-party tokens (setaccesstoken) are refused: only WeChat or QQ could check them.

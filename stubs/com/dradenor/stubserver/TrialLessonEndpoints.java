@@ -1,4 +1,4 @@
-// Stand-in for the backend's trial-lesson check (part P0): whether the student holds a lesson,
+// Stand-in for the backend's trial-lesson check: whether the student holds a lesson,
 // from the "trial" part of seed.json ("courseId_lessonId" of the lessons held).
 package com.dradenor.stubserver;
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's account and profile API (part P1): login by password or by code, codes
+// Stand-in for the app's account and profile API: login by password or by code, codes
 // sent to phones, password reset, phone binding and the user's profile, kept in the store under
 // "user" (seeded from seed.json). The server serves one client: the last login is the session.
 package com.dradenor.stubserver;

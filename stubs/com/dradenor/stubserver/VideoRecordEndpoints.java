@@ -1,4 +1,4 @@
-// Stand-in for the app's recorded-answer API (part P7, videorecord/net): hands out temporary upload
+// Stand-in for the app's recorded-answer API (videorecord/net): hands out temporary upload
 // keys for the cloud-storage stand-in (a bucket from seed.json's "videoRecord") and keeps each
 // submitted answer per lesson and interaction.
 package com.dradenor.stubserver;

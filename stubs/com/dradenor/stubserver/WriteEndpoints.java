@@ -1,4 +1,4 @@
-// Stand-in for the app's handwriting API (part P12, xiaolusuyang cameras and actions): the correction of an
+// Stand-in for the app's handwriting API (xiaolusuyang cameras and actions): the correction of an
 // uploaded writing photo, the handwriting homework submit and the lesson's study report url, from seed key `write`.
 package com.dradenor.stubserver;
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The class-room services (P9) outside the room: the keyboard height action and watch progress. */
+/** The class-room services outside the room: the keyboard height action and watch progress. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassRoomServicesTest {
 

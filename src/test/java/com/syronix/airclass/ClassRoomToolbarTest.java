@@ -45,7 +45,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The class room's toolbar extras (P9): class rules, the real-name choice and course recommendations. */
+/** The class room's toolbar extras: class rules, the real-name choice and course recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassRoomToolbarTest {
     private StubServer server;

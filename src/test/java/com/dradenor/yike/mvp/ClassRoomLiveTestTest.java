@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The room's in-class test (P9): its entry with the time left, the test page, the answer sheet and the end. */
+/** The room's in-class test: its entry with the time left, the test page, the answer sheet and the end. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassRoomLiveTestTest {
 

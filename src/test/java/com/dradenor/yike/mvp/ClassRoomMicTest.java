@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The room's mic (P9): raising a hand, taking it back, and speaking, driven by the mic signals. */
+/** The room's mic: raising a hand, taking it back, and speaking, driven by the mic signals. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassRoomMicTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** The class-room plugins (P9) that the room installs, each driven by its signal. */
+/** The class-room plugins that the room installs, each driven by its signal. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassRoomPluginsTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The room's question card (P9): its signal shows the options, the answer is scored and its result page opens. */
+/** The room's question card: its signal shows the options, the answer is scored and its result page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassRoomQuestionCardTest {
 

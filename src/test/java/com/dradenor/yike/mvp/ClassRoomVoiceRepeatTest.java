@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.time.Duration;
 
-/** The room's read-aloud (P9): its text, the count, the recording, its score as stars, and closing. */
+/** The room's read-aloud: its text, the count, the recording, its score as stars, and closing. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassRoomVoiceRepeatTest {
     private ActivityController<MvpMainActivity> page;

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** The room's H5 actions (P9), reached through the action tables from a page in the room. */
+/** The room's H5 actions, reached through the action tables from a page in the room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomH5ActionsTest {
 

@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The three-screen room's media control bar (P3), created on a plain room page as its room would. */
+/** The three-screen room's media control bar, created on a plain room page as its room would. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenMediaBarTest {
 

@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The courseware download (P9 resourcedown): the page's screens, and the preload that sends the first package at once. */
+/** The courseware download (resourcedown): the page's screens, and the preload that sends the first package at once. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursewareDownloadPageTest {
 

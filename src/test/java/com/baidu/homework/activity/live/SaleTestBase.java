@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
-/** The P4 screens on the replacement server, opened as the app opens them. */
+/** The course-sale screens on the replacement server, opened as the app opens them. */
 public abstract class SaleTestBase {
     protected StubServer server;
 

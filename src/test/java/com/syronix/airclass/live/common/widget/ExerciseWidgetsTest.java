@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The exercise widgets (P9): spelling pieces put in order, and matching lines, checked against the answer. */
+/** The exercise widgets: spelling pieces put in order, and matching lines, checked against the answer. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseWidgetsTest {
 

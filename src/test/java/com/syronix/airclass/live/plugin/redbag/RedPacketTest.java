@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** The red packet over the room (P9), in both its forms: closed, tapped, opened, then gone by itself. */
+/** The red packet over the room, in both its forms: closed, tapped, opened, then gone by itself. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
 
