@@ -5,7 +5,7 @@ import com.syronix.airclass.live.plugin.lcs.handler.LiveMessageHandler;
 import org.json.JSONObject;
 
 /**
- * The lesson status signal (31061: no file of the first commit names its number, chosen for this
+ * The lesson status signal (31061, a number chosen for this
  * build): status 0 before class, 1 in class, 2 after class, kept in the room's UserStatusManager.
  */
 public class LessonStatusParser extends LiveMessageHandler {

@@ -133,7 +133,7 @@ public final class SsrLiveRoomComponent {
         new QuickReplyServiceImpl(context, replyArea, courseId, lessonId);
         new MixPkServiceImpl(context, videoPresenter, container, userStatusManager, courseId, lessonId);
         new MixGroupTitleComponentServiceImpl(context, container, userStatusManager, courseId, lessonId);
-        // the first commit names no setting that tells the English group room from the maths one: both rows are made
+        // no setting tells the English group room from the maths one: both rows are made
         new MixGroupStudentsComponentServiceImpl(context, videoPresenter, groupRow(container), userStatusManager, courseId, lessonId);
         new HalfMathGroupStudentsComponentServiceImpl(context, videoPresenter, groupRow(container), userStatusManager);
         // the own video box, then the AI detection over its camera (its views go on the own box)

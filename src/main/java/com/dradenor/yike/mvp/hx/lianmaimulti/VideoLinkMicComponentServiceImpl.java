@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * and gives the video back. The room kind tells where a user's box is (configDiffConfigure).
  */
 public abstract class VideoLinkMicComponentServiceImpl extends AbsComponentServiceV2 implements IVideoInteractComponentService {
-    /** The first commit names no numbers for these signals; chosen for the build (README). */
+    /** The numbers of these signals are chosen for this build (README). */
     public static final int MIC_UP = 31075;
     public static final int MIC_DOWN = 31076;
 

@@ -5,7 +5,7 @@ import org.json.JSONObject
 
 /**
  * The quick-reply signal's handler: its body ("showSeconds", the "quickReply" options) shows the
- * card. No file of the first commit names the quick-reply signal number; the build takes QUICK_REPLY.
+ * card. The quick-reply signal's number is chosen for this build: QUICK_REPLY.
  */
 class QuickReplySignalParser(private val presenter: QuickReplyPresenter) : LiveMessageHandler() {
     private val codes = intArrayOf(QUICK_REPLY)

@@ -7,7 +7,7 @@ import com.syronix.airclass.live.plugin.lcs.handler.LiveMessageHandler;
 import org.json.JSONObject;
 
 /**
- * The voice link's signal. The first commit names no number for it; the build takes 31066, a body with "status"
+ * The voice link's signal. Its number, 31066, is chosen for this build; a body with "status"
  * (1 the teacher opens the link, 0 closes it, 2 a student is chosen, 3 a student speaks, 4 stops) and the
  * student's "uid", "uname" and "avatar".
  */

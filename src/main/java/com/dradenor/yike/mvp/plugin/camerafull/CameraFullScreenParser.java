@@ -5,7 +5,7 @@ import com.syronix.airclass.live.plugin.lcs.handler.LiveMessageHandler;
 import org.json.JSONObject;
 
 /**
- * The camera full screen signal (31060: no file of the first commit names its number, chosen for
+ * The camera full screen signal (31060, a number chosen for
  * this build): status 1 opens the full screen camera, 0 closes it.
  */
 public class CameraFullScreenParser extends LiveMessageHandler {

@@ -17,7 +17,7 @@ import org.webrtc.SurfaceViewRenderer;
  */
 public class CameraFullScreenPlugin extends PluginPresenterV2<LiveBaseActivity> {
     private final CameraFullScreenRequestAdapter request;
-    /** The first commit passes false; nothing of it says what true changes. */
+    /** Its one caller passes false; nothing says what true changes. */
     private final boolean flag;
     private FrameLayout fullScreenView;
 

@@ -13,7 +13,7 @@ import com.syronix.airclass.live.plugin.livetest.live.presenter.LiveTestPresente
 import org.json.JSONObject;
 
 /**
- * The room's in-class test, on its signal. The first commit names no number for it: the build takes
+ * The room's in-class test, on its signal. Its number is chosen for this build:
  * LIVE_TEST. Status 1 starts the test (testId, url of its answer page, startTime and duration in
  * seconds), 2 collects the papers, 3 brings its result (testId: the answer sheet opens), any other
  * ends it.

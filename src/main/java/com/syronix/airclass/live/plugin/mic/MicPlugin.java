@@ -30,8 +30,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The room's mic: raising a hand and speaking on the mic. The first commit names the signals
- * (MicMessageHandler) but not what each one means; the build takes: OPEN (the teacher opens hand
+ * The room's mic: raising a hand and speaking on the mic. The signals are named
+ * in MicMessageHandler; what each one means is chosen for this build: OPEN (the teacher opens hand
  * raising: the hand panel shows), CLOSE (it ends: the panel goes, an open mic closes), ON_MIC (a
  * student, uid/uname/avatar, is put on the mic: this user speaks, or the panel shows who does),
  * OFF_MIC (that student leaves the mic), MEMBERS (the mic list, members), APPLIED (the server's

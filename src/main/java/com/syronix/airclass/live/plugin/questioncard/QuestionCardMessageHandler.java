@@ -7,8 +7,8 @@ import org.json.JSONObject;
 /**
  * The question card's signal: status 1 shows the question of exerciseId with its option letters
  * (options, e.g. "ABCD"; multiple 1 for a multiple choice; multiCorrectSupport 1 when right answers
- * in a row count), any other status takes the card off. The first commit names no number for it: the
- * build takes QUESTION_CARD.
+ * in a row count), any other status takes the card off. Its number is chosen for this
+ * build: QUESTION_CARD.
  */
 public class QuestionCardMessageHandler extends LiveMessageHandler {
     public static final int QUESTION_CARD = 31043;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * The sign-in signal: a body with the sign-in page (url, width, id, data, enabled) opens the
  * sign-in panel of the room's SignInController; a body without a page takes panel and entrance off.
- * The first commit names no number for it: the build takes SIGN_IN.
+ * Its number is chosen for this build: SIGN_IN.
  */
 public class SignInMessageHandler extends LiveMessageHandler {
     public static final int SIGN_IN = 31040;

@@ -7,8 +7,8 @@ import com.syronix.airclass.live.plugin.singlepraise.model.SinglePraiseData;
 import org.json.JSONObject;
 
 /**
- * The single-praise signal handed to the plugin's helper. The first commit names no number for
- * it: the build takes SINGLE_PRAISE.
+ * The single-praise signal handed to the plugin's helper. Its number is chosen for
+ * this build: SINGLE_PRAISE.
  */
 public class PraiseViewAdapter extends LiveMessageHandler {
     public static final int SINGLE_PRAISE = 31041;

@@ -7,7 +7,7 @@ import com.syronix.airclass.live.plugin.lcs.handler.LiveMessageHandler;
 import org.json.JSONObject;
 
 /**
- * The speed red bag's signal. The first commit names no number for it; the build takes 31065: a body
+ * The speed red bag's signal. Its number, 31065, is chosen for this build: a body
  * {"interactid", "time", "status" (1 show, 0 take away), "boxes"} as SpeedRedBagModel.
  */
 public class SpeedRedBagMessageHandler extends LiveMessageHandler {

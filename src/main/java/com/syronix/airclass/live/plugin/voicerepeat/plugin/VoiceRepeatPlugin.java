@@ -10,7 +10,7 @@ import com.syronix.airclass.live.plugin.voicerepeat.presenter.VoiceRepeatPresent
 import org.json.JSONObject;
 
 /**
- * The room's read-aloud, on its signal. The first commit names no number for it: the build takes
+ * The room's read-aloud, on its signal. Its number is chosen for this build:
  * VOICE_REPEAT. Status 1 starts the exercise of the body (VoiceTestBean's fields: exerciseId, word,
  * wordType, desc, score, recordTime); any other status takes it off.
  */

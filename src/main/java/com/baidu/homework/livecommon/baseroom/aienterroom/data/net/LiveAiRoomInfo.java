@@ -28,7 +28,7 @@ public class LiveAiRoomInfo implements Serializable {
         public int dotType;
         public boolean isExecute;
         public String coverUrl;
-        /** Where the entry sits in the lesson's video, in milliseconds (chosen: the first commit names no field). */
+        /** Where the entry sits in the lesson's video, in milliseconds (a field name chosen for this build). */
         public long anchorTime;
     }
 

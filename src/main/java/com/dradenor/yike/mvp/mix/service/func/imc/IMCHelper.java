@@ -10,7 +10,7 @@ import com.baidu.homework.livecommon.util.ToastUtil2;
 
 /**
  * The chat's hands-up: raises the hand in the class chat, as a message of type MSG_TYPE_HANDS_UP
- * (the first commit names no number for it; the build takes 4) with the lesson's path info.
+ * (its number, 4, is chosen for this build) with the lesson's path info.
  */
 public class IMCHelper {
     public static final int MSG_TYPE_HANDS_UP = 4;

@@ -7,7 +7,7 @@ import com.syronix.airclass.live.plugin.lcs.handler.LiveMessageHandler;
 import org.json.JSONObject;
 
 /**
- * The mic-link video's signal. The first commit names no number for it; the build takes 31067, a
+ * The mic-link video's signal. Its number, 31067, is chosen for this build; a
  * MathVideoMicLcsBean body whose "status" is 1 (the link opens: interactId, title), 2 (a student is picked:
  * studentUid, studentName), 3 (the picked student's link ends, picking goes on), 4 (the link failed), 0 (closed).
  */
