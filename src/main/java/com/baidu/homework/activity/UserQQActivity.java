@@ -95,12 +95,12 @@ public class UserQQActivity extends LiveBaseActivity {
         }
         mode = "submit";
         // 4 is View.INVISIBLE and 0 is View.VISIBLE, so hidden views keep their layout space.
-        errorHint.setVisibility(4);
-        qqInput.setVisibility(0);
+        errorHint.setVisibility(View.INVISIBLE);
+        qqInput.setVisibility(View.VISIBLE);
         // Clears text left from an earlier entry.
         qqInput.setText("");
-        qqText.setVisibility(4);
-        divider.setVisibility(0);
+        qqText.setVisibility(View.INVISIBLE);
+        divider.setVisibility(View.VISIBLE);
         submitButton.setText("提交");
     }
 
@@ -109,11 +109,11 @@ public class UserQQActivity extends LiveBaseActivity {
             return;
         }
         mode = "modify";
-        errorHint.setVisibility(4);
-        qqInput.setVisibility(4);
-        qqText.setVisibility(0);
+        errorHint.setVisibility(View.INVISIBLE);
+        qqInput.setVisibility(View.INVISIBLE);
+        qqText.setVisibility(View.VISIBLE);
         qqText.setText(String.format(getResources().getString(R.string.user_qq), qq));
-        divider.setVisibility(4);
+        divider.setVisibility(View.INVISIBLE);
         submitButton.setText("修改");
     }
 
@@ -128,7 +128,7 @@ public class UserQQActivity extends LiveBaseActivity {
             // Only the length is checked. 5 to 12 characters inclusive pass, so 4 shows the hint
             // and nothing is sent, while 12 is sent.
             if (length < 5 || length > 12) {
-                errorHint.setVisibility(0);
+                errorHint.setVisibility(View.VISIBLE);
                 return;
             } else {
                 final String submittedQQ = qqInput.getText().toString();

@@ -131,15 +131,15 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
             // Set first so playback ticks stop moving the thumb under the finger.
             seeking = true;
             ArcLogger.instance.info(logTag, "onStartTrackingTouch");
-            seekingTimeLayout.setVisibility(0);
-            countdownTv.setVisibility(4);
+            seekingTimeLayout.setVisibility(View.VISIBLE);
+            countdownTv.setVisibility(View.INVISIBLE);
             progressBar.setThumb(progressBar.getResources().getDrawable(R.drawable.seek_bar_drag_btn_shape));
             progressBar.setMinimumHeight(ScreenUtil.dp2px(VideoPreviewActivity.this, 3.0f));
             // The bar works in milliseconds and the labels in whole seconds, e.g. 12750 ms shows
             // as "00:12".
             currentTimeTv.setText(formatTimeOf(VideoPreviewActivity.this, progressBar.getProgress() / 1000));
             totalTimeTv.setText(formatTimeOf(VideoPreviewActivity.this, progressBar.getMax() / 1000));
-            submitLayout.setVisibility(4);
+            submitLayout.setVisibility(View.INVISIBLE);
         }
 
         @Override
@@ -162,14 +162,14 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
                 return;
             }
             ArcLogger.instance.info(logTag, "onStopTrackingTouch , isPlaying = " + isPlaying() + " , progress : " + progressBar.getProgress());
-            seekingTimeLayout.setVisibility(8);
+            seekingTimeLayout.setVisibility(View.GONE);
             progressBar.setThumb(progressBar.getResources().getDrawable(R.drawable.seek_bar_drag_btn_transparency_shape));
             progressBar.setMinimumHeight(ScreenUtil.dp2px(VideoPreviewActivity.this, 2.0f));
             // Cleared before the near-end check, because resetPlayback only zeroes the bar when
             // not seeking.
             seeking = false;
-            countdownTv.setVisibility(0);
-            submitLayout.setVisibility(0);
+            countdownTv.setVisibility(View.VISIBLE);
+            submitLayout.setVisibility(View.VISIBLE);
             // Dropping the thumb near the end counts as having finished the video
             if (progressBar.getProgress() > progressBar.getMax() - 500) {
                 onPlaybackEnded(VideoPreviewActivity.this);
@@ -181,7 +181,7 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
                 // A seek while paused also starts playback, matching a tap on the player.
                 if (!isPlaying()) {
                     resumeIfPendingOf(VideoPreviewActivity.this);
-                    playIconIv.setVisibility(8);
+                    playIconIv.setVisibility(View.GONE);
                 }
                 countdownTv.setText(formatTimeOf(VideoPreviewActivity.this, (progressBar.getMax() - progressBar.getProgress()) / 1000));
             }
@@ -485,7 +485,7 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
         if (!this.seeking) {
             this.progressBar.setProgress(0);
         }
-        this.playIconIv.setVisibility(0);
+        this.playIconIv.setVisibility(View.VISIBLE);
     }
 
     private final void startPlayback() {
@@ -569,7 +569,7 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
             if (videoPlayer != null) {
                 videoPlayer.pause();
             }
-            this.playIconIv.setVisibility(0);
+            this.playIconIv.setVisibility(View.VISIBLE);
         }
         showUploadProcess();
         VideoUploader.instance.upload(this.videoPath, new VideoUploader.UploadCallback() {
@@ -678,13 +678,13 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
             if (videoPlayer != null) {
                 videoPlayer.pause();
             }
-            this.playIconIv.setVisibility(0);
+            this.playIconIv.setVisibility(View.VISIBLE);
             return;
         }
         // With no pending error and no first frame yet, this does nothing, but the play icon is
         // still hidden.
         resumeIfPending();
-        this.playIconIv.setVisibility(8);
+        this.playIconIv.setVisibility(View.GONE);
     }
 
     private final void resumeIfPending() {

@@ -143,7 +143,7 @@ public class VideoActivity extends ZybBaseActivity implements MediaPlayer.OnComp
             if (i2 != 1) {
                 if (i2 != 2) {
                     if (i2 != 3) {
-                        if (i2 == 4 && VideoActivity.this.recommendView.getVisibility() == 0) {
+                        if (i2 == 4 && VideoActivity.this.recommendView.getVisibility() == View.VISIBLE) {
                             VideoActivity.this.collapseRecommend();
                         }
                     } else if (VideoActivity.this.videoView.getCurrentPosition() != VideoActivity.this.playPosition) {

@@ -559,7 +559,7 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                 }
             });
             if (!StringUtils.isBlank(this.skuCate.cateList.subTitle)) {
-                subTitleView.setVisibility(0);
+                subTitleView.setVisibility(View.VISIBLE);
                 subTitleView.setText(this.skuCate.cateList.subTitle);
             }
             StatisticsLogger.onEvent("LIVE_GRADE_DIALOG_SHOWED");
@@ -1700,7 +1700,7 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             this.tabStrip.setViewPager(this.viewPager);
             // The tab strip is hidden (8 is View.GONE, 0 is VISIBLE) when the grade has no
             // subjects.
-            this.tabStrip.setVisibility((gradeItem == null || gradeItem.subjectList == null || gradeItem.subjectList.size() < 1) ? 8 : 0);
+            this.tabStrip.setVisibility((gradeItem == null || gradeItem.subjectList == null || gradeItem.subjectList.size() < 1) ? View.GONE : View.VISIBLE);
         }
         // A new grade adapter is built on every apply, so the grade dialog always lists the latest
         // categories.

@@ -428,7 +428,7 @@ public final class ParentFindTabFragment
             }
             PagerSlidingTabStrip pagerSlidingTabStrip = this.tabStrip;
             if (pagerSlidingTabStrip != null) {
-                pagerSlidingTabStrip.setVisibility(0);
+                pagerSlidingTabStrip.setVisibility(View.VISIBLE);
             }
         } else {
             FindPagerAdappter findPagerAdappter2 = this.pagerAdapter;
@@ -440,7 +440,7 @@ public final class ParentFindTabFragment
             }
             PagerSlidingTabStrip pagerSlidingTabStrip2 = this.tabStrip;
             if (pagerSlidingTabStrip2 != null) {
-                pagerSlidingTabStrip2.setVisibility(8);
+                pagerSlidingTabStrip2.setVisibility(View.GONE);
             }
         }
         CustomFixViewPager customFixViewPager = this.viewPager;

@@ -423,7 +423,7 @@ public class MyCourseFragment extends BaseFragment implements MyCourseMvp.MyCour
             this.courseList = course;
             // 0 is View.VISIBLE and 8 is View.GONE. The filter bar appears only for status 1, and
             // the next call may hide it again.
-            this.contentContainer.setVisibility(this.status == 1 ? 0 : 8);
+            this.contentContainer.setVisibility(this.status == 1 ? View.VISIBLE : View.GONE);
             updateFilterVisibility();
             adapter.setData(this.courseList.list);
         } else {
@@ -439,10 +439,10 @@ public class MyCourseFragment extends BaseFragment implements MyCourseMvp.MyCour
         }
         // Each filter is hidden when its list is empty. When both are empty, the whole bar is
         // hidden even for status 1.
-        this.subjectFilterLayout.setVisibility(this.courseList.subjectList.isEmpty() ? 8 : 0);
-        this.typeFilterLayout.setVisibility(this.courseList.courseTypeList.isEmpty() ? 8 : 0);
+        this.subjectFilterLayout.setVisibility(this.courseList.subjectList.isEmpty() ? View.GONE : View.VISIBLE);
+        this.typeFilterLayout.setVisibility(this.courseList.courseTypeList.isEmpty() ? View.GONE : View.VISIBLE);
         if (this.courseList.subjectList.isEmpty() && this.courseList.courseTypeList.isEmpty()) {
-            this.contentContainer.setVisibility(8);
+            this.contentContainer.setVisibility(View.GONE);
         }
     }
 
