@@ -314,7 +314,7 @@ public class LiveBaseActivity extends YKBaseActivity {
         RelativeLayout titleBar = (RelativeLayout) findViewById(R.id.title_bar);
         // Answers from the view tree, not from isHideTitleBar. Returns true when no title_bar view
         // exists or when it is not VISIBLE (0).
-        return titleBar == null || titleBar.getVisibility() != 0;
+        return titleBar == null || titleBar.getVisibility() != View.VISIBLE;
     }
 
     public void setContentView(int id, FrameLayout.LayoutParams lp) {
@@ -391,7 +391,7 @@ public class LiveBaseActivity extends YKBaseActivity {
             TextView titleTextView = (TextView) this.mTitleBar.findViewById(R.id.title_name);
             titleTextView.setText(title);
             titleTextView.setTypeface(Typeface.DEFAULT_BOLD);
-            titleTextView.setVisibility(0);
+            titleTextView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -401,7 +401,7 @@ public class LiveBaseActivity extends YKBaseActivity {
                 // Call only after setContentView(...) has set mBaseContentView. The margin is
                 // changed in place on its FrameLayout.LayoutParams, the type setContentView added
                 // it with. requestLayout makes the new margin take effect.
-                this.mTitleBar.setVisibility(8);
+                this.mTitleBar.setVisibility(View.GONE);
             }
             ((FrameLayout.LayoutParams) this.mBaseContentView.getLayoutParams()).setMargins(0, 0, 0, 0);
             this.mBaseContentView.requestLayout();
@@ -411,7 +411,7 @@ public class LiveBaseActivity extends YKBaseActivity {
     public void showTitleBar() {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11745, new Class[0], Void.TYPE).isSupported) {
             if (this.mTitleBar != null) {
-                this.mTitleBar.setVisibility(0);
+                this.mTitleBar.setVisibility(View.VISIBLE);
             }
             ((FrameLayout.LayoutParams) this.mBaseContentView.getLayoutParams()).setMargins(0, (int) getResources().getDimension(R.dimen.live_title_bar_height), 0, 0);
             this.mBaseContentView.requestLayout();
@@ -420,7 +420,7 @@ public class LiveBaseActivity extends YKBaseActivity {
 
     public void setTitleTextContentVisible(boolean display) {
         if ((changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Byte(display ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11746, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) && this.mTitleBar != null) {
-            this.mTitleBar.findViewById(R.id.title_name).setVisibility(display ? 0 : 8);
+            this.mTitleBar.findViewById(R.id.title_name).setVisibility(display ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -445,7 +445,7 @@ public class LiveBaseActivity extends YKBaseActivity {
                 if (display) {
                     margin = (int) getResources().getDimension(R.dimen.live_title_bar_height);
                 }
-                titleBar.setVisibility(display ? 0 : 8);
+                titleBar.setVisibility(display ? View.VISIBLE : View.GONE);
                 // Unlike hideTitleBar and showTitleBar, this replaces the content's layout params
                 // with new MATCH_PARENT, Gravity.BOTTOM params, so other values on the old params
                 // are lost. Nothing changes when no title_bar view exists.
@@ -454,14 +454,14 @@ public class LiveBaseActivity extends YKBaseActivity {
                 this.mBaseContentView.setLayoutParams(lps);
             }
             if (titleBar != null) {
-                titleBar.setVisibility(display ? 0 : 8);
+                titleBar.setVisibility(display ? View.VISIBLE : View.GONE);
             }
         }
     }
 
     public void setTitleLineVisible(boolean display) {
         if ((changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Byte(display ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11749, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) && this.mTitleBar != null) {
-            this.mTitleBar.findViewById(R.id.title_line).setVisibility(display ? 0 : 8);
+            this.mTitleBar.findViewById(R.id.title_line).setVisibility(display ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -616,13 +616,13 @@ public class LiveBaseActivity extends YKBaseActivity {
         // display.
         if ((changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Byte(display ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11763, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) && this.mTitleBar != null && this.mRightButtonType != -1) {
             if (this.mRightButtonType == 0) {
-                this.mTitleBar.findViewById(R.id.right_layout_progress_loading).setVisibility(8);
-                this.mTitleBar.findViewById(R.id.right_layout_text_view).setVisibility(8);
-                this.mTitleBar.findViewById(R.id.right_layout_image_btn).setVisibility((!display || this.mRightButtonType != 0) ? 8 : 0);
+                this.mTitleBar.findViewById(R.id.right_layout_progress_loading).setVisibility(View.GONE);
+                this.mTitleBar.findViewById(R.id.right_layout_text_view).setVisibility(View.GONE);
+                this.mTitleBar.findViewById(R.id.right_layout_image_btn).setVisibility((!display || this.mRightButtonType != 0) ? View.GONE : View.VISIBLE);
             } else if (this.mRightButtonType == 1) {
-                this.mTitleBar.findViewById(R.id.right_layout_progress_loading).setVisibility(8);
-                this.mTitleBar.findViewById(R.id.right_layout_text_view).setVisibility((!display || this.mRightButtonType != 1) ? 8 : 0);
-                this.mTitleBar.findViewById(R.id.right_layout_image_btn).setVisibility(8);
+                this.mTitleBar.findViewById(R.id.right_layout_progress_loading).setVisibility(View.GONE);
+                this.mTitleBar.findViewById(R.id.right_layout_text_view).setVisibility((!display || this.mRightButtonType != 1) ? View.GONE : View.VISIBLE);
+                this.mTitleBar.findViewById(R.id.right_layout_image_btn).setVisibility(View.GONE);
             }
         }
     }
@@ -632,13 +632,13 @@ public class LiveBaseActivity extends YKBaseActivity {
         // the title bar.
         if ((changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Byte(display ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11764, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) && this.mRightButtonType != -1) {
             if (this.mRightButtonType == 0) {
-                this.mTitleBar.findViewById(R.id.right_layout_progress_loading).setVisibility(8);
-                this.mTitleBar.findViewById(R.id.right_layout_text_view).setVisibility(8);
-                this.mTitleBar.findViewById(R.id.right_layout_image_btn).setVisibility((!display || this.mRightButtonType != 0) ? 4 : 0);
+                this.mTitleBar.findViewById(R.id.right_layout_progress_loading).setVisibility(View.GONE);
+                this.mTitleBar.findViewById(R.id.right_layout_text_view).setVisibility(View.GONE);
+                this.mTitleBar.findViewById(R.id.right_layout_image_btn).setVisibility((!display || this.mRightButtonType != 0) ? View.INVISIBLE : View.VISIBLE);
             } else if (this.mRightButtonType == 1) {
-                this.mTitleBar.findViewById(R.id.right_layout_progress_loading).setVisibility(8);
-                this.mTitleBar.findViewById(R.id.right_layout_text_view).setVisibility((!display || this.mRightButtonType != 1) ? 4 : 0);
-                this.mTitleBar.findViewById(R.id.right_layout_image_btn).setVisibility(8);
+                this.mTitleBar.findViewById(R.id.right_layout_progress_loading).setVisibility(View.GONE);
+                this.mTitleBar.findViewById(R.id.right_layout_text_view).setVisibility((!display || this.mRightButtonType != 1) ? View.INVISIBLE : View.VISIBLE);
+                this.mTitleBar.findViewById(R.id.right_layout_image_btn).setVisibility(View.GONE);
             }
         }
     }
@@ -648,10 +648,10 @@ public class LiveBaseActivity extends YKBaseActivity {
             // Toggles the image, progress and text views together, whatever mLeftButtonType is.
             // INVISIBLE (4) keeps the left area's width, and the layout's clickability follows
             // display.
-            this.mTitleBar.findViewById(R.id.left_layout_image_btn).setVisibility(display ? 0 : 4);
-            this.mTitleBar.findViewById(R.id.left_layout_progress_loading).setVisibility(display ? 0 : 4);
+            this.mTitleBar.findViewById(R.id.left_layout_image_btn).setVisibility(display ? View.VISIBLE : View.INVISIBLE);
+            this.mTitleBar.findViewById(R.id.left_layout_progress_loading).setVisibility(display ? View.VISIBLE : View.INVISIBLE);
             this.mTitleBar.findViewById(R.id.titlebar_left_layout).setClickable(display);
-            this.mTitleBar.findViewById(R.id.left_layout_text_view).setVisibility(display ? 0 : 4);
+            this.mTitleBar.findViewById(R.id.left_layout_text_view).setVisibility(display ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -785,9 +785,9 @@ public class LiveBaseActivity extends YKBaseActivity {
         if ((changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Byte(display ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11773, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) && this.mTitleBar != null) {
             // While display is true, only the progress view shows. When it is false, the view
             // matching mRightButtonType comes back; with kind -1 neither button shows.
-            this.mTitleBar.findViewById(R.id.right_layout_progress_loading).setVisibility(display ? 0 : 8);
-            this.mTitleBar.findViewById(R.id.right_layout_text_view).setVisibility((display || this.mRightButtonType != 1) ? 8 : 0);
-            this.mTitleBar.findViewById(R.id.right_layout_image_btn).setVisibility((display || this.mRightButtonType != 0) ? 8 : 0);
+            this.mTitleBar.findViewById(R.id.right_layout_progress_loading).setVisibility(display ? View.VISIBLE : View.GONE);
+            this.mTitleBar.findViewById(R.id.right_layout_text_view).setVisibility((display || this.mRightButtonType != 1) ? View.GONE : View.VISIBLE);
+            this.mTitleBar.findViewById(R.id.right_layout_image_btn).setVisibility((display || this.mRightButtonType != 0) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -795,10 +795,10 @@ public class LiveBaseActivity extends YKBaseActivity {
         if ((changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Byte(display ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11774, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) && this.mTitleBar != null) {
             // Same scheme as showRightProgress. The left layout stays unclickable while its
             // progress view shows.
-            this.mTitleBar.findViewById(R.id.left_layout_progress_loading).setVisibility(display ? 0 : 8);
+            this.mTitleBar.findViewById(R.id.left_layout_progress_loading).setVisibility(display ? View.VISIBLE : View.GONE);
             this.mTitleBar.findViewById(R.id.titlebar_left_layout).setClickable(!display);
-            this.mTitleBar.findViewById(R.id.left_layout_text_view).setVisibility((display || this.mLeftButtonType != 1) ? 8 : 0);
-            this.mTitleBar.findViewById(R.id.left_layout_image_btn).setVisibility((display || this.mLeftButtonType != 0) ? 8 : 0);
+            this.mTitleBar.findViewById(R.id.left_layout_text_view).setVisibility((display || this.mLeftButtonType != 1) ? View.GONE : View.VISIBLE);
+            this.mTitleBar.findViewById(R.id.left_layout_image_btn).setVisibility((display || this.mLeftButtonType != 0) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -817,7 +817,7 @@ public class LiveBaseActivity extends YKBaseActivity {
 
     public void showRightRedDot(boolean display) {
         if ((changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Byte(display ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11776, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) && this.mTitleBar != null) {
-            this.mTitleBar.findViewById(R.id.titlebar_right_red_dot).setVisibility(display ? 0 : 8);
+            this.mTitleBar.findViewById(R.id.titlebar_right_red_dot).setVisibility(display ? View.VISIBLE : View.GONE);
         }
     }
 
