@@ -256,7 +256,7 @@ public class PrivacyPermissionTip {
                 final TextView content = findViewById(com.dradenor.yayaxiezi.R.id.tv_permission_content);
                 content.setText(builder);
                 content.setMovementMethod(LinkMovementMethod.getInstance());
-                initRootView.setVisibility(0);
+                initRootView.setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.tv_title)).setText("感谢使用云朵！");
                 detailBtn.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
@@ -327,7 +327,7 @@ public class PrivacyPermissionTip {
                     dismiss();
                     return;
                 }
-                detailBtn.setVisibility(TextUtils.isEmpty("") ? 8 : 0);
+                detailBtn.setVisibility(TextUtils.isEmpty("") ? View.GONE : View.VISIBLE);
                 noAgreeView.setText("仍不同意，坚持退出");
                 noAgreeView.setTag("quit");
                 content.setText(builder);
