@@ -94,7 +94,7 @@ public class UserQQActivity extends LiveBaseActivity {
             return;
         }
         mode = "submit";
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE, so hidden views keep their layout space.
+        // Hidden views are INVISIBLE, so they keep their layout space.
         errorHint.setVisibility(View.INVISIBLE);
         qqInput.setVisibility(View.VISIBLE);
         // Clears text left from an earlier entry.

@@ -313,7 +313,7 @@ public class LiveBaseActivity extends YKBaseActivity {
         }
         RelativeLayout titleBar = (RelativeLayout) findViewById(R.id.title_bar);
         // Answers from the view tree, not from isHideTitleBar. Returns true when no title_bar view
-        // exists or when it is not VISIBLE (0).
+        // exists or when it is not VISIBLE.
         return titleBar == null || titleBar.getVisibility() != View.VISIBLE;
     }
 
@@ -612,7 +612,7 @@ public class LiveBaseActivity extends YKBaseActivity {
 
     public void setRightVisible(boolean display) {
         // No-op until setRightButtonText or setRightButtonIcon has chosen a kind. The progress
-        // view and the other kind of button are always GONE (8); only the current kind follows
+        // view and the other kind of button are always GONE; only the current kind follows
         // display.
         if ((changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Byte(display ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11763, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) && this.mTitleBar != null && this.mRightButtonType != -1) {
             if (this.mRightButtonType == 0) {
@@ -628,7 +628,7 @@ public class LiveBaseActivity extends YKBaseActivity {
     }
 
     public void setRightInVisible(boolean display) {
-        // Same as setRightVisible, but hides with INVISIBLE (4), so the button keeps its space in
+        // Same as setRightVisible, but hides with INVISIBLE, so the button keeps its space in
         // the title bar.
         if ((changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Byte(display ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11764, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) && this.mRightButtonType != -1) {
             if (this.mRightButtonType == 0) {
@@ -646,7 +646,7 @@ public class LiveBaseActivity extends YKBaseActivity {
     public void setLeftVisible(boolean display) {
         if ((changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Byte(display ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11765, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) && this.mTitleBar != null) {
             // Toggles the image, progress and text views together, whatever mLeftButtonType is.
-            // INVISIBLE (4) keeps the left area's width, and the layout's clickability follows
+            // INVISIBLE keeps the left area's width, and the layout's clickability follows
             // display.
             this.mTitleBar.findViewById(R.id.left_layout_image_btn).setVisibility(display ? View.VISIBLE : View.INVISIBLE);
             this.mTitleBar.findViewById(R.id.left_layout_progress_loading).setVisibility(display ? View.VISIBLE : View.INVISIBLE);

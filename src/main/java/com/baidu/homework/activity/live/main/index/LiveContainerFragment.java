@@ -1698,7 +1698,7 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             this.viewPager.setAdapter(this.pagerAdapter);
             this.viewPager.setOffscreenPageLimit(0);
             this.tabStrip.setViewPager(this.viewPager);
-            // The tab strip is hidden (8 is View.GONE, 0 is VISIBLE) when the grade has no
+            // The tab strip is hidden when the grade has no
             // subjects.
             this.tabStrip.setVisibility((gradeItem == null || gradeItem.subjectList == null || gradeItem.subjectList.size() < 1) ? View.GONE : View.VISIBLE);
         }

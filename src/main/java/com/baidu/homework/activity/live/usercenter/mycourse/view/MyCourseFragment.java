@@ -421,7 +421,7 @@ public class MyCourseFragment extends BaseFragment implements MyCourseMvp.MyCour
         // a further page to the same adapter and keeps the earlier filter lists.
         if (!isRefresh) {
             this.courseList = course;
-            // 0 is View.VISIBLE and 8 is View.GONE. The filter bar appears only for status 1, and
+            // The filter bar appears only for status 1, and
             // the next call may hide it again.
             this.contentContainer.setVisibility(this.status == 1 ? View.VISIBLE : View.GONE);
             updateFilterVisibility();
