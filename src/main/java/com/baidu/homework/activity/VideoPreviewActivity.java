@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -308,7 +309,7 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
         this.progressBar = seekBar;
         seekBar.setOnSeekBarChangeListener(this.seekBarListener);
         // On API 21 and up the track is drawn unbroken behind the thumb.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             seekBar.setSplitTrack(false);
         }
         this.seekingTimeLayout = (LinearLayout) findViewById(R.id.seeking_time_layout);
@@ -326,17 +327,17 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
         }
         // This branch returns early, so the API 19 branch runs only on 19 and 20; older versions
         // are left unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
-            window.clearFlags(67108864);
-            window.getDecorView().setSystemUiVisibility(1024 | (useLightIcons ? 256 : 8192));
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | (useLightIcons ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE : View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(0);
             return;
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window2 = activity.getWindow();
-            window2.addFlags(67108864);
+            window2.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 

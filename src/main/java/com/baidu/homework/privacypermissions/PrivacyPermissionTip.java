@@ -20,6 +20,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Checkable;
 import android.widget.TextView;
 
@@ -96,8 +97,8 @@ public class PrivacyPermissionTip {
             }
             dialog.show();
             Window window = dialog.getWindow();
-            window.addFlags(1024);
-            if (Build.VERSION.SDK_INT >= 21) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ViewCompat.setOnApplyWindowInsetsListener(window.getDecorView(), new OnApplyWindowInsetsListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -167,7 +168,7 @@ public class PrivacyPermissionTip {
                 super.onStart();
                 // This is applied on every start, so the system UI flags come back after the
                 // dialog returns from the background.
-                getWindow().getDecorView().setSystemUiVisibility(2822);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);
             }
         }
 

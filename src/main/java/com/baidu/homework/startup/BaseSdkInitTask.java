@@ -149,7 +149,7 @@ public class BaseSdkInitTask extends Task {
         // WebView.setDataDirectorySuffix exists from API 28 and must be called before any WebView
         // is created in this process. Using the process name gives the live process a data
         // directory of its own.
-        if (Build.VERSION.SDK_INT >= 28 && YKPocess.isLiveProcess()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && YKPocess.isLiveProcess()) {
             Log.v("DispatcherLog", "BaseSdkInitTask initHybrid setDataDirectorySuffix");
             try {
                 WebView.setDataDirectorySuffix(YKPocess.getProcessName());

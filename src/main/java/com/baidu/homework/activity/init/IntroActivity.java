@@ -41,7 +41,7 @@ public class IntroActivity extends YKBaseActivity {
         }
         Intent intent = new Intent(context, IntroActivity.class);
         intent.putExtra("FROM_FE", fromFe2);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 
@@ -52,7 +52,7 @@ public class IntroActivity extends YKBaseActivity {
         }
         Intent intent = new Intent(context, IntroActivity.class);
         intent.putExtra("extra_exit", true);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
     }
 

@@ -35,7 +35,7 @@ public class PrivacyActivity extends Activity {
         Intent intent = new Intent(context, PrivacyActivity.class);
         intent.putExtra("url", url2);
         intent.putExtra("title", title2);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 

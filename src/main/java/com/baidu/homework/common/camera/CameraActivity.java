@@ -242,7 +242,7 @@ public class CameraActivity extends YKBaseActivity implements FocusCallback, Pic
             // extra keeps HOMEWORK.
             photoType = PhotoType.valueOf(intent.getStringExtra("INPUT_PHOTO_ID"));
         }
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         int ori = intent.getIntExtra("INPUT_ORITATION", 0);
         needTip = intent.getBooleanExtra("INPUT_NEED_TIP", true);

@@ -310,7 +310,7 @@ public class ShareHelper {
         }
         // On API 21 and later this lets draw() render the whole document rather than only the part
         // on screen.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             android.webkit.WebView.enableSlowWholeDocumentDraw();
         }
         FrameLayout content = activity.findViewById(android.R.id.content);

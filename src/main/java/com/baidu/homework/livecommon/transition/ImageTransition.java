@@ -168,7 +168,7 @@ public class ImageTransition {
         // 16 and lower use setBackgroundDrawable.
         if (view instanceof ImageView) {
             ((ImageView) view).setImageBitmap(bitmap);
-        } else if (Build.VERSION.SDK_INT > 16) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
         } else {
             view.setBackgroundDrawable(new BitmapDrawable(view.getResources(), bitmap));

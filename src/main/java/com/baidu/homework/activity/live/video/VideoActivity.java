@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
@@ -214,9 +215,9 @@ public class VideoActivity extends ZybBaseActivity implements MediaPlayer.OnComp
             finish();
             return;
         }
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(256);
-        getWindow().addFlags(512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         density = ScreenUtil.getDensity();
         touchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
         readIntentExtras();
@@ -235,7 +236,7 @@ public class VideoActivity extends ZybBaseActivity implements MediaPlayer.OnComp
             this.videoView.setOnPreparedListener(this);
             this.videoView.setOnErrorListener(this);
             this.videoView.setOnCompletionListener(this);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 this.videoView.setOnInfoListener(this);
             }
         } catch (Throwable throwable) {
@@ -1481,7 +1482,7 @@ public class VideoActivity extends ZybBaseActivity implements MediaPlayer.OnComp
             }
             MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
             try {
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     metaRetriver.setDataSource(videoUrl, new HashMap<String, String>());
                 } else {
                     metaRetriver.setDataSource(videoUrl);

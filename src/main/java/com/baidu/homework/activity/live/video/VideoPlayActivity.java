@@ -155,7 +155,7 @@ public class VideoPlayActivity extends YKBaseActivity implements MediaPlayer.OnC
 			videoView.setOnErrorListener(this);
 			videoView.setOnCompletionListener(this);
 			// VideoView.setOnInfoListener exists only from API 17.
-			if (Build.VERSION.SDK_INT >= 17)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 				videoView.setOnInfoListener(this);
 		} catch (Throwable ignored) {
 			onError(null, 0, 0);

@@ -749,7 +749,7 @@ public class LiveCacheHybridActivity extends BaseCacheHybridActivity implements 
         // Applied only on API 27 or newer, when DeviceUtil.needsOrientationFix() is true, and for
         // one model string. The activity below is taken as the second-to-last stack entry, and
         // fewer than two entries skip the fix.
-        if (Build.VERSION.SDK_INT >= 27 && DeviceUtil.needsOrientationFix() && Build.MODEL.contains("BKK-AL10")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 && DeviceUtil.needsOrientationFix() && Build.MODEL.contains("BKK-AL10")) {
             List<Activity> activities = ActivityStack.getActivities();
             if (activities != null && activities.size() >= 2) {
                 Activity activity = activities.get(activities.size() - 2);
