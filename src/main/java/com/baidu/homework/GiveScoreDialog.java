@@ -2,6 +2,7 @@ package com.baidu.homework;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -38,7 +39,7 @@ public final class GiveScoreDialog {
         // The window may be null, and the layout is only changed when it exists.
         layoutParams = window != null ? window.getAttributes() : null;
         if (layoutParams != null) {
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             // The width is fixed at 273 dp converted to pixels, and the height wraps its content.
             layoutParams.width = ScreenUtil.dp2px((float) 273d);

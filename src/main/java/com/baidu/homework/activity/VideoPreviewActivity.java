@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -667,7 +668,7 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
         ImageView imageView = (ImageView) view2.findViewById(R.id.task_goback_iv);
         imageView.setPadding(0, StatusBarUtils.getStatusBarHeight(), 0, 0);
         imageView.setOnClickListener(this);
-        this.videoRootLayout.addView(this.uploadProcessView, -1, -1);
+        this.videoRootLayout.addView(this.uploadProcessView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     private final void togglePlayback() {

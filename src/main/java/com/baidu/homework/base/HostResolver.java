@@ -1,5 +1,6 @@
 package com.baidu.homework.base;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 /**
@@ -17,7 +18,7 @@ public final class HostResolver {
 
     public static String getHost() {
         String host = BaseApplication.getApplication() == null ? null
-                : BaseApplication.getApplication().getSharedPreferences(PREF, 0).getString("host", null);
+                : BaseApplication.getApplication().getSharedPreferences(PREF, Context.MODE_PRIVATE).getString("host", null);
         if (TextUtils.isEmpty(host)) {
             host = System.getProperty(PROPERTY);
         }
@@ -37,6 +38,6 @@ public final class HostResolver {
     }
 
     public static void setHost(String host) {
-        BaseApplication.getApplication().getSharedPreferences(PREF, 0).edit().putString("host", host).apply();
+        BaseApplication.getApplication().getSharedPreferences(PREF, Context.MODE_PRIVATE).edit().putString("host", host).apply();
     }
 }

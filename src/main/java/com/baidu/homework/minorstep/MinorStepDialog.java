@@ -317,7 +317,7 @@ public final class MinorStepDialog implements DialogInterface.OnKeyListener {
             // Only a true legacy value is migrated. A false legacy value leaves DataStorage
             // unwritten, so the legacy preference is read again on each call.
             if (!isShow) {
-                isShow = context.getSharedPreferences("com.baidu.homework.Preference.minor", 0).getBoolean("KEY_IS_SHOWED_MINOR", false);
+                isShow = context.getSharedPreferences("com.baidu.homework.Preference.minor", Context.MODE_PRIVATE).getBoolean("KEY_IS_SHOWED_MINOR", false);
                 if (isShow) {
                     DataStorage.putBoolean("com.baidu.homework.Preference.minor", true);
                 }

@@ -229,9 +229,9 @@ public class PrivacyPermissionTip {
                 // counts as a rejection.
                 setCanceledOnTouchOutside(false);
                 getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                // -1 is MATCH_PARENT in both directions, and the transparent background lets the
+                // MATCH_PARENT in both directions, and the transparent background lets the
                 // layout fill the screen.
-                getWindow().setLayout(-1, -1);
+                getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 setCancelable(true);
                 setOnCancelListener(new DialogInterface.OnCancelListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;

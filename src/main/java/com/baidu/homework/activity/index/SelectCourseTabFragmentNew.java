@@ -130,7 +130,7 @@ public class SelectCourseTabFragmentNew extends BaseCacheHybridFragment implemen
 		// parent. The -1, -1 params make the web view fill it (MATCH_PARENT).
 		FrameLayout webviewRootLayout = (FrameLayout) rootView
 				.findViewById(R.id.webview_root_layout);
-		webviewRootLayout.addView(cacheHybridWebView, new FrameLayout.LayoutParams(-1, -1));
+		webviewRootLayout.addView(cacheHybridWebView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		return cacheHybridWebView;
 	}
 

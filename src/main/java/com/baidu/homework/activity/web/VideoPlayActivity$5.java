@@ -46,9 +46,9 @@ public class VideoPlayActivity$5 implements View.OnTouchListener {
 		float x = event.getX();
 		float y = event.getY();
 		switch (event.getAction()) {
-		// 0 is ACTION_DOWN. Records the start point and the playback position that seeking starts
+		// Records the start point and the playback position that seeking starts
 		// from.
-		case 0: 
+		case MotionEvent.ACTION_DOWN: 
 			this.lastX = x;
 			this.lastY = y;
 			this.downX = ((int) x);
@@ -58,9 +58,9 @@ public class VideoPlayActivity$5 implements View.OnTouchListener {
 				this.activity.seekPosition = this.activity.videoView.getCurrentPosition();
 			}
 			break;
-		// 3 (ACTION_CANCEL) is handled like 1 (ACTION_UP).
-		case 3: 
-		case 1: 
+		// ACTION_CANCEL is handled like ACTION_UP.
+		case MotionEvent.ACTION_CANCEL: 
+		case MotionEvent.ACTION_UP: 
 			// Ending within touchSlop of the down point on both axes is a tap.
 			if (Math.abs(x - ((float) this.downX)) <= ((float) this.activity.touchSlop) && Math.abs(y - ((float) this.downY)) <= ((float) this.activity.touchSlop)) {
 			} else {
@@ -89,8 +89,8 @@ public class VideoPlayActivity$5 implements View.OnTouchListener {
 
 			this.isTap = true;
 			break;
-		// 2 is ACTION_MOVE. Deltas are measured from the last handled move.
-		case 2: 
+		// Deltas are measured from the last handled move.
+		case MotionEvent.ACTION_MOVE: 
 			float dx = x - this.lastX;
 			float dy = y - this.lastY;
 			float absDx = Math.abs(dx);

@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -449,7 +450,7 @@ public class LiveBaseActivity extends YKBaseActivity {
                 // Unlike hideTitleBar and showTitleBar, this replaces the content's layout params
                 // with new MATCH_PARENT, Gravity.BOTTOM params, so other values on the old params
                 // are lost. Nothing changes when no title_bar view exists.
-                FrameLayout.LayoutParams lps = new FrameLayout.LayoutParams(-1, -1, 80);
+                FrameLayout.LayoutParams lps = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
                 lps.setMargins(0, margin, 0, 0);
                 this.mBaseContentView.setLayoutParams(lps);
             }
@@ -879,7 +880,7 @@ public class LiveBaseActivity extends YKBaseActivity {
             // its lp, null included. When it is null here it defaults to MATCH_PARENT in both
             // directions.
             if (this.mBaseRootParams == null) {
-                this.mBaseRootParams = new FrameLayout.LayoutParams(-1, -1);
+                this.mBaseRootParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             // Every call builds a new root FrameLayout and replaces the whole window content, so
             // views added to an earlier root are dropped.
@@ -892,10 +893,10 @@ public class LiveBaseActivity extends YKBaseActivity {
                 initTitleView();
             }
             this.mBaseContentView = (ViewGroup) LayoutInflater.from(this).inflate(id, (ViewGroup) null);
-            // The content fills the root (MATCH_PARENT, Gravity.BOTTOM = 80). Its top margin
+            // The content fills the root (MATCH_PARENT, Gravity.BOTTOM). Its top margin
             // equals live_title_bar_height while the bar is shown, so the content starts below the
             // bar instead of underneath it.
-            FrameLayout.LayoutParams cp = new FrameLayout.LayoutParams(-1, -1, 80);
+            FrameLayout.LayoutParams cp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
             int i = 0;
             if (!this.isHideTitleBar) {
                 i = (int) getResources().getDimension(R.dimen.live_title_bar_height);

@@ -1,5 +1,6 @@
 package com.baidu.homework.livecommon.sellcountdown;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -73,7 +74,7 @@ public class CountDownTimer {
     }
 
     private static SharedPreferences prefs() {
-        return LiveApp.getApplication().getSharedPreferences(PREFS, 0);
+        return LiveApp.getApplication().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     private static void record(long courseId, long lessonId, long seconds) {

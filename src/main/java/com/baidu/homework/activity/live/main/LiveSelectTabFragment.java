@@ -3,6 +3,7 @@ package com.baidu.homework.activity.live.main;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -219,9 +220,8 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
         SelectTabModel.TabItem tab = list.get(0);
         TextView view = new TextView(getContext());
         view.setText(list.get(0).title);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension, already in pixels, is applied as
-        // is.
-        view.setTextSize(0, getResources().getDimension(R.dimen.common_text_size_23));
+        // The dimension, already in pixels, is applied as is.
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.common_text_size_23));
         view.setTextColor(getResources().getColor(R.color.common_gray_level_1));
         tab.titleView = view;
         middleLayout.addView(view);

@@ -422,8 +422,7 @@ public class LoginPasswordNewActivity extends LoginNewBaseActivity implements Vi
 
         if (!isError) {
             Toaster.show("登录成功");
-            // -1 is Activity.RESULT_OK.
-            setResult(-1);
+            setResult(RESULT_OK);
         }
 
         finish();

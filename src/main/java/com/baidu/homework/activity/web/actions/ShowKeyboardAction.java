@@ -3,6 +3,7 @@ package com.baidu.homework.activity.web.actions;
 import android.app.Activity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.SoftInputUtils;
@@ -18,8 +19,7 @@ public final class ShowKeyboardAction extends WebAction {
     @Override
     public void onAction(final Activity activity, JSONObject params, HybridWebView.JsCallback callback) {
         if (activity != null) {
-            // SOFT_INPUT_ADJUST_RESIZE
-            activity.getWindow().setSoftInputMode(16);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             if (activity instanceof BaseCacheHybridActivity) {
                 CacheHybridWebView webView = ((BaseCacheHybridActivity) activity).getWebView();
                 if (webView != null) {

@@ -1,5 +1,7 @@
 package com.baidu.homework.common.net.traffic;
 
+import android.content.Context;
+
 import com.baidu.homework.base.BaseApplication;
 
 /** Whether this device takes part in the small-traffic (grey) tests; kept across starts. */
@@ -10,10 +12,10 @@ public final class SmallTrafficSwitch {
     }
 
     public static boolean isEnabled() {
-        return BaseApplication.getApplication().getSharedPreferences(PREF, 0).getBoolean("enabled", false);
+        return BaseApplication.getApplication().getSharedPreferences(PREF, Context.MODE_PRIVATE).getBoolean("enabled", false);
     }
 
     public static void setEnabled(boolean enabled) {
-        BaseApplication.getApplication().getSharedPreferences(PREF, 0).edit().putBoolean("enabled", enabled).apply();
+        BaseApplication.getApplication().getSharedPreferences(PREF, Context.MODE_PRIVATE).edit().putBoolean("enabled", enabled).apply();
     }
 }

@@ -260,7 +260,7 @@ public class VolumeChangeObserver extends BaseLifecyclePresenter {
             }
             // Only music-stream volume changes pass this test. Other streams are ignored.
             if ("android.media.VOLUME_CHANGED_ACTION".equals(intent.getAction())
-                    && intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == 3) {
+                    && intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == AudioManager.STREAM_MUSIC) {
                 VolumeChangeObserver observer = this.observerRef.get();
                 if (observer != null) {
                     observer.checkVolume(false);

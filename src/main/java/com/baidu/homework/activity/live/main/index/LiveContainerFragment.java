@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -523,21 +524,20 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                     Arc.writeLogWithType("hall", 2, "HomeMain_设置年级", "年级弹框手动关闭", "", "", "");
                 }
             });
-            // 1 is a vertical orientation.
-            gradeRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+            gradeRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             // -1 marks no grade, for when grade setting has been skipped.
             this.xuebuAdapter.setSelectedGrade(ServiceProvider.getService(ToggleSetting.class).isEnabled() ? -1 : this.gradeId, true);
             gradeRecycler.setAdapter(this.xuebuAdapter);
-            // -2 is WRAP_CONTENT and 17 is Gravity.CENTER. The gravity is set on the same params
+            // The gravity is set on the same params
             // object, so it still applies at layout.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             final TextView noSettingView = new TextView(getContext());
             noSettingView.setText("暂不设置");
-            noSettingView.setGravity(1);
+            noSettingView.setGravity(Gravity.CENTER_HORIZONTAL);
             noSettingView.setTextColor(Color.parseColor("#9DA0A3"));
             noSettingView.setPadding(0, ScreenUtil.dp2px(16.0f), 0, ScreenUtil.dp2px(0.0f));
             noSettingView.setLayoutParams(params);
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             gradeRecycler.addFooterView(noSettingView);
             noSettingView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;

@@ -115,8 +115,8 @@ public class AlertDialog extends Dialog {
                 content.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 content.setVisibility(View.VISIBLE);
             }
-            bindButton(dialog, root.findViewById(R.id.iknow_alert_dialog_button1), leftText, leftListener, -1);
-            bindButton(dialog, root.findViewById(R.id.iknow_alert_dialog_button2), rightText, rightListener, -2);
+            bindButton(dialog, root.findViewById(R.id.iknow_alert_dialog_button1), leftText, leftListener, DialogInterface.BUTTON_POSITIVE);
+            bindButton(dialog, root.findViewById(R.id.iknow_alert_dialog_button2), rightText, rightListener, DialogInterface.BUTTON_NEGATIVE);
             dialog.setContentView(root);
             dialog.setOnCancelListener(cancelListener);
             dialog.show();

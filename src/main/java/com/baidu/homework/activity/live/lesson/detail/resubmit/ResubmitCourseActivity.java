@@ -100,8 +100,7 @@ public class ResubmitCourseActivity extends LiveBaseActivity {
                     }
                 }
             });
-            // 2147483647 is Integer.MAX_VALUE.
-            this.listView.prepareLoad(2147483647);
+            this.listView.prepareLoad(Integer.MAX_VALUE);
         }
     }
 
