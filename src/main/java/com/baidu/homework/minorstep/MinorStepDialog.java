@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Process;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -127,9 +128,8 @@ public final class MinorStepDialog implements DialogInterface.OnKeyListener {
                 // follow the closing marks. Only 1 and 2 open a page in PrivacyLinkSpan.
                 linkIndex++;
                 if (safeStart >= 0) {
-                    // The value 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so the span grows if text
-                    // is inserted at either end.
-                    ssb.setSpan(new PrivacyLinkSpan(linkIndex), safeStart, i + 1, 18);
+                    // The span grows if text is inserted at either end.
+                    ssb.setSpan(new PrivacyLinkSpan(linkIndex), safeStart, i + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
                 // Resetting the start makes a stray second 》 add no span.
                 safeStart = -1;

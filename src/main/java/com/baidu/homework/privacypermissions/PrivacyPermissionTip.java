@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -228,7 +229,7 @@ public class PrivacyPermissionTip {
                 // Touching outside does not close the dialog, but Back cancels it, and cancelling
                 // counts as a rejection.
                 setCanceledOnTouchOutside(false);
-                getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // MATCH_PARENT in both directions, and the transparent background lets the
                 // layout fill the screen.
                 getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -29,8 +29,7 @@ public final class AlertDialogStyler implements AlertDialogBuilder.ViewModifier<
         // rather than crashing.
         TextView textView = (TextView) view.findViewById(R.id.iknow_alert_dialog_title_text);
         if (textView != null) {
-            // defaultFromStyle(1) gives the default bold typeface.
-            textView.setTypeface(Typeface.defaultFromStyle(1));
+            textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
         TextView textView2 = (TextView) view.findViewById(R.id.iknow_alert_dialog_content_message);
         if (textView2 != null) {

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -45,7 +46,7 @@ public class PrivacyActivity extends Activity {
             super.onCreate(savedInstanceState);
             this.url = getIntent().getStringExtra("url");
             this.title = getIntent().getStringExtra("title");
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.activity_rivacy);
             loadPage();
         }

@@ -1,6 +1,7 @@
 package com.baidu.homework.share.widgets;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -113,8 +114,8 @@ public class ShareListView<T extends BaseShareItem> extends LinearLayout {
         firstGrid = (FixedGridView) rootView.findViewById(R.id.share_list01);
         secondGrid = (FixedGridView) rootView.findViewById(R.id.share_list02);
         // A transparent selector removes the default press highlight.
-        firstGrid.setSelector(new ColorDrawable(0));
-        secondGrid.setSelector(new ColorDrawable(0));
+        firstGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        secondGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         firstAdapter = new ShareGridAdapter<>(getContext());
         firstGrid.setAdapter(firstAdapter);
         secondAdapter = new ShareGridAdapter<T>(getContext());

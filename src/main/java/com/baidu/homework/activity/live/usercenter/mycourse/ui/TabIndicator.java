@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.live.usercenter.mycourse.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -75,7 +76,7 @@ public class TabIndicator extends LinearLayout {
 				indicator.setBackgroundColor(indicatorColor);
 				tabIndicatorView = indicator;
 			} else {
-				indicator.setBackgroundColor(0);
+				indicator.setBackgroundColor(Color.TRANSPARENT);
 			}
 			addView(indicator);
 			

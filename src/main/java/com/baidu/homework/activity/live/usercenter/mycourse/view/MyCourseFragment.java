@@ -143,7 +143,6 @@ public class MyCourseFragment extends BaseFragment implements MyCourseMvp.MyCour
         this.subjectAdapter = new MyCourseSubjectAdapter(getContext());
         this.subjectAdapter.setSelectListener(this);
         subjectView.setAdapter(this.subjectAdapter);
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
         this.subjectPopup = new LessonPopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.subjectPopup.setBackgroundDrawable(new BitmapDrawable());
         // Without focus or outside touches, taps go to the background view inside the popup, whose
