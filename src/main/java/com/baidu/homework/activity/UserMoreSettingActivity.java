@@ -103,7 +103,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                 return;
             }
             if (PreferenceUtils.getBoolean(UserPreference.USE_VERIFY_CODE_LOGIN)) {
-                dialogHelper.showDialog((Activity) UserMoreSettingActivity.this, "", "", "", new DialogEvents.DialogClickListener() {
+                dialogHelper.showDialog(UserMoreSettingActivity.this, "", "", "", new DialogEvents.DialogClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -178,7 +178,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                 //版本检查
                 StatisticsLogger.log("USER_CHECK_VERSION");
                 if (!NetworkUtils.isNetworkConnected() && dialogHelper != null) {
-                    dialogHelper.showToast((Context) UserMoreSettingActivity.this, com.dradenor.ai.R.string.common_no_network, false);
+                    dialogHelper.showToast(UserMoreSettingActivity.this, com.dradenor.ai.R.string.common_no_network, false);
                 } else {
                     openWebHandler();
                 }
@@ -219,7 +219,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                 }
             } else if (viewTagId == R.string.user_logcat_cache) {
                 //清理日志缓存
-                dialogHelper.showDialog((Activity) UserMoreSettingActivity.this, "", "", "", new DialogEvents.DialogClickListener() {
+                dialogHelper.showDialog(UserMoreSettingActivity.this, "", "", "", new DialogEvents.DialogClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -229,7 +229,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
                         }
                         LogFileManager.release(UserMoreSettingActivity.this);
                         FileUtils.deleteFile(LogFileManager.getLogDirectory(UserMoreSettingActivity.this));
-                        dialogHelper.showToast((Context)UserMoreSettingActivity.this, "", false);
+                        dialogHelper.showToast(UserMoreSettingActivity.this, "", false);
                     }
 
                     @Override

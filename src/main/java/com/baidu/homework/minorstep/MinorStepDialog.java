@@ -55,7 +55,7 @@ public final class MinorStepDialog implements DialogInterface.OnKeyListener {
         this.firstDialog.setCanceledOnTouchOutside(false);
         this.firstDialog.setCancelable(false);
         this.firstDialog.setOnKeyListener(this);
-        ((TextView) rootLayoutFirst.findViewById(R.id.tv_youth_guard_content)).setText((CharSequence) ServiceProvider.getService(UserCenterService.class).getYouthGuardContent());
+        ((TextView) rootLayoutFirst.findViewById(R.id.tv_youth_guard_content)).setText(ServiceProvider.getService(UserCenterService.class).getYouthGuardContent());
     }
 
     /**
@@ -112,7 +112,7 @@ public final class MinorStepDialog implements DialogInterface.OnKeyListener {
             return (SpannableStringBuilder) result.result;
         }
         String full = "点击查看《隐私政策》和《儿童隐私保护声明》";
-        SpannableStringBuilder ssb = new SpannableStringBuilder((CharSequence) full);
+        SpannableStringBuilder ssb = new SpannableStringBuilder(full);
         int safeStart = -1;
         int linkIndex = 0;
         int i = 0;
@@ -176,7 +176,7 @@ public final class MinorStepDialog implements DialogInterface.OnKeyListener {
             TextView privacyTv = (TextView) rootView.findViewById(R.id.privacyTv);
             // LinkMovementMethod is required for the ClickableSpan taps to reach onClick.
             privacyTv.setMovementMethod(LinkMovementMethod.getInstance());
-            privacyTv.setText((CharSequence) buildPrivacyText());
+            privacyTv.setText(buildPrivacyText());
         }
     }
 

@@ -1055,7 +1055,7 @@ public class IndexActivity extends LiveBaseActivity
         // 1000 after the first press.
         if (!backPressedOnce) {
             backPressedOnce = true;
-            DialogEvents.showToast((Context) this, (CharSequence) getString(R.string.try_again_exit_app),
+            DialogEvents.showToast(this, getString(R.string.try_again_exit_app),
                     false); // 引导用户退出APP
             if (tabHost != null) {
                 tabHost.postDelayed(new Runnable() {

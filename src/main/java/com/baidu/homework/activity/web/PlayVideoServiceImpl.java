@@ -42,6 +42,6 @@ public class PlayVideoServiceImpl implements IPlayVideoService {
             activity.startActivity(VideoPlayActivity.createIntent(activity, videoUrl, title, logInfo, funcId, customId, courseId, funcStatus, isLand));
             return;
         }
-        ToastUtils.showToast((CharSequence) "地址为空");
+        ToastUtils.showToast("地址为空");
     }
 }

@@ -62,7 +62,7 @@ public class VideoPlayActivity$5 implements View.OnTouchListener {
 		case MotionEvent.ACTION_CANCEL: 
 		case MotionEvent.ACTION_UP: 
 			// Ending within touchSlop of the down point on both axes is a tap.
-			if (Math.abs(x - ((float) this.downX)) <= ((float) this.activity.touchSlop) && Math.abs(y - ((float) this.downY)) <= ((float) this.activity.touchSlop)) {
+			if (Math.abs(x - this.downX) <= this.activity.touchSlop && Math.abs(y - this.downY) <= this.activity.touchSlop) {
 			} else {
 				this.isTap = false;
 				if (this.gestureMode == 1) {
@@ -84,7 +84,7 @@ public class VideoPlayActivity$5 implements View.OnTouchListener {
 				this.tapCounter.incrementAndGet();
 				this.cancelPendingTap();
 				this.pendingTapRunnable = new VideoPlayActivity$5$1(this, this.tapTime);
-				this.activity.handler.postDelayed(this.pendingTapRunnable, ((long) this.longPressDelay));
+				this.activity.handler.postDelayed(this.pendingTapRunnable, this.longPressDelay);
 			}
 
 			this.isTap = true;
@@ -95,16 +95,16 @@ public class VideoPlayActivity$5 implements View.OnTouchListener {
 			float dy = y - this.lastY;
 			float absDx = Math.abs(dx);
 			float absDy = Math.abs(dy);
-			if (absDx > ((float) this.activity.touchSlop) && absDy > ((float) this.activity.touchSlop)) {
+			if (absDx > this.activity.touchSlop && absDy > this.activity.touchSlop) {
 				if (absDx < absDy) {
 					this.setGestureMode(2);
 				} else {
 					this.setGestureMode(1);
 				}
-			} else if (absDx < ((float) this.activity.touchSlop) && absDy > ((float) this.activity.touchSlop)) {
+			} else if (absDx < this.activity.touchSlop && absDy > this.activity.touchSlop) {
 				this.setGestureMode(2);
 			} else {
-				if (!(absDx > ((float) this.activity.touchSlop)) || !(absDy < ((float) this.activity.touchSlop))) {
+				if (!(absDx > this.activity.touchSlop) || !(absDy < this.activity.touchSlop)) {
 					// Moves under touchSlop return here without updating lastX and lastY, so small
 					// moves add up until one passes the slop.
 					return true;

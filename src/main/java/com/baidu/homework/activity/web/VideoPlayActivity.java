@@ -237,7 +237,7 @@ public class VideoPlayActivity extends YKBaseActivity
 			IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
 			// A null permission and a null handler mean no sender permission is required and
 			// onReceive runs on the main thread.
-			this.registerReceiver(networkReceiver, filter, (String) null, (Handler) null);
+			this.registerReceiver(networkReceiver, filter, null, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

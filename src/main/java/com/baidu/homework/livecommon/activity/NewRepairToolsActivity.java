@@ -133,7 +133,7 @@ public class NewRepairToolsActivity extends LiveBaseActivity implements View.OnC
                 // killed 1500 ms later, after the restart toast, so the new value is only in
                 // effect once the app starts again.
                 LivePreferenceUtils.setBoolean(LiveCommonPreference.KEY_LIVE_USE_X5_CORE_WEB, !isChecked);
-                ToastUtil2.showToast((CharSequence)"重启应用中...");
+                ToastUtil2.showToast("重启应用中...");
                 webkitSwitch.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -155,7 +155,7 @@ public class NewRepairToolsActivity extends LiveBaseActivity implements View.OnC
                 // Unlike the webkit switch, this stores the switch state directly and also kills
                 // the process after 1500 ms.
                 LivePreferenceUtils.setBoolean(LiveCommonPreference.KEY_LIVE_GTC_FORCE_ONE, isChecked);
-                ToastUtil2.showToast((CharSequence)"重启应用中...");
+                ToastUtil2.showToast("重启应用中...");
                 forceFeSwitch.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -228,7 +228,7 @@ public class NewRepairToolsActivity extends LiveBaseActivity implements View.OnC
                             // "0K" matches what formatCacheSize returns for an empty cache.
                             cacheSizeText.setText("0K");
                             StatisticsLogger.logEvent("YK_N287_4_2");
-                            ToastUtil2.showToast((CharSequence)"缓存已清除");
+                            ToastUtil2.showToast("缓存已清除");
                         }
                     }).show();
 

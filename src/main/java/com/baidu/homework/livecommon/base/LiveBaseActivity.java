@@ -892,7 +892,7 @@ public class LiveBaseActivity extends YKBaseActivity {
             if (!this.isHideTitleBar) {
                 initTitleView();
             }
-            this.mBaseContentView = (ViewGroup) LayoutInflater.from(this).inflate(id, (ViewGroup) null);
+            this.mBaseContentView = (ViewGroup) LayoutInflater.from(this).inflate(id, null);
             // The content fills the root (MATCH_PARENT, Gravity.BOTTOM). Its top margin
             // equals live_title_bar_height while the bar is shown, so the content starts below the
             // bar instead of underneath it.
@@ -1360,7 +1360,7 @@ public class LiveBaseActivity extends YKBaseActivity {
 
     public void showToast(String res) {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{res}, this, changeQuickRedirect, false, 11818, new Class[]{String.class}, Void.TYPE).isSupported) {
-            ToastUtil2.show((CharSequence) res);
+            ToastUtil2.show(res);
         }
     }
 

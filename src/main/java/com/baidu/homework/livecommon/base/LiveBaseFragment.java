@@ -274,7 +274,7 @@ public abstract class LiveBaseFragment extends Fragment {
         if (PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 11909, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ToastUtil2.showToast((CharSequence) text);
+        ToastUtil2.showToast(text);
     }
 
     public void showToast(int strResId) {

@@ -689,7 +689,7 @@ public class ZbkPlayVideoActivity extends LiveBaseActivity {
         }
         if (offsetX < 0) offsetX = 0;
         logger.i("", "showToast content [ " + content + " ] offsetX [ " + offsetX + " ]");
-        ToastUtil2.show((CharSequence) content);
+        ToastUtil2.show(content);
     }
 
     private void pausePlayback() {

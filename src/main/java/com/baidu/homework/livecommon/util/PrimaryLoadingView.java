@@ -236,7 +236,7 @@ public class PrimaryLoadingView extends BaseStateView {
                 retryListener.onClick(v);
             }
         } else {
-            ToastUtil2.show((CharSequence) "网络连接失败");
+            ToastUtil2.show("网络连接失败");
         }
     }
 

@@ -78,7 +78,7 @@ public final class VipAnimationPopup extends PopupWindow {
         }
         // Inflated with a null parent, so the root element's layout params are not resolved
         // against any parent.
-        View view = LayoutInflater.from(this.context).inflate(R.layout.live_vip_tip_popwindow, (ViewGroup) null);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.live_vip_tip_popwindow, null);
         Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou\u2026_vip_tip_popwindow, null)");
         this.rootView = view;
         if (this.rootView == null) {

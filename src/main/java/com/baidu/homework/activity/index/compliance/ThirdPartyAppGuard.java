@@ -190,7 +190,7 @@ public final class ThirdPartyAppGuard implements View.OnClickListener {
         try {
             // Mode "1" shows the dialog unless this scheme was recorded on an earlier accept. If
             // nothing is stored yet, it always shows.
-            if (Intrinsics.areEqual((Object) getJumpPopupMode(), (Object) "1")) {
+            if (Intrinsics.areEqual(getJumpPopupMode(), "1")) {
                 this.jumpRecord = TypeIntrinsics.asMutableMap(PreferenceUtils.getObject(LiveCommonPreference.KEY_JUMP_POPUP_IS_SHOW, Map.class));
                 Uri parse = Uri.parse(url);
                 String scheme = parse != null ? parse.getScheme() : null;
@@ -203,7 +203,7 @@ public final class ThirdPartyAppGuard implements View.OnClickListener {
                     contained = true;
                 }
                 return !contained;
-            } else if (Intrinsics.areEqual((Object) getJumpPopupMode(), (Object) "2")) {
+            } else if (Intrinsics.areEqual(getJumpPopupMode(), "2")) {
                 return true;
             } else {
                 return false;
@@ -335,7 +335,7 @@ public final class ThirdPartyAppGuard implements View.OnClickListener {
             // The mode is read again here. The record is only written in mode "1". The map loaded
             // in shouldShowDialog is reused, so earlier entries are kept, and it is saved even
             // when nothing was added.
-            if (Intrinsics.areEqual((Object) getJumpPopupMode(), (Object) "1")) {
+            if (Intrinsics.areEqual(getJumpPopupMode(), "1")) {
                 if (this.jumpRecord == null) {
                     this.jumpRecord = new HashMap<>();
                 }
@@ -372,6 +372,6 @@ public final class ThirdPartyAppGuard implements View.OnClickListener {
             return;
         }
         Intrinsics.checkNotNullParameter(event, "event");
-        StatisticsLogger.logEvent(event, 100, new String[]{"popupfrom", Intrinsics.areEqual((Object) this.sourceUrl, (Object) WXMINI_SCHEME) ? "3" : "", FLOW_POND, this.fromTag});
+        StatisticsLogger.logEvent(event, 100, new String[]{"popupfrom", Intrinsics.areEqual(this.sourceUrl, WXMINI_SCHEME) ? "3" : "", FLOW_POND, this.fromTag});
     }
 }

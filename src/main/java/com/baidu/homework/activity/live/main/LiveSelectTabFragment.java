@@ -131,7 +131,7 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
         }
         // Inflated without a parent, so the fragment machinery attaches it to the container
         // afterwards.
-        rootView = LayoutInflater.from(getActivity()).inflate(getLayoutId(), (ViewGroup) null);
+        rootView = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
         initView(inflater, container, savedInstanceState);
         isViewCreated = true;
         return rootView;
@@ -272,7 +272,7 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
 
     private void addBackButton() {
         ImageButton button = (ImageButton) LayoutInflater.from(getContext())
-                .inflate(R.layout.view_new_live_home_go_back, (ViewGroup) null);
+                .inflate(R.layout.view_new_live_home_go_back, null);
         button.setTag("\u8fd4\u56de\u952e");
         button.setOnClickListener(clickListener);
         leftLayout.addView(button);

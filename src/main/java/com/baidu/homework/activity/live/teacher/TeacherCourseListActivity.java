@@ -159,7 +159,7 @@ public class TeacherCourseListActivity extends LiveBaseActivity {
                 LogReporter.reportError(base.toString(), response, startTime);
                 loadingDialog.dismissLoading();
                 listPullView.refresh(adapter.getCount() == 0, true, false);
-                DialogEvents.showToast((Context) TeacherCourseListActivity.this, R.string.common_network_error, false);
+                DialogEvents.showToast(TeacherCourseListActivity.this, R.string.common_network_error, false);
             }
         });
     }

@@ -266,7 +266,7 @@ public class WeiboFragment extends Fragment implements WbShareCallback {
             shareApi = null;
             if (this.handler != null) {
                 // Drops a delayed share that has not run yet, so it never fires after destruction.
-                this.handler.removeCallbacksAndMessages((Object) null);
+                this.handler.removeCallbacksAndMessages(null);
                 this.handler = null;
             }
 

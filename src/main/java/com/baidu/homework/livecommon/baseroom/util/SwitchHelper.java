@@ -47,7 +47,7 @@ public final class SwitchHelper {
                     break;
                 }
                 Object next = it.next();
-                if (Intrinsics.areEqual((Object) ((TeachingInitroom.SwitchConfigItem) next).name, (Object) switchKey)) {
+                if (Intrinsics.areEqual(((TeachingInitroom.SwitchConfigItem) next).name, switchKey)) {
                     obj = next;
                     break;
                 }

@@ -134,12 +134,12 @@ public class VolumeChangeObserver extends BaseLifecyclePresenter {
                     boolean isForeground = AppLifecycle.isForeground();
                     logger.e("VolumeChangeObserver", "isForeground=  " + isForeground);
                     if (isForeground) {
-                        ToastUtil2.showToast((CharSequence) "音量过小，调大一点吧");
+                        ToastUtil2.showToast("音量过小，调大一点吧");
                     }
                 }
             }, 3000L);
         } else {
-            ToastUtil2.showToast((CharSequence) "音量过小，调大一点吧");
+            ToastUtil2.showToast("音量过小，调大一点吧");
         }
         // This is set when the warning is scheduled, so a delayed toast that is skipped in the
         // background still starts the 5 second pause.

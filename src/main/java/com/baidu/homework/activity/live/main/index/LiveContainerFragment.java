@@ -451,7 +451,7 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                 }
                 LiveContainerFragment.this.switchingGrade = false;
                 LiveContainerFragment.this.stateView.showView(SwitchListViewUtil.ViewType.MAIN_VIEW);
-                DialogBuilder.showToast(LiveContainerFragment.this.getActivity(), (CharSequence) LiveContainerFragment.this.getString(R.string.live_home_modify_grade_fail), false);
+                DialogBuilder.showToast(LiveContainerFragment.this.getActivity(), LiveContainerFragment.this.getString(R.string.live_home_modify_grade_fail), false);
             }
         });
     }
@@ -755,7 +755,7 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             }
             return this.rootView;
         }
-        this.rootView = LayoutInflater.from(getActivity()).inflate(getLayoutId(), (ViewGroup) null);
+        this.rootView = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
         initView(inflater, container, savedInstanceState);
         this.viewCreated = true;
         return this.rootView;

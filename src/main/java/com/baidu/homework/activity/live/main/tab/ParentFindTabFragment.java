@@ -4,7 +4,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -158,7 +157,7 @@ public final class ParentFindTabFragment
         }
         this.rootView.setBackgroundColor(getResources().getColor(R.color.white));
         // Padding by the status bar height keeps the content below the status bar.
-        ViewUtils.applyTopPadding(view, DisplayUtils.getStatusBarHeight((Context) AppContext.getApplication()));
+        ViewUtils.applyTopPadding(view, DisplayUtils.getStatusBarHeight(AppContext.getApplication()));
         CustomFixViewPager fix;
         PagerSlidingTabStrip strip = null;
         if (this.rootView != null) {
@@ -206,7 +205,7 @@ public final class ParentFindTabFragment
         if (customFixViewPager == null || (adapter = customFixViewPager.getAdapter()) == null || (pageTitle = adapter.getPageTitle(index)) == null) {
             pageTitle = "";
         }
-        if (Intrinsics.areEqual((Object) "老师动态", (Object) pageTitle)) {
+        if (Intrinsics.areEqual("老师动态", pageTitle)) {
             StatisticsLogger.logEvent("YK_N346_22_2");
         } else {
             CustomFixViewPager customFixViewPager2 = parentFindTabFragment.viewPager;
@@ -215,7 +214,7 @@ public final class ParentFindTabFragment
             if (customFixViewPager2 == null || (adapter2 = customFixViewPager2.getAdapter()) == null || (pageTitle2 = adapter2.getPageTitle(index)) == null) {
                 pageTitle2 = "";
             }
-            if (Intrinsics.areEqual((Object) "活动广场", (Object) pageTitle2)) {
+            if (Intrinsics.areEqual("活动广场", pageTitle2)) {
                 StatisticsLogger.logEvent("YK_N346_23_2");
             }
         }
@@ -365,7 +364,7 @@ public final class ParentFindTabFragment
         if (stateViewController != null) {
             stateViewController.showView(ListStateHelper.ViewType.LOADING_VIEW);
         }
-        RequestSender.send((Context) AppContext.getApplication(), GrayLevel.Input.buildInput(), new RequestSender.SuccessListener() {
+        RequestSender.send(AppContext.getApplication(), GrayLevel.Input.buildInput(), new RequestSender.SuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -393,7 +393,7 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
                                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2938, new Class[]{View.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
-                                ToastUtil2.showToast((CharSequence) "回放已过期，无法继续观看咯");
+                                ToastUtil2.showToast("回放已过期，无法继续观看咯");
                             }
                         });
                     } else {
@@ -415,7 +415,7 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
                             if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2939, new Class[]{View.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            ToastUtil2.showToast((CharSequence) "回放未生成，稍后再试一下吧");
+                            ToastUtil2.showToast("回放未生成，稍后再试一下吧");
                         }
                     });
                 }
