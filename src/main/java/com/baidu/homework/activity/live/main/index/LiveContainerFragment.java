@@ -360,12 +360,12 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             LiveStatistics.log("N1_2_2", "ori_sy_popup_sell_", "in_sy_popup_sell_", "", "N1", new String[]{LiveStatistics.PARAM_GRADE, this.gradeId + "_" + gradeId});
         }
         updateGrade(gradeId, gradeName);
-        String str = "设置成功";
+        String toast = "设置成功";
         // The toast text depends on whether the response still asks for the grade bubble.
         if (this.skuCate.bubbleInfo != null && this.skuCate.bubbleInfo.isNeedBubble) {
-            str = "已选择9月后年级";
+            toast = "已选择9月后年级";
         }
-        ToastUtil.show(str);
+        ToastUtil.show(toast);
         saveGradeClickTime(true);
     }
 
@@ -400,11 +400,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2045, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2045, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onGrayLevel((GrayLevel) obj);
+                onGrayLevel((GrayLevel) response);
             }
 
             public void onGrayLevel(GrayLevel response) {
@@ -817,11 +817,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResponse(Object obj) {
-                        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2031, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                    public void onResponse(Object response) {
+                        if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2031, new Class[]{Object.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        onSaasCity((SaasUserCityInfo) obj);
+                        onSaasCity((SaasUserCityInfo) response);
                     }
 
                     public void onSaasCity(SaasUserCityInfo info) {
@@ -1039,11 +1039,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2034, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2034, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onSaasCity((SaasUserCityInfo) obj);
+                onSaasCity((SaasUserCityInfo) response);
             }
 
             public void onSaasCity(SaasUserCityInfo info) {
@@ -1235,11 +1235,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2037, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2037, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onUserCity((UserCityInfo) obj);
+                onUserCity((UserCityInfo) response);
             }
 
             public void onUserCity(UserCityInfo info) {
@@ -1309,11 +1309,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResponse(Object obj) {
-                        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2040, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                    public void onResponse(Object response) {
+                        if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2040, new Class[]{Object.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        onCityList((CityInfoList) obj);
+                        onCityList((CityInfoList) response);
                     }
 
                     public void onCityList(CityInfoList cityInfoList2) {
@@ -1336,11 +1336,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResponse(Object obj) {
-                        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2042, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                    public void onResponse(Object response) {
+                        if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2042, new Class[]{Object.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        onCityList((CityInfoList) obj);
+                        onCityList((CityInfoList) response);
                     }
 
                     public void onCityList(CityInfoList cityInfoList2) {
@@ -1493,11 +1493,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResponse(Object obj) {
-                        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2047, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                    public void onResponse(Object response) {
+                        if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2047, new Class[]{Object.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        onNewSku((GoodsGetskucate) obj);
+                        onNewSku((GoodsGetskucate) response);
                     }
 
                     public void onNewSku(GoodsGetskucate sku) {
@@ -1534,19 +1534,19 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             String cachedJson = "";
 
             @Override
-            public void onCacheResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2051, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onCacheResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2051, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                handleCache((GoodsGetskucate) obj);
+                handleCache((GoodsGetskucate) response);
             }
 
             @Override
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2052, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2052, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                handleSku((GoodsGetskucate) obj);
+                handleSku((GoodsGetskucate) response);
             }
 
             public void handleCache(GoodsGetskucate sku) {
@@ -1619,11 +1619,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2055, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2055, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onHotWords((Indexhotwords) obj);
+                onHotWords((Indexhotwords) response);
             }
 
             public void onHotWords(Indexhotwords indexhotwords) {
@@ -1883,11 +1883,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onResponse(Object obj) {
-                    if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2058, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                public void onResponse(Object response) {
+                    if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2058, new Class[]{Object.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    onUpdated((UpdateUserCityInfo) obj);
+                    onUpdated((UpdateUserCityInfo) response);
                 }
 
                 public void onUpdated(UpdateUserCityInfo updated) {
@@ -1963,11 +1963,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onResponse(Object obj) {
-                    if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2060, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                public void onResponse(Object response) {
+                    if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2060, new Class[]{Object.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    onCartNum((GoodsNaCartNum) obj);
+                    onCartNum((GoodsNaCartNum) response);
                 }
 
                 public void onCartNum(GoodsNaCartNum cartNum) {
@@ -2054,11 +2054,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResponse(Object obj) {
-                        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2064, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                    public void onResponse(Object response) {
+                        if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2064, new Class[]{Object.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        onUpdated((UpdateUserCityInfo) obj);
+                        onUpdated((UpdateUserCityInfo) response);
                     }
 
                     public void onUpdated(UpdateUserCityInfo updated) {

@@ -39,8 +39,8 @@ public class LiveMainPagerAdapter extends FragmentStatePagerAdapter {
         super(fragmentManager);
     }
 
-    public void setGradeData(int i, GoodsGetskucate.CateList.XuebuListItem.GradeListItem gradeListItem, boolean z, boolean z2) {
-        Object[] objArr = {new Integer(i), gradeListItem, new Byte(z ? (byte) 1 : (byte) 0), new Byte(z2 ? (byte) 1 : (byte) 0)};
+    public void setGradeData(int cateId, GoodsGetskucate.CateList.XuebuListItem.GradeListItem gradeListItem, boolean isOffline, boolean isReplay) {
+        Object[] objArr = {new Integer(cateId), gradeListItem, new Byte(isOffline ? (byte) 1 : (byte) 0), new Byte(isReplay ? (byte) 1 : (byte) 0)};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 2074, new Class[]{Integer.TYPE, GoodsGetskucate.CateList.XuebuListItem.GradeListItem.class, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -52,34 +52,34 @@ public class LiveMainPagerAdapter extends FragmentStatePagerAdapter {
         // The cache is cleared before notifyDataSetChanged so getItem builds fresh fragments for
         // the new subjects instead of returning ones for the previous grade.
         this.fragmentCache.clear();
-        this.cateId = i;
-        this.isOffline = z;
-        this.isReplay = z2;
+        this.cateId = cateId;
+        this.isOffline = isOffline;
+        this.isReplay = isReplay;
         notifyDataSetChanged();
     }
 
-    public int getSubjectId(int i) {
-        Object[] objArr = {new Integer(i)};
+    public int getSubjectId(int position) {
+        Object[] objArr = {new Integer(position)};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 2075, new Class[]{Integer.TYPE}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         // Positions at or past the end give 0 rather than throwing; a negative position still
         // throws.
-        if (i >= getCount()) {
+        if (position >= getCount()) {
             return 0;
         }
-        return this.subjectList.get(i).subjectId;
+        return this.subjectList.get(position).subjectId;
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        Object[] objArr = {new Integer(i)};
+    public CharSequence getPageTitle(int position) {
+        Object[] objArr = {new Integer(position)};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 2076, new Class[]{Integer.TYPE}, CharSequence.class);
         if (proxy.isSupported) {
             return (CharSequence) proxy.result;
         }
-        return this.subjectList.get(i).subjectName;
+        return this.subjectList.get(position).subjectName;
     }
 
     @Override
@@ -91,21 +91,21 @@ public class LiveMainPagerAdapter extends FragmentStatePagerAdapter {
         return this.subjectList.size();
     }
 
-    public Fragment getCachedFragment(int i) {
-        Object[] objArr = {new Integer(i)};
+    public Fragment getCachedFragment(int position) {
+        Object[] objArr = {new Integer(position)};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 2078, new Class[]{Integer.TYPE}, Fragment.class);
         if (proxy.isSupported) {
             return (Fragment) proxy.result;
         }
-        if (this.fragmentCache.indexOfKey(i) >= 0) {
-            return this.fragmentCache.get(i);
+        if (this.fragmentCache.indexOfKey(position) >= 0) {
+            return this.fragmentCache.get(position);
         }
         return null;
     }
 
     @Override
-    public Fragment getItem(int i) {
-        Object[] objArr = {new Integer(i)};
+    public Fragment getItem(int position) {
+        Object[] objArr = {new Integer(position)};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 2079, new Class[]{Integer.TYPE}, Fragment.class);
         if (proxy.isSupported) {
             return (Fragment) proxy.result;
@@ -113,31 +113,31 @@ public class LiveMainPagerAdapter extends FragmentStatePagerAdapter {
         SparseArray<Fragment> sparseArray = this.fragmentCache;
         // Repeated requests for a position return the same fragment until setGradeData clears the
         // cache.
-        if (sparseArray != null && sparseArray.get(i) != null) {
-            return this.fragmentCache.get(i);
+        if (sparseArray != null && sparseArray.get(position) != null) {
+            return this.fragmentCache.get(position);
         }
-        int i2 = this.subjectList.get(i).subjectId;
+        int subjectId = this.subjectList.get(position).subjectId;
         BaseFragment baseFragment = null;
         // Only the first page can be a home page fragment, and only when its subject has no index
         // URL; every other page is a course fragment.
-        if (i == 0) {
-            if (TextUtils.isEmpty(this.subjectList.get(i).subjectIndexUrl)) {
-                baseFragment = LiveHomePageFragment.newInstance(this.cateId, i2);
+        if (position == 0) {
+            if (TextUtils.isEmpty(this.subjectList.get(position).subjectIndexUrl)) {
+                baseFragment = LiveHomePageFragment.newInstance(this.cateId, subjectId);
             } else {
-                String str = this.subjectList.get(i).subjectName;
-                baseFragment = LiveCourseFragment.newInstance(this.cateId, str, appendSystemParam(this.subjectList.get(i).subjectIndexUrl), i2, i, this.isOffline, this.isReplay);
+                String subjectName = this.subjectList.get(position).subjectName;
+                baseFragment = LiveCourseFragment.newInstance(this.cateId, subjectName, appendSystemParam(this.subjectList.get(position).subjectIndexUrl), subjectId, position, this.isOffline, this.isReplay);
             }
         } else {
-            String str2 = this.subjectList.get(i).subjectName;
-            baseFragment = LiveCourseFragment.newInstance(this.cateId, str2, appendSystemParam(this.subjectList.get(i).subjectIndexUrl), i2, i, this.isOffline, this.isReplay);
+            String subjectName = this.subjectList.get(position).subjectName;
+            baseFragment = LiveCourseFragment.newInstance(this.cateId, subjectName, appendSystemParam(this.subjectList.get(position).subjectIndexUrl), subjectId, position, this.isOffline, this.isReplay);
         }
-        this.fragmentCache.put(i, baseFragment);
+        this.fragmentCache.put(position, baseFragment);
         return baseFragment;
     }
 
     // Appends whether the user's educational system is the five-four one.
-    private String appendSystemParam(String str) {
-        Object[] objArr = {str};
+    private String appendSystemParam(String url) {
+        Object[] objArr = {url};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 2080, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
@@ -146,19 +146,19 @@ public class LiveMainPagerAdapter extends FragmentStatePagerAdapter {
         StringBuilder sb = new StringBuilder();
         sb.append(" url = ");
         // Empty or null URLs are logged with this placeholder so the log line is never blank.
-        String str2 = " url is null ";
-        if (!TextUtils.isEmpty(str)) {
-            str2 = str;
+        String shownUrl = " url is null ";
+        if (!TextUtils.isEmpty(url)) {
+            shownUrl = url;
         }
-        sb.append(str2);
+        sb.append(shownUrl);
         logger2.e("LiveMainPagerAdapter", sb.toString());
         // The flag is 1 only when the stored system equals "54-edu-system", so "u?a=b" becomes
         // "u?a=b&isFiveAndFour=1"; any other value gives 0.
-        int GetBoolean = PreferenceReader.getString(LivePreference.KEY_USER_EDUCATIONAL_SYSTEM).equals("54-edu-system") ? 1 : 0;
+        int isFiveAndFour = PreferenceReader.getString(LivePreference.KEY_USER_EDUCATIONAL_SYSTEM).equals("54-edu-system") ? 1 : 0;
         StringBuilder sb2 = new StringBuilder();
-        sb2.append(str);
+        sb2.append(url);
         sb2.append("&isFiveAndFour=");
-        sb2.append(GetBoolean);
+        sb2.append(isFiveAndFour);
         return sb2.toString();
     }
 

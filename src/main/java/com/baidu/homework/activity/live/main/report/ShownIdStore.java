@@ -33,13 +33,13 @@ public class ShownIdStore {
         if (result.isSupported) {
             return (String) result.result;
         }
-        String str = buildIdString();
+        String ids = buildIdString();
         // buildIdString always leaves a trailing comma, which is stripped here: {3, 7} gives
         // "3,7," and then "3,7". An empty set yields "".
-        if (str.endsWith(",")){
-            return str.substring(0, str.length()-1);
+        if (ids.endsWith(",")){
+            return ids.substring(0, ids.length()-1);
         }else{
-            return str;
+            return ids;
         }
     }
 

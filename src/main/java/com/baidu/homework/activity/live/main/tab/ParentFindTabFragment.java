@@ -232,15 +232,15 @@ public final class ParentFindTabFragment
     }
 
     @Override
-    public void onHiddenChanged(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2174, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onHiddenChanged(boolean hidden) {
+        if (PatchProxy.proxy(new Object[]{new Byte(hidden ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2174, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.onHiddenChanged(z);
+        super.onHiddenChanged(hidden);
         // Stored so onResume can skip the refresh while hidden. Show and hide don't trigger
         // onResume, so both paths call refreshIfPending.
-        this.hidden = z;
-        if (!z) {
+        this.hidden = hidden;
+        if (!hidden) {
             refreshIfPending();
         }
     }
@@ -566,29 +566,29 @@ public final class ParentFindTabFragment
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2193, new Class[]{Integer.TYPE}, CharSequence.class);
+        public CharSequence getPageTitle(int position) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 2193, new Class[]{Integer.TYPE}, CharSequence.class);
             if (proxy.isSupported) {
                 return (CharSequence) proxy.result;
             }
             // The position must be inside the list; ArrayList.get throws otherwise.
-            return this.subDiscovers.get(i).name;
+            return this.subDiscovers.get(position).name;
         }
 
         @Override
-        public Fragment getItem(int i) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2194, new Class[]{Integer.TYPE}, Fragment.class);
+        public Fragment getItem(int position) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 2194, new Class[]{Integer.TYPE}, Fragment.class);
             if (proxy.isSupported) {
                 return (Fragment) proxy.result;
             }
             // Returns the same instance for a position until setTabList clears the cache.
-            if (this.fragmentCache.get(i) != null) {
-                Object obj = this.fragmentCache.get(i);
-                Intrinsics.checkNotNullExpressionValue(obj, "{\n                mFragm\u2026t(position)\n            }");
-                return (Fragment) obj;
+            if (this.fragmentCache.get(position) != null) {
+                Object cached = this.fragmentCache.get(position);
+                Intrinsics.checkNotNullExpressionValue(cached, "{\n                mFragm\u2026t(position)\n            }");
+                return (Fragment) cached;
             }
-            FindTabFragment fragment = FindTabFragment.newInstance(this.subDiscovers.get(i).pageUrl, this.subDiscovers.get(i).name);
-            this.fragmentCache.put(i, fragment);
+            FindTabFragment fragment = FindTabFragment.newInstance(this.subDiscovers.get(position).pageUrl, this.subDiscovers.get(position).name);
+            this.fragmentCache.put(position, fragment);
             Intrinsics.checkNotNullExpressionValue(fragment, "{\n                val fr\u2026   fragment\n            }");
             return fragment;
         }
