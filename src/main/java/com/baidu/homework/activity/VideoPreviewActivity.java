@@ -362,9 +362,7 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
         ArcLogger.instance.info(this.logTag, "durationTime : " + durationTime + " ");
         this.progressBar.setMax(Integer.parseInt(durationTime));
         this.countdownTv.setText(formatTime(Integer.parseInt(durationTime) / 1000));
-        ArcLogger.HallLogger hallLogger = ArcLogger.instance;
-        String str = this.logTag;
-        hallLogger.info(str, "max = " + this.progressBar.getMax());
+        ArcLogger.instance.info(this.logTag, "max = " + this.progressBar.getMax());
         VideoUploader.instance.setVideoPath(this.videoPath);
     }
 
@@ -514,11 +512,11 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
     }
 
     @Override
-    public void onClick(View v2) {
-        if (PatchProxy.proxy(new Object[]{v2}, this, changeQuickRedirect, false, 449, new Class[]{View.class}, Void.TYPE).isSupported) {
+    public void onClick(View v) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 449, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        int id = v2.getId();
+        int id = v.getId();
         // The overlay's back button and the page's back button share one path.
         if (id == R.id.task_goback_iv || id == R.id.goback_iv) {
             onBackRequested();
@@ -543,11 +541,9 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
         long availableMemorySize = StorageUtils.getAvailableSize(externalCacheDir == null ? null : externalCacheDir.getPath());
         // Require at least 200 MB of free space before compressing and uploading
         if (availableMemorySize < 209715200) {
-            ArcLogger.HallLogger hallLogger = ArcLogger.instance;
-            String str = this.logTag;
             long kb = 1024;
             // The log shows whole megabytes, e.g. 104857600 bytes logs "100M".
-            hallLogger.info(str, "可用内存大小：" + availableMemorySize / kb / kb + "M");
+            ArcLogger.instance.info(this.logTag, "可用内存大小：" + availableMemorySize / kb / kb + "M");
             UploadDialogKt.showStorageFullDialog(this);
             return;
         }
@@ -663,9 +659,8 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
             // Progress from the uploader is read against a max of 200.
             taskBar.setMax(200);
         }
-        View view2 = this.uploadProcessView;
         // The inflated layout must contain this back button; its padding clears the status bar.
-        ImageView imageView = (ImageView) view2.findViewById(R.id.task_goback_iv);
+        ImageView imageView = (ImageView) this.uploadProcessView.findViewById(R.id.task_goback_iv);
         imageView.setPadding(0, StatusBarUtils.getStatusBarHeight(), 0, 0);
         imageView.setOnClickListener(this);
         this.videoRootLayout.addView(this.uploadProcessView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -186,11 +186,11 @@ public class LottieRelativeLayout extends RelativeLayout {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResult(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 830, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResult(Object composition) {
+                if (PatchProxy.proxy(new Object[]{composition}, this, changeQuickRedirect, false, 830, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                applyComposition((LottieComposition) obj);
+                applyComposition((LottieComposition) composition);
             }
 
             public void applyComposition(LottieComposition composition) {

@@ -131,9 +131,9 @@ public class InitActivity extends YKBaseActivity implements SplashListener {
     }
 
     private boolean isNewUser() {
-        boolean bool = !ServiceProvider.getService(LiveRoomController.class).canEnter();
-        SplashProcessor.logger.e("isNewUser", "bool: " + bool);
-        return bool;
+        boolean newUser = !ServiceProvider.getService(LiveRoomController.class).canEnter();
+        SplashProcessor.logger.e("isNewUser", "bool: " + newUser);
+        return newUser;
     }
 
     private boolean isTfDeeplink() {

@@ -34,13 +34,13 @@ public class IntroActivity extends YKBaseActivity {
     DialogEvents loadingDialog = new DialogEvents();
     private boolean fromFe;
 
-    public static Intent createIntent(Context context, boolean fromFe2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Byte(fromFe2 ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 949, new Class[]{Context.class, Boolean.TYPE}, Intent.class);
+    public static Intent createIntent(Context context, boolean fromFe) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Byte(fromFe ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 949, new Class[]{Context.class, Boolean.TYPE}, Intent.class);
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
         Intent intent = new Intent(context, IntroActivity.class);
-        intent.putExtra("FROM_FE", fromFe2);
+        intent.putExtra("FROM_FE", fromFe);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
@@ -106,9 +106,9 @@ public class IntroActivity extends YKBaseActivity {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResponse(Object obj) {
-                        if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 960, new Class[]{Object.class}, Void.TYPE).isSupported) {
-                            handleAdExchange((AdxAdExchange) obj);
+                    public void onResponse(Object response) {
+                        if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 960, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                            handleAdExchange((AdxAdExchange) response);
                         }
                     }
 

@@ -28,14 +28,14 @@ public class PrivacyActivity extends Activity {
     private String title;
     private String url;
 
-    public static Intent createIntent(Context context, String url2, String title2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, url2, title2}, null, changeQuickRedirect, true, 962, new Class[]{Context.class, String.class, String.class}, Intent.class);
+    public static Intent createIntent(Context context, String url, String title) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, url, title}, null, changeQuickRedirect, true, 962, new Class[]{Context.class, String.class, String.class}, Intent.class);
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
         Intent intent = new Intent(context, PrivacyActivity.class);
-        intent.putExtra("url", url2);
-        intent.putExtra("title", title2);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }

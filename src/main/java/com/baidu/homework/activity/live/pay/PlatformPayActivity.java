@@ -749,11 +749,11 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
             discountText.setVisibility(View.GONE);
         } else {
             discountText.setVisibility(View.VISIBLE);
-            String str = isStudy ?
+            String discount = isStudy ?
                     getString(R.string.common_platform_pay_discount_study_coin_text, "" + (totalAmount - payPrice) / 10) : //学习币支付
                     getString(R.string.common_platform_pay_discount_text, formatPrice(totalAmount - payPrice)); //普通支付
 
-            discountText.setText(str);
+            discountText.setText(discount);
         }
     }
 

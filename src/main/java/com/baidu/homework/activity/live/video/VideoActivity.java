@@ -140,11 +140,11 @@ public class VideoActivity extends ZybBaseActivity implements MediaPlayer.OnComp
             if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 3083, new Class[]{Message.class}, Void.TYPE).isSupported) {
                 return;
             }
-            int i2 = msg.what;
-            if (i2 != 1) {
-                if (i2 != 2) {
-                    if (i2 != 3) {
-                        if (i2 == 4 && VideoActivity.this.recommendView.getVisibility() == View.VISIBLE) {
+            int what = msg.what;
+            if (what != 1) {
+                if (what != 2) {
+                    if (what != 3) {
+                        if (what == 4 && VideoActivity.this.recommendView.getVisibility() == View.VISIBLE) {
                             VideoActivity.this.collapseRecommend();
                         }
                     } else if (VideoActivity.this.videoView.getCurrentPosition() != VideoActivity.this.playPosition) {
