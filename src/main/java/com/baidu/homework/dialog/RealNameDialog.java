@@ -37,14 +37,14 @@ public class RealNameDialog extends Dialog {
             this.context = context;
         }
 
-        public Builder setPositiveButton(String str, RealNameListener listener) {
-            positiveText = str;
+        public Builder setPositiveButton(String text, RealNameListener listener) {
+            positiveText = text;
             this.listener = listener;
             return this;
         }
 
-        public Builder setNegativeButton(String str, DialogInterface.OnClickListener listener) {
-            negativeText = str;
+        public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+            negativeText = text;
             negativeListener = listener;
             return this;
         }

@@ -40,14 +40,14 @@ public class RealNameGuideDialog extends Dialog {
          * A null str hides the positive button in create(). A null listener leaves it visible but
          * inert.
          */
-        public Builder setPositiveButton(String str, DialogInterface.OnClickListener listener) {
-            positiveText = str;
+        public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
+            positiveText = text;
             positiveListener = listener;
             return this;
         }
 
-        public Builder setNegativeButton(String str, DialogInterface.OnClickListener listener) {
-            negativeText = str;
+        public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+            negativeText = text;
             negativeListener = listener;
             return this;
         }

@@ -66,8 +66,8 @@ public final class MinorStepDialog implements DialogInterface.OnKeyListener {
         return shown;
     }
 
-    public static final void setShown(boolean z) {
-        shown = z;
+    public static final void setShown(boolean isShown) {
+        shown = isShown;
     }
 
     private final void bindButtons(View rootView) {
@@ -276,9 +276,9 @@ public final class MinorStepDialog implements DialogInterface.OnKeyListener {
         private Companion() {
         }
 
-        public final void setShown(boolean z) {
-            if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15031, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-                MinorStepDialog.shown = z;
+        public final void setShown(boolean isShown) {
+            if (!PatchProxy.proxy(new Object[]{new Byte(isShown ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15031, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+                MinorStepDialog.shown = isShown;
             }
         }
 

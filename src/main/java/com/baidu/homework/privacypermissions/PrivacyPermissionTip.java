@@ -374,8 +374,8 @@ public class PrivacyPermissionTip {
         private Context context;
         private int linkType;
 
-        public AgreementLinkSpan(int type, Context context2) {
-            this.context = context2;
+        public AgreementLinkSpan(int type, Context context) {
+            this.context = context;
             this.linkType = type;
         }
 
@@ -396,20 +396,17 @@ public class PrivacyPermissionTip {
             Activity activity = ActivityUtils.findActivity(widget);
             if (!ActivityUtils.isActivityInvalid(activity)) {
                 try {
-                    int i = this.linkType;
-                    if (1 == i || 5 == i) {
+                    if (1 == this.linkType || 5 == this.linkType) {
                         openUrl(activity, ServiceLocator.get(AgreementUrlService.class).getUserAgreementUrl());
                         return;
                     }
-                    int i2 = this.linkType;
-                    if (2 == i2 || 6 == i2) {
+                    if (2 == this.linkType || 6 == this.linkType) {
                         openUrl(activity, ServiceLocator.get(AgreementUrlService.class).getPrivacyPolicyUrl());
                         return;
                     }
-                    int i3 = this.linkType;
-                    if (3 == i3 || 7 == i3) {
+                    if (3 == this.linkType || 7 == this.linkType) {
                         openUrl(activity, ServiceLocator.get(AgreementUrlService.class).getChildPrivacyPolicyUrl());
-                    } else if (4 == i3) {
+                    } else if (4 == this.linkType) {
                         openUrl(activity, ServiceLocator.get(AgreementUrlService.class).getThirdPartySharingUrl());
                     }
                 } catch (Exception e) {
@@ -469,6 +466,6 @@ public class PrivacyPermissionTip {
 
         void onReject();
 
-        void onResult(boolean z);
+        void onResult(boolean result);
     }
 }

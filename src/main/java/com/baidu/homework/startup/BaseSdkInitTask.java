@@ -395,8 +395,8 @@ public class BaseSdkInitTask extends Task {
             }
 
             @Override
-            public void onRequestSuccess(Activity activity, InputBase inputBase, String str) {
-                if (PatchProxy.proxy(new Object[]{activity, inputBase, str}, this, changeQuickRedirect, false, 11446, new Class[]{Activity.class, InputBase.class, String.class}, Void.TYPE).isSupported || inputBase == null) {
+            public void onRequestSuccess(Activity activity, InputBase inputBase, String result) {
+                if (PatchProxy.proxy(new Object[]{activity, inputBase, result}, this, changeQuickRedirect, false, 11446, new Class[]{Activity.class, InputBase.class, String.class}, Void.TYPE).isSupported || inputBase == null) {
                     return;
                 }
                 ZybTracker.INSTANCE.addTrackerEvent(new EventConfiguration().setEventType("reqSucc").setActivity(activity).setUrl(inputBase.__url).setParams(inputBase.getParams().toString()));

@@ -25,34 +25,34 @@ public final class ArcLogger {
             this();
         }
 
-        public final void info(String str, String str2) {
-            if (!PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 15700, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+        public final void info(String tag, String info) {
+            if (!PatchProxy.proxy(new Object[]{tag, info}, this, changeQuickRedirect, false, 15700, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                 // Both arguments must be non-null; a null throws here before anything reaches
                 // AppLog or Arc.
-                Intrinsics.checkNotNullParameter(str, "tag");
-                Intrinsics.checkNotNullParameter(str2, "info");
-                AppLog.info(str, str2);
+                Intrinsics.checkNotNullParameter(tag, "tag");
+                Intrinsics.checkNotNullParameter(info, "info");
+                AppLog.info(tag, info);
                 // Every call also goes to Arc under the "hall" type, whatever AppLog's debug
                 // switch says, with a per-method level code and three empty trailing fields.
-                Arc.writeLogWithType("hall", 2, str, str2, "", "", "");
+                Arc.writeLogWithType("hall", 2, tag, info, "", "", "");
             }
         }
 
-        public final void error(String str, String str2) {
-            if (!PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 15701, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
-                Intrinsics.checkNotNullParameter(str, "tag");
-                Intrinsics.checkNotNullParameter(str2, "info");
-                AppLog.debug(str, str2);
-                Arc.writeLogWithType("hall", 1, str, str2, "", "", "");
+        public final void error(String tag, String info) {
+            if (!PatchProxy.proxy(new Object[]{tag, info}, this, changeQuickRedirect, false, 15701, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+                Intrinsics.checkNotNullParameter(tag, "tag");
+                Intrinsics.checkNotNullParameter(info, "info");
+                AppLog.debug(tag, info);
+                Arc.writeLogWithType("hall", 1, tag, info, "", "", "");
             }
         }
 
-        public final void debug(String str, String str2) {
-            if (!PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 15704, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
-                Intrinsics.checkNotNullParameter(str, "tag");
-                Intrinsics.checkNotNullParameter(str2, "info");
-                AppLog.error(str, str2);
-                Arc.writeLogWithType("hall", 4, str, str2, "", "", "");
+        public final void debug(String tag, String info) {
+            if (!PatchProxy.proxy(new Object[]{tag, info}, this, changeQuickRedirect, false, 15704, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+                Intrinsics.checkNotNullParameter(tag, "tag");
+                Intrinsics.checkNotNullParameter(info, "info");
+                AppLog.error(tag, info);
+                Arc.writeLogWithType("hall", 4, tag, info, "", "", "");
             }
         }
     }

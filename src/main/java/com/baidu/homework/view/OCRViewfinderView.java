@@ -237,11 +237,11 @@ public final class OCRViewfinderView extends View {
         float lineSpace = fontMetrics.descent - fontMetrics.ascent * 3.0f / 2.0f;
         float offset = 0;
         String[] strings = this.labelText.split("\n");
-        for(String str: strings){
-            Log.i(TAG,"drawTextInfo: "+str);
+        for(String line: strings){
+            Log.i(TAG,"drawTextInfo: "+line);
             // The first baseline sits 18dp above the frame top; each later line moves down by
             // lineSpace, toward the frame.
-            canvas.drawText(str, frame.left + frame.width() / 2, frame.top+offset-dp2px((Activity) getContext(),18), paint);     // 绘制正文
+            canvas.drawText(line, frame.left + frame.width() / 2, frame.top+offset-dp2px((Activity) getContext(),18), paint);     // 绘制正文
             offset += lineSpace;
         }
 

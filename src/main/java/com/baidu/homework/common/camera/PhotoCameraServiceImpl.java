@@ -71,11 +71,11 @@ public class PhotoCameraServiceImpl implements PhotoCameraService {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 5404, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 5404, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                handleUpdate((UserAvatarUpdate) obj);
+                handleUpdate((UserAvatarUpdate) response);
             }
 
             public void handleUpdate(UserAvatarUpdate userAvatarUpdate) {

@@ -1083,7 +1083,7 @@ public class ShareHelper {
 
         void onShareStart(ShareChannel shareChannel);
 
-        void onShareError(ShareChannel shareChannel, int i, String str);
+        void onShareError(ShareChannel shareChannel, int errorCode, String msg);
 
         void onShareCancel(ShareChannel shareChannel);
     }

@@ -297,9 +297,9 @@ public class LiveBaseActivity extends YKBaseActivity {
         }
     }
 
-    public void setContentView(int id, boolean isHideTitleBar2, FrameLayout.LayoutParams lp) {
-        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{Integer.valueOf(id), new Byte(isHideTitleBar2 ? (byte) 1 : (byte) 0), lp}, this, changeQuickRedirect, false, 11733, new Class[]{Integer.TYPE, Boolean.TYPE, FrameLayout.LayoutParams.class}, Void.TYPE).isSupported) {
-            this.isHideTitleBar = isHideTitleBar2;
+    public void setContentView(int id, boolean isHideTitleBar, FrameLayout.LayoutParams lp) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{Integer.valueOf(id), new Byte(isHideTitleBar ? (byte) 1 : (byte) 0), lp}, this, changeQuickRedirect, false, 11733, new Class[]{Integer.TYPE, Boolean.TYPE, FrameLayout.LayoutParams.class}, Void.TYPE).isSupported) {
+            this.isHideTitleBar = isHideTitleBar;
             this.mBaseRootParams = lp;
             setContentView(id);
         }
@@ -325,9 +325,9 @@ public class LiveBaseActivity extends YKBaseActivity {
         }
     }
 
-    public void setContentView(int id, boolean isHideTitleBar2) {
-        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{Integer.valueOf(id), new Byte(isHideTitleBar2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11736, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
-            setContentView(id, isHideTitleBar2, null);
+    public void setContentView(int id, boolean isHideTitleBar) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{Integer.valueOf(id), new Byte(isHideTitleBar ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11736, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+            setContentView(id, isHideTitleBar, null);
         }
     }
 

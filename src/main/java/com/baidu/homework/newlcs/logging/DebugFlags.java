@@ -16,8 +16,8 @@ public final class DebugFlags {
     private static final String debugKey = "key_debug";
 
     /** 设置本地调试模式开关，true=开启 */
-    public static final void setDebugEnabled(boolean z) {
-        DataStorage.putBoolean(debugKey, z);
+    public static final void setDebugEnabled(boolean enabled) {
+        DataStorage.putBoolean(debugKey, enabled);
     }
 
     /** 查询当前调试模式是否开启 */

@@ -35,7 +35,7 @@ public final class SwitchHelper {
             // A null key throws here, before the cache is read.
             Intrinsics.checkNotNullParameter(switchKey, "key");
             TeachingInitroom value = InitRoomCache.getInstance().getValue(stageId, courseId);
-            Object obj = null;
+            Object found = null;
             List<TeachingInitroom.SwitchConfigItem> list = value.switchConfig;
             // A null switchConfig throws here rather than reading as off.
             Intrinsics.checkNotNullExpressionValue(list, "init.switchConfig");
@@ -48,11 +48,11 @@ public final class SwitchHelper {
                 }
                 Object next = it.next();
                 if (Intrinsics.areEqual(((TeachingInitroom.SwitchConfigItem) next).name, switchKey)) {
-                    obj = next;
+                    found = next;
                     break;
                 }
             }
-            TeachingInitroom.SwitchConfigItem ss = (TeachingInitroom.SwitchConfigItem) obj;
+            TeachingInitroom.SwitchConfigItem ss = (TeachingInitroom.SwitchConfigItem) found;
             if (ss != null && ss.status == 1) {
                 isOn = true;
             }
