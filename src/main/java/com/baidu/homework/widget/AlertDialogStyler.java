@@ -27,13 +27,13 @@ public final class AlertDialogStyler implements AlertDialogBuilder.ViewModifier<
         }
         // Each view is looked up and null-checked, so a layout that lacks an id is partly styled
         // rather than crashing.
-        TextView textView = (TextView) view.findViewById(R.id.iknow_alert_dialog_title_text);
-        if (textView != null) {
-            textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        TextView titleText = (TextView) view.findViewById(R.id.iknow_alert_dialog_title_text);
+        if (titleText != null) {
+            titleText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
-        TextView textView2 = (TextView) view.findViewById(R.id.iknow_alert_dialog_content_message);
-        if (textView2 != null) {
-            textView2.setTextColor(textView2.getResources().getColor(R.color.color_666666));
+        TextView messageText = (TextView) view.findViewById(R.id.iknow_alert_dialog_content_message);
+        if (messageText != null) {
+            messageText.setTextColor(messageText.getResources().getColor(R.color.color_666666));
         }
         // button1 gets grey text on a stroked background. button2 only has its background swapped
         // and keeps its text color.

@@ -57,11 +57,11 @@ public final class PlaybackViewModel extends AndroidViewModel {
         }
 
         /**
-         * When bit 0 of i2 is set, the playing argument is ignored and false is used. position is
-         * always taken from i.
+         * When bit 0 of mask is set, the playing argument is ignored and false is used; position is
+         * always used.
          */
-        public /* synthetic */ PlaybackState(boolean z, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-            this((i2 & 1) != 0 ? false : z, i);
+        public /* synthetic */ PlaybackState(boolean playing, int position, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+            this((mask & 1) != 0 ? false : playing, position);
         }
 
     }
