@@ -7,7 +7,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -131,15 +133,15 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
             // Set first so playback ticks stop moving the thumb under the finger.
             seeking = true;
             ArcLogger.instance.info(logTag, "onStartTrackingTouch");
-            seekingTimeLayout.setVisibility(0);
-            countdownTv.setVisibility(4);
+            seekingTimeLayout.setVisibility(View.VISIBLE);
+            countdownTv.setVisibility(View.INVISIBLE);
             progressBar.setThumb(progressBar.getResources().getDrawable(R.drawable.seek_bar_drag_btn_shape));
             progressBar.setMinimumHeight(ScreenUtil.dp2px(VideoPreviewActivity.this, 3.0f));
             // The bar works in milliseconds and the labels in whole seconds, e.g. 12750 ms shows
             // as "00:12".
             currentTimeTv.setText(formatTimeOf(VideoPreviewActivity.this, progressBar.getProgress() / 1000));
             totalTimeTv.setText(formatTimeOf(VideoPreviewActivity.this, progressBar.getMax() / 1000));
-            submitLayout.setVisibility(4);
+            submitLayout.setVisibility(View.INVISIBLE);
         }
 
         @Override
@@ -162,14 +164,14 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
                 return;
             }
             ArcLogger.instance.info(logTag, "onStopTrackingTouch , isPlaying = " + isPlaying() + " , progress : " + progressBar.getProgress());
-            seekingTimeLayout.setVisibility(8);
+            seekingTimeLayout.setVisibility(View.GONE);
             progressBar.setThumb(progressBar.getResources().getDrawable(R.drawable.seek_bar_drag_btn_transparency_shape));
             progressBar.setMinimumHeight(ScreenUtil.dp2px(VideoPreviewActivity.this, 2.0f));
             // Cleared before the near-end check, because resetPlayback only zeroes the bar when
             // not seeking.
             seeking = false;
-            countdownTv.setVisibility(0);
-            submitLayout.setVisibility(0);
+            countdownTv.setVisibility(View.VISIBLE);
+            submitLayout.setVisibility(View.VISIBLE);
             // Dropping the thumb near the end counts as having finished the video
             if (progressBar.getProgress() > progressBar.getMax() - 500) {
                 onPlaybackEnded(VideoPreviewActivity.this);
@@ -181,7 +183,7 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
                 // A seek while paused also starts playback, matching a tap on the player.
                 if (!isPlaying()) {
                     resumeIfPendingOf(VideoPreviewActivity.this);
-                    playIconIv.setVisibility(8);
+                    playIconIv.setVisibility(View.GONE);
                 }
                 countdownTv.setText(formatTimeOf(VideoPreviewActivity.this, (progressBar.getMax() - progressBar.getProgress()) / 1000));
             }
@@ -308,7 +310,7 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
         this.progressBar = seekBar;
         seekBar.setOnSeekBarChangeListener(this.seekBarListener);
         // On API 21 and up the track is drawn unbroken behind the thumb.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             seekBar.setSplitTrack(false);
         }
         this.seekingTimeLayout = (LinearLayout) findViewById(R.id.seeking_time_layout);
@@ -326,17 +328,17 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
         }
         // This branch returns early, so the API 19 branch runs only on 19 and 20; older versions
         // are left unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
-            window.clearFlags(67108864);
-            window.getDecorView().setSystemUiVisibility(1024 | (useLightIcons ? 256 : 8192));
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | (useLightIcons ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE : View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(0);
             return;
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window2 = activity.getWindow();
-            window2.addFlags(67108864);
+            window2.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
@@ -360,9 +362,7 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
         ArcLogger.instance.info(this.logTag, "durationTime : " + durationTime + " ");
         this.progressBar.setMax(Integer.parseInt(durationTime));
         this.countdownTv.setText(formatTime(Integer.parseInt(durationTime) / 1000));
-        ArcLogger.HallLogger hallLogger = ArcLogger.instance;
-        String str = this.logTag;
-        hallLogger.info(str, "max = " + this.progressBar.getMax());
+        ArcLogger.instance.info(this.logTag, "max = " + this.progressBar.getMax());
         VideoUploader.instance.setVideoPath(this.videoPath);
     }
 
@@ -485,7 +485,7 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
         if (!this.seeking) {
             this.progressBar.setProgress(0);
         }
-        this.playIconIv.setVisibility(0);
+        this.playIconIv.setVisibility(View.VISIBLE);
     }
 
     private final void startPlayback() {
@@ -512,11 +512,11 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
     }
 
     @Override
-    public void onClick(View v2) {
-        if (PatchProxy.proxy(new Object[]{v2}, this, changeQuickRedirect, false, 449, new Class[]{View.class}, Void.TYPE).isSupported) {
+    public void onClick(View v) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 449, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        int id = v2.getId();
+        int id = v.getId();
         // The overlay's back button and the page's back button share one path.
         if (id == R.id.task_goback_iv || id == R.id.goback_iv) {
             onBackRequested();
@@ -541,11 +541,9 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
         long availableMemorySize = StorageUtils.getAvailableSize(externalCacheDir == null ? null : externalCacheDir.getPath());
         // Require at least 200 MB of free space before compressing and uploading
         if (availableMemorySize < 209715200) {
-            ArcLogger.HallLogger hallLogger = ArcLogger.instance;
-            String str = this.logTag;
             long kb = 1024;
             // The log shows whole megabytes, e.g. 104857600 bytes logs "100M".
-            hallLogger.info(str, "可用内存大小：" + availableMemorySize / kb / kb + "M");
+            ArcLogger.instance.info(this.logTag, "可用内存大小：" + availableMemorySize / kb / kb + "M");
             UploadDialogKt.showStorageFullDialog(this);
             return;
         }
@@ -569,7 +567,7 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
             if (videoPlayer != null) {
                 videoPlayer.pause();
             }
-            this.playIconIv.setVisibility(0);
+            this.playIconIv.setVisibility(View.VISIBLE);
         }
         showUploadProcess();
         VideoUploader.instance.upload(this.videoPath, new VideoUploader.UploadCallback() {
@@ -661,12 +659,11 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
             // Progress from the uploader is read against a max of 200.
             taskBar.setMax(200);
         }
-        View view2 = this.uploadProcessView;
         // The inflated layout must contain this back button; its padding clears the status bar.
-        ImageView imageView = (ImageView) view2.findViewById(R.id.task_goback_iv);
+        ImageView imageView = (ImageView) this.uploadProcessView.findViewById(R.id.task_goback_iv);
         imageView.setPadding(0, StatusBarUtils.getStatusBarHeight(), 0, 0);
         imageView.setOnClickListener(this);
-        this.videoRootLayout.addView(this.uploadProcessView, -1, -1);
+        this.videoRootLayout.addView(this.uploadProcessView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     private final void togglePlayback() {
@@ -678,13 +675,13 @@ public final class VideoPreviewActivity extends ZybBaseActivity implements View.
             if (videoPlayer != null) {
                 videoPlayer.pause();
             }
-            this.playIconIv.setVisibility(0);
+            this.playIconIv.setVisibility(View.VISIBLE);
             return;
         }
         // With no pending error and no first frame yet, this does nothing, but the play icon is
         // still hidden.
         resumeIfPending();
-        this.playIconIv.setVisibility(8);
+        this.playIconIv.setVisibility(View.GONE);
     }
 
     private final void resumeIfPending() {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Process;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -54,7 +55,7 @@ public final class MinorStepDialog implements DialogInterface.OnKeyListener {
         this.firstDialog.setCanceledOnTouchOutside(false);
         this.firstDialog.setCancelable(false);
         this.firstDialog.setOnKeyListener(this);
-        ((TextView) rootLayoutFirst.findViewById(R.id.tv_youth_guard_content)).setText((CharSequence) ServiceProvider.getService(UserCenterService.class).getYouthGuardContent());
+        ((TextView) rootLayoutFirst.findViewById(R.id.tv_youth_guard_content)).setText(ServiceProvider.getService(UserCenterService.class).getYouthGuardContent());
     }
 
     /**
@@ -65,8 +66,8 @@ public final class MinorStepDialog implements DialogInterface.OnKeyListener {
         return shown;
     }
 
-    public static final void setShown(boolean z) {
-        shown = z;
+    public static final void setShown(boolean isShown) {
+        shown = isShown;
     }
 
     private final void bindButtons(View rootView) {
@@ -111,7 +112,7 @@ public final class MinorStepDialog implements DialogInterface.OnKeyListener {
             return (SpannableStringBuilder) result.result;
         }
         String full = "点击查看《隐私政策》和《儿童隐私保护声明》";
-        SpannableStringBuilder ssb = new SpannableStringBuilder((CharSequence) full);
+        SpannableStringBuilder ssb = new SpannableStringBuilder(full);
         int safeStart = -1;
         int linkIndex = 0;
         int i = 0;
@@ -127,9 +128,8 @@ public final class MinorStepDialog implements DialogInterface.OnKeyListener {
                 // follow the closing marks. Only 1 and 2 open a page in PrivacyLinkSpan.
                 linkIndex++;
                 if (safeStart >= 0) {
-                    // The value 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so the span grows if text
-                    // is inserted at either end.
-                    ssb.setSpan(new PrivacyLinkSpan(linkIndex), safeStart, i + 1, 18);
+                    // The span grows if text is inserted at either end.
+                    ssb.setSpan(new PrivacyLinkSpan(linkIndex), safeStart, i + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
                 // Resetting the start makes a stray second 》 add no span.
                 safeStart = -1;
@@ -176,7 +176,7 @@ public final class MinorStepDialog implements DialogInterface.OnKeyListener {
             TextView privacyTv = (TextView) rootView.findViewById(R.id.privacyTv);
             // LinkMovementMethod is required for the ClickableSpan taps to reach onClick.
             privacyTv.setMovementMethod(LinkMovementMethod.getInstance());
-            privacyTv.setText((CharSequence) buildPrivacyText());
+            privacyTv.setText(buildPrivacyText());
         }
     }
 
@@ -276,9 +276,9 @@ public final class MinorStepDialog implements DialogInterface.OnKeyListener {
         private Companion() {
         }
 
-        public final void setShown(boolean z) {
-            if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15031, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-                MinorStepDialog.shown = z;
+        public final void setShown(boolean isShown) {
+            if (!PatchProxy.proxy(new Object[]{new Byte(isShown ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15031, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+                MinorStepDialog.shown = isShown;
             }
         }
 
@@ -317,7 +317,7 @@ public final class MinorStepDialog implements DialogInterface.OnKeyListener {
             // Only a true legacy value is migrated. A false legacy value leaves DataStorage
             // unwritten, so the legacy preference is read again on each call.
             if (!isShow) {
-                isShow = context.getSharedPreferences("com.baidu.homework.Preference.minor", 0).getBoolean("KEY_IS_SHOWED_MINOR", false);
+                isShow = context.getSharedPreferences("com.baidu.homework.Preference.minor", Context.MODE_PRIVATE).getBoolean("KEY_IS_SHOWED_MINOR", false);
                 if (isShow) {
                     DataStorage.putBoolean("com.baidu.homework.Preference.minor", true);
                 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -20,6 +21,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Checkable;
 import android.widget.TextView;
 
@@ -96,8 +98,8 @@ public class PrivacyPermissionTip {
             }
             dialog.show();
             Window window = dialog.getWindow();
-            window.addFlags(1024);
-            if (Build.VERSION.SDK_INT >= 21) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ViewCompat.setOnApplyWindowInsetsListener(window.getDecorView(), new OnApplyWindowInsetsListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -167,7 +169,7 @@ public class PrivacyPermissionTip {
                 super.onStart();
                 // This is applied on every start, so the system UI flags come back after the
                 // dialog returns from the background.
-                getWindow().getDecorView().setSystemUiVisibility(2822);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);
             }
         }
 
@@ -227,10 +229,10 @@ public class PrivacyPermissionTip {
                 // Touching outside does not close the dialog, but Back cancels it, and cancelling
                 // counts as a rejection.
                 setCanceledOnTouchOutside(false);
-                getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                // -1 is MATCH_PARENT in both directions, and the transparent background lets the
+                getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                // MATCH_PARENT in both directions, and the transparent background lets the
                 // layout fill the screen.
-                getWindow().setLayout(-1, -1);
+                getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 setCancelable(true);
                 setOnCancelListener(new DialogInterface.OnCancelListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -256,7 +258,7 @@ public class PrivacyPermissionTip {
                 final TextView content = findViewById(com.dradenor.yayaxiezi.R.id.tv_permission_content);
                 content.setText(builder);
                 content.setMovementMethod(LinkMovementMethod.getInstance());
-                initRootView.setVisibility(0);
+                initRootView.setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.tv_title)).setText("感谢使用云朵！");
                 detailBtn.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
@@ -327,7 +329,7 @@ public class PrivacyPermissionTip {
                     dismiss();
                     return;
                 }
-                detailBtn.setVisibility(TextUtils.isEmpty("") ? 8 : 0);
+                detailBtn.setVisibility(TextUtils.isEmpty("") ? View.GONE : View.VISIBLE);
                 noAgreeView.setText("仍不同意，坚持退出");
                 noAgreeView.setTag("quit");
                 content.setText(builder);
@@ -372,8 +374,8 @@ public class PrivacyPermissionTip {
         private Context context;
         private int linkType;
 
-        public AgreementLinkSpan(int type, Context context2) {
-            this.context = context2;
+        public AgreementLinkSpan(int type, Context context) {
+            this.context = context;
             this.linkType = type;
         }
 
@@ -394,20 +396,17 @@ public class PrivacyPermissionTip {
             Activity activity = ActivityUtils.findActivity(widget);
             if (!ActivityUtils.isActivityInvalid(activity)) {
                 try {
-                    int i = this.linkType;
-                    if (1 == i || 5 == i) {
+                    if (1 == this.linkType || 5 == this.linkType) {
                         openUrl(activity, ServiceLocator.get(AgreementUrlService.class).getUserAgreementUrl());
                         return;
                     }
-                    int i2 = this.linkType;
-                    if (2 == i2 || 6 == i2) {
+                    if (2 == this.linkType || 6 == this.linkType) {
                         openUrl(activity, ServiceLocator.get(AgreementUrlService.class).getPrivacyPolicyUrl());
                         return;
                     }
-                    int i3 = this.linkType;
-                    if (3 == i3 || 7 == i3) {
+                    if (3 == this.linkType || 7 == this.linkType) {
                         openUrl(activity, ServiceLocator.get(AgreementUrlService.class).getChildPrivacyPolicyUrl());
-                    } else if (4 == i3) {
+                    } else if (4 == this.linkType) {
                         openUrl(activity, ServiceLocator.get(AgreementUrlService.class).getThirdPartySharingUrl());
                     }
                 } catch (Exception e) {
@@ -467,6 +466,6 @@ public class PrivacyPermissionTip {
 
         void onReject();
 
-        void onResult(boolean z);
+        void onResult(boolean result);
     }
 }

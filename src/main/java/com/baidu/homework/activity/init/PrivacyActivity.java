@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -27,15 +28,15 @@ public class PrivacyActivity extends Activity {
     private String title;
     private String url;
 
-    public static Intent createIntent(Context context, String url2, String title2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, url2, title2}, null, changeQuickRedirect, true, 962, new Class[]{Context.class, String.class, String.class}, Intent.class);
+    public static Intent createIntent(Context context, String url, String title) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, url, title}, null, changeQuickRedirect, true, 962, new Class[]{Context.class, String.class, String.class}, Intent.class);
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
         Intent intent = new Intent(context, PrivacyActivity.class);
-        intent.putExtra("url", url2);
-        intent.putExtra("title", title2);
-        intent.setFlags(67108864);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 
@@ -45,7 +46,7 @@ public class PrivacyActivity extends Activity {
             super.onCreate(savedInstanceState);
             this.url = getIntent().getStringExtra("url");
             this.title = getIntent().getStringExtra("title");
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.activity_rivacy);
             loadPage();
         }

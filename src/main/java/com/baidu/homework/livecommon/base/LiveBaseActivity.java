@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -296,9 +297,9 @@ public class LiveBaseActivity extends YKBaseActivity {
         }
     }
 
-    public void setContentView(int id, boolean isHideTitleBar2, FrameLayout.LayoutParams lp) {
-        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{Integer.valueOf(id), new Byte(isHideTitleBar2 ? (byte) 1 : (byte) 0), lp}, this, changeQuickRedirect, false, 11733, new Class[]{Integer.TYPE, Boolean.TYPE, FrameLayout.LayoutParams.class}, Void.TYPE).isSupported) {
-            this.isHideTitleBar = isHideTitleBar2;
+    public void setContentView(int id, boolean isHideTitleBar, FrameLayout.LayoutParams lp) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{Integer.valueOf(id), new Byte(isHideTitleBar ? (byte) 1 : (byte) 0), lp}, this, changeQuickRedirect, false, 11733, new Class[]{Integer.TYPE, Boolean.TYPE, FrameLayout.LayoutParams.class}, Void.TYPE).isSupported) {
+            this.isHideTitleBar = isHideTitleBar;
             this.mBaseRootParams = lp;
             setContentView(id);
         }
@@ -313,8 +314,8 @@ public class LiveBaseActivity extends YKBaseActivity {
         }
         RelativeLayout titleBar = (RelativeLayout) findViewById(R.id.title_bar);
         // Answers from the view tree, not from isHideTitleBar. Returns true when no title_bar view
-        // exists or when it is not VISIBLE (0).
-        return titleBar == null || titleBar.getVisibility() != 0;
+        // exists or when it is not VISIBLE.
+        return titleBar == null || titleBar.getVisibility() != View.VISIBLE;
     }
 
     public void setContentView(int id, FrameLayout.LayoutParams lp) {
@@ -324,9 +325,9 @@ public class LiveBaseActivity extends YKBaseActivity {
         }
     }
 
-    public void setContentView(int id, boolean isHideTitleBar2) {
-        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{Integer.valueOf(id), new Byte(isHideTitleBar2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11736, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
-            setContentView(id, isHideTitleBar2, null);
+    public void setContentView(int id, boolean isHideTitleBar) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{Integer.valueOf(id), new Byte(isHideTitleBar ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11736, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+            setContentView(id, isHideTitleBar, null);
         }
     }
 
@@ -391,7 +392,7 @@ public class LiveBaseActivity extends YKBaseActivity {
             TextView titleTextView = (TextView) this.mTitleBar.findViewById(R.id.title_name);
             titleTextView.setText(title);
             titleTextView.setTypeface(Typeface.DEFAULT_BOLD);
-            titleTextView.setVisibility(0);
+            titleTextView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -401,7 +402,7 @@ public class LiveBaseActivity extends YKBaseActivity {
                 // Call only after setContentView(...) has set mBaseContentView. The margin is
                 // changed in place on its FrameLayout.LayoutParams, the type setContentView added
                 // it with. requestLayout makes the new margin take effect.
-                this.mTitleBar.setVisibility(8);
+                this.mTitleBar.setVisibility(View.GONE);
             }
             ((FrameLayout.LayoutParams) this.mBaseContentView.getLayoutParams()).setMargins(0, 0, 0, 0);
             this.mBaseContentView.requestLayout();
@@ -411,7 +412,7 @@ public class LiveBaseActivity extends YKBaseActivity {
     public void showTitleBar() {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11745, new Class[0], Void.TYPE).isSupported) {
             if (this.mTitleBar != null) {
-                this.mTitleBar.setVisibility(0);
+                this.mTitleBar.setVisibility(View.VISIBLE);
             }
             ((FrameLayout.LayoutParams) this.mBaseContentView.getLayoutParams()).setMargins(0, (int) getResources().getDimension(R.dimen.live_title_bar_height), 0, 0);
             this.mBaseContentView.requestLayout();
@@ -420,7 +421,7 @@ public class LiveBaseActivity extends YKBaseActivity {
 
     public void setTitleTextContentVisible(boolean display) {
         if ((changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Byte(display ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11746, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) && this.mTitleBar != null) {
-            this.mTitleBar.findViewById(R.id.title_name).setVisibility(display ? 0 : 8);
+            this.mTitleBar.findViewById(R.id.title_name).setVisibility(display ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -445,23 +446,23 @@ public class LiveBaseActivity extends YKBaseActivity {
                 if (display) {
                     margin = (int) getResources().getDimension(R.dimen.live_title_bar_height);
                 }
-                titleBar.setVisibility(display ? 0 : 8);
+                titleBar.setVisibility(display ? View.VISIBLE : View.GONE);
                 // Unlike hideTitleBar and showTitleBar, this replaces the content's layout params
                 // with new MATCH_PARENT, Gravity.BOTTOM params, so other values on the old params
                 // are lost. Nothing changes when no title_bar view exists.
-                FrameLayout.LayoutParams lps = new FrameLayout.LayoutParams(-1, -1, 80);
+                FrameLayout.LayoutParams lps = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
                 lps.setMargins(0, margin, 0, 0);
                 this.mBaseContentView.setLayoutParams(lps);
             }
             if (titleBar != null) {
-                titleBar.setVisibility(display ? 0 : 8);
+                titleBar.setVisibility(display ? View.VISIBLE : View.GONE);
             }
         }
     }
 
     public void setTitleLineVisible(boolean display) {
         if ((changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Byte(display ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11749, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) && this.mTitleBar != null) {
-            this.mTitleBar.findViewById(R.id.title_line).setVisibility(display ? 0 : 8);
+            this.mTitleBar.findViewById(R.id.title_line).setVisibility(display ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -612,33 +613,33 @@ public class LiveBaseActivity extends YKBaseActivity {
 
     public void setRightVisible(boolean display) {
         // No-op until setRightButtonText or setRightButtonIcon has chosen a kind. The progress
-        // view and the other kind of button are always GONE (8); only the current kind follows
+        // view and the other kind of button are always GONE; only the current kind follows
         // display.
         if ((changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Byte(display ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11763, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) && this.mTitleBar != null && this.mRightButtonType != -1) {
             if (this.mRightButtonType == 0) {
-                this.mTitleBar.findViewById(R.id.right_layout_progress_loading).setVisibility(8);
-                this.mTitleBar.findViewById(R.id.right_layout_text_view).setVisibility(8);
-                this.mTitleBar.findViewById(R.id.right_layout_image_btn).setVisibility((!display || this.mRightButtonType != 0) ? 8 : 0);
+                this.mTitleBar.findViewById(R.id.right_layout_progress_loading).setVisibility(View.GONE);
+                this.mTitleBar.findViewById(R.id.right_layout_text_view).setVisibility(View.GONE);
+                this.mTitleBar.findViewById(R.id.right_layout_image_btn).setVisibility((!display || this.mRightButtonType != 0) ? View.GONE : View.VISIBLE);
             } else if (this.mRightButtonType == 1) {
-                this.mTitleBar.findViewById(R.id.right_layout_progress_loading).setVisibility(8);
-                this.mTitleBar.findViewById(R.id.right_layout_text_view).setVisibility((!display || this.mRightButtonType != 1) ? 8 : 0);
-                this.mTitleBar.findViewById(R.id.right_layout_image_btn).setVisibility(8);
+                this.mTitleBar.findViewById(R.id.right_layout_progress_loading).setVisibility(View.GONE);
+                this.mTitleBar.findViewById(R.id.right_layout_text_view).setVisibility((!display || this.mRightButtonType != 1) ? View.GONE : View.VISIBLE);
+                this.mTitleBar.findViewById(R.id.right_layout_image_btn).setVisibility(View.GONE);
             }
         }
     }
 
     public void setRightInVisible(boolean display) {
-        // Same as setRightVisible, but hides with INVISIBLE (4), so the button keeps its space in
+        // Same as setRightVisible, but hides with INVISIBLE, so the button keeps its space in
         // the title bar.
         if ((changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Byte(display ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11764, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) && this.mRightButtonType != -1) {
             if (this.mRightButtonType == 0) {
-                this.mTitleBar.findViewById(R.id.right_layout_progress_loading).setVisibility(8);
-                this.mTitleBar.findViewById(R.id.right_layout_text_view).setVisibility(8);
-                this.mTitleBar.findViewById(R.id.right_layout_image_btn).setVisibility((!display || this.mRightButtonType != 0) ? 4 : 0);
+                this.mTitleBar.findViewById(R.id.right_layout_progress_loading).setVisibility(View.GONE);
+                this.mTitleBar.findViewById(R.id.right_layout_text_view).setVisibility(View.GONE);
+                this.mTitleBar.findViewById(R.id.right_layout_image_btn).setVisibility((!display || this.mRightButtonType != 0) ? View.INVISIBLE : View.VISIBLE);
             } else if (this.mRightButtonType == 1) {
-                this.mTitleBar.findViewById(R.id.right_layout_progress_loading).setVisibility(8);
-                this.mTitleBar.findViewById(R.id.right_layout_text_view).setVisibility((!display || this.mRightButtonType != 1) ? 4 : 0);
-                this.mTitleBar.findViewById(R.id.right_layout_image_btn).setVisibility(8);
+                this.mTitleBar.findViewById(R.id.right_layout_progress_loading).setVisibility(View.GONE);
+                this.mTitleBar.findViewById(R.id.right_layout_text_view).setVisibility((!display || this.mRightButtonType != 1) ? View.INVISIBLE : View.VISIBLE);
+                this.mTitleBar.findViewById(R.id.right_layout_image_btn).setVisibility(View.GONE);
             }
         }
     }
@@ -646,12 +647,12 @@ public class LiveBaseActivity extends YKBaseActivity {
     public void setLeftVisible(boolean display) {
         if ((changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Byte(display ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11765, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) && this.mTitleBar != null) {
             // Toggles the image, progress and text views together, whatever mLeftButtonType is.
-            // INVISIBLE (4) keeps the left area's width, and the layout's clickability follows
+            // INVISIBLE keeps the left area's width, and the layout's clickability follows
             // display.
-            this.mTitleBar.findViewById(R.id.left_layout_image_btn).setVisibility(display ? 0 : 4);
-            this.mTitleBar.findViewById(R.id.left_layout_progress_loading).setVisibility(display ? 0 : 4);
+            this.mTitleBar.findViewById(R.id.left_layout_image_btn).setVisibility(display ? View.VISIBLE : View.INVISIBLE);
+            this.mTitleBar.findViewById(R.id.left_layout_progress_loading).setVisibility(display ? View.VISIBLE : View.INVISIBLE);
             this.mTitleBar.findViewById(R.id.titlebar_left_layout).setClickable(display);
-            this.mTitleBar.findViewById(R.id.left_layout_text_view).setVisibility(display ? 0 : 4);
+            this.mTitleBar.findViewById(R.id.left_layout_text_view).setVisibility(display ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -785,9 +786,9 @@ public class LiveBaseActivity extends YKBaseActivity {
         if ((changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Byte(display ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11773, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) && this.mTitleBar != null) {
             // While display is true, only the progress view shows. When it is false, the view
             // matching mRightButtonType comes back; with kind -1 neither button shows.
-            this.mTitleBar.findViewById(R.id.right_layout_progress_loading).setVisibility(display ? 0 : 8);
-            this.mTitleBar.findViewById(R.id.right_layout_text_view).setVisibility((display || this.mRightButtonType != 1) ? 8 : 0);
-            this.mTitleBar.findViewById(R.id.right_layout_image_btn).setVisibility((display || this.mRightButtonType != 0) ? 8 : 0);
+            this.mTitleBar.findViewById(R.id.right_layout_progress_loading).setVisibility(display ? View.VISIBLE : View.GONE);
+            this.mTitleBar.findViewById(R.id.right_layout_text_view).setVisibility((display || this.mRightButtonType != 1) ? View.GONE : View.VISIBLE);
+            this.mTitleBar.findViewById(R.id.right_layout_image_btn).setVisibility((display || this.mRightButtonType != 0) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -795,10 +796,10 @@ public class LiveBaseActivity extends YKBaseActivity {
         if ((changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Byte(display ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11774, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) && this.mTitleBar != null) {
             // Same scheme as showRightProgress. The left layout stays unclickable while its
             // progress view shows.
-            this.mTitleBar.findViewById(R.id.left_layout_progress_loading).setVisibility(display ? 0 : 8);
+            this.mTitleBar.findViewById(R.id.left_layout_progress_loading).setVisibility(display ? View.VISIBLE : View.GONE);
             this.mTitleBar.findViewById(R.id.titlebar_left_layout).setClickable(!display);
-            this.mTitleBar.findViewById(R.id.left_layout_text_view).setVisibility((display || this.mLeftButtonType != 1) ? 8 : 0);
-            this.mTitleBar.findViewById(R.id.left_layout_image_btn).setVisibility((display || this.mLeftButtonType != 0) ? 8 : 0);
+            this.mTitleBar.findViewById(R.id.left_layout_text_view).setVisibility((display || this.mLeftButtonType != 1) ? View.GONE : View.VISIBLE);
+            this.mTitleBar.findViewById(R.id.left_layout_image_btn).setVisibility((display || this.mLeftButtonType != 0) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -817,7 +818,7 @@ public class LiveBaseActivity extends YKBaseActivity {
 
     public void showRightRedDot(boolean display) {
         if ((changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Byte(display ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11776, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) && this.mTitleBar != null) {
-            this.mTitleBar.findViewById(R.id.titlebar_right_red_dot).setVisibility(display ? 0 : 8);
+            this.mTitleBar.findViewById(R.id.titlebar_right_red_dot).setVisibility(display ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -879,7 +880,7 @@ public class LiveBaseActivity extends YKBaseActivity {
             // its lp, null included. When it is null here it defaults to MATCH_PARENT in both
             // directions.
             if (this.mBaseRootParams == null) {
-                this.mBaseRootParams = new FrameLayout.LayoutParams(-1, -1);
+                this.mBaseRootParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             // Every call builds a new root FrameLayout and replaces the whole window content, so
             // views added to an earlier root are dropped.
@@ -891,11 +892,11 @@ public class LiveBaseActivity extends YKBaseActivity {
             if (!this.isHideTitleBar) {
                 initTitleView();
             }
-            this.mBaseContentView = (ViewGroup) LayoutInflater.from(this).inflate(id, (ViewGroup) null);
-            // The content fills the root (MATCH_PARENT, Gravity.BOTTOM = 80). Its top margin
+            this.mBaseContentView = (ViewGroup) LayoutInflater.from(this).inflate(id, null);
+            // The content fills the root (MATCH_PARENT, Gravity.BOTTOM). Its top margin
             // equals live_title_bar_height while the bar is shown, so the content starts below the
             // bar instead of underneath it.
-            FrameLayout.LayoutParams cp = new FrameLayout.LayoutParams(-1, -1, 80);
+            FrameLayout.LayoutParams cp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
             int i = 0;
             if (!this.isHideTitleBar) {
                 i = (int) getResources().getDimension(R.dimen.live_title_bar_height);
@@ -1359,7 +1360,7 @@ public class LiveBaseActivity extends YKBaseActivity {
 
     public void showToast(String res) {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{res}, this, changeQuickRedirect, false, 11818, new Class[]{String.class}, Void.TYPE).isSupported) {
-            ToastUtil2.show((CharSequence) res);
+            ToastUtil2.show(res);
         }
     }
 

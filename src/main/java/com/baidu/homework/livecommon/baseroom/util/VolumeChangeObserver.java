@@ -134,12 +134,12 @@ public class VolumeChangeObserver extends BaseLifecyclePresenter {
                     boolean isForeground = AppLifecycle.isForeground();
                     logger.e("VolumeChangeObserver", "isForeground=  " + isForeground);
                     if (isForeground) {
-                        ToastUtil2.showToast((CharSequence) "音量过小，调大一点吧");
+                        ToastUtil2.showToast("音量过小，调大一点吧");
                     }
                 }
             }, 3000L);
         } else {
-            ToastUtil2.showToast((CharSequence) "音量过小，调大一点吧");
+            ToastUtil2.showToast("音量过小，调大一点吧");
         }
         // This is set when the warning is scheduled, so a delayed toast that is skipped in the
         // background still starts the 5 second pause.
@@ -260,7 +260,7 @@ public class VolumeChangeObserver extends BaseLifecyclePresenter {
             }
             // Only music-stream volume changes pass this test. Other streams are ignored.
             if ("android.media.VOLUME_CHANGED_ACTION".equals(intent.getAction())
-                    && intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == 3) {
+                    && intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == AudioManager.STREAM_MUSIC) {
                 VolumeChangeObserver observer = this.observerRef.get();
                 if (observer != null) {
                     observer.checkVolume(false);

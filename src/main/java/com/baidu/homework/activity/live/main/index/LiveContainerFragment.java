@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -359,12 +360,12 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             LiveStatistics.log("N1_2_2", "ori_sy_popup_sell_", "in_sy_popup_sell_", "", "N1", new String[]{LiveStatistics.PARAM_GRADE, this.gradeId + "_" + gradeId});
         }
         updateGrade(gradeId, gradeName);
-        String str = "设置成功";
+        String toast = "设置成功";
         // The toast text depends on whether the response still asks for the grade bubble.
         if (this.skuCate.bubbleInfo != null && this.skuCate.bubbleInfo.isNeedBubble) {
-            str = "已选择9月后年级";
+            toast = "已选择9月后年级";
         }
-        ToastUtil.show(str);
+        ToastUtil.show(toast);
         saveGradeClickTime(true);
     }
 
@@ -399,11 +400,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2045, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2045, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onGrayLevel((GrayLevel) obj);
+                onGrayLevel((GrayLevel) response);
             }
 
             public void onGrayLevel(GrayLevel response) {
@@ -450,7 +451,7 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                 }
                 LiveContainerFragment.this.switchingGrade = false;
                 LiveContainerFragment.this.stateView.showView(SwitchListViewUtil.ViewType.MAIN_VIEW);
-                DialogBuilder.showToast(LiveContainerFragment.this.getActivity(), (CharSequence) LiveContainerFragment.this.getString(R.string.live_home_modify_grade_fail), false);
+                DialogBuilder.showToast(LiveContainerFragment.this.getActivity(), LiveContainerFragment.this.getString(R.string.live_home_modify_grade_fail), false);
             }
         });
     }
@@ -523,21 +524,20 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                     Arc.writeLogWithType("hall", 2, "HomeMain_设置年级", "年级弹框手动关闭", "", "", "");
                 }
             });
-            // 1 is a vertical orientation.
-            gradeRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+            gradeRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             // -1 marks no grade, for when grade setting has been skipped.
             this.xuebuAdapter.setSelectedGrade(ServiceProvider.getService(GradeSkipSetting.class).isSkipped() ? -1 : this.gradeId, true);
             gradeRecycler.setAdapter(this.xuebuAdapter);
-            // -2 is WRAP_CONTENT and 17 is Gravity.CENTER. The gravity is set on the same params
+            // The gravity is set on the same params
             // object, so it still applies at layout.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             final TextView noSettingView = new TextView(getContext());
             noSettingView.setText("暂不设置");
-            noSettingView.setGravity(1);
+            noSettingView.setGravity(Gravity.CENTER_HORIZONTAL);
             noSettingView.setTextColor(Color.parseColor("#9DA0A3"));
             noSettingView.setPadding(0, ScreenUtil.dp2px(16.0f), 0, ScreenUtil.dp2px(0.0f));
             noSettingView.setLayoutParams(params);
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             gradeRecycler.addFooterView(noSettingView);
             noSettingView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -559,7 +559,7 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                 }
             });
             if (!StringUtils.isBlank(this.skuCate.cateList.subTitle)) {
-                subTitleView.setVisibility(0);
+                subTitleView.setVisibility(View.VISIBLE);
                 subTitleView.setText(this.skuCate.cateList.subTitle);
             }
             StatisticsLogger.onEvent("LIVE_GRADE_DIALOG_SHOWED");
@@ -755,7 +755,7 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             }
             return this.rootView;
         }
-        this.rootView = LayoutInflater.from(getActivity()).inflate(getLayoutId(), (ViewGroup) null);
+        this.rootView = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
         initView(inflater, container, savedInstanceState);
         this.viewCreated = true;
         return this.rootView;
@@ -817,11 +817,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResponse(Object obj) {
-                        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2031, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                    public void onResponse(Object response) {
+                        if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2031, new Class[]{Object.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        onSaasCity((SaasUserCityInfo) obj);
+                        onSaasCity((SaasUserCityInfo) response);
                     }
 
                     public void onSaasCity(SaasUserCityInfo info) {
@@ -1039,11 +1039,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2034, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2034, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onSaasCity((SaasUserCityInfo) obj);
+                onSaasCity((SaasUserCityInfo) response);
             }
 
             public void onSaasCity(SaasUserCityInfo info) {
@@ -1235,11 +1235,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2037, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2037, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onUserCity((UserCityInfo) obj);
+                onUserCity((UserCityInfo) response);
             }
 
             public void onUserCity(UserCityInfo info) {
@@ -1309,11 +1309,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResponse(Object obj) {
-                        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2040, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                    public void onResponse(Object response) {
+                        if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2040, new Class[]{Object.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        onCityList((CityInfoList) obj);
+                        onCityList((CityInfoList) response);
                     }
 
                     public void onCityList(CityInfoList cityInfoList2) {
@@ -1336,11 +1336,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResponse(Object obj) {
-                        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2042, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                    public void onResponse(Object response) {
+                        if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2042, new Class[]{Object.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        onCityList((CityInfoList) obj);
+                        onCityList((CityInfoList) response);
                     }
 
                     public void onCityList(CityInfoList cityInfoList2) {
@@ -1493,11 +1493,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResponse(Object obj) {
-                        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2047, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                    public void onResponse(Object response) {
+                        if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2047, new Class[]{Object.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        onNewSku((GoodsGetskucate) obj);
+                        onNewSku((GoodsGetskucate) response);
                     }
 
                     public void onNewSku(GoodsGetskucate sku) {
@@ -1534,19 +1534,19 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             String cachedJson = "";
 
             @Override
-            public void onCacheResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2051, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onCacheResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2051, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                handleCache((GoodsGetskucate) obj);
+                handleCache((GoodsGetskucate) response);
             }
 
             @Override
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2052, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2052, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                handleSku((GoodsGetskucate) obj);
+                handleSku((GoodsGetskucate) response);
             }
 
             public void handleCache(GoodsGetskucate sku) {
@@ -1619,11 +1619,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2055, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2055, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onHotWords((Indexhotwords) obj);
+                onHotWords((Indexhotwords) response);
             }
 
             public void onHotWords(Indexhotwords indexhotwords) {
@@ -1698,9 +1698,9 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
             this.viewPager.setAdapter(this.pagerAdapter);
             this.viewPager.setOffscreenPageLimit(0);
             this.tabStrip.setViewPager(this.viewPager);
-            // The tab strip is hidden (8 is View.GONE, 0 is VISIBLE) when the grade has no
+            // The tab strip is hidden when the grade has no
             // subjects.
-            this.tabStrip.setVisibility((gradeItem == null || gradeItem.subjectList == null || gradeItem.subjectList.size() < 1) ? 8 : 0);
+            this.tabStrip.setVisibility((gradeItem == null || gradeItem.subjectList == null || gradeItem.subjectList.size() < 1) ? View.GONE : View.VISIBLE);
         }
         // A new grade adapter is built on every apply, so the grade dialog always lists the latest
         // categories.
@@ -1883,11 +1883,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onResponse(Object obj) {
-                    if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2058, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                public void onResponse(Object response) {
+                    if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2058, new Class[]{Object.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    onUpdated((UpdateUserCityInfo) obj);
+                    onUpdated((UpdateUserCityInfo) response);
                 }
 
                 public void onUpdated(UpdateUserCityInfo updated) {
@@ -1963,11 +1963,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onResponse(Object obj) {
-                    if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2060, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                public void onResponse(Object response) {
+                    if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2060, new Class[]{Object.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    onCartNum((GoodsNaCartNum) obj);
+                    onCartNum((GoodsNaCartNum) response);
                 }
 
                 public void onCartNum(GoodsNaCartNum cartNum) {
@@ -2054,11 +2054,11 @@ public class LiveContainerFragment extends BaseFragment implements LiveSelectXue
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResponse(Object obj) {
-                        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 2064, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                    public void onResponse(Object response) {
+                        if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2064, new Class[]{Object.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        onUpdated((UpdateUserCityInfo) obj);
+                        onUpdated((UpdateUserCityInfo) response);
                     }
 
                     public void onUpdated(UpdateUserCityInfo updated) {

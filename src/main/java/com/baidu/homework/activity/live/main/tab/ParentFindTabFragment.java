@@ -4,7 +4,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -158,7 +157,7 @@ public final class ParentFindTabFragment
         }
         this.rootView.setBackgroundColor(getResources().getColor(R.color.white));
         // Padding by the status bar height keeps the content below the status bar.
-        ViewUtils.applyTopPadding(view, DisplayUtils.getStatusBarHeight((Context) AppContext.getApplication()));
+        ViewUtils.applyTopPadding(view, DisplayUtils.getStatusBarHeight(AppContext.getApplication()));
         CustomFixViewPager fix;
         PagerSlidingTabStrip strip = null;
         if (this.rootView != null) {
@@ -206,7 +205,7 @@ public final class ParentFindTabFragment
         if (customFixViewPager == null || (adapter = customFixViewPager.getAdapter()) == null || (pageTitle = adapter.getPageTitle(index)) == null) {
             pageTitle = "";
         }
-        if (Intrinsics.areEqual((Object) "老师动态", (Object) pageTitle)) {
+        if (Intrinsics.areEqual("老师动态", pageTitle)) {
             StatisticsLogger.logEvent("YK_N346_22_2");
         } else {
             CustomFixViewPager customFixViewPager2 = parentFindTabFragment.viewPager;
@@ -215,7 +214,7 @@ public final class ParentFindTabFragment
             if (customFixViewPager2 == null || (adapter2 = customFixViewPager2.getAdapter()) == null || (pageTitle2 = adapter2.getPageTitle(index)) == null) {
                 pageTitle2 = "";
             }
-            if (Intrinsics.areEqual((Object) "活动广场", (Object) pageTitle2)) {
+            if (Intrinsics.areEqual("活动广场", pageTitle2)) {
                 StatisticsLogger.logEvent("YK_N346_23_2");
             }
         }
@@ -233,15 +232,15 @@ public final class ParentFindTabFragment
     }
 
     @Override
-    public void onHiddenChanged(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2174, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onHiddenChanged(boolean hidden) {
+        if (PatchProxy.proxy(new Object[]{new Byte(hidden ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2174, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.onHiddenChanged(z);
+        super.onHiddenChanged(hidden);
         // Stored so onResume can skip the refresh while hidden. Show and hide don't trigger
         // onResume, so both paths call refreshIfPending.
-        this.hidden = z;
-        if (!z) {
+        this.hidden = hidden;
+        if (!hidden) {
             refreshIfPending();
         }
     }
@@ -365,7 +364,7 @@ public final class ParentFindTabFragment
         if (stateViewController != null) {
             stateViewController.showView(ListStateHelper.ViewType.LOADING_VIEW);
         }
-        RequestSender.send((Context) AppContext.getApplication(), GrayLevel.Input.buildInput(), new RequestSender.SuccessListener() {
+        RequestSender.send(AppContext.getApplication(), GrayLevel.Input.buildInput(), new RequestSender.SuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -428,7 +427,7 @@ public final class ParentFindTabFragment
             }
             PagerSlidingTabStrip pagerSlidingTabStrip = this.tabStrip;
             if (pagerSlidingTabStrip != null) {
-                pagerSlidingTabStrip.setVisibility(0);
+                pagerSlidingTabStrip.setVisibility(View.VISIBLE);
             }
         } else {
             FindPagerAdappter findPagerAdappter2 = this.pagerAdapter;
@@ -440,7 +439,7 @@ public final class ParentFindTabFragment
             }
             PagerSlidingTabStrip pagerSlidingTabStrip2 = this.tabStrip;
             if (pagerSlidingTabStrip2 != null) {
-                pagerSlidingTabStrip2.setVisibility(8);
+                pagerSlidingTabStrip2.setVisibility(View.GONE);
             }
         }
         CustomFixViewPager customFixViewPager = this.viewPager;
@@ -567,29 +566,29 @@ public final class ParentFindTabFragment
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2193, new Class[]{Integer.TYPE}, CharSequence.class);
+        public CharSequence getPageTitle(int position) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 2193, new Class[]{Integer.TYPE}, CharSequence.class);
             if (proxy.isSupported) {
                 return (CharSequence) proxy.result;
             }
             // The position must be inside the list; ArrayList.get throws otherwise.
-            return this.subDiscovers.get(i).name;
+            return this.subDiscovers.get(position).name;
         }
 
         @Override
-        public Fragment getItem(int i) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2194, new Class[]{Integer.TYPE}, Fragment.class);
+        public Fragment getItem(int position) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 2194, new Class[]{Integer.TYPE}, Fragment.class);
             if (proxy.isSupported) {
                 return (Fragment) proxy.result;
             }
             // Returns the same instance for a position until setTabList clears the cache.
-            if (this.fragmentCache.get(i) != null) {
-                Object obj = this.fragmentCache.get(i);
-                Intrinsics.checkNotNullExpressionValue(obj, "{\n                mFragm\u2026t(position)\n            }");
-                return (Fragment) obj;
+            if (this.fragmentCache.get(position) != null) {
+                Object cached = this.fragmentCache.get(position);
+                Intrinsics.checkNotNullExpressionValue(cached, "{\n                mFragm\u2026t(position)\n            }");
+                return (Fragment) cached;
             }
-            FindTabFragment fragment = FindTabFragment.newInstance(this.subDiscovers.get(i).pageUrl, this.subDiscovers.get(i).name);
-            this.fragmentCache.put(i, fragment);
+            FindTabFragment fragment = FindTabFragment.newInstance(this.subDiscovers.get(position).pageUrl, this.subDiscovers.get(position).name);
+            this.fragmentCache.put(position, fragment);
             Intrinsics.checkNotNullExpressionValue(fragment, "{\n                val fr\u2026   fragment\n            }");
             return fragment;
         }

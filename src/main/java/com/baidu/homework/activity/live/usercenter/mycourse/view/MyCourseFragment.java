@@ -143,8 +143,7 @@ public class MyCourseFragment extends BaseFragment implements MyCourseMvp.MyCour
         this.subjectAdapter = new MyCourseSubjectAdapter(getContext());
         this.subjectAdapter.setSelectListener(this);
         subjectView.setAdapter(this.subjectAdapter);
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        this.subjectPopup = new LessonPopupWindow(contentView, -1, -2);
+        this.subjectPopup = new LessonPopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.subjectPopup.setBackgroundDrawable(new BitmapDrawable());
         // Without focus or outside touches, taps go to the background view inside the popup, whose
         // click closes it.
@@ -421,9 +420,9 @@ public class MyCourseFragment extends BaseFragment implements MyCourseMvp.MyCour
         // a further page to the same adapter and keeps the earlier filter lists.
         if (!isRefresh) {
             this.courseList = course;
-            // 0 is View.VISIBLE and 8 is View.GONE. The filter bar appears only for status 1, and
+            // The filter bar appears only for status 1, and
             // the next call may hide it again.
-            this.contentContainer.setVisibility(this.status == 1 ? 0 : 8);
+            this.contentContainer.setVisibility(this.status == 1 ? View.VISIBLE : View.GONE);
             updateFilterVisibility();
             adapter.setData(this.courseList.list);
         } else {
@@ -439,10 +438,10 @@ public class MyCourseFragment extends BaseFragment implements MyCourseMvp.MyCour
         }
         // Each filter is hidden when its list is empty. When both are empty, the whole bar is
         // hidden even for status 1.
-        this.subjectFilterLayout.setVisibility(this.courseList.subjectList.isEmpty() ? 8 : 0);
-        this.typeFilterLayout.setVisibility(this.courseList.courseTypeList.isEmpty() ? 8 : 0);
+        this.subjectFilterLayout.setVisibility(this.courseList.subjectList.isEmpty() ? View.GONE : View.VISIBLE);
+        this.typeFilterLayout.setVisibility(this.courseList.courseTypeList.isEmpty() ? View.GONE : View.VISIBLE);
         if (this.courseList.subjectList.isEmpty() && this.courseList.courseTypeList.isEmpty()) {
-            this.contentContainer.setVisibility(8);
+            this.contentContainer.setVisibility(View.GONE);
         }
     }
 
