@@ -1,5 +1,7 @@
 package com.android.a;
 
+import com.android.volley.VolleyError;
+
 /** The plain-request callbacks: __op_2 hears the answer, a_2 hears a failure. */
 public class FXdnvC {
     public interface __op_2 {
@@ -7,6 +9,6 @@ public class FXdnvC {
     }
 
     public interface a_2 {
-        void onErrorResponse(y7 error);
+        void onErrorResponse(VolleyError error);
     }
 }

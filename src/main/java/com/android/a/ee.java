@@ -1,5 +1,7 @@
 package com.android.a;
 
+import com.android.volley.VolleyError;
+
 import java.io.File;
 
 /** File downloads: a_2 hears when a download (RequestSender.download) has saved its file. */
@@ -10,7 +12,7 @@ public class ee {
         }
 
         /** The download failed. */
-        public void onError(y7 error) {
+        public void onError(VolleyError error) {
         }
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.android.a.bm4s;
 import com.android.a.ee;
+import com.android.volley.VolleyError;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.base.RequestListener;
@@ -151,7 +152,7 @@ public final class RequestSender {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (listener != null) {
-                    MAIN.post(() -> listener.onError(new com.android.a.y7(e.getMessage())));
+                    MAIN.post(() -> listener.onError(new VolleyError(e.getMessage())));
                 }
             }
 
@@ -237,7 +238,7 @@ public final class RequestSender {
             request = b.build();
         } catch (IllegalArgumentException e) {
             if (plain.errorListener != null) {
-                plain.errorListener.onErrorResponse(new com.android.a.y7(e.getMessage()));
+                plain.errorListener.onErrorResponse(new VolleyError(e.getMessage()));
             }
             return;
         }
@@ -245,7 +246,7 @@ public final class RequestSender {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (plain.errorListener != null) {
-                    MAIN.post(() -> plain.errorListener.onErrorResponse(new com.android.a.y7(e.getMessage())));
+                    MAIN.post(() -> plain.errorListener.onErrorResponse(new VolleyError(e.getMessage())));
                 }
             }
 

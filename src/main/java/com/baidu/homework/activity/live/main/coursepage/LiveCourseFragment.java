@@ -25,7 +25,7 @@ import com.android.a.FXdnvC;
 import com.android.a.a.m_n;
 import com.android.a.bm4s;
 import com.android.a.ee;
-import com.android.a.y7;
+import com.android.volley.VolleyError;
 import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.activity.live.base.BaseFragment;
 import com.baidu.homework.activity.live.base.UrlUtil;
@@ -1077,8 +1077,8 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
                 }
 
                 @Override
-                public void onError(y7 error) {
-                    if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 1816, new Class[]{y7.class}, Void.TYPE).isSupported) {
+                public void onError(VolleyError error) {
+                    if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 1816, new Class[]{VolleyError.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     super.onError(error);
@@ -1108,7 +1108,7 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onErrorResponse(y7 error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
         RequestSender.getRequestQueue().a(request);
