@@ -21,10 +21,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.android.a.FXdnvC;
 import com.android.a.a.m_n;
 import com.android.a.bm4s;
 import com.android.a.ee;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.activity.live.base.BaseFragment;
@@ -1091,7 +1091,7 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 1793, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        m_n request = new m_n(0, url, new FXdnvC.__op_2() {
+        m_n request = new m_n(0, url, new Response.Listener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void handleResult(String result) {
@@ -1104,7 +1104,7 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
                 }
                 handleResult((String) object);
             }
-        }, new FXdnvC.a_2() {
+        }, new Response.ErrorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
