@@ -8,7 +8,9 @@ import android.os.Looper;
 
 import com.android.a.bm4s;
 import com.android.a.ee;
+import com.android.volley.ExecutorDelivery;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.base.RequestListener;
@@ -70,6 +72,8 @@ public final class RequestSender {
     }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** Hands a plain request's answer or error to it on the main thread, as Volley does. */
+    private static final ExecutorDelivery DELIVERY = new ExecutorDelivery(MAIN);
     private static final Map<String, String> COMMON_PARAMS = new LinkedHashMap<>();
     private static final List<bm4s<?>> PENDING = new ArrayList<>();
     private static OkHttpClient client;
@@ -223,31 +227,27 @@ public final class RequestSender {
         download(path, url, listener);
     }
 
-    /** The queue of plain requests (m_n): a(request) fetches the url and hands the body to its listener on the main thread. */
+    /** The queue of plain requests (StringRequest): a(request) fetches the url and hands the body to its listener on the main thread. */
     public static RequestSender getRequestQueue() {
         return INSTANCE;
     }
 
-    public void a(com.android.a.a.m_n plain) {
+    public void a(StringRequest plain) {
         Request request;
         try {
-            Request.Builder b = new Request.Builder().url(plain.url);
-            if (plain.method == 1) {
+            Request.Builder b = new Request.Builder().url(plain.getUrl());
+            if (plain.getMethod() == com.android.volley.Request.Method.POST) {
                 b.post(okhttp3.RequestBody.create(null, new byte[0]));
             }
             request = b.build();
         } catch (IllegalArgumentException e) {
-            if (plain.errorListener != null) {
-                plain.errorListener.onErrorResponse(new VolleyError(e.getMessage()));
-            }
+            plain.deliverError(new VolleyError(e.getMessage()));
             return;
         }
         client().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (plain.errorListener != null) {
-                    MAIN.post(() -> plain.errorListener.onErrorResponse(new VolleyError(e.getMessage())));
-                }
+                DELIVERY.postError(plain, new VolleyError(e.getMessage()));
             }
 
             @Override
@@ -262,9 +262,7 @@ public final class RequestSender {
                     onFailure(call, e);
                     return;
                 }
-                if (plain.listener != null) {
-                    MAIN.post(() -> plain.listener.onResponse(body));
-                }
+                DELIVERY.postResponse(plain, com.android.volley.Response.success(body, null));
             }
         });
     }

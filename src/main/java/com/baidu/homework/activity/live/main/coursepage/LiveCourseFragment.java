@@ -21,11 +21,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.android.a.a.m_n;
 import com.android.a.bm4s;
 import com.android.a.ee;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.activity.live.base.BaseFragment;
 import com.baidu.homework.activity.live.base.UrlUtil;
@@ -1091,7 +1092,7 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 1793, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        m_n request = new m_n(0, url, new Response.Listener() {
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void handleResult(String result) {
