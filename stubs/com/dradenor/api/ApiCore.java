@@ -49,20 +49,20 @@ public final class ApiCore {
     }
 
     /** Asks the login API to send a code for the phone (type 1: login). */
-    public com.android.a.bm4s<com.dradenor.api.entity.TokenLoginGetTokenStatus> tokenLoginGetToken(android.content.Context context,
+    public com.android.volley.Request<com.dradenor.api.entity.TokenLoginGetTokenStatus> tokenLoginGetToken(android.content.Context context,
             String phone, int type, String extra, com.baidu.homework.base.Callback callback, com.baidu.homework.common.net.Net.ErrorListener error) {
         return send(context, com.dradenor.api.entity.TokenLoginGetTokenStatus.class, "/session/submit/tokengettoken", callback, error,
                 "phone", phone, "type", String.valueOf(type), "extra", extra);
     }
 
     /** Asks whether the user's own SMS with the code has arrived. */
-    public com.android.a.bm4s<com.dradenor.api.entity.TokenCheckStatus> tokenCheck(android.content.Context context, String phone,
+    public com.android.volley.Request<com.dradenor.api.entity.TokenCheckStatus> tokenCheck(android.content.Context context, String phone,
             com.baidu.homework.base.Callback callback, com.baidu.homework.common.net.Net.ErrorListener error) {
         return send(context, com.dradenor.api.entity.TokenCheckStatus.class, "/session/submit/tokencheck", callback, error, "phone", phone);
     }
 
     /** Logs in (registering a new phone) with the code; the invite code and the last phone go along. */
-    public com.android.a.bm4s<com.dradenor.api.entity.TokenLoginStatus> tokenLogin(android.content.Context context, String phone,
+    public com.android.volley.Request<com.dradenor.api.entity.TokenLoginStatus> tokenLogin(android.content.Context context, String phone,
             String code, int type, String inviteCode, String lastPhone, com.baidu.homework.base.Callback callback,
             com.baidu.homework.common.net.Net.ErrorListener error) {
         return send(context, com.dradenor.api.entity.TokenLoginStatus.class, "/session/submit/tokenlogin", callback, error,
@@ -70,13 +70,13 @@ public final class ApiCore {
     }
 
     /** What the phone number is to the login API (CheckPhoneStatus). */
-    public com.android.a.bm4s<com.dradenor.api.entity.CheckPhoneStatus> checkPhoneStatus(android.content.Context context, String phone,
+    public com.android.volley.Request<com.dradenor.api.entity.CheckPhoneStatus> checkPhoneStatus(android.content.Context context, String phone,
             com.baidu.homework.base.Callback<com.dradenor.api.entity.CheckPhoneStatus> callback, com.baidu.homework.common.net.Net.ErrorListener error) {
         return send(context, com.dradenor.api.entity.CheckPhoneStatus.class, "/session/submit/checkphone", callback, error, "phone", phone);
     }
 
     /** Logs in with the phone and the password's hash; the answer's result is the user. */
-    public com.android.a.bm4s<com.syronix.suyang.login.bean.UserInfo> sessionLogin(android.content.Context context, String phone,
+    public com.android.volley.Request<com.syronix.suyang.login.bean.UserInfo> sessionLogin(android.content.Context context, String phone,
             String passwordHash, final com.baidu.homework.base.Callback<com.dradenor.api.entity.CommonStatus> callback,
             com.baidu.homework.common.net.Net.ErrorListener error) {
         return send(context, com.syronix.suyang.login.bean.UserInfo.class, "/session/submit/login", data -> {
@@ -87,7 +87,7 @@ public final class ApiCore {
     }
 
     /** A third-party login (type weixin or qq) with its code or token. */
-    public com.android.a.bm4s<com.dradenor.api.entity.SetAccessTokenStatus> setAccessToken(android.content.Context context,
+    public com.android.volley.Request<com.dradenor.api.entity.SetAccessTokenStatus> setAccessToken(android.content.Context context,
             String weChatCode, String qqAccessToken, String qqOpenId, String weChatUnionId, long qqExpireTime, String type,
             com.baidu.homework.base.Callback callback, com.baidu.homework.common.net.Net.ErrorListener error) {
         return send(context, com.dradenor.api.entity.SetAccessTokenStatus.class, "/session/submit/setaccesstoken", callback, error,
@@ -96,7 +96,7 @@ public final class ApiCore {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> com.android.a.bm4s<T> send(android.content.Context context, final Class<T> type, final String url,
+    private static <T> com.android.volley.Request<T> send(android.content.Context context, final Class<T> type, final String url,
             final com.baidu.homework.base.Callback callback, com.baidu.homework.common.net.Net.ErrorListener error, final String... params) {
         com.baidu.homework.common.net.model.v1.common.InputBase input = new com.baidu.homework.common.net.model.v1.common.InputBase() {
             {

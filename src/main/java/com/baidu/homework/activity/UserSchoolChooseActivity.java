@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.a.bm4s;
+import com.android.volley.Request;
 import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.baidu.homework.common.net.ApiResponse;
 import com.baidu.homework.common.net.RequestSender;
@@ -83,7 +83,7 @@ public class UserSchoolChooseActivity extends LiveBaseActivity {
      * Holds only the latest request. loadSchools and bindSchool each replace it, so a cancel
      * reaches just the last one sent.
      */
-    private bm4s<?> requestHandle;
+    private Request<?> requestHandle;
     private DialogEvents loadingDialog = new DialogEvents();
 
     public static Intent createIntent(Context context) {

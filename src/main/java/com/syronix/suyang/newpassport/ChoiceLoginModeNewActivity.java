@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.a.bm4s;
+import com.android.volley.Request;
 import com.baidu.homework.base.Action;
 import com.baidu.homework.base.Callback;
 import com.baidu.homework.common.net.ErrorCode;
@@ -58,7 +58,7 @@ public class ChoiceLoginModeNewActivity extends CompatTitleActivity implements V
     boolean entryShown;
     DialogUtil dialogUtil = new DialogUtil();
     private TextView phoneEnterView;              // 登录按钮
-    bm4s<?> pendingRequest;
+    Request<?> pendingRequest;
     private TextView skipButton;
     private CheckBox agreeCheckBox;
     private TextView bottomHintView;

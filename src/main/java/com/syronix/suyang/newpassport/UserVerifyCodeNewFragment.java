@@ -23,7 +23,7 @@ import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.baidu.homework.common.ui.dialog.DialogUtil;
 import com.baidu.homework.common.utils.SoftInputUtils;
 import com.baidu.homework.common.utils.PreferenceUtils;
-import com.android.a.bm4s;
+import com.android.volley.Request;
 import com.syronix.design.base.CompatTitleFragment;
 import com.syronix.suyang.common.LoginPreference;
 import com.syronix.suyang.common.UserPreference;
@@ -58,7 +58,7 @@ public class UserVerifyCodeNewFragment extends CompatTitleFragment implements Vi
             checkVerifyStatus();
         }
     };
-    bm4s<?> tokenRequest;
+    Request<?> tokenRequest;
     /**
      * Holds "phone:startMillis". It is loaded in onAttach and saved in onDetach, so the cooldown
      * outlives this fragment.

@@ -19,7 +19,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.android.a.bm4s;
+import com.android.volley.Request;
 import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.common.camera.CameraSettings;
@@ -109,7 +109,7 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
         private static final TimeTrace trace = SLogTimeTraceFactory.countByMilliseconds("old");
     }
 
-    private bm4s<String> submitRequest = null;
+    private Request<String> submitRequest = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

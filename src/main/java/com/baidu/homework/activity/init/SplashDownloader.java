@@ -2,7 +2,7 @@ package com.baidu.homework.activity.init;
 
 import android.app.Activity;
 
-import com.android.a.bm4s;
+import com.android.volley.Request;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -13,7 +13,7 @@ public class SplashDownloader {
     private static WeakReference<SplashCallback> activityRef;
     private Activity activity;
     private SplashCallback callback;
-    private bm4s downloadTask;
+    private Request downloadTask;
 
     public SplashDownloader(Activity activity2, SplashCallback callback2) {
         this.activity = activity2;
@@ -24,7 +24,7 @@ public class SplashDownloader {
     public void releaseDownload() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 966, new Class[0], Void.TYPE).isSupported) {
             SplashProcessor.logger.e("SplashDownloader", "releaseDownload");
-            bm4s task = this.downloadTask;
+            Request task = this.downloadTask;
             if (task != null && !task.isCanceled()) {
                 this.downloadTask.cancel();
             }

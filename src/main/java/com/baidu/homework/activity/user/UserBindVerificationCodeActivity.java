@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.a.bm4s;
+import com.android.volley.Request;
 import com.baidu.homework.activity.user.livecommon.base.BaseUserActivity;
 import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.baidu.homework.common.net.ApiResponse;
@@ -41,7 +41,7 @@ public class UserBindVerificationCodeActivity extends BaseUserActivity {
     private TextView resendView;
     private String phoneNumber;
 
-    private bm4s request;
+    private Request request;
     private DialogEvents dialog = new DialogEvents();
 
     private CodeCountDownTimer resendTimer;

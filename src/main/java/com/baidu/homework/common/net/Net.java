@@ -16,7 +16,7 @@ public final class Net {
     public abstract static class ErrorListener extends NetCallbacks.ErrorListener {
     }
 
-    public static <T> com.android.a.bm4s<T> post(Context context, InputBase input, SuccessListener<T> listener,
+    public static <T> com.android.volley.Request<T> post(Context context, InputBase input, SuccessListener<T> listener,
                                                 ErrorListener errorListener) {
         return NetRequestHelper.request(context, input, listener, errorListener);
     }

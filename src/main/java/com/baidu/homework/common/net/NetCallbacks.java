@@ -6,7 +6,7 @@ public final class NetCallbacks {
     }
 
     /** Sends the Input; the answer reaches the listener, a failure the error listener as a NetError. */
-    public static <T> com.android.a.bm4s<T> request(android.content.Context context,
+    public static <T> com.android.volley.Request<T> request(android.content.Context context,
             com.baidu.homework.common.net.model.v1.common.InputBase input, ResponseListener<T> listener,
             ErrorListener errorListener) {
         return com.baidu.homework.livecommon.net.NetRequestHelper.request(context, input, listener, errorListener);

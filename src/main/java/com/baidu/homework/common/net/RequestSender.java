@@ -6,9 +6,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.a.bm4s;
 import com.android.a.ee;
 import com.android.volley.ExecutorDelivery;
+import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.baidu.homework.base.AppContext;
@@ -75,7 +75,7 @@ public final class RequestSender {
     /** Hands a plain request's answer or error to it on the main thread, as Volley does. */
     private static final ExecutorDelivery DELIVERY = new ExecutorDelivery(MAIN);
     private static final Map<String, String> COMMON_PARAMS = new LinkedHashMap<>();
-    private static final List<bm4s<?>> PENDING = new ArrayList<>();
+    private static final List<com.android.volley.Request<?>> PENDING = new ArrayList<>();
     private static OkHttpClient client;
 
     private RequestSender() {
@@ -93,7 +93,7 @@ public final class RequestSender {
         COMMON_PARAMS.put(key, value == null ? "" : value);
     }
 
-    public static <T> bm4s<T> send(Context context, InputBase input, ResponseListener<T> listener, ErrorListener errorListener) {
+    public static <T> com.android.volley.Request<T> send(Context context, InputBase input, ResponseListener<T> listener, ErrorListener errorListener) {
         Map<String, String> params = params(input);
         HttpUrl base = HttpUrl.get(HostResolver.resolve(input.__pid) + input.__url);
         Request.Builder builder = new Request.Builder();
@@ -113,21 +113,21 @@ public final class RequestSender {
         return enqueue(context, input, builder.build(), listener, errorListener);
     }
 
-    public static <T> bm4s<T> post(Context context, InputBase input, ResponseListener<T> listener, ErrorListener errorListener) {
+    public static <T> com.android.volley.Request<T> post(Context context, InputBase input, ResponseListener<T> listener, ErrorListener errorListener) {
         input.__method = InputBase.METHOD_POST;
         return send(context, input, listener, errorListener);
     }
 
-    public static <T> bm4s<T> sendRequest(Context context, InputBase input, ResponseListener<T> listener, ErrorListener errorListener) {
+    public static <T> com.android.volley.Request<T> sendRequest(Context context, InputBase input, ResponseListener<T> listener, ErrorListener errorListener) {
         return send(context, input, listener, errorListener);
     }
 
-    public static <T> bm4s<T> request(Context context, InputBase input, ResponseListener<T> listener, ErrorListener errorListener) {
+    public static <T> com.android.volley.Request<T> request(Context context, InputBase input, ResponseListener<T> listener, ErrorListener errorListener) {
         return send(context, input, listener, errorListener);
     }
 
     /** Posts the Input's parameters with a file under {@code fileKey} as multipart form data. */
-    public static <T> bm4s<T> postFile(Context context, InputBase input, String fileKey, File file, ResponseListener<T> listener, ErrorListener errorListener) {
+    public static <T> com.android.volley.Request<T> postFile(Context context, InputBase input, String fileKey, File file, ResponseListener<T> listener, ErrorListener errorListener) {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, String> e : params(input).entrySet()) {
             body.addFormDataPart(e.getKey(), e.getValue());
@@ -275,8 +275,8 @@ public final class RequestSender {
 
     public static void cancelRequests(Object context) {
         synchronized (PENDING) {
-            for (Iterator<bm4s<?>> it = PENDING.iterator(); it.hasNext(); ) {
-                bm4s<?> handle = it.next();
+            for (Iterator<com.android.volley.Request<?>> it = PENDING.iterator(); it.hasNext(); ) {
+                com.android.volley.Request<?> handle = it.next();
                 if (handle.getTag() == context) {
                     handle.cancel();
                     it.remove();
@@ -311,8 +311,25 @@ public final class RequestSender {
         return out;
     }
 
-    private static <T> bm4s<T> enqueue(Context context, InputBase input, Request request, ResponseListener<T> listener, ErrorListener errorListener) {
-        bm4s<T> handle = new bm4s<>(context);
+    /** A request in flight, as send hands it back (tagged with its context): it can be cancelled. */
+    private static final class Handle<T> extends com.android.volley.Request<T> {
+        Handle(Object tag) {
+            super(Method.DEPRECATED_GET_OR_POST, null, null);
+            setTag(tag);
+        }
+
+        @Override
+        protected com.android.volley.Response<T> parseNetworkResponse(NetworkResponse response) {
+            return null;
+        }
+
+        @Override
+        protected void deliverResponse(T response) {
+        }
+    }
+
+    private static <T> com.android.volley.Request<T> enqueue(Context context, InputBase input, Request request, ResponseListener<T> listener, ErrorListener errorListener) {
+        com.android.volley.Request<T> handle = new Handle<>(context);
         synchronized (PENDING) {
             PENDING.add(handle);
         }
@@ -350,7 +367,7 @@ public final class RequestSender {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> void deliver(bm4s<T> handle, InputBase input, Activity activity, Object data, ApiResponse error, ResponseListener<T> listener, ErrorListener errorListener) {
+    private static <T> void deliver(com.android.volley.Request<T> handle, InputBase input, Activity activity, Object data, ApiResponse error, ResponseListener<T> listener, ErrorListener errorListener) {
         MAIN.post(() -> {
             synchronized (PENDING) {
                 PENDING.remove(handle);

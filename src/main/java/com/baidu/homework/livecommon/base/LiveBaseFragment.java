@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.android.a.bm4s;
+import com.android.volley.Request;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.statistics.StatisticsLogger;
 import com.baidu.homework.livecommon.util.ToastUtil2;
@@ -45,7 +45,7 @@ public abstract class LiveBaseFragment extends Fragment {
      */
     public Log log = new Log("", true);
     //请求队列
-    ArrayList<bm4s> mRequests = new ArrayList<>();
+    ArrayList<Request> mRequests = new ArrayList<>();
 
     //是否有标题栏
     public boolean hasTitleBar = false;
@@ -60,10 +60,10 @@ public abstract class LiveBaseFragment extends Fragment {
     /**
      * 将请求添加到队列
      */
-    public void addRequest(bm4s request) {
+    public void addRequest(Request request) {
         // When PatchProxy reports the call as supported, the rest of the method is skipped. Any
         // change to the body has to keep this guard first.
-        if (PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 11899, new Class[]{bm4s.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 11899, new Class[]{Request.class}, Void.TYPE).isSupported) {
             return;
         }
         // Requests are kept until onDestroy, where every one still running is cancelled. Adding
@@ -516,7 +516,7 @@ public abstract class LiveBaseFragment extends Fragment {
         }
         // 取消请求
         if (mRequests.size() > 0) {
-            for (bm4s request : mRequests) {
+            for (Request request : mRequests) {
                 if (!request.isCanceled()) {
                     request.cancel();
                 }

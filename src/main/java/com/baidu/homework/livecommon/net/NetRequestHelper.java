@@ -2,7 +2,7 @@ package com.baidu.homework.livecommon.net;
 
 import android.content.Context;
 
-import com.android.a.bm4s;
+import com.android.volley.Request;
 import com.baidu.homework.common.net.ApiResponse;
 import com.baidu.homework.common.net.NetCallbacks;
 import com.baidu.homework.common.net.NetError;
@@ -14,7 +14,7 @@ public final class NetRequestHelper {
     private NetRequestHelper() {
     }
 
-    public static <T> bm4s<T> request(Context context, InputBase input, NetCallbacks.ResponseListener<T> listener,
+    public static <T> Request<T> request(Context context, InputBase input, NetCallbacks.ResponseListener<T> listener,
                                       NetCallbacks.ErrorListener errorListener) {
         return RequestSender.send(context, input, listener, new RequestSender.ErrorListener() {
             @Override

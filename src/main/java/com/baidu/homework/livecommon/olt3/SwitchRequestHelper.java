@@ -3,7 +3,7 @@ package com.baidu.homework.livecommon.olt3;
 import android.content.Context;
 
 import com.baidu.homework.common.net.RequestSender;
-import com.android.a.bm4s;
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 /** Sends a request of the live room's plugins (the same sender as the app's other requests). */
@@ -11,7 +11,7 @@ public final class SwitchRequestHelper {
     private SwitchRequestHelper() {
     }
 
-    public static <T> bm4s<T> send(Context context, InputBase input, RequestSender.ResponseListener<T> listener,
+    public static <T> Request<T> send(Context context, InputBase input, RequestSender.ResponseListener<T> listener,
                                    RequestSender.ErrorListener errorListener) {
         return com.baidu.homework.livecommon.request.SwitchRequestHelper.request(context, input, listener, errorListener);
     }

@@ -2,7 +2,7 @@ package com.baidu.homework.livecommon.request;
 
 import android.content.Context;
 
-import com.android.a.bm4s;
+import com.android.volley.Request;
 import com.baidu.homework.common.net.RequestSender;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
@@ -11,7 +11,7 @@ public final class LiveRequest {
     private LiveRequest() {
     }
 
-    public static <T> bm4s<T> post(Context context, InputBase input, RequestSender.ResponseListener<T> listener,
+    public static <T> Request<T> post(Context context, InputBase input, RequestSender.ResponseListener<T> listener,
                                    RequestSender.ErrorListener errorListener) {
         return RequestSender.send(context, input, listener, errorListener);
     }

@@ -1,7 +1,7 @@
 package com.baidu.homework.livecommon.request;
 
 import android.content.Context;
-import com.android.a.bm4s;
+import com.android.volley.Request;
 import com.baidu.homework.common.net.RequestSender;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
@@ -20,17 +20,17 @@ public final class SwitchRequestHelper {
     }
 
     /** Sends a live-class request. */
-    public static <T> bm4s<T> sendRequest(Context context, InputBase input, RequestSender.ResponseListener<T> listener, RequestSender.ErrorListener errorListener) {
+    public static <T> Request<T> sendRequest(Context context, InputBase input, RequestSender.ResponseListener<T> listener, RequestSender.ErrorListener errorListener) {
         return RequestSender.send(context, input, listener, errorListener);
     }
 
     /** Sends a switch or config request. */
-    public static <T> bm4s<T> request(Context context, InputBase input, RequestSender.ResponseListener<T> listener, RequestSender.ErrorListener errorListener) {
+    public static <T> Request<T> request(Context context, InputBase input, RequestSender.ResponseListener<T> listener, RequestSender.ErrorListener errorListener) {
         return RequestSender.send(context, input, listener, errorListener);
     }
 
     /** Sends a live request (the same way as a switch request). */
-    public static <T> bm4s<T> send(Context context, InputBase input, RequestSender.ResponseListener<T> listener, RequestSender.ErrorListener errorListener) {
+    public static <T> Request<T> send(Context context, InputBase input, RequestSender.ResponseListener<T> listener, RequestSender.ErrorListener errorListener) {
         return RequestSender.send(context, input, listener, errorListener);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.a.bm4s;
+import com.android.volley.Request;
 import com.baidu.homework.activity.user.UserPreference;
 import com.baidu.homework.base.Pair;
 import com.baidu.homework.common.statistics.StatisticsLogger;
@@ -59,7 +59,7 @@ public class UserProfileEditor {
     private static boolean nicknameValid;
     private Sex sex = Sex.UNKNOWN;
     private DialogEvents dialogHelper;
-    private bm4s pendingRequest;
+    private Request pendingRequest;
 
     /**
      * The instance is created lazily and shared by all three dialogs. Each show method overwrites

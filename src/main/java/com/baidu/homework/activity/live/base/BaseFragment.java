@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.android.a.bm4s;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 public class BaseFragment extends Fragment {
     /** The page's view between onViewCreated and onDestroyView. */
     public View contentView;
-    private final List<bm4s<?>> requests = new ArrayList<>();
+    private final List<Request<?>> requests = new ArrayList<>();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class BaseFragment extends Fragment {
     }
 
     /** Keeps a request of the page, to cancel it when the page goes. */
-    public void addRequest(bm4s<?> request) {
+    public void addRequest(Request<?> request) {
         if (request != null) {
             requests.add(request);
         }
@@ -43,7 +43,7 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        for (bm4s<?> request : requests) {
+        for (Request<?> request : requests) {
             request.cancel();
         }
         requests.clear();

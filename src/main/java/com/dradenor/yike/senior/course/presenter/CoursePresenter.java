@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.android.a.bm4s;
+import com.android.volley.Request;
 import com.baidu.homework.common.net.ApiResponse;
 import com.baidu.homework.common.net.RequestSender;
 import com.baidu.homework.common.net.model.v1.MyCourseList;
@@ -42,8 +42,8 @@ public class CoursePresenter {
     private int loadedRows;
     private boolean hasMore;
     private String bannerUrl = "";
-    private bm4s<?> courseRequest;
-    private bm4s<?> bannerRequest;
+    private Request<?> courseRequest;
+    private Request<?> bannerRequest;
 
     public CoursePresenter(Activity activity) {
         this.activity = activity;

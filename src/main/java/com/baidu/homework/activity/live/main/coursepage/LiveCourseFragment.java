@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.android.a.bm4s;
 import com.android.a.ee;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -164,7 +163,7 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
     private int scrollThreshold;
     private HashMap<CommonSpuHolder, CommonSpuData.SpuListInfoItem> spuItemMap = new HashMap<>();
     private DialogBuilder loadingDialog;
-    private bm4s pendingCourseRequest;
+    private Request pendingCourseRequest;
     private HomeDataLoader.LoadTask pendingAdCallback;
     private WeakReference<LiveCourseFragment> fragmentRef;
     private EvaluateDialog evaluateDialog;

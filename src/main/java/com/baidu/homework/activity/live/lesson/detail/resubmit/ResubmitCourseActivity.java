@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.android.a.bm4s;
+import com.android.volley.Request;
 import com.baidu.homework.activity.live.main.card.CardAdapter;
 import com.baidu.homework.activity.live.main.card.commonClass.CommonClassData;
 import com.baidu.homework.common.statistics.StatisticsLogger;
@@ -32,7 +32,7 @@ public class ResubmitCourseActivity extends LiveBaseActivity {
     private CardAdapter adapter;
     private long courseId;
     private String from;
-    private bm4s request;
+    private Request request;
     private String lastFrom;
     private ListPullView listView;
 
@@ -169,7 +169,7 @@ public class ResubmitCourseActivity extends LiveBaseActivity {
             super.onDestroy();
             // Cancels only the last request started by loadCourses; earlier handles were already
             // replaced in the field.
-            bm4s pendingRequest = this.request;
+            Request pendingRequest = this.request;
             if (pendingRequest != null) {
                 pendingRequest.cancel();
             }
