@@ -2,9 +2,9 @@ package com.dradenor.ble.action;
 
 import android.app.Activity;
 
-import com.a.a.f;
 import com.android.volley.VolleyError;
 import com.baidu.homework.activity.web.actions.WebAction;
+import com.baidu.homework.common.net.FileDownloadListener;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.syronix.suyang.AppLog;
 import com.dradenor.annotation.FeAction;
@@ -36,7 +36,7 @@ public final class DownloadFileAction extends WebAction {
         MediaDownloadUtil mediaDownloadUtil = MediaDownloadUtil.INSTANCE;
         // The result comes back asynchronously: code 0 once the file arrives, -1 on any download
         // error.
-        mediaDownloadUtil.download(url, new f.a_2() {
+        mediaDownloadUtil.download(url, new FileDownloadListener() {
             @Override
             public void onResponse(File file) {
                 AppLog.Logger logger = AppLog.logger;

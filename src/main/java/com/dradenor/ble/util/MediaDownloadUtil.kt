@@ -2,9 +2,9 @@ package com.dradenor.ble.util
 
 import android.os.Handler
 import android.os.Looper
-import com.a.a.f
 import com.android.volley.VolleyError
 import com.baidu.homework.base.BaseApplication
+import com.baidu.homework.common.net.FileDownloadListener
 import java.io.File
 import java.net.URL
 
@@ -19,7 +19,7 @@ object MediaDownloadUtil {
     /** The downloaded file of the url, or null when it was not downloaded. */
     fun getFileByUrl(url: String): File? = fileOf(url).takeIf { it.exists() }
 
-    fun download(url: String, callback: f.a_2) {
+    fun download(url: String, callback: FileDownloadListener) {
         curUrl = url
         val main = Handler(Looper.getMainLooper())
         Thread {

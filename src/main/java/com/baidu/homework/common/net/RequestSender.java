@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.a.ee;
 import com.android.volley.ExecutorDelivery;
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
@@ -145,7 +144,7 @@ public final class RequestSender {
     }
 
     /** Saves url into the file at path and hands the file to listener on the main thread; a failure hands nothing. */
-    public void download(String path, String url, ee.a_2 listener) {
+    public void download(String path, String url, FileDownloadListener listener) {
         Request request;
         try {
             request = new Request.Builder().url(url).build();
@@ -223,7 +222,7 @@ public final class RequestSender {
         return INSTANCE;
     }
 
-    public void a(String path, String url, ee.a_2 listener) {
+    public void a(String path, String url, FileDownloadListener listener) {
         download(path, url, listener);
     }
 

@@ -760,7 +760,7 @@ public class ShareHelper {
             if (shareMode == ShareMode.SHARE) {
                 // SHARE mode first downloads imageUrl into imageFile and shares that picture when
                 // the download responds.
-                RequestSender.getInstance().download(imageFile.getPath(), imageUrl, new com.android.a.ee.a_2() {
+                RequestSender.getInstance().download(imageFile.getPath(), imageUrl, new com.baidu.homework.common.net.FileDownloadListener() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -801,7 +801,7 @@ public class ShareHelper {
                 ((com.syronix.page.StartActivityExceptionBlocker) activity).setBlockStartActivityException(false);
             }
             if (shareMode == ShareMode.SHARE) {
-                RequestSender.getInstance().download(imageFile.getPath(), imageUrl, new com.android.a.ee.a_2() {
+                RequestSender.getInstance().download(imageFile.getPath(), imageUrl, new com.baidu.homework.common.net.FileDownloadListener() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -903,7 +903,7 @@ public class ShareHelper {
         final IWXShareUtil.Scene conScene = scene;
         // As for QQ, SHARE downloads imageUrl into imageFile and sends it as a picture.
         if (shareMode == ShareMode.SHARE) {
-            RequestSender.getInstance().download(imageFile.getPath(), imageUrl, new com.android.a.ee.a_2() {
+            RequestSender.getInstance().download(imageFile.getPath(), imageUrl, new com.baidu.homework.common.net.FileDownloadListener() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -937,7 +937,7 @@ public class ShareHelper {
                 // Without share.jpg, imageUrl is downloaded into imageFile and used as the
                 // thumbnail instead.
                 ErrorLogger.debug("ShareUtils", new Object[]{"begin download"});
-                RequestSender.getInstance().download(imageFile.getPath(), imageUrl, new com.android.a.ee.a_2() {
+                RequestSender.getInstance().download(imageFile.getPath(), imageUrl, new com.baidu.homework.common.net.FileDownloadListener() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -972,7 +972,7 @@ public class ShareHelper {
                 success = StorageUtils.copyRawResource(activity, shareIcon.rawResId, iconFile);
                 if (success) {
                     RequestSender.getInstance().download(imageFile.getPath(), imageUrl,
-                            new com.android.a.ee.a_2() {
+                            new com.baidu.homework.common.net.FileDownloadListener() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 public void onResponse(File response) {

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.android.a.ee;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -52,6 +51,7 @@ import com.baidu.homework.activity.live.update.AppUpdateStoreInfo;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.net.ApiResponse;
+import com.baidu.homework.common.net.FileDownloadListener;
 import com.baidu.homework.common.net.RequestSender;
 import com.baidu.homework.common.net.model.v1.DiscoveryPushNotify;
 import com.baidu.homework.common.net.model.v1.GoodsNaCourseSubjectIndexV4;
@@ -992,7 +992,7 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
             file.delete();
         }
         fragmentRef = new WeakReference<>(LiveCourseFragment.this);
-        RequestSender.getDownloader().a(file.getPath(), adInfo.adImg, new ee.a_2() {
+        RequestSender.getDownloader().a(file.getPath(), adInfo.adImg, new FileDownloadListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1039,7 +1039,7 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
                 file.delete();
             }
             fragmentRef = new WeakReference<>(LiveCourseFragment.this);
-            RequestSender.getDownloader().a(file.getPath(), ad.popUpAdInfo.adImg, new ee.a_2() {
+            RequestSender.getDownloader().a(file.getPath(), ad.popUpAdInfo.adImg, new FileDownloadListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
