@@ -2,21 +2,23 @@ package com.android.a.a;
 
 import android.graphics.Bitmap;
 
+import com.baidu.homework.common.net.BitmapTransformers;
+
 /** The picture shapes that the image views take under this name: round corners or a circle (d's transformers). */
 public final class RtRqC_2 {
     private RtRqC_2() {
     }
 
     /** A transformation of a loaded picture. */
-    public abstract static class a_2 extends d.a_2 {
+    public abstract static class a_2 extends BitmapTransformers.Transformer {
     }
 
     /** Round corners of the given radius in pixels. */
     public static class RtRqC_3 extends a_2 {
-        private final d.e corners;
+        private final BitmapTransformers.RoundCorners corners;
 
         public RtRqC_3(int radius) {
-            corners = new d.e(radius);
+            corners = new BitmapTransformers.RoundCorners(radius);
         }
 
         @Override
@@ -36,7 +38,7 @@ public final class RtRqC_2 {
     public static class __op_2 extends a_2 {
         @Override
         public Bitmap transform(Bitmap source) {
-            return new d.d_2(0).transform(source);
+            return new BitmapTransformers.Circle(0).transform(source);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.android.image.transform;
 
-import com.android.a.a.d;
+import com.baidu.homework.common.net.BitmapTransformers;
 
 /** RecyclingImageView's picture shapes under the names the course switcher page uses. */
 public final class ImageTransformers {
@@ -8,7 +8,7 @@ public final class ImageTransformers {
     }
 
     /** A round avatar of the given width. */
-    public static class RoundTransformer extends d.d_2 {
+    public static class RoundTransformer extends BitmapTransformers.Circle {
         public RoundTransformer(int width) {
             super(width);
         }

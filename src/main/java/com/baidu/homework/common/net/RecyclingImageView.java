@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.a.a.a.b_2;
-import com.android.a.a.d;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -48,14 +47,14 @@ public class RecyclingImageView extends AppCompatImageView {
     }
 
     public void bind(String url) {
-        bind(url, 0, 0, (d.a_2) null);
+        bind(url, 0, 0, (BitmapTransformers.Transformer) null);
     }
 
     public void bind(String url, int placeholderRes, int errorRes) {
-        bind(url, placeholderRes, errorRes, (d.a_2) null);
+        bind(url, placeholderRes, errorRes, (BitmapTransformers.Transformer) null);
     }
 
-    public void bind(String url, int placeholderRes, int errorRes, d.a_2 transformer) {
+    public void bind(String url, int placeholderRes, int errorRes, BitmapTransformers.Transformer transformer) {
         if (placeholderRes != 0) {
             setImageResource(placeholderRes);
         }
@@ -76,7 +75,7 @@ public class RecyclingImageView extends AppCompatImageView {
         void onError(RecyclingImageView view);
     }
 
-    public void bind(String url, int placeholderRes, int errorRes, d.a_2 transformer, ImageLoadCallback callback) {
+    public void bind(String url, int placeholderRes, int errorRes, BitmapTransformers.Transformer transformer, ImageLoadCallback callback) {
         if (callback == null) {
             bind(url, placeholderRes, errorRes, transformer);
             return;
@@ -144,9 +143,9 @@ public class RecyclingImageView extends AppCompatImageView {
     }
 
     private static final class Shape extends BitmapTransformation {
-        private final d.a_2 transformer;
+        private final BitmapTransformers.Transformer transformer;
 
-        Shape(d.a_2 transformer) {
+        Shape(BitmapTransformers.Transformer transformer) {
             this.transformer = transformer;
         }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.android.a.a.d;
+import com.baidu.homework.common.net.BitmapTransformers;
 import com.baidu.homework.common.net.RecyclingImageView;
 
 /** An avatar with its decoration ("jewelry") frame drawn over it. */
@@ -39,7 +39,7 @@ public class LiveCommonHeaderAndJewly extends FrameLayout {
         jewly.bind(url);
     }
 
-    public void bindHeader(String url, int placeholderRes, int errorRes, d.a_2 shape) {
+    public void bindHeader(String url, int placeholderRes, int errorRes, BitmapTransformers.Transformer shape) {
         header.bind(url, placeholderRes, errorRes, shape);
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.android.a.a.d;
+import com.baidu.homework.common.net.BitmapTransformers;
 import com.bumptech.glide.Glide;
 
 /** A round-cornered image view that loads a picture url, with a placeholder while loading and on error. */
@@ -28,7 +28,7 @@ public class RoundRecyclingImageView extends AppCompatImageView {
         Glide.with(getContext()).load(url).placeholder(placeholder).error(error).into(this);
     }
 
-    public void bind(String url, int placeholder, int error, d.a_2 option) {
+    public void bind(String url, int placeholder, int error, BitmapTransformers.Transformer option) {
         bind(url, placeholder, error);
     }
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.android.a.a.d;
+import com.baidu.homework.common.net.BitmapTransformers;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.livecommon.LiveUrlConfig;
 import com.baidu.homework.livecommon.util.DimenUtil;
@@ -240,11 +240,11 @@ public class HomeCourseViewBinderHelper {
             teacherName.setText(item.name);
             teacherDesc.setText(teacherInfo.teacherTitle);
             int avatarWidth = (int) DimenUtil.getDimension(R.dimen.live_course_home_fragment_header_teacher_avatar_width);
-            d.d_2 options = new d.d_2(avatarWidth);
+            BitmapTransformers.Circle options = new BitmapTransformers.Circle(avatarWidth);
             int avatarBorderWidth = (int) DimenUtil.getDimension(R.dimen.live_course_home_fragment_header_teacher_avatar_border_width);
             // Pad and phone pass different values for the second argument; the assistant avatar
             // always uses -1.
-            options.a(avatarBorderWidth, config.isPad() ? 0 : -1, 0);
+            options.setBorder(avatarBorderWidth, config.isPad() ? 0 : -1, 0);
             teacherAvatar.bind(
                     item.avatar,
                     R.drawable.live_course_home_teacher_icon,
@@ -297,9 +297,9 @@ public class HomeCourseViewBinderHelper {
             assistantName.setText(item.name);
             assistantDesc.setText(teacherInfo.assistantTitle);
             int avatarWidth = (int) DimenUtil.getDimension(R.dimen.live_course_home_fragment_header_teacher_avatar_width);
-            d.d_2 options = new d.d_2(avatarWidth);
+            BitmapTransformers.Circle options = new BitmapTransformers.Circle(avatarWidth);
             int avatarBorderWidth = (int) DimenUtil.getDimension(R.dimen.live_course_home_fragment_header_teacher_avatar_border_width);
-            options.a(avatarBorderWidth, -1, 0);
+            options.setBorder(avatarBorderWidth, -1, 0);
             assistantAvatar.bind(
                     item.avatar,
                     R.drawable.live_course_home_teacher_icon,

@@ -3,7 +3,7 @@ package com.syronix.yike.study.coursehome.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import com.android.a.a.d;
+import com.baidu.homework.common.net.BitmapTransformers;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.livecommon.util.DimenUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -74,7 +74,7 @@ public class DialogTeacherListAdapter extends BaseQuickAdapter<CourseHomeModel.T
         }
         holder.setText(R.id.tv_teacher_name, item.name);
         RecyclingImageView avatarIv = (RecyclingImageView) holder.getView(R.id.iv_teacher);
-        d.d_2 options = new d.d_2((int) DimenUtil.getDimension(R.dimen.live_course_home_fragment_header_teacher_avatar_width));
+        BitmapTransformers.Circle options = new BitmapTransformers.Circle((int) DimenUtil.getDimension(R.dimen.live_course_home_fragment_header_teacher_avatar_width));
         avatarIv.bind(item.avatar, 0, 0, options);
 
         // The listener is set again on every bind, so the closure holds this item and not one from

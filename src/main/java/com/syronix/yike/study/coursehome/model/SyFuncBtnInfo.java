@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.a.a.d;
+import com.baidu.homework.common.net.BitmapTransformers;
 import com.baidu.homework.base.Callback;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.utils.INoProguard;
@@ -89,7 +89,7 @@ public class SyFuncBtnInfo implements INoProguard, Checkable, Serializable {
     /**
      * The icon string is encoded before binding. An empty icon hides the view instead of binding.
      */
-    public static void setIcon(SyFuncBtnInfo info, RecyclingImageView icon, int w,int h, d.a_2 options, ClickCallBack call){
+    public static void setIcon(SyFuncBtnInfo info, RecyclingImageView icon, int w,int h, BitmapTransformers.Transformer options, ClickCallBack call){
         if (info == null) return;
         if (call != null) call.beforeDo();
         if(!TextUtils.isEmpty(info.icon)){

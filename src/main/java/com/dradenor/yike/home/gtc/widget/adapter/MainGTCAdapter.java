@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.android.a.a.d;
+import com.baidu.homework.common.net.BitmapTransformers;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.router.OpenUrlHelper;
@@ -66,7 +66,7 @@ public class MainGTCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private boolean isLiterary;
 
-    private d.a_2 mTransformer = new d.b_2();
+    private BitmapTransformers.Transformer mTransformer = new BitmapTransformers.Identity();
 
     public MainGTCAdapter(Context context, boolean isLiterary) {
         this.mContext = context;
@@ -471,7 +471,7 @@ public class MainGTCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 itemView.setLayoutParams(layoutParams);
             }
 
-            impressView.bind(impItemData.img, R.drawable.ic_main_gtc_card_impress_bg, R.drawable.ic_main_gtc_card_impress_bg, (d.a_2) null);
+            impressView.bind(impItemData.img, R.drawable.ic_main_gtc_card_impress_bg, R.drawable.ic_main_gtc_card_impress_bg, (BitmapTransformers.Transformer) null);
             impressView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -22,7 +22,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.android.a.a.d;
+import com.baidu.homework.common.net.BitmapTransformers;
 import com.baidu.homework.activity.live.base.BaseFragment;
 import com.baidu.homework.activity.live.update.AppRequestUpdateInfo;
 import com.baidu.homework.base.AppContext;
@@ -155,7 +155,7 @@ public class MainGTCFragment extends BaseFragment implements View.OnClickListene
             }
         }
     };
-    private d.a_2 mTransformer;
+    private BitmapTransformers.Transformer mTransformer;
     private KeyValueStorage mGuideMMKV = new KeyValueStorage();
 
     @Override
@@ -471,7 +471,7 @@ public class MainGTCFragment extends BaseFragment implements View.OnClickListene
         mViewPager = mRootView.findViewById(R.id.viewpager_main_course_phone_page);
         mCapsuleView = mRootView.findViewById(R.id.img_course_page_banner);
         // Must be set before the capsule observer binds an image with it.
-        mTransformer = new d.e(DimenUtil.dp2px(4.0f));
+        mTransformer = new BitmapTransformers.RoundCorners(DimenUtil.dp2px(4.0f));
         // These run after the label views are bound because they style them directly.
         initSubjectSelectLabel();
         initStatusSelectLabel();

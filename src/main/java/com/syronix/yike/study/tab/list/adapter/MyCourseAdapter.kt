@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.android.a.a.d
+import com.baidu.homework.common.net.BitmapTransformers
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.livecommon.util.DimenUtil
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -35,7 +35,7 @@ class MyCourseAdapter(private val isPad: Boolean = false) :
     private var itemType = 0
     private var smallMargin = 0
     private var largeMargin = 0
-    private lateinit var transformer: d.a_2
+    private lateinit var transformer: BitmapTransformers.Transformer
 
     init {
         addItemType(0, R.layout.item_study_c_course_info)
@@ -45,7 +45,7 @@ class MyCourseAdapter(private val isPad: Boolean = false) :
         addItemType(3, if (!isPad) R.layout.item_study_c_error_empty else R.layout.item_study_c_error_empty_pad)
         smallMargin = DimenUtil.dp(6f)
         largeMargin = DimenUtil.dp(10f)
-        transformer = d.e(DimenUtil.dp(10f))
+        transformer = BitmapTransformers.RoundCorners(DimenUtil.dp(10f))
     }
 
     override fun convert(holder: BaseViewHolder, item: SyclCourseListItem) {

@@ -1,4 +1,4 @@
-package com.android.a.a;
+package com.baidu.homework.common.net;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -8,12 +8,12 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 /** Bitmap transformers that RecyclingImageView applies to a loaded picture: round corners or a circle. */
-public final class d {
-    private d() {
+public final class BitmapTransformers {
+    private BitmapTransformers() {
     }
 
     /** A transformation of a loaded picture. */
-    public abstract static class a_2 {
+    public abstract static class Transformer {
         public abstract Bitmap transform(Bitmap source);
 
         static Bitmap clip(Bitmap source, float radiusX, float radiusY) {
@@ -26,7 +26,7 @@ public final class d {
     }
 
     /** The picture as loaded, unchanged. */
-    public static class b_2 extends a_2 {
+    public static class Identity extends Transformer {
         @Override
         public Bitmap transform(Bitmap source) {
             return source;
@@ -34,10 +34,10 @@ public final class d {
     }
 
     /** A circle the size of the picture's shorter side (the given width is the avatar's size). */
-    public static class d_2 extends a_2 {
+    public static class Circle extends Transformer {
         private final int width;
 
-        public d_2(int width) {
+        public Circle(int width) {
             this.width = width;
         }
 
@@ -49,7 +49,7 @@ public final class d {
         }
 
         /** A ring of borderWidth pixels in borderColor around the circle (a negative color: none); the padding is not drawn. */
-        public d_2 a(int borderWidth, int borderColor, int padding) {
+        public Circle setBorder(int borderWidth, int borderColor, int padding) {
             this.borderWidth = borderWidth;
             this.borderColor = borderColor;
             return this;
@@ -72,10 +72,10 @@ public final class d {
     }
 
     /** Round corners of the given radius in pixels. */
-    public static class e extends a_2 {
+    public static class RoundCorners extends Transformer {
         private final int radius;
 
-        public e(int radius) {
+        public RoundCorners(int radius) {
             this.radius = radius;
         }
 
