@@ -78,7 +78,7 @@ public class IntroActivity extends YKBaseActivity {
             final LiveUserInfo userInfo = LoginManager.getInstance().getUserInfo();
             if (userInfo != null) {
                 ((TextView) findViewById(com.dradenor.ai.R.id.name)).setText(userInfo.uname);
-                ((RecyclingImageView) findViewById(R.id.avatar)).bind(TextUtil.toImageUrl(userInfo.avatar), com.dradenor.ai.R.drawable.user_default_portrait_male_65, com.dradenor.ai.R.drawable.user_default_portrait_male_65, new com.android.a.a.RtRqC_2.__op_2());
+                ((RecyclingImageView) findViewById(R.id.avatar)).bind(TextUtil.toImageUrl(userInfo.avatar), com.dradenor.ai.R.drawable.user_default_portrait_male_65, com.dradenor.ai.R.drawable.user_default_portrait_male_65, new com.baidu.homework.common.net.BitmapTransformers.Circle());
             }
             findViewById(R.id.btn_entry).setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;

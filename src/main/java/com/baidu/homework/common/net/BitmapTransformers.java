@@ -41,6 +41,11 @@ public final class BitmapTransformers {
             this.width = width;
         }
 
+        /** A circle the size of the picture's shorter side, without a border. */
+        public Circle() {
+            this(0);
+        }
+
         private int borderWidth;
         private int borderColor;
 

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.android.a.a.RtRqC_2;
+import com.baidu.homework.common.net.BitmapTransformers;
 import com.baidu.homework.activity.base.TitleFragment;
 import com.baidu.homework.activity.live.update.AppRequestUpdateInfo;
 import com.baidu.homework.base.Callback;
@@ -70,7 +70,7 @@ public class CourseFragment extends TitleFragment implements View.OnClickListene
     public static final String COME_FROM_TYPE = "come_from_type";
     public static final int INDEX_FROM = 1;
     public static final int MYCOURSE_FROME = 2;
-    private RtRqC_2.a_2 transformer;
+    private BitmapTransformers.Transformer transformer;
     private RecyclingImageView banerImg;
     private int spreadStatus;
     private TextView mListHeadFilterView;
@@ -154,7 +154,7 @@ public class CourseFragment extends TitleFragment implements View.OnClickListene
      * 初始化课程Banner界面
      */
     private void initBannerView() {
-        transformer = new RtRqC_2.q7s(ScreenUtil.dip2px(4.0f));
+        transformer = new BitmapTransformers.RoundCorners(ScreenUtil.dip2px(4.0f));
         banerImg = (RecyclingImageView) rootView.findViewById(R.id.img_senior_course_banner);
     }
 

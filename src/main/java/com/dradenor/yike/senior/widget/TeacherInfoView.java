@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.a.a.RtRqC_2;
+import com.baidu.homework.common.net.BitmapTransformers;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.TeacherInfo;
 import com.baidu.homework.livecommon.util.ScreenUtil;
@@ -39,7 +39,7 @@ public class TeacherInfoView extends LinearLayout {
     private int teacherTagTextColor;
     private int bgWithTeacherNameAndTag;
     private int bgOnlyTeacherTag;
-    private RtRqC_2.a_2 mTransformer = new RtRqC_2.__op_2();
+    private BitmapTransformers.Transformer mTransformer = new BitmapTransformers.Circle();
     private IAvatarClickListener listener;
     /**
      * Set once the last avatar of the list rendered last has loaded. From then on, setData without

@@ -3,7 +3,7 @@ package com.baidu.homework.activity.user.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.android.a.a.RtRqC_2;
+import com.baidu.homework.common.net.BitmapTransformers;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.sapi2.social.config.Sex;
 import com.dradenor.yayaxiezi.R;
@@ -54,8 +54,8 @@ public class NoDecorAvatarView extends RecyclingImageView {
     }
 
     /** Loads the avatar at url, round unless square, over the default portrait. */
-    public void bind(String url, Sex sex, RtRqC_2.a_2 shape) {
+    public void bind(String url, Sex sex, BitmapTransformers.Transformer shape) {
         bind(url, R.drawable.user_default_portrait_65, R.drawable.user_default_portrait_65,
-                square ? null : shape != null ? shape : new RtRqC_2.__op_2());
+                square ? null : shape != null ? shape : new BitmapTransformers.Circle());
     }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.a.a.RtRqC_2;
+import com.baidu.homework.common.net.BitmapTransformers;
 import com.baidu.homework.base.MultiTypeListAdapter;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.MyCourseList;
@@ -34,7 +34,7 @@ public class CourseAdapter extends MultiTypeListAdapter {
 	private CoursePresenter coursePresenter;
 	private static final String SPACE_CODE = "&nbsp;";
 
-	private RtRqC_2.a_2 mTransformer;
+	private BitmapTransformers.Transformer mTransformer;
 	public CourseAdapter(Context context,CoursePresenter coursePresenter) {
 		// Pairs view type 1 with the sort header layout and type 0 with the course item layout,
 		// matching the checks in createCourseViewHolder and bindView.
@@ -42,7 +42,7 @@ public class CourseAdapter extends MultiTypeListAdapter {
 				R.layout.live_senior_course_sort_item }, new int[] { 0,
 				R.layout.live_senior_course_item });
 		this.coursePresenter = coursePresenter;
-		mTransformer =new RtRqC_2.__op_2();
+		mTransformer =new BitmapTransformers.Circle();
 	}
 
 	public class Holder implements RowViewHolder {

@@ -47,7 +47,7 @@ public class MathSinglePraiseView extends BaseSinglePraiseView {
     private ViewGroup rootContainer;
     private ViewGroup praiseView, goodLayout;
     private AutoHider autoHider;
-    private com.android.a.a.RtRqC_2.__op_2 headerCallback;
+    private com.baidu.homework.common.net.BitmapTransformers.Circle headerCallback;
     private TextView studentNameView;
     private LiveCommonHeaderAndJewly teacherAvatarView;
     private RecyclingImageView studentHeadView, bgImageView, festivalImageView;
@@ -94,7 +94,7 @@ public class MathSinglePraiseView extends BaseSinglePraiseView {
         // above can draw outside their bounds.
         rootContainer.setClipChildren(false);
         rootContainer.setClipToPadding(false);
-        headerCallback = new com.android.a.a.RtRqC_2.__op_2();
+        headerCallback = new com.baidu.homework.common.net.BitmapTransformers.Circle();
         // Bound to the main looper, so the delayed hide and thumbs-up runnables touch views on the
         // UI thread.
         handler = new Handler(Looper.getMainLooper());

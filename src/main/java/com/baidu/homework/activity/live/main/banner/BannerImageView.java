@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.android.a.a.RtRqC_2;
+import com.baidu.homework.common.net.BitmapTransformers;
 import com.baidu.homework.activity.live.main.RoundRelativeLayout;
 import com.baidu.homework.activity.live.main.view.index.gif.GifImageView;
 import com.baidu.homework.common.net.model.v1.Indexoperatedata;
@@ -23,7 +23,7 @@ public class BannerImageView extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     private View mRootView;
     private GifImageView mGifImageView;
-    private RtRqC_2.RtRqC_3 mRoundTransformer;
+    private BitmapTransformers.RoundCorners mRoundTransformer;
 
     public BannerImageView(Context context) {
         super(context);
@@ -50,7 +50,7 @@ public class BannerImageView extends FrameLayout {
         RoundRelativeLayout containerRrl = (RoundRelativeLayout)mRootView.findViewById(R.id.banner_round_fl);
         containerRrl.setRoundLayoutRadius(ScreenUtil.dp2px(4.0F));
         // Uses the same 4 dp radius as the container.
-        mRoundTransformer = new RtRqC_2.RtRqC_3(ScreenUtil.dp2px(4.0F));
+        mRoundTransformer = new BitmapTransformers.RoundCorners(ScreenUtil.dp2px(4.0F));
         initView();
     }
 

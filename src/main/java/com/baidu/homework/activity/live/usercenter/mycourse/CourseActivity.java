@@ -212,7 +212,7 @@ public class CourseActivity extends LiveBaseActivity {
             if (scoreModel.showScore) {
                 scoreView.setVisibility(View.VISIBLE);
 
-                com.android.a.a.RtRqC_2.q7s corners = new com.android.a.a.RtRqC_2.q7s(ScreenUtil.dp(4f));
+                com.baidu.homework.common.net.BitmapTransformers.RoundCorners corners = new com.baidu.homework.common.net.BitmapTransformers.RoundCorners(ScreenUtil.dp(4f));
                 // The icon is found from the activity, and scoreView is already attached there by
                 // initTitleBar.
                 RecyclingImageView img = findViewById(R.id.tv_senior_score_icon);

@@ -371,7 +371,7 @@ class NaChatOnWallView(containerInfo: ContainerInfo, var service: NaChatOnWallCo
                 data.chatData?.avatar,
                 R.drawable.uxc_img_default_avatar,
                 R.drawable.uxc_img_default_avatar,
-                com.android.a.a.RtRqC_2.__op_2()
+                com.baidu.homework.common.net.BitmapTransformers.Circle()
             )
 
             val userNameTV = view.findViewById<TextView>(R.id.name_tv)!!

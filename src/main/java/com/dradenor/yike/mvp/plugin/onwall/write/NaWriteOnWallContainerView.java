@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.android.a.a.RtRqC_2;
+import com.baidu.homework.common.net.BitmapTransformers;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.utils.ViewUtils;
 import com.baidu.homework.livecommon.LiveApp;
@@ -239,7 +239,7 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
         }
         // The extra portrait option applies only to the quiz-in-class layout. Otherwise null is
         // passed.
-        RtRqC_2.a_2 portraitOption = Intrinsics.areEqual((Object) writeOnWallData.getUiType(), (Object) WriteOnWallData.UI_QUIZ_IN_CLASS) ? new RtRqC_2.__op_2() : null;
+        BitmapTransformers.Transformer portraitOption = Intrinsics.areEqual((Object) writeOnWallData.getUiType(), (Object) WriteOnWallData.UI_QUIZ_IN_CLASS) ? new BitmapTransformers.Circle() : null;
         RoundRecyclingImageView roundRecyclingImageView = this.portrait_iv;
         if (roundRecyclingImageView != null) {
             roundRecyclingImageView.bind(writeOnWallData.getPortrait(), R.drawable.uxc_img_default_avatar, R.drawable.uxc_img_default_avatar, portraitOption);

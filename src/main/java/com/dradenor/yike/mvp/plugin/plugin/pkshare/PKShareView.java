@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.android.a.a.RtRqC_2;
+import com.baidu.homework.common.net.BitmapTransformers;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.ui.util.ScreenUtil;
 import com.baidu.homework.common.utils.BitmapUtil;
@@ -106,7 +106,7 @@ public class PKShareView implements View.OnClickListener {
         mRootView.addView(mShareView);
         mShareView.setVisibility(View.VISIBLE);
         mShareContentView.startAnimation(mScaleInAnim);
-        mUserPhotoIv.bind(mCurrentUser.avatar, R.drawable.math_praise_defaut_avatar, R.drawable.math_praise_defaut_avatar, new RtRqC_2.RtRqC_3(ScreenUtil.dp2px(mActivity, 50)));
+        mUserPhotoIv.bind(mCurrentUser.avatar, R.drawable.math_praise_defaut_avatar, R.drawable.math_praise_defaut_avatar, new BitmapTransformers.RoundCorners(ScreenUtil.dp2px(mActivity, 50)));
         mUserNameTv.setText(mCurrentUser.nickName);
         mTitleTv.setText(title);
         mDateTimeTv.setText(DateUtil.formatTime(System.currentTimeMillis(), ""));

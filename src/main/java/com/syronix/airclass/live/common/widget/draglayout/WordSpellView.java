@@ -133,7 +133,7 @@ public class WordSpellView extends RelativeLayout implements DragLayout.DragList
         }
         // Only the first question supplies the meaning text and picture.
         mWordZh.setText(question.questionList.get(0).desc);
-        mWordIcon.bind(question.questionList.get(0).pic, 0, 0, new com.android.a.a.RtRqC_2.RtRqC_3(getResources().getDimensionPixelSize(R.dimen.word_spell_test_icon_radius)));
+        mWordIcon.bind(question.questionList.get(0).pic, 0, 0, new com.baidu.homework.common.net.BitmapTransformers.RoundCorners(getResources().getDimensionPixelSize(R.dimen.word_spell_test_icon_radius)));
         List<String> words = new LinkedList<>();
         for (int i = 0; i < question.optionList.size(); i++) {
             words.add(question.optionList.get(i).word);

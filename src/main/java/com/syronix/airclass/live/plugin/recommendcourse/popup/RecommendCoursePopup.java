@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.a.a.RtRqC_2;
+import com.baidu.homework.common.net.BitmapTransformers;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.RequestSender;
@@ -40,10 +40,10 @@ public class RecommendCoursePopup implements RecommendCourseView {
     protected ViewGroup container;
     protected RecommendCourseContext courseContext;
     private View contentView;
-    private RtRqC_2.__op_2 imageOptions;
+    private BitmapTransformers.Circle imageOptions;
 
     public RecommendCoursePopup(Activity activity, ViewGroup container, RecommendCourseContext ctx) {
-        this.imageOptions = new RtRqC_2.__op_2();
+        this.imageOptions = new BitmapTransformers.Circle();
         this.activity = activity;
         this.container = container;
         this.courseContext = ctx;

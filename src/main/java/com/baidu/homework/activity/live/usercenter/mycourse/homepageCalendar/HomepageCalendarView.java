@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.a.a.RtRqC_2;
+import com.baidu.homework.common.net.BitmapTransformers;
 import com.baidu.homework.activity.live.usercenter.mycourse.homepageCalendar.calendar.CalendarDateUtil;
 import com.baidu.homework.activity.live.usercenter.mycourse.homepageCalendar.calendar.CalendarView;
 import com.baidu.homework.activity.live.usercenter.mycourse.homepageCalendar.calendar.OnDaySelectListener;
@@ -71,7 +71,7 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
     /**
      * Built once with a 4dp value and passed to every bind of the resubmit entrance image.
      */
-    private final RtRqC_2.a_2 transformer;
+    private final BitmapTransformers.Transformer transformer;
     private HomepageCalendarPresenter presenter;
 
     public static int LIVE_COURSE_TYPE_OVER = 1;
@@ -102,7 +102,7 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
         // registered for clicks.
         chapterLay = (ViewGroup) mRootview.findViewById(R.id.live_calendar_course_item_enable);
         resumeCourse = (RecyclingImageView) mRootview.findViewById(R.id.live_course_resubmit_entrance);
-        transformer = new RtRqC_2.q7s(ScreenUtil.dp2px(4.0F));
+        transformer = new BitmapTransformers.RoundCorners(ScreenUtil.dp2px(4.0F));
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.a.a.RtRqC_2;
+import com.baidu.homework.common.net.BitmapTransformers;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,7 +28,7 @@ public class TeacherCardGroup extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context mContext;
     private RecyclingImageView mTeacherIcon1,mTeacherIcon2,mTeacherIcon3,mTeacherIcon4;
-    private RtRqC_2.a_2 mTransformer;
+    private BitmapTransformers.Transformer mTransformer;
     private TextView mTeacherName;
 
     public TeacherCardGroup(Context context) {
@@ -38,7 +38,7 @@ public class TeacherCardGroup extends LinearLayout {
     public TeacherCardGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
-        mTransformer = new RtRqC_2.__op_2();
+        mTransformer = new BitmapTransformers.Circle();
         // With attachToRoot true, the layout's children become direct children of this view.
         LayoutInflater.from(mContext).inflate(R.layout.live_item_card_teacher_view, this, true);
     }

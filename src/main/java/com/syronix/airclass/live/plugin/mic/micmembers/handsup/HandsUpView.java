@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.a.a.RtRqC_2;
+import com.baidu.homework.common.net.BitmapTransformers;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.MicMemberModel;
@@ -71,7 +71,7 @@ public class HandsUpView extends RelativeLayout implements View.OnClickListener 
      */
     private boolean canClick = true;
 
-    private RtRqC_2.a_2 mTransformer;
+    private BitmapTransformers.Transformer mTransformer;
 
     private RecyclingImageView mTeacherIcon;
     /**
@@ -165,7 +165,7 @@ public class HandsUpView extends RelativeLayout implements View.OnClickListener 
         mHandContainer = mRootView.findViewById(com.syronix.airclass.lib_teaching_plugin.R.id.hands_up_container);
         // The panel starts expanded. updateHandsStatus picks the arrow icon from this flag.
         mIsExpand = true;
-        mTransformer = new RtRqC_2.__op_2();
+        mTransformer = new BitmapTransformers.Circle();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM;
