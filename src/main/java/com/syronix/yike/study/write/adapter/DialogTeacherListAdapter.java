@@ -2,7 +2,7 @@ package com.syronix.yike.study.write.adapter;
 
 import android.view.View;
 
-import com.android.image.transform.ImageTransformers;
+import com.baidu.homework.common.net.BitmapTransformers;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.livecommon.util.DimenUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -49,7 +49,7 @@ public class DialogTeacherListAdapter extends BaseQuickAdapter<CourseHomeModel.T
         RecyclingImageView iv = (RecyclingImageView) holder.getView(R.id.iv_teacher);
         // The rounding is sized from the avatar width dimension; the int cast drops any fractional
         // pixel.
-        ImageTransformers.RoundTransformer options = new ImageTransformers.RoundTransformer((int) DimenUtil.getDimension(R.dimen.live_course_home_fragment_header_teacher_avatar_width));
+        BitmapTransformers.Circle options = new BitmapTransformers.Circle((int) DimenUtil.getDimension(R.dimen.live_course_home_fragment_header_teacher_avatar_width));
         iv.bind(item.avatar, 0, 0, options);
         // Replaced on every bind for the reused holder; a null listener makes the tap a no-op.
         holder.getView(R.id.vg_parent).setOnClickListener(new View.OnClickListener() {
