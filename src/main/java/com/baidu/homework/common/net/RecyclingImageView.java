@@ -12,7 +12,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.a.a.a.b_2;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -111,12 +110,12 @@ public class RecyclingImageView extends AppCompatImageView {
         loadedScaleType = loaded;
     }
 
-    public void bind(String url, int loadingResId, int errorResId, b_2.a_2 callback) {
+    public void bind(String url, int loadingResId, int errorResId, ImageBindCallback callback) {
         if (TextUtils.isEmpty(url)) {
             setScaleType(errorScaleType);
             setImageResource(errorResId);
             if (callback != null) {
-                callback.a(false);
+                callback.onLoadFinished(false);
             }
             return;
         }
@@ -126,7 +125,7 @@ public class RecyclingImageView extends AppCompatImageView {
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 setScaleType(errorScaleType);
                 if (callback != null) {
-                    callback.a(false);
+                    callback.onLoadFinished(false);
                 }
                 return false;
             }
@@ -135,7 +134,7 @@ public class RecyclingImageView extends AppCompatImageView {
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 setScaleType(loadedScaleType);
                 if (callback != null) {
-                    callback.a(true);
+                    callback.onLoadFinished(true);
                 }
                 return false;
             }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.a.b_2;
+import com.baidu.homework.common.net.ImageBindCallback;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.utils.ImageUrlUtil;
 import com.baidu.homework.share.R;
@@ -53,7 +53,7 @@ public class ListImageView extends RecyclingImageView {
         setPicture(pictureInfo, loadingResId, errorResId, false);
     }
 
-    public void setPicture(PictureInfo pictureInfo, b_2.a_2 callback) {
+    public void setPicture(PictureInfo pictureInfo, ImageBindCallback callback) {
         setPicture(pictureInfo, loadingResId, errorResId, false, callback);
     }
 
@@ -94,7 +94,7 @@ public class ListImageView extends RecyclingImageView {
                            int loadingResId,
                            int errorResId,
                            boolean thumbnail,
-                           b_2.a_2 callback) {
+                           ImageBindCallback callback) {
 
         // Without info or with a non-positive size, an empty URL is bound and the layout params
         // stay as they were.
