@@ -217,21 +217,17 @@ public final class RequestSender {
         return new LinkedHashMap<>(COMMON_PARAMS);
     }
 
-    /** The file downloader: a(path, url, listener) saves url into path. */
+    /** The file downloader: download(path, url, listener) saves url into path. */
     public static RequestSender getDownloader() {
         return INSTANCE;
     }
 
-    public void a(String path, String url, FileDownloadListener listener) {
-        download(path, url, listener);
-    }
-
-    /** The queue of plain requests (StringRequest): a(request) fetches the url and hands the body to its listener on the main thread. */
+    /** The queue of plain requests (StringRequest): add(request) fetches the url and hands the body to its listener on the main thread. */
     public static RequestSender getRequestQueue() {
         return INSTANCE;
     }
 
-    public void a(StringRequest plain) {
+    public void add(StringRequest plain) {
         Request request;
         try {
             Request.Builder b = new Request.Builder().url(plain.getUrl());

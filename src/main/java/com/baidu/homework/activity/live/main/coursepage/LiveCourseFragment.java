@@ -992,7 +992,7 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
             file.delete();
         }
         fragmentRef = new WeakReference<>(LiveCourseFragment.this);
-        RequestSender.getDownloader().a(file.getPath(), adInfo.adImg, new FileDownloadListener() {
+        RequestSender.getDownloader().download(file.getPath(), adInfo.adImg, new FileDownloadListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1039,7 +1039,7 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
                 file.delete();
             }
             fragmentRef = new WeakReference<>(LiveCourseFragment.this);
-            RequestSender.getDownloader().a(file.getPath(), ad.popUpAdInfo.adImg, new FileDownloadListener() {
+            RequestSender.getDownloader().download(file.getPath(), ad.popUpAdInfo.adImg, new FileDownloadListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1111,7 +1111,7 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
             public void onErrorResponse(VolleyError error) {
             }
         });
-        RequestSender.getRequestQueue().a(request);
+        RequestSender.getRequestQueue().add(request);
     }
 
     public void showAddCartToast(String jumpUrl) {
