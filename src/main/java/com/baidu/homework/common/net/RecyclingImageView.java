@@ -12,8 +12,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.a.a.a.b_2;
-import com.android.a.a.d;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -48,14 +46,14 @@ public class RecyclingImageView extends AppCompatImageView {
     }
 
     public void bind(String url) {
-        bind(url, 0, 0, (d.a_2) null);
+        bind(url, 0, 0, (BitmapTransformers.Transformer) null);
     }
 
     public void bind(String url, int placeholderRes, int errorRes) {
-        bind(url, placeholderRes, errorRes, (d.a_2) null);
+        bind(url, placeholderRes, errorRes, (BitmapTransformers.Transformer) null);
     }
 
-    public void bind(String url, int placeholderRes, int errorRes, d.a_2 transformer) {
+    public void bind(String url, int placeholderRes, int errorRes, BitmapTransformers.Transformer transformer) {
         if (placeholderRes != 0) {
             setImageResource(placeholderRes);
         }
@@ -76,7 +74,7 @@ public class RecyclingImageView extends AppCompatImageView {
         void onError(RecyclingImageView view);
     }
 
-    public void bind(String url, int placeholderRes, int errorRes, d.a_2 transformer, ImageLoadCallback callback) {
+    public void bind(String url, int placeholderRes, int errorRes, BitmapTransformers.Transformer transformer, ImageLoadCallback callback) {
         if (callback == null) {
             bind(url, placeholderRes, errorRes, transformer);
             return;
@@ -112,12 +110,12 @@ public class RecyclingImageView extends AppCompatImageView {
         loadedScaleType = loaded;
     }
 
-    public void bind(String url, int loadingResId, int errorResId, b_2.a_2 callback) {
+    public void bind(String url, int loadingResId, int errorResId, ImageBindCallback callback) {
         if (TextUtils.isEmpty(url)) {
             setScaleType(errorScaleType);
             setImageResource(errorResId);
             if (callback != null) {
-                callback.a(false);
+                callback.onLoadFinished(false);
             }
             return;
         }
@@ -127,7 +125,7 @@ public class RecyclingImageView extends AppCompatImageView {
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 setScaleType(errorScaleType);
                 if (callback != null) {
-                    callback.a(false);
+                    callback.onLoadFinished(false);
                 }
                 return false;
             }
@@ -136,7 +134,7 @@ public class RecyclingImageView extends AppCompatImageView {
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 setScaleType(loadedScaleType);
                 if (callback != null) {
-                    callback.a(true);
+                    callback.onLoadFinished(true);
                 }
                 return false;
             }
@@ -144,9 +142,9 @@ public class RecyclingImageView extends AppCompatImageView {
     }
 
     private static final class Shape extends BitmapTransformation {
-        private final d.a_2 transformer;
+        private final BitmapTransformers.Transformer transformer;
 
-        Shape(d.a_2 transformer) {
+        Shape(BitmapTransformers.Transformer transformer) {
             this.transformer = transformer;
         }
 

@@ -6,8 +6,10 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.a.bm4s;
-import com.android.a.ee;
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.base.HostResolver;
 import com.baidu.homework.base.RequestListener;
@@ -69,8 +71,10 @@ public final class RequestSender {
     }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** Hands a plain request's answer or error to it on the main thread, as Volley does. */
+    private static final ExecutorDelivery DELIVERY = new ExecutorDelivery(MAIN);
     private static final Map<String, String> COMMON_PARAMS = new LinkedHashMap<>();
-    private static final List<bm4s<?>> PENDING = new ArrayList<>();
+    private static final List<com.android.volley.Request<?>> PENDING = new ArrayList<>();
     private static OkHttpClient client;
 
     private RequestSender() {
@@ -88,7 +92,7 @@ public final class RequestSender {
         COMMON_PARAMS.put(key, value == null ? "" : value);
     }
 
-    public static <T> bm4s<T> send(Context context, InputBase input, ResponseListener<T> listener, ErrorListener errorListener) {
+    public static <T> com.android.volley.Request<T> send(Context context, InputBase input, ResponseListener<T> listener, ErrorListener errorListener) {
         Map<String, String> params = params(input);
         HttpUrl base = HttpUrl.get(HostResolver.resolve(input.__pid) + input.__url);
         Request.Builder builder = new Request.Builder();
@@ -108,21 +112,21 @@ public final class RequestSender {
         return enqueue(context, input, builder.build(), listener, errorListener);
     }
 
-    public static <T> bm4s<T> post(Context context, InputBase input, ResponseListener<T> listener, ErrorListener errorListener) {
+    public static <T> com.android.volley.Request<T> post(Context context, InputBase input, ResponseListener<T> listener, ErrorListener errorListener) {
         input.__method = InputBase.METHOD_POST;
         return send(context, input, listener, errorListener);
     }
 
-    public static <T> bm4s<T> sendRequest(Context context, InputBase input, ResponseListener<T> listener, ErrorListener errorListener) {
+    public static <T> com.android.volley.Request<T> sendRequest(Context context, InputBase input, ResponseListener<T> listener, ErrorListener errorListener) {
         return send(context, input, listener, errorListener);
     }
 
-    public static <T> bm4s<T> request(Context context, InputBase input, ResponseListener<T> listener, ErrorListener errorListener) {
+    public static <T> com.android.volley.Request<T> request(Context context, InputBase input, ResponseListener<T> listener, ErrorListener errorListener) {
         return send(context, input, listener, errorListener);
     }
 
     /** Posts the Input's parameters with a file under {@code fileKey} as multipart form data. */
-    public static <T> bm4s<T> postFile(Context context, InputBase input, String fileKey, File file, ResponseListener<T> listener, ErrorListener errorListener) {
+    public static <T> com.android.volley.Request<T> postFile(Context context, InputBase input, String fileKey, File file, ResponseListener<T> listener, ErrorListener errorListener) {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, String> e : params(input).entrySet()) {
             body.addFormDataPart(e.getKey(), e.getValue());
@@ -140,7 +144,7 @@ public final class RequestSender {
     }
 
     /** Saves url into the file at path and hands the file to listener on the main thread; a failure hands nothing. */
-    public void download(String path, String url, ee.a_2 listener) {
+    public void download(String path, String url, FileDownloadListener listener) {
         Request request;
         try {
             request = new Request.Builder().url(url).build();
@@ -151,7 +155,7 @@ public final class RequestSender {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (listener != null) {
-                    MAIN.post(() -> listener.onError(new com.android.a.y7(e.getMessage())));
+                    MAIN.post(() -> listener.onError(new VolleyError(e.getMessage())));
                 }
             }
 
@@ -218,31 +222,27 @@ public final class RequestSender {
         return INSTANCE;
     }
 
-    /** The queue of plain requests (m_n): add(request) fetches the url and hands the body to its listener on the main thread. */
+    /** The queue of plain requests (StringRequest): add(request) fetches the url and hands the body to its listener on the main thread. */
     public static RequestSender getRequestQueue() {
         return INSTANCE;
     }
 
-    public void add(com.android.a.a.m_n plain) {
+    public void add(StringRequest plain) {
         Request request;
         try {
-            Request.Builder b = new Request.Builder().url(plain.url);
-            if (plain.method == 1) {
+            Request.Builder b = new Request.Builder().url(plain.getUrl());
+            if (plain.getMethod() == com.android.volley.Request.Method.POST) {
                 b.post(okhttp3.RequestBody.create(null, new byte[0]));
             }
             request = b.build();
         } catch (IllegalArgumentException e) {
-            if (plain.errorListener != null) {
-                plain.errorListener.onErrorResponse(new com.android.a.y7(e.getMessage()));
-            }
+            plain.deliverError(new VolleyError(e.getMessage()));
             return;
         }
         client().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (plain.errorListener != null) {
-                    MAIN.post(() -> plain.errorListener.onErrorResponse(new com.android.a.y7(e.getMessage())));
-                }
+                DELIVERY.postError(plain, new VolleyError(e.getMessage()));
             }
 
             @Override
@@ -257,9 +257,7 @@ public final class RequestSender {
                     onFailure(call, e);
                     return;
                 }
-                if (plain.listener != null) {
-                    MAIN.post(() -> plain.listener.onResponse(body));
-                }
+                DELIVERY.postResponse(plain, com.android.volley.Response.success(body, null));
             }
         });
     }
@@ -272,8 +270,8 @@ public final class RequestSender {
 
     public static void cancelRequests(Object context) {
         synchronized (PENDING) {
-            for (Iterator<bm4s<?>> it = PENDING.iterator(); it.hasNext(); ) {
-                bm4s<?> handle = it.next();
+            for (Iterator<com.android.volley.Request<?>> it = PENDING.iterator(); it.hasNext(); ) {
+                com.android.volley.Request<?> handle = it.next();
                 if (handle.getTag() == context) {
                     handle.cancel();
                     it.remove();
@@ -308,8 +306,25 @@ public final class RequestSender {
         return out;
     }
 
-    private static <T> bm4s<T> enqueue(Context context, InputBase input, Request request, ResponseListener<T> listener, ErrorListener errorListener) {
-        bm4s<T> handle = new bm4s<>(context);
+    /** A request in flight, as send hands it back (tagged with its context): it can be cancelled. */
+    private static final class Handle<T> extends com.android.volley.Request<T> {
+        Handle(Object tag) {
+            super(Method.DEPRECATED_GET_OR_POST, null, null);
+            setTag(tag);
+        }
+
+        @Override
+        protected com.android.volley.Response<T> parseNetworkResponse(NetworkResponse response) {
+            return null;
+        }
+
+        @Override
+        protected void deliverResponse(T response) {
+        }
+    }
+
+    private static <T> com.android.volley.Request<T> enqueue(Context context, InputBase input, Request request, ResponseListener<T> listener, ErrorListener errorListener) {
+        com.android.volley.Request<T> handle = new Handle<>(context);
         synchronized (PENDING) {
             PENDING.add(handle);
         }
@@ -347,7 +362,7 @@ public final class RequestSender {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> void deliver(bm4s<T> handle, InputBase input, Activity activity, Object data, ApiResponse error, ResponseListener<T> listener, ErrorListener errorListener) {
+    private static <T> void deliver(com.android.volley.Request<T> handle, InputBase input, Activity activity, Object data, ApiResponse error, ResponseListener<T> listener, ErrorListener errorListener) {
         MAIN.post(() -> {
             synchronized (PENDING) {
                 PENDING.remove(handle);

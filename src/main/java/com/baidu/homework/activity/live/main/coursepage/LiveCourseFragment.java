@@ -21,11 +21,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.android.a.FXdnvC;
-import com.android.a.a.m_n;
-import com.android.a.bm4s;
-import com.android.a.ee;
-import com.android.a.y7;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.activity.live.base.BaseFragment;
 import com.baidu.homework.activity.live.base.UrlUtil;
@@ -52,6 +51,7 @@ import com.baidu.homework.activity.live.update.AppUpdateStoreInfo;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.net.ApiResponse;
+import com.baidu.homework.common.net.FileDownloadListener;
 import com.baidu.homework.common.net.RequestSender;
 import com.baidu.homework.common.net.model.v1.DiscoveryPushNotify;
 import com.baidu.homework.common.net.model.v1.GoodsNaCourseSubjectIndexV4;
@@ -163,7 +163,7 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
     private int scrollThreshold;
     private HashMap<CommonSpuHolder, CommonSpuData.SpuListInfoItem> spuItemMap = new HashMap<>();
     private DialogBuilder loadingDialog;
-    private bm4s pendingCourseRequest;
+    private Request pendingCourseRequest;
     private HomeDataLoader.LoadTask pendingAdCallback;
     private WeakReference<LiveCourseFragment> fragmentRef;
     private EvaluateDialog evaluateDialog;
@@ -992,7 +992,7 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
             file.delete();
         }
         fragmentRef = new WeakReference<>(LiveCourseFragment.this);
-        RequestSender.getDownloader().download(file.getPath(), adInfo.adImg, new ee.a_2() {
+        RequestSender.getDownloader().download(file.getPath(), adInfo.adImg, new FileDownloadListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1039,7 +1039,7 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
                 file.delete();
             }
             fragmentRef = new WeakReference<>(LiveCourseFragment.this);
-            RequestSender.getDownloader().download(file.getPath(), ad.popUpAdInfo.adImg, new ee.a_2() {
+            RequestSender.getDownloader().download(file.getPath(), ad.popUpAdInfo.adImg, new FileDownloadListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1077,8 +1077,8 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
                 }
 
                 @Override
-                public void onError(y7 error) {
-                    if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 1816, new Class[]{y7.class}, Void.TYPE).isSupported) {
+                public void onError(VolleyError error) {
+                    if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 1816, new Class[]{VolleyError.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     super.onError(error);
@@ -1091,7 +1091,7 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 1793, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        m_n request = new m_n(0, url, new FXdnvC.__op_2() {
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void handleResult(String result) {
@@ -1104,11 +1104,11 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
                 }
                 handleResult((String) object);
             }
-        }, new FXdnvC.a_2() {
+        }, new Response.ErrorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onErrorResponse(y7 error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
         RequestSender.getRequestQueue().add(request);
