@@ -1,7 +1,7 @@
 // Stand-in for the Leonids particle library (com.plattysoft.leonids, no longer served by a registry):
 // a one-shot burst of image views thrown from the emitter's centre across the angle range, turning,
 // scaled, falling by the acceleration and fading over their time to live, then removed. Only the
-// members that the red bag calls; a(...) are the scale range, the fade-out and the one shot.
+// members that the red bag calls, under the library's own names.
 package com.plattysoft.leonids;
 
 import android.app.Activity;
@@ -57,14 +57,14 @@ public class ParticleSystem {
     }
 
     /** The scale range. */
-    public ParticleSystem a(float minScale, float maxScale) {
+    public ParticleSystem setScaleRange(float minScale, float maxScale) {
         scaleMin = minScale;
         scaleMax = maxScale;
         return this;
     }
 
     /** The fade-out time at the end of each particle's life. */
-    public ParticleSystem a(long milliseconds) {
+    public ParticleSystem setFadeOut(long milliseconds) {
         fadeOut = milliseconds;
         return this;
     }
@@ -77,7 +77,7 @@ public class ParticleSystem {
     }
 
     /** Throws the particles at once from the emitter's centre. */
-    public void a(View emitter, int numParticles) {
+    public void oneShot(View emitter, int numParticles) {
         if (parent == null) {
             return;
         }

@@ -345,34 +345,34 @@ public class SpeedRedBagView implements IRedBagView {
                 .setParentViewGroup(mParticleContainer)
                 .setSpeedModuleAndAngleRange(0.2f, 0.3f, 200, 340)
                 .setRotationSpeed(30.0f)
-                .a(0.8f, 1.2f)
-                .a(1000L)
+                .setScaleRange(0.8f, 1.2f)
+                .setFadeOut(1000L)
                 .setAcceleration(0.0003f, 90)
-                .a(mView, 4);
+                .oneShot(mView, 4);
         new com.plattysoft.leonids.ParticleSystem(mActivity, 4, R.drawable.mvp_speed_box_item_02, 2000L)
                 .setParentViewGroup(mParticleContainer)
                 .setSpeedModuleAndAngleRange(0.2f, 0.3f, 200, 340)
                 .setRotationSpeed(30.0f)
-                .a(0.8f, 1.2f)
-                .a(1000L)
+                .setScaleRange(0.8f, 1.2f)
+                .setFadeOut(1000L)
                 .setAcceleration(0.0003f, 90)
-                .a(mView, 4);
+                .oneShot(mView, 4);
         new com.plattysoft.leonids.ParticleSystem(mActivity, 4, R.drawable.mvp_speed_box_item_03, 2000L)
                 .setParentViewGroup(mParticleContainer)
                 .setSpeedModuleAndAngleRange(0.2f, 0.3f, 200, 340)
                 .setRotationSpeed(30.0f)
-                .a(0.8f, 1.2f)
-                .a(1000L)
+                .setScaleRange(0.8f, 1.2f)
+                .setFadeOut(1000L)
                 .setAcceleration(0.0003f, 90)
-                .a(mView, 4);
+                .oneShot(mView, 4);
         new com.plattysoft.leonids.ParticleSystem(mActivity, 4, R.drawable.mvp_speed_box_item_04, 2000L)
                 .setParentViewGroup(mParticleContainer)
                 .setSpeedModuleAndAngleRange(0.2f, 0.3f, 200, 340)
                 .setRotationSpeed(30.0f)
-                .a(0.8f, 1.2f)
-                .a(1000L)
+                .setScaleRange(0.8f, 1.2f)
+                .setFadeOut(1000L)
                 .setAcceleration(0.0003f, 90)
-                .a(mView, 4);
+                .oneShot(mView, 4);
     }
 
     /**
