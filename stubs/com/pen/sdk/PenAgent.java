@@ -1,6 +1,7 @@
 // Stand-in for the smart-pen device SDK (com.pen.sdk): the agent that links the app to a pen over
-// Bluetooth, under the short member names that the app calls. No pen device is here: a scan finds
-// none and fails, a connect fails, and the pen's queries have nobody to answer them.
+// Bluetooth, with the members that the app calls (a(boolean), whose meaning the app does not show, keeps
+// its short name). No pen device is here: a scan finds none and fails, a connect fails, and the pen's
+// queries have nobody to answer them.
 package com.pen.sdk;
 
 import android.app.Application;
@@ -15,7 +16,7 @@ public class PenAgent {
     private PenSignalCallback callback;
 
     /** The agent of the app. */
-    public static synchronized PenAgent a(Context context) {
+    public static synchronized PenAgent getInstance(Context context) {
         if (instance == null) {
             instance = new PenAgent();
         }
@@ -23,7 +24,7 @@ public class PenAgent {
     }
 
     /** Sets the pen's event callback. */
-    public void a(PenSignalCallback callback) {
+    public void setPenSignalCallback(PenSignalCallback callback) {
         this.callback = callback;
     }
 
@@ -32,76 +33,76 @@ public class PenAgent {
     }
 
     /** Asks the user to turn Bluetooth on. */
-    public void a(Application application) {
+    public void enableBluetooth(Application application) {
     }
 
     /** Whether the device has Bluetooth. */
-    public boolean b() {
+    public boolean isSupportBluetooth() {
         return BluetoothAdapter.getDefaultAdapter() != null;
     }
 
     /** Whether the device has Bluetooth LE. */
-    public boolean c() {
-        return b();
+    public boolean isSupportBLE() {
+        return isSupportBluetooth();
     }
 
     /** Whether Bluetooth is on. */
-    public boolean d() {
+    public boolean isBluetoothEnabled() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         return adapter != null && adapter.isEnabled();
     }
 
     /** Whether a pen is connected. */
-    public boolean e() {
+    public boolean isConnected() {
         return false;
     }
 
     /** Whether the pen with this address is connected. */
-    public boolean a(String mac) {
+    public boolean isConnected(String mac) {
         return false;
     }
 
     /** Scans for pens; none is found. */
-    public void a(int scanTime, ScanCallback scanCallback) {
+    public void scan(int scanTime, ScanCallback scanCallback) {
         scanCallback.onScanFailed(new PenException("no pen found"));
     }
 
     /** Connects to the pen with this address; no pen answers. */
-    public void b(String mac) {
+    public void connect(String mac) {
         if (callback != null) {
             callback.onConnectFailed();
         }
     }
 
     /** Stops a scan. */
-    public void f() {
+    public void stopScan() {
     }
 
     /** Stops connecting. */
-    public void i() {
+    public void stopConnect() {
     }
 
     /** Disconnects the pen. */
-    public void g() {
+    public void disconnect() {
     }
 
-    /** Asks the pen for its battery (m), all its status (q), its address (l), its firmware (k), its dot type (o). */
-    public void m() {
+    /** Asks the pen for its battery, all its status, its address, its firmware, its dot type. */
+    public void requestPenBattery() {
     }
 
-    public void q() {
+    public void requestPenAllStatus() {
     }
 
-    public void l() {
+    public void requestPenMac() {
     }
 
-    public void k() {
+    public void requestPenBtFirmware() {
     }
 
-    public void o() {
+    public void requestPenDotType() {
     }
 
     /** Deletes the pen's offline strokes. */
-    public void r() {
+    public void deleteOfflineData() {
     }
 }

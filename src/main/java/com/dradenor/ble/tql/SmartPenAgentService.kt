@@ -12,7 +12,7 @@ import android.util.ArrayMap
 
 import com.baidu.homework.base.AppContext
 import com.pen.sdk.model.PenStatus as c_2
-import com.pen.sdk.PenAgent as i
+import com.pen.sdk.PenAgent
 import com.syronix.common.datastorage.DataStorage
 import com.syronix.suyang.AppLog
 import com.dradenor.ble.bean.DotData
@@ -30,8 +30,8 @@ object SmartPenAgentService {
 
     private val TAG = SmartPenAgentService::class.java.simpleName
 
-    private val mPenAgent: i by lazy {
-        i.a(AppContext.getApplication())
+    private val mPenAgent: PenAgent by lazy {
+        PenAgent.getInstance(AppContext.getApplication())
     }
 
     //保存上次成功连接的设备 mac
@@ -60,7 +60,7 @@ object SmartPenAgentService {
      * already return true.
      */
     private val mAutoRunnable = Runnable {
-        if (!mPenAgent.e()) {
+        if (!mPenAgent.isConnected()) {
             autoConnet(
                 mScanTime,
                 mRetryMaxTimes,
@@ -108,39 +108,39 @@ object SmartPenAgentService {
      * the life of the process.
      */
     init {
-        mPenAgent.a(TQLPenSignalAdapterImpl())
+        mPenAgent.setPenSignalCallback(TQLPenSignalAdapterImpl())
         AppContext.getApplication().registerReceiver(bleBroadcastReceiver, bleIntent)
         mPenAgent.a(false)
         //请求点阵类型
-        mPenAgent.o()
+        mPenAgent.requestPenDotType()
     }
 
     /**
      * 判断设备是否支持蓝牙
      */
     fun isSupportBluetooth(): Boolean {
-        return mPenAgent.b()
+        return mPenAgent.isSupportBluetooth()
     }
 
     /**
      * 判断设备是否支持蓝牙 BLE
      */
     fun isSupportBLE(): Boolean {
-        return mPenAgent.c()
+        return mPenAgent.isSupportBLE()
     }
 
     /**
      * 当前蓝牙是否打开
      */
     fun isBluetoothEnable(): Boolean {
-        return mPenAgent.d()
+        return mPenAgent.isBluetoothEnabled()
     }
 
     /**
      * 开启蓝牙
      */
     fun enableBluetooth() {
-        mPenAgent.a(AppContext.getApplication())
+        mPenAgent.enableBluetooth(AppContext.getApplication())
     }
 
     /**
@@ -182,7 +182,7 @@ object SmartPenAgentService {
             it.onConnecting()
         }
         mMacAddress = address
-        mPenAgent.b(mMacAddress)
+        mPenAgent.connect(mMacAddress)
     }
 
 
@@ -228,7 +228,7 @@ object SmartPenAgentService {
         // and 0 and still connect to the saved mac. Once it drops to -1, scan results are treated
         // as a plain scan.
         mRetryMaxTimes--
-        mPenAgent.a(
+        mPenAgent.scan(
             mScanTime,
             OnBLEScanListenerImpl()
         )
@@ -240,8 +240,8 @@ object SmartPenAgentService {
     @JvmStatic
     fun stopAutoConnect() {
         mPenAgent.apply {
-            f()
-            i()
+            stopScan()
+            stopConnect()
         }
         // Setting -1 means late scan results or failures are no longer handled as auto-connect.
         // Listeners are told the connection failed.
@@ -259,7 +259,7 @@ object SmartPenAgentService {
     fun scanDevices(scanTime: Int = 5000) {
         // -1 makes onScanResult hand devices to listeners instead of connecting to mMacAddress.
         mRetryMaxTimes = -1
-        mPenAgent.a(
+        mPenAgent.scan(
             scanTime,
             OnBLEScanListenerImpl()
         )
@@ -267,7 +267,7 @@ object SmartPenAgentService {
 
     @JvmStatic
     fun stopScan() {
-        mPenAgent.f()
+        mPenAgent.stopScan()
     }
 
 
@@ -276,7 +276,7 @@ object SmartPenAgentService {
      */
     @JvmStatic
     fun isConnect(): Boolean {
-        return mPenAgent.e()
+        return mPenAgent.isConnected()
     }
 
     /**
@@ -284,7 +284,7 @@ object SmartPenAgentService {
      */
     @JvmStatic
     fun isConnect(macAddress: String): Boolean {
-        return mPenAgent.a(macAddress)
+        return mPenAgent.isConnected(macAddress)
     }
 
 
@@ -294,7 +294,7 @@ object SmartPenAgentService {
      */
     @JvmStatic
     fun disconnectDevice() {
-        mPenAgent.g()
+        mPenAgent.disconnect()
     }
 
     /**
@@ -302,7 +302,7 @@ object SmartPenAgentService {
      */
     @JvmStatic
     fun getPenPowerStatus() {
-        mPenAgent.m()
+        mPenAgent.requestPenBattery()
     }
 
     /**
@@ -310,7 +310,7 @@ object SmartPenAgentService {
      */
     @JvmStatic
     fun getPenAllStatus() {
-        mPenAgent.q()
+        mPenAgent.requestPenAllStatus()
     }
 
     /**
@@ -318,7 +318,7 @@ object SmartPenAgentService {
      */
     @JvmStatic
     fun getPenMacAddress() {
-        mPenAgent.l()
+        mPenAgent.requestPenMac()
     }
 
     /**
@@ -326,7 +326,7 @@ object SmartPenAgentService {
      */
     @JvmStatic
     fun getPenBTFirmVersioin() {
-        mPenAgent.k()
+        mPenAgent.requestPenBtFirmware()
     }
 
 
@@ -334,13 +334,13 @@ object SmartPenAgentService {
      * 获取点阵类型
      */
     fun getPenDotType() {
-        mPenAgent.o()
+        mPenAgent.requestPenDotType()
     }
     /**
      * 删除离线数据
      */
     fun removeOfflineData() {
-        mPenAgent.r()
+        mPenAgent.deleteOfflineData()
     }
 
     /**
@@ -419,7 +419,7 @@ object SmartPenAgentService {
                         it.onConnecting()
                     }
                     //连接
-                    mPenAgent.b(mMacAddress)
+                    mPenAgent.connect(mMacAddress)
                 }
             } else {
                 listenerMap.values.forEach {
