@@ -1,11 +1,11 @@
-// Stand-in for the smart-pen device SDK (com.pen.sdk): the pen's status, under the field names that the
-// app reads (o: type, b: mac, c: Bluetooth firmware, j: MCU version, a: name).
+// Stand-in for the smart-pen device SDK (com.pen.sdk): the pen's status, with the fields that the app
+// reads.
 package com.pen.sdk.model;
 
 public class PenStatus {
-    public String o;
-    public String b;
-    public String c;
-    public String j;
-    public String a;
+    public String type;
+    public String mac;
+    public String btFirmware;
+    public String mcuVersion;
+    public String name;
 }

@@ -11,7 +11,7 @@ import android.os.Looper
 import android.util.ArrayMap
 
 import com.baidu.homework.base.AppContext
-import com.pen.sdk.model.PenStatus as c_2
+import com.pen.sdk.model.PenStatus
 import com.pen.sdk.PenAgent
 import com.syronix.common.datastorage.DataStorage
 import com.syronix.suyang.AppLog
@@ -574,11 +574,11 @@ object SmartPenAgentService {
             )
         }
 
-        override fun onReceivePenAllStatus(status: c_2) {
+        override fun onReceivePenAllStatus(status: PenStatus) {
             AppLog.i(TAG, "onReceivePenAllStatus: $status ")
             // Cached so getPenStatus() can return it. It is cleared to null on connection failure
             // or disconnect.
-            val zybPenStatus = ZybPenStatus(status.o, status.b, status.c, status.j, status.a)
+            val zybPenStatus = ZybPenStatus(status.type, status.mac, status.btFirmware, status.mcuVersion, status.name)
             mPenStatus = zybPenStatus
             AppContext.getCurrentActivity()?.runOnUiThread {
                 listenerMap.values.forEach {
