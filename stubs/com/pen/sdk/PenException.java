@@ -7,7 +7,7 @@ public class PenException extends Exception {
     }
 
     /** What went wrong. */
-    public String a() {
+    public String getErrorMessage() {
         return getMessage();
     }
 }

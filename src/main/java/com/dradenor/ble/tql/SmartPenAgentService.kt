@@ -429,7 +429,7 @@ object SmartPenAgentService {
         }
 
         override fun onScanFailed(e: com.pen.sdk.PenException) {
-            AppLog.e(TAG, "onScanFailed ble exception ${e.a()}")
+            AppLog.e(TAG, "onScanFailed ble exception ${e.errorMessage}")
             // During auto-connect, a failed scan schedules the next attempt after
             // mRetryIntervalTime instead of telling listeners the scan finished.
             if (mRetryMaxTimes > -1) {
@@ -602,7 +602,7 @@ object SmartPenAgentService {
             super.onException(e)
             AppLog.e(
                 TAG,
-                "onException: ${e.a()}"
+                "onException: ${e.errorMessage}"
             )
         }
     }
