@@ -57,7 +57,7 @@ public final class AbTestRegister {
         if (proxy.isSupported) {
             return (AbTestRegister) proxy.result;
         }
-        // Unlike register, the host gets no q7s call here and goes to the logger as given.
+        // Unlike register, the host gets no checkNotNullParameter call here and goes to the logger as given.
         AbTestLogger.instance.register(host);
         AbTestLog.instance.log("AbTestRegister register host: " + host);
         // Returning this lets host, debug and params calls be chained.
