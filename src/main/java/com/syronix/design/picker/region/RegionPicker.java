@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class RegionPicker extends BasePickerView implements View.OnClickListener {
 
-    private static final String            TAG      = "__op";
+    private static final String            TAG      = "RegionPicker";
     private              int               currentLevel;//0 表示在first 1 表示在second 2表示在third
     private              CommonTitleBar    titleBar;
     private              CustomRecyclerView provinceListView;
