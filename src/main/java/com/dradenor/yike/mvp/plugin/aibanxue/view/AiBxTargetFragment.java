@@ -1070,11 +1070,11 @@ public final class AiBxTargetFragment extends AiBxBaseFragment {
                     return proxy.result;
                 }
             }
-            invoke_2();
+            onLoaded();
             return Unit.INSTANCE;
         }
 
-        public final void invoke_2() {
+        public final void onLoaded() {
             if (changeQuickRedirect != null) {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45863, new Class[0], Void.TYPE);
                 if (proxy.isSupported) {
