@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class BizTypeHelper {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static final String TAG = "a";
+    private static final String TAG = "BizTypeHelper";
 
     /**
      * 是否是 bizType == 3
