@@ -199,7 +199,7 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
         this.cameraView.onResume();
         this.captureState = 1;
         logger.e("camera", "是否支持闪光灯：" + cameraView.isSupportFlash());
-        this.flashButton.setVisibility(cameraView.isSupportFlash() ? 0 : 8);
+        this.flashButton.setVisibility(cameraView.isSupportFlash() ? View.VISIBLE : View.GONE);
     }
 
     private void resetCameraIfNeeded() {

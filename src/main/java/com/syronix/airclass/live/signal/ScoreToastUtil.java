@@ -47,8 +47,8 @@ public class ScoreToastUtil {
                     // they stay as the layout sets them.
                     if (score > 0) {
                         textView2.setText("+" + score);
-                        textView2.setVisibility(0);
-                        imageView.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
+                        imageView.setVisibility(View.VISIBLE);
                         imageView.setImageResource(iconRes);
                     }
                 }

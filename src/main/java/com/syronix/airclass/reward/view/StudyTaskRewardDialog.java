@@ -303,8 +303,8 @@ public final class StudyTaskRewardDialog extends Dialog {
             // Types 1 and 3 show the quantity as digit images next to tv_reward_type. Every other
             // type hides tv_reward_type and shows the reward text in tv_reward_type_no_number.
             if (data.type != 1 && data.type != 3) {
-                ((TextView)this.findViewById(R.id.tv_reward_type_no_number)).setVisibility(0);
-                ((TextView)this.findViewById(R.id.tv_reward_type)).setVisibility(8);
+                ((TextView)this.findViewById(R.id.tv_reward_type_no_number)).setVisibility(View.VISIBLE);
+                ((TextView)this.findViewById(R.id.tv_reward_type)).setVisibility(View.GONE);
                 ((TextView)this.findViewById(R.id.tv_reward_type_no_number)).setText((CharSequence)data.reward);
             } else {
                 this.showRewardNumber(data.quantity);
@@ -381,7 +381,7 @@ public final class StudyTaskRewardDialog extends Dialog {
                     view.setImageResource(R.drawable.study_task_reward_num_9);
             }
 
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 

@@ -131,8 +131,8 @@ public final class WorkListAdapter extends BaseQuickAdapter {
                 tvStuName.setText("");
             }
             if (viewStuNameGray != null) {
-                // 0 is View.VISIBLE. It shows the gray bar that stands in for the student name.
-                viewStuNameGray.setVisibility(0);
+                // It shows the gray bar that stands in for the student name.
+                viewStuNameGray.setVisibility(View.VISIBLE);
             }
             if (ivAvatar != null) {
                 ivAvatar.setImageBitmap((Bitmap) null);
@@ -169,8 +169,8 @@ public final class WorkListAdapter extends BaseQuickAdapter {
             tvStuName.setText(user != null ? user.name : null);
         }
         if (viewStuNameGray != null) {
-            // 8 is View.GONE. It hides the gray bar that the placeholder branch made visible.
-            viewStuNameGray.setVisibility(8);
+            // It hides the gray bar that the placeholder branch made visible.
+            viewStuNameGray.setVisibility(View.GONE);
         }
     }
 

@@ -104,9 +104,9 @@ public class RecommendCoursePopup implements RecommendCourseView {
         registerNum.setText(recommendCourseItem.studentCntDesc);
         // Only isCollect == 1 counts as collected. Any other value shows the collectable state.
         updateCollectButton(recommendCourseItem.isCollect == 1 ? 1 : 0, hostActivity, collect, recommendCourseItem.courseId);
-        // 4 is INVISIBLE rather than GONE, so the last row keeps the divider's space and all rows
+        // INVISIBLE rather than GONE, so the last row keeps the divider's space and all rows
         // stay the same height.
-        divider.setVisibility(isDivider ? 0 : 4);
+        divider.setVisibility(isDivider ? View.VISIBLE : View.INVISIBLE);
         StatisticsLogger.logEvent("LIVE_SHOW_RECOMMEND_COURSE", new String[]{"belongCourseId", this.courseContext.mCourseId + "", "belongClassId", this.courseContext.mClassId + "", "belongLessonId", this.courseContext.mLessonId + "", "recommendCourseId", recommendCourseItem.courseId + ""});
         return view;
     }

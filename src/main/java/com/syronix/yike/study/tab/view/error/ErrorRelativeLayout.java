@@ -110,13 +110,13 @@ public final class ErrorRelativeLayout extends RelativeLayout {
         }
         View errorView = this.errorView;
         if (errorView != null) {
-            errorView.setVisibility(loading ? 4 : 0);
+            errorView.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
         }
         View loadingView = this.loadingView;
         if (loadingView == null) {
             return;
         }
-        loadingView.setVisibility(loading ? 0 : 8);
+        loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -168,7 +168,7 @@ public final class StudySelectPopWin extends PopupWindow {
             recyclerParams2.topMargin = this.marginTop;
             View view = this.dimView;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             RecyclerView recyclerView7 = this.listView;
             if (recyclerView7 != null) {

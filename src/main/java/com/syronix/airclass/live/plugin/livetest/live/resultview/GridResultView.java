@@ -155,10 +155,10 @@ public class GridResultView extends AnswerResultView implements ResultContract.C
         if (this.fetcher == null) {
             this.fetcher = new ResultFetcher(this);
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. The spinner shows and the grid stays hidden until
+        // The spinner shows and the grid stays hidden until
         // answers arrive. This runs for the first load and for every retry.
-        this.progressBar.setVisibility(0);
-        this.scrollView.setVisibility(8);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.scrollView.setVisibility(View.GONE);
         this.fetcher.loadResult(activity, str);
     }
 
@@ -167,7 +167,7 @@ public class GridResultView extends AnswerResultView implements ResultContract.C
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 19337, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         if (str.equalsIgnoreCase("a")) {
             this.gradeImage.setImageResource(R.drawable.icon_live_lesson_test_grade_a);
             this.lightRingImage.setImageResource(R.drawable.icon_live_lesson_test_light_ring_a);
@@ -189,9 +189,9 @@ public class GridResultView extends AnswerResultView implements ResultContract.C
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 19338, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.progressBar.setVisibility(8);
-        this.scrollView.setVisibility(8);
-        this.errorContainer.setVisibility(0);
+        this.progressBar.setVisibility(View.GONE);
+        this.scrollView.setVisibility(View.GONE);
+        this.errorContainer.setVisibility(View.VISIBLE);
         TextView textView = this.errorText;
         // A null or empty message falls back to the built-in retry text.
         if (TextUtils.isEmpty(str)) {
@@ -219,11 +219,11 @@ public class GridResultView extends AnswerResultView implements ResultContract.C
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 19339, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.progressBar.setVisibility(8);
-        this.errorContainer.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
+        this.errorContainer.setVisibility(View.GONE);
         // The retry listener is dropped on success, so only a later onLoadError re-arms it.
         this.errorContainer.setOnClickListener(null);
-        this.scrollView.setVisibility(0);
+        this.scrollView.setVisibility(View.VISIBLE);
         // The adapter is replaced on each show, so this list applies only to the current overlay.
         this.adapter.setData(list);
     }

@@ -109,7 +109,7 @@ public final class CourseBannerAdapter extends BannerAdapter {
             imageHolder.getTitleView().setText(syCourseInfoItem != null ? syCourseInfoItem.courseName : null);
             imageHolder.getDateView().setText(syCourseInfoItem != null ? syCourseInfoItem.formatTime : null);
             // The "currently studying" mark is shown only for cards with status 2
-            imageHolder.getCurrentStudyIcon().setVisibility(syCourseInfoItem == null || 2 != syCourseInfoItem.cardStatus ? 8 : 0);
+            imageHolder.getCurrentStudyIcon().setVisibility(syCourseInfoItem == null || 2 != syCourseInfoItem.cardStatus ? View.GONE : View.VISIBLE);
         }
     }
 

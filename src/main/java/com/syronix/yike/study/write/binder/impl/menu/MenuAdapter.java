@@ -71,11 +71,11 @@ public final class MenuAdapter extends BaseQuickAdapter {
         Glide.with(baseViewHolder.itemView).load(syCourseInfoItem.getAvatar()).apply(new RequestOptions().placeholder(R.drawable.shape_code_empty_frame_bg)).into(itemImage);
         title.setText(syCourseInfoItem.courseName);
         date.setText(syCourseInfoItem.formatTime);
-        // 0 and 8 are View.VISIBLE and View.GONE. Both badges are set on every bind because a
+        // Both badges are set on every bind because a
         // recycled row keeps the previous item's visibility.
-        currentStudy.setVisibility(syCourseInfoItem.cardStatus == 2 ? 0 : 8);
+        currentStudy.setVisibility(syCourseInfoItem.cardStatus == 2 ? View.VISIBLE : View.GONE);
         View itemComplete = baseViewHolder.getView(R.id.ivComplete);
-        itemComplete.setVisibility(syCourseInfoItem.cardStatus == 3 ? 0 : 8);
+        itemComplete.setVisibility(syCourseInfoItem.cardStatus == 3 ? View.VISIBLE : View.GONE);
         // Both branches set the background and both colors, so a recycled row never keeps another
         // row's highlight.
         if (this.selectedPosition == itemPosition) {
