@@ -344,7 +344,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
                 Intrinsics.throwUninitializedPropertyAccessException("btnMenu");
                 view20 = null;
             }
-            view20.setVisibility(8);
+            view20.setVisibility(View.GONE);
         }
         View view21 = this.contentView;
         if (view21 == null) {
@@ -354,7 +354,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         }
         // The bar starts INVISIBLE. showView is the first thing that makes it visible and starts
         // the countdown.
-        view2.setVisibility(4);
+        view2.setVisibility(View.INVISIBLE);
         // delayHide runs here while mTimeHandler is still null, so this call only applies the lock
         // visibility and starts no countdown.
         showLockView();
@@ -376,7 +376,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
                     Intrinsics.throwUninitializedPropertyAccessException("linScore");
                     linearLayout = null;
                 }
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 ImageView imageView2 = this.ivControlScoreIcon;
                 if (imageView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("ivControlScoreIcon");
@@ -707,51 +707,51 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             }
             ImageView imageView3 = this.ivLeftPlayerLock;
             if (imageView3 != null) {
-                imageView3.setVisibility(0);
+                imageView3.setVisibility(View.VISIBLE);
             }
             ImageView imageView4 = this.controllerBack;
             if (imageView4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("controllerBack");
                 imageView4 = null;
             }
-            imageView4.setVisibility(8);
+            imageView4.setVisibility(View.GONE);
             TextView textView3 = this.controllerTitle;
             if (textView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("controllerTitle");
                 textView3 = null;
             }
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
             FrameLayout frameLayout = this.aiIvEyeContainer;
             if (frameLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("aiIvEyeContainer");
                 frameLayout = null;
             }
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
             View view = this.btnMenu;
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("btnMenu");
                 view = null;
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             ImageView imageView5 = this.aiPauseIcon;
             if (imageView5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("aiPauseIcon");
                 imageView5 = null;
             }
-            imageView5.setVisibility(8);
+            imageView5.setVisibility(View.GONE);
             TextView textView4 = this.aiSpeedTv;
             if (textView4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("aiSpeedTv");
                 textView4 = null;
             }
-            textView4.setVisibility(8);
+            textView4.setVisibility(View.GONE);
             TextView textView5 = this.aiDefinitionTv;
             if (textView5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("aiDefinitionTv");
             } else {
                 textView2 = textView5;
             }
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
             AiSeekView aiSeekView2 = this.aiSeekView;
             if (aiSeekView2 != null) {
                 aiSeekView2.setSeekBarEnable(false);
@@ -763,26 +763,26 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             }
             ImageView imageView7 = this.ivLeftPlayerLock;
             if (imageView7 != null) {
-                imageView7.setVisibility(8);
+                imageView7.setVisibility(View.GONE);
             }
             ImageView imageView8 = this.controllerBack;
             if (imageView8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("controllerBack");
                 imageView8 = null;
             }
-            imageView8.setVisibility(0);
+            imageView8.setVisibility(View.VISIBLE);
             TextView textView6 = this.controllerTitle;
             if (textView6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("controllerTitle");
                 textView6 = null;
             }
-            textView6.setVisibility(0);
+            textView6.setVisibility(View.VISIBLE);
             FrameLayout frameLayout2 = this.aiIvEyeContainer;
             if (frameLayout2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("aiIvEyeContainer");
                 frameLayout2 = null;
             }
-            frameLayout2.setVisibility(0);
+            frameLayout2.setVisibility(View.VISIBLE);
             // Unlocking shows the menu button only when getRealDirectoryList is non-empty.
             // initView hides it based on getDirectoryList, which is a different list. Unlocking
             // never hides the button, so it keeps whatever state it had before.
@@ -792,27 +792,27 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
                     Intrinsics.throwUninitializedPropertyAccessException("btnMenu");
                     view2 = null;
                 }
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
             }
             ImageView imageView9 = this.aiPauseIcon;
             if (imageView9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("aiPauseIcon");
                 imageView9 = null;
             }
-            imageView9.setVisibility(0);
+            imageView9.setVisibility(View.VISIBLE);
             TextView textView7 = this.aiSpeedTv;
             if (textView7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("aiSpeedTv");
                 textView7 = null;
             }
-            textView7.setVisibility(0);
+            textView7.setVisibility(View.VISIBLE);
             TextView textView8 = this.aiDefinitionTv;
             if (textView8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("aiDefinitionTv");
             } else {
                 textView = textView8;
             }
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             AiSeekView aiSeekView3 = this.aiSeekView;
             if (aiSeekView3 != null) {
                 aiSeekView3.setSeekBarEnable(true);
@@ -989,7 +989,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view = null;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         delayHide();
     }
 
@@ -1015,7 +1015,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view = null;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         AiSeekViewWrapper aiSeekViewWrapper3 = this.aiSeekViewWrapper;
         if (aiSeekViewWrapper3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("aiSeekViewWrapper");
@@ -1064,7 +1064,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             view = null;
         }
         // Only VISIBLE counts as shown. An INVISIBLE bar, as at start-up, goes through showView.
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             hideView();
         } else {
             showView();

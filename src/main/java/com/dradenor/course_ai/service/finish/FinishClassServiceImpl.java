@@ -166,9 +166,9 @@ public class FinishClassServiceImpl extends AbsComponentService implements IFini
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30438, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Intro visible, loop hidden at first; 0 is VISIBLE and 8 is GONE.
-        this.lavInBg.setVisibility(0);
-        this.lavLoopBg.setVisibility(8);
+        // Intro visible, loop hidden at first.
+        this.lavInBg.setVisibility(View.VISIBLE);
+        this.lavLoopBg.setVisibility(View.GONE);
         this.lavInBg.setAnimation(R.raw.ai_finish_class_in_lottie);
         this.lavLoopBg.setAnimation(R.raw.ai_finish_class_loop_lottie);
         this.lavInBg.playAnimation();
@@ -194,9 +194,9 @@ public class FinishClassServiceImpl extends AbsComponentService implements IFini
                 FinishClassServiceImpl.this.lavInBg.removeAnimatorListener(this);
                 FinishClassServiceImpl.this.lavInBg.pauseAnimation();
                 FinishClassServiceImpl.this.lavInBg.cancelAnimation();
-                FinishClassServiceImpl.this.lavLoopBg.setVisibility(0);
+                FinishClassServiceImpl.this.lavLoopBg.setVisibility(View.VISIBLE);
                 FinishClassServiceImpl.this.lavLoopBg.playAnimation();
-                FinishClassServiceImpl.this.lavInBg.setVisibility(8);
+                FinishClassServiceImpl.this.lavInBg.setVisibility(View.GONE);
             }
 
             @Override

@@ -60,7 +60,7 @@ public class NetTipPlugin extends PluginPresenterV2 {
         this.mTvPing = (TextView) this.mainView.findViewById(R.id.tv_net_ping_tips);
         updateView(0, NetworkUtils.isWifi());
         // Stays GONE until a report with a nonzero rtt makes it VISIBLE.
-        this.mainView.setVisibility(8);
+        this.mainView.setVisibility(View.GONE);
     }
 
     private int getLayoutId() {
@@ -80,7 +80,7 @@ public class NetTipPlugin extends PluginPresenterV2 {
                 return;
             }
             this.curRtt = report.rtt;
-            this.mainView.setVisibility(0);
+            this.mainView.setVisibility(View.VISIBLE);
             updateView(this.curRtt, NetworkUtils.isWifi());
             if (!NetworkUtils.isNetworkConnected()) {
                 return;

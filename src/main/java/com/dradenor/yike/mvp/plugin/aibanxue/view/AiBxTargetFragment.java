@@ -332,9 +332,9 @@ public final class AiBxTargetFragment extends AiBxBaseFragment {
                 return;
             }
             AiBxLog.L.i("AiBxTargetFragment", "目标动画播放2个");
-            getPagItem1().setVisibility(0);
-            getPagItem2().setVisibility(0);
-            getPagItemSingle().setVisibility(8);
+            getPagItem1().setVisibility(View.VISIBLE);
+            getPagItem2().setVisibility(View.VISIBLE);
+            getPagItemSingle().setVisibility(View.GONE);
             TeachingPreloading.AIAccompany.ConfigData.PreConf.RewardTarget.Reward reward1 = list.get(0);
             TeachingPreloading.AIAccompany.ConfigData.PreConf.RewardTarget.Reward reward2 = list.get(1);
             // 兼容中屏还是平板
@@ -415,9 +415,9 @@ public final class AiBxTargetFragment extends AiBxBaseFragment {
         // 1个任务：使用单独的PAG
         TeachingPreloading.AIAccompany.ConfigData.PreConf.RewardTarget.Reward rewardData = list.get(0);
         AiBxTargetData data = AiBxTargetDataKt.convertFrom(new AiBxTargetData(null, 0, 0, null, false, 31, null), rewardData);
-        getPagItem1().setVisibility(8);
-        getPagItem2().setVisibility(8);
-        getPagItemSingle().setVisibility(0);
+        getPagItem1().setVisibility(View.GONE);
+        getPagItem2().setVisibility(View.GONE);
+        getPagItemSingle().setVisibility(View.VISIBLE);
         // 兼容中屏还是平板
         if (DeviceUtil.isPad(AppContext.getApplication())) {
             playTargetItemAnimation(getPagItemSingle(), data);

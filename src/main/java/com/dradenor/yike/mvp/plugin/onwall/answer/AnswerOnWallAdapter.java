@@ -90,8 +90,8 @@ public final class AnswerOnWallAdapter extends RecyclerView.Adapter {
         if (answerOnWallItem.isPicture() == 1) {
             // Both branches set both visibilities because a recycled holder keeps the state of the
             // item it last showed.
-            answerHolder.getImage_fl().setVisibility(0);
-            answerHolder.getContent_tv().setVisibility(8);
+            answerHolder.getImage_fl().setVisibility(View.VISIBLE);
+            answerHolder.getContent_tv().setVisibility(View.GONE);
             // setClipToOutline exists only from API 21; older devices show the frame unclipped.
             if (Build.VERSION.SDK_INT >= 21) {
                 answerHolder.getImage_fl().setClipToOutline(true);
@@ -101,8 +101,8 @@ public final class AnswerOnWallAdapter extends RecyclerView.Adapter {
             ImageLoader.with(answerHolder.getAnswer_img()).asBitmap().load(answerOnWallItem.getAnswer()).into((Target) new AnswerImageTarget(answerOnWallItem, answerHolder));
         } else {
             answerHolder.getContent_tv().setText(answerOnWallItem.getAnswer());
-            answerHolder.getContent_tv().setVisibility(0);
-            answerHolder.getImage_fl().setVisibility(8);
+            answerHolder.getContent_tv().setVisibility(View.VISIBLE);
+            answerHolder.getImage_fl().setVisibility(View.GONE);
         }
         answerHolder.getStudent_name().setText(answerOnWallItem.getStudentName());
     }

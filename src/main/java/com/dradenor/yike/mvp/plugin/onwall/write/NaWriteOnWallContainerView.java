@@ -249,13 +249,13 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
         if (writeOnWallData.isPicture() == 1) {
             FrameLayout frameLayout2 = this.picture_layout;
             if (frameLayout2 != null) {
-                // 0 is VISIBLE and 8 is GONE, so exactly one of the picture or text areas takes
+                // Exactly one of the picture or text areas takes
                 // space.
-                frameLayout2.setVisibility(0);
+                frameLayout2.setVisibility(View.VISIBLE);
             }
             ScrollView scrollView = this.word_content_layout;
             if (scrollView != null) {
-                scrollView.setVisibility(8);
+                scrollView.setVisibility(View.GONE);
             }
             RecyclingImageView recyclingImageView = this.picture_iv;
             if (recyclingImageView != null) {
@@ -276,11 +276,11 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
             }
             ScrollView scrollView2 = this.word_content_layout;
             if (scrollView2 != null) {
-                scrollView2.setVisibility(0);
+                scrollView2.setVisibility(View.VISIBLE);
             }
             FrameLayout frameLayout3 = this.picture_layout;
             if (frameLayout3 != null) {
-                frameLayout3.setVisibility(8);
+                frameLayout3.setVisibility(View.GONE);
             }
             StringBuilder sb2 = new StringBuilder();
             sb2.append("共");

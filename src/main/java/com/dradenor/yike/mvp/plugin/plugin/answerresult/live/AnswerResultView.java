@@ -255,15 +255,15 @@ public class AnswerResultView implements IAnswerResultView {
             }
             dealDefault(item);
             setAnimSize(item.animWidth, item.animHeight);
-            // Visibility 8 is View.GONE and 0 is View.VISIBLE. Text and icon are hidden together
+            // Text and icon are hidden together
             // when the clerk string is empty.
-            this.mResultClerkCredit.setVisibility(TextUtils.isEmpty(this.interactResultInfo.creditClerk) ? 8 : 0);
-            this.mResultClerkCreditIv.setVisibility(TextUtils.isEmpty(this.interactResultInfo.creditClerk) ? 8 : 0);
+            this.mResultClerkCredit.setVisibility(TextUtils.isEmpty(this.interactResultInfo.creditClerk) ? View.GONE : View.VISIBLE);
+            this.mResultClerkCreditIv.setVisibility(TextUtils.isEmpty(this.interactResultInfo.creditClerk) ? View.GONE : View.VISIBLE);
             changeCurrencySkin(item.creditIcon);
             this.mResultClerkCredit.setTextColor(this.activity.getResources().getColor(item.creditColor));
             this.mResultClerkCredit.setText(this.interactResultInfo.creditClerk);
-            this.mResultClerkEnergy.setVisibility(TextUtils.isEmpty(this.interactResultInfo.energyClerk) ? 8 : 0);
-            this.mResultClerkEnergyIv.setVisibility(TextUtils.isEmpty(this.interactResultInfo.energyClerk) ? 8 : 0);
+            this.mResultClerkEnergy.setVisibility(TextUtils.isEmpty(this.interactResultInfo.energyClerk) ? View.GONE : View.VISIBLE);
+            this.mResultClerkEnergyIv.setVisibility(TextUtils.isEmpty(this.interactResultInfo.energyClerk) ? View.GONE : View.VISIBLE);
             ImageLoader.with(this.mResultClerkEnergyIv.getContext()).load(Integer.valueOf(item.energyIcon)).into(this.mResultClerkEnergyIv);
             this.mResultClerkEnergy.setTextColor(this.activity.getResources().getColor(item.energyColor));
             this.mResultClerkEnergy.setText(this.interactResultInfo.energyClerk);
@@ -283,7 +283,7 @@ public class AnswerResultView implements IAnswerResultView {
             }
             // Visibility follows bottomTip only. For type 4 with an empty selfAnswer but a
             // rightAnswer, this line stays hidden even though rich text is applied to it below.
-            this.mResultClerkBottom.setVisibility(TextUtils.isEmpty(bottomTip) ? 8 : 0);
+            this.mResultClerkBottom.setVisibility(TextUtils.isEmpty(bottomTip) ? View.GONE : View.VISIBLE);
             this.mResultClerkBottom.setTextColor(this.activity.getResources().getColor(item.bottomColor));
             this.mResultClerkBottom.setText(bottomTip);
             // A label is shown only for types 0, 3 and 5 with a label URL. Position 1 uses the
@@ -291,16 +291,16 @@ public class AnswerResultView implements IAnswerResultView {
             // placeholder and the error image.
             if ((this.interactResultInfo.answerType == 3 || this.interactResultInfo.answerType == 0 || this.interactResultInfo.answerType == 5) && !TextUtils.isEmpty(this.interactResultInfo.labelUrl)) {
                 if (this.interactResultInfo.labelPosition == 1) {
-                    this.mResultClerkRightImg.setVisibility(0);
+                    this.mResultClerkRightImg.setVisibility(View.VISIBLE);
                     this.mResultClerkRightImg.bind(this.interactResultInfo.labelUrl, getDefaultLabelId(this.interactResultInfo), getDefaultLabelId(this.interactResultInfo));
                 } else {
-                    this.mResultClerkLeftImg.setVisibility(0);
+                    this.mResultClerkLeftImg.setVisibility(View.VISIBLE);
                     this.mResultClerkLeftImg.bind(this.interactResultInfo.labelUrl, getDefaultLabelId(this.interactResultInfo), getDefaultLabelId(this.interactResultInfo));
                 }
             }
-            this.mResultClerkExtra.setVisibility(TextUtils.isEmpty(bottomContent) ? 8 : 0);
+            this.mResultClerkExtra.setVisibility(TextUtils.isEmpty(bottomContent) ? View.GONE : View.VISIBLE);
             this.mResultClerkExtra.setTextColor(this.activity.getResources().getColor(item.bottomColor));
-            this.mCollectSubject.setVisibility(TextUtils.isEmpty(this.interactResultInfo.collectSubject) ? 8 : 0);
+            this.mCollectSubject.setVisibility(TextUtils.isEmpty(this.interactResultInfo.collectSubject) ? View.GONE : View.VISIBLE);
             this.mCollectSubject.setText(this.interactResultInfo.collectSubject);
             // A bottom background with a 13 dp top margin applies only to type 4 with a credit or
             // energy clerk, and only when the item provides one. Otherwise the margin is 0 and the
@@ -336,8 +336,8 @@ public class AnswerResultView implements IAnswerResultView {
         if (!AppStateUtil.isAppActive(this.activity.getApplication())) {
             // Jump straight to the last frame of the intro animation and start the countdown
             this.mShowLottieView.setProgress(1.0f);
-            this.mLoopLottieView.setVisibility(8);
-            this.mShowLottieView.setVisibility(0);
+            this.mLoopLottieView.setVisibility(View.GONE);
+            this.mShowLottieView.setVisibility(View.VISIBLE);
             this.mResultInfoContainer.animate().setDuration(200L).scaleX(1.0f).scaleY(1.0f).start();
             this.countDownHelper = new ClockCountDownHelper();
             this.countDownHelper.setClockAdapter(new ClockCountDownHelper.ClockAdapter() {
@@ -363,8 +363,8 @@ public class AnswerResultView implements IAnswerResultView {
             });
             this.countDownHelper.start(4000L);
         } else {
-            this.mShowLottieView.setVisibility(0);
-            this.mLoopLottieView.setVisibility(8);
+            this.mShowLottieView.setVisibility(View.VISIBLE);
+            this.mLoopLottieView.setVisibility(View.GONE);
             // The flag is true only when mBackResult holds loop JSON. It makes the loop view load
             // that JSON once, not on every animation frame.
             this.isSetLottieAnimation = !TextUtils.isEmpty(this.mBackResult);
@@ -398,10 +398,10 @@ public class AnswerResultView implements IAnswerResultView {
                     AnswerResultView.this.mBackResult = null;
                     // Hand-over order: the loop starts and becomes visible before the intro is
                     // paused and hidden, so the slot is never left empty.
-                    AnswerResultView.this.mLoopLottieView.setVisibility(0);
+                    AnswerResultView.this.mLoopLottieView.setVisibility(View.VISIBLE);
                     AnswerResultView.this.mLoopLottieView.playAnimation();
                     AnswerResultView.this.mShowLottieView.pauseAnimation();
-                    AnswerResultView.this.mShowLottieView.setVisibility(8);
+                    AnswerResultView.this.mShowLottieView.setVisibility(View.GONE);
                 }
 
                 @Override
