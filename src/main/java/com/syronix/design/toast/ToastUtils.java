@@ -83,7 +83,7 @@ public class ToastUtils {
             }
             // Below API 29 the toast's internal handler is wrapped, so a BadTokenException while
             // showing does not crash the app.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 hackToast(toast);
             }
             toast.show();

@@ -25,7 +25,7 @@ public final class AppLinkStore {
         setAppLinkUrl(url);
         String channelId = android.text.TextUtils.isEmpty(channel) ? "suyang_local" : channel;
         android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new android.app.NotificationChannel(channelId, channelId, android.app.NotificationManager.IMPORTANCE_DEFAULT));
         }
         String body = "{}";

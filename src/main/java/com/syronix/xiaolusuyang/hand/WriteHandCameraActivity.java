@@ -203,7 +203,7 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
     }
 
     private void resetCameraIfNeeded() {
-        if (Build.VERSION.SDK_INT >= 24 && cameraView != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && cameraView != null) {
             cameraView.resetCamera();
         }
     }

@@ -228,7 +228,7 @@ public class WriteOCRCameraActivity extends ZybBaseActivity implements ZybCamera
      * 高版本调用此函数重置相机。
      */
     private void resetCameraForApi24() {
-        if (Build.VERSION.SDK_INT >= 24 && cameraView != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && cameraView != null) {
             cameraView.resetCamera();
         }
     }

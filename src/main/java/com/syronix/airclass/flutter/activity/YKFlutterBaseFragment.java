@@ -32,7 +32,7 @@ public final class YKFlutterBaseFragment extends FalconFlutterBoostFragment {
         }
         super.onViewCreated(view, bundle);
         // View.requestApplyInsets exists only from API 20, so older devices skip the call.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             view.requestApplyInsets();
         }
     }

@@ -57,7 +57,7 @@ public class YKFlutterFragmentActivity extends YKBaseActivity implements SplashS
         // early finish below does.
         ActivityAgent.onTrace("com.syronix.airclass.flutter.page.YKFlutterFragmentActivity", "onCreate", true);
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusBarUtils.apply(this);
         }
         Intent intent = getIntent();

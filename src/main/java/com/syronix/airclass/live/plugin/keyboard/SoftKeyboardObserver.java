@@ -85,7 +85,7 @@ public class SoftKeyboardObserver {
         if (visibleHeight != this.lastVisibleHeight) {
             int height = this.contentView.getRootView().getHeight();
             int keyboardHeight = this.fullHeight - visibleHeight;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 this.listener.onKeyboardChanged(keyboardHeight > 0, keyboardHeight, this.fullHeight);
             } else {
                 this.listener.onKeyboardChanged(keyboardHeight > 0, keyboardHeight, this.fullHeight);
