@@ -63,7 +63,7 @@ fun isBluetoothAvailable(activity: Activity): Boolean {
 }
 
 fun hasPermissioned(): Boolean {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         val permissions = arrayOf("android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_ADMIN")
         return PermissionCheck.hasPermissions(BaseApplication.getApplication(), permissions)
     }

@@ -39,7 +39,7 @@ public class ZYBLiveAPMCpuHelper {
         }
         int i = 0;
         // API 10 and below always report a single core without touching sysfs.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             return 1;
         }
         try {

@@ -92,7 +92,7 @@ public class MainGTCAdxUtils {
         // From API 17 the public static getter is used. Below that, the hidden constructor is
         // reached by reflection, and its accessibility is reset in finally even when construction
         // fails.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return getDefaultUserAgent(context);
         }
         try {
@@ -143,7 +143,7 @@ public class MainGTCAdxUtils {
         Point point = new Point();
         try {
             WindowManager windowManager = (WindowManager) context.getSystemService("window");
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 windowManager.getDefaultDisplay().getRealSize(point);
             } else {
                 windowManager.getDefaultDisplay().getSize(point);

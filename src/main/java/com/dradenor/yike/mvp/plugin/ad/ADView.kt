@@ -56,7 +56,7 @@ class ADView(val activitRef: WeakReference<LiveBaseActivity>, val request: ADReq
 
         // Clips the rounded corners to the outline, 6dp converted to px. Only available from API
         // 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             layout!!.outlineProvider = PPTViewOutlineProvider(ScreenUtil.dp2px(6.0f))
             layout!!.setClipToOutline(true)
         }

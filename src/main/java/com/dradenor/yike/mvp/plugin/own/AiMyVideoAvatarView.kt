@@ -259,7 +259,7 @@ isAvatarShowMic=false
         preview.visibility = VISIBLE
         // On API 25 and lower setZOrderOnTop(false) is used, on later versions
         // setZOrderMediaOverlay(false).
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             preview.setZOrderOnTop(false)
         } else {
             preview.setZOrderMediaOverlay(false);
@@ -267,7 +267,7 @@ isAvatarShowMic=false
 
         // The preview is clipped to an outline built from a 6dp value; outline clipping needs API
         // 21.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             preview.outlineProvider = TextureVideoViewOutlineProvider(
                 ScreenUtil.dp2px(6f)
             )

@@ -133,11 +133,11 @@ public class VideoFrame {
 
         // Outline providers and clipping to an outline exist only from API 21. Below that the
         // video corners stay square.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mFlTeacherContaniner.setOutlineProvider(new TextureVideoViewOutlineProvider(ScreenUtil.dpToPx(10.0f)));
             mFlStuContaniner.setOutlineProvider(new TextureVideoViewOutlineProvider(ScreenUtil.dpToPx(10.0f)));
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mFlTeacherContaniner.setClipToOutline(true);
             mFlStuContaniner.setClipToOutline(true);
         }

@@ -93,7 +93,7 @@ public final class AnswerOnWallAdapter extends RecyclerView.Adapter {
             answerHolder.getImage_fl().setVisibility(View.VISIBLE);
             answerHolder.getContent_tv().setVisibility(View.GONE);
             // setClipToOutline exists only from API 21; older devices show the frame unclipped.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 answerHolder.getImage_fl().setClipToOutline(true);
             }
             // The answer string is the image source here. The bitmap is rotated in

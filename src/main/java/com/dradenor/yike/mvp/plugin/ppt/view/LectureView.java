@@ -76,10 +76,10 @@ public class LectureView extends FrameLayout {
         mFragmentMvpBelowWebLayout = (FrameLayout) findViewById(R.id.fragment_mvp_below_web_layout);
         mFragmentMvpBeforeWebLayout = (FrameLayout) findViewById(R.id.fragment_mvp_before_web_layout);
         mFlStageOnContaninner = (FrameLayout) findViewById(R.id.fl_stageon);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             setOutlineProvider(new PPTViewOutlineProvider(ScreenUtil.dp2px((float) getRadiusInDp())));
         }
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             setClipToOutline(true);
         }
 

@@ -49,10 +49,10 @@ public class PPTLoadView extends FrameLayout {
         mStatusFail = (LinearLayout) findViewById(R.id.fragment_mvp_live_ppt_load_fail);
         mStatusLoading = (LinearLayout) findViewById(R.id.fragment_mvp_live_ppt_load_loading);
         mRetryLoad = (Button) findViewById(R.id.fragment_mvp_live_ppt_load_fail_bt);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             mRoot.setOutlineProvider(new PPTViewOutlineProvider(ScreenUtil.dp2px(8.0f)));
         }
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             mRoot.setClipToOutline(true);
         }
     }

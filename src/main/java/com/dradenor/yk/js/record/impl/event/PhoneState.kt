@@ -45,7 +45,7 @@ class PhoneState private constructor() {
         val tm = application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // API 31 introduced TelephonyCallback; older releases only accept a PhoneStateListener
         // passed to listen().
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             listener12 = MyCallStateListener()
             tm.registerTelephonyCallback(application.mainExecutor, listener12!!)
         } else {
@@ -58,7 +58,7 @@ class PhoneState private constructor() {
         val application = LiveUrlConfig.getApplication()
         val tm = application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // Without an earlier register() there is nothing to unregister, on either branch.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             listener12?.let { tm.unregisterTelephonyCallback(it) }
         } else {
             // stop the legacy listener so it does not stay registered after unRegister
