@@ -163,8 +163,8 @@ public final class DebugPlugin {
             return;
         }
         webViewRef = new WeakReference<>(webView);
-        WebChromeClient own = Build.VERSION.SDK_INT >= 26 ? webView.getWebChromeClient() : null;
-        if (Build.VERSION.SDK_INT >= 26 && !(own instanceof ConsoleClient)) {
+        WebChromeClient own = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? webView.getWebChromeClient() : null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !(own instanceof ConsoleClient)) {
             webView.setWebChromeClient(new ConsoleClient(own));
         }
     }
