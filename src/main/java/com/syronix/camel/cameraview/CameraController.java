@@ -76,9 +76,9 @@ public abstract class CameraController {
         // cannot be posted to the camera thread until both happen.
         HandlerThread handlerThread = new HandlerThread("SampleCameraThread");
         this.cameraThread = handlerThread;
-        // Java thread priority 10 is Thread.MAX_PRIORITY. It does not change the Android process
+        // Thread.MAX_PRIORITY is a Java thread priority. It does not change the Android process
         // priority.
-        handlerThread.setPriority(10);
+        handlerThread.setPriority(Thread.MAX_PRIORITY);
         // Posts through mainHandler run on the UI thread.
         this.mainHandler = new Handler(Looper.getMainLooper());
         // initialize() runs inside this constructor, before any subclass field initializers or

@@ -785,9 +785,9 @@ public class CameraManyQuestionsActivity extends ZybBaseActivity implements Came
     }
 
     void onOrientationChange(int orientation) {
-        // -1 is OrientationEventListener.ORIENTATION_UNKNOWN, reported when the device lies flat.
+        // ORIENTATION_UNKNOWN is reported when the device lies flat.
         // It is ignored, so the last orientation is kept.
-        if (orientation == -1) {
+        if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
             return;
         }
         if(CameraOrientation.isRotationEnabled()) {

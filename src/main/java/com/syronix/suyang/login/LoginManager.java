@@ -1,6 +1,7 @@
 package com.syronix.suyang.login;
 
 import android.app.Activity;
+import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
@@ -61,7 +62,7 @@ public final class LoginManager {
 
     /** Remembers whether the user accepted the named app's agreement. */
     public void setAgreementAccepted(String appName, boolean accepted) {
-        com.baidu.homework.base.BaseApplication.getApplication().getSharedPreferences("suyang_agreement", 0)
+        com.baidu.homework.base.BaseApplication.getApplication().getSharedPreferences("suyang_agreement", Context.MODE_PRIVATE)
                 .edit().putBoolean(appName, accepted).apply();
     }
 }

@@ -69,7 +69,7 @@ public final class UserManager {
     }
 
     private static android.content.SharedPreferences prefs() {
-        return com.baidu.homework.base.BaseApplication.getApplication().getSharedPreferences("suyang_user", 0);
+        return com.baidu.homework.base.BaseApplication.getApplication().getSharedPreferences("suyang_user", Context.MODE_PRIVATE);
     }
 
     /** The login token (zybuss) of the user logged in on a web page. */

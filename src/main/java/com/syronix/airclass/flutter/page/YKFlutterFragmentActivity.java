@@ -1,6 +1,7 @@
 package com.syronix.airclass.flutter.page;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -72,11 +73,9 @@ public class YKFlutterFragmentActivity extends YKBaseActivity implements SplashS
             // portrait unless landscape is requested or allowed on this screen
             if ((intent == null || !intent.getBooleanExtra("INPUT_NEED_LANDSCAPE", false))
                     && (!DimenUtil.isLargeScreen(getApplication()) || !ScreenConfig.isLandscapeAllowed())) {
-                // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT and 0 below is
-                // SCREEN_ORIENTATION_LANDSCAPE.
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }
         // The layout must be set before the fragment is added, since the transaction targets

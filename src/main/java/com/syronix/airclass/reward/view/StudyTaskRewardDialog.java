@@ -147,10 +147,10 @@ public final class StudyTaskRewardDialog extends Dialog {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20780, new Class[0], Void.TYPE).isSupported) {
             Window window = getWindow();
             if (window != null) {
-                // 8 is WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE. It is set before
+                // FLAG_NOT_FOCUSABLE is set before
                 // super.show() and cleared right after it, so the window is shown without taking
                 // input focus and can receive key events once shown.
-                window.setFlags(8, 8);
+                window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
 
             super.show();
@@ -294,9 +294,9 @@ public final class StudyTaskRewardDialog extends Dialog {
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone((ConstraintLayout)this.findViewById(R.id.cl_reward_card));
                 int buttonId = ((Button)this.findViewById(R.id.bt_sure)).getId();
-                // Pins bt_sure's bottom (ConstraintSet.BOTTOM = 4) to the bottom of cl_reward_card
-                // (PARENT_ID = 0) with that margin, replacing its existing bottom constraint.
-                constraintSet.connect(buttonId, 4, 0, 4, bottomMargin);
+                // Pins bt_sure's bottom to the bottom of cl_reward_card
+                // (its parent) with that margin, replacing its existing bottom constraint.
+                constraintSet.connect(buttonId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, bottomMargin);
                 constraintSet.applyTo((ConstraintLayout)this.findViewById(R.id.cl_reward_card));
             }
 

@@ -2,6 +2,7 @@ package com.syronix.design.tabbar.item;
 
 import android.content.Context;
 import android.text.TextPaint;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -83,7 +84,7 @@ public class BaseTabItem extends TabPageIndicatorV2.ItemViewProvider<TabItemMode
             // Type 0 is shown as text and type 1 as an image, matching updateSelectState. Any
             // other type keeps wrap content.
             if (this.currentItem.getType() == 0) {
-                this.textView.setTextSize(2, 14.0f);
+                this.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                 this.textView.setText(TabTitleUtil.format(this.currentItem.getTitle()));
                 this.textView.setPadding(ScreenUtil.dp2px(16.0f), 0, ScreenUtil.dp2px(16.0f), 0);//设置左右Padding
             } else if (this.currentItem.getType() == 1 && this.currentItem.getImageHeight() != 0) {
@@ -118,13 +119,13 @@ public class BaseTabItem extends TabPageIndicatorV2.ItemViewProvider<TabItemMode
                 TextPaint paint = this.textView.getPaint();
                 if (isSelected) {
                     this.textView.setTextColor(ContextCompat.getColor(this.context, R.color.c1_2));
-                    // Unit 2 is scaled pixels: 18sp bold when selected, 14sp plain otherwise.
-                    this.textView.setTextSize(2, 18.0f);
+                    // 18sp bold when selected, 14sp plain otherwise.
+                    this.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
                     paint.setFakeBoldText(true);
                     return;
                 }
                 this.textView.setTextColor(ContextCompat.getColor(this.context, R.color.c1_3));
-                this.textView.setTextSize(2, 14.0f);
+                this.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                 paint.setFakeBoldText(false);
                 return;
             case 1:

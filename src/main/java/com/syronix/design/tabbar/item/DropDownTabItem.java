@@ -1,6 +1,7 @@
 package com.syronix.design.tabbar.item;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -106,13 +107,13 @@ public class DropDownTabItem extends TabPageIndicatorV2.ItemViewProvider<TabItem
             this.arrowIcon.setVisibility(View.VISIBLE);
             this.arrowIcon.setImageResource(R.drawable.icon_jiantou);
             this.textView.setTextColor(ContextCompat.getColor(this.context, R.color.c1_2));
-            this.textView.setTextSize(2, 14.0f);
+            this.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         } else {
             this.selected = true;
             this.arrowIcon.setVisibility(View.VISIBLE);
             this.arrowIcon.setImageResource(R.drawable.icon_jiantou_s);
             this.textView.setTextColor(ContextCompat.getColor(this.context, R.color.c7_1));
-            this.textView.setTextSize(2, 14.0f);
+            this.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.syronix.design.tabbar.item;
 
 import android.content.Context;
 import android.text.TextPaint;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -126,14 +127,14 @@ public class PagerTabItem extends TabPageIndicatorV2.ItemViewProvider<TabItemMod
             this.selectedIcon.setImageResource(this.selectedIconRes);
             applySelectionMargins(isSelected);
             this.textView2.setTextColor(ContextCompat.getColor(this.context3, R.color.c1_2));
-            // Unit 2 is scaled pixels: 16sp when selected and 14sp otherwise.
-            this.textView2.setTextSize(2, 16.0f);
+            // 16sp when selected and 14sp otherwise.
+            this.textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             paint.setFakeBoldText(true);
         } else {
             applySelectionMargins(isSelected);
             this.selectedIcon.setVisibility(View.GONE);
             this.textView2.setTextColor(ContextCompat.getColor(this.context3, R.color.c1_4));
-            this.textView2.setTextSize(2, 14.0f);
+            this.textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             paint.setFakeBoldText(false);
         }
     }

@@ -2,6 +2,7 @@ package com.syronix.yike.book.webfloat
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
@@ -475,8 +476,8 @@ object FloatAudioManager {
         if (view == null) {
             view = CacheHybridWebView(context, false)
             view.setContainerName(this.javaClass.name)
-            // Colour 0 is fully transparent, so the rounded container shows around the page.
-            view.setBackgroundColor(0)
+            // A transparent background, so the rounded container shows around the page.
+            view.setBackgroundColor(Color.TRANSPARENT)
             view.setContainerCreateTime(SystemClock.elapsedRealtime())
             WebViewHelper.setup(view, config.webViewType)
             // Lets page audio start playing without a tap inside the window.

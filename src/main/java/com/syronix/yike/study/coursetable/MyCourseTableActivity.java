@@ -198,8 +198,7 @@ public class MyCourseTableActivity extends LiveBaseActivity implements RadioGrou
                 }
             });
             titleView = new TextView(this);
-            // 17 is Gravity.CENTER, that is CENTER_VERTICAL (16) | CENTER_HORIZONTAL (1).
-            titleView.setGravity(17);
+            titleView.setGravity(Gravity.CENTER);
             titleView.setSingleLine(true);
             titleView.setTextColor(0xFF333333);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);

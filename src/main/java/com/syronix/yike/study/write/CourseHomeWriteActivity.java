@@ -38,9 +38,9 @@ public class CourseHomeWriteActivity extends LiveBaseActivity {
         Intent intent = new Intent(context, DimenUtil.isPad(context) ? CourseHomeWritePadActivity.class : CourseHomeWriteActivity.class);
         intent.putExtra("WRITE_PARAM_INFO", writeInputInfo);
         if (isFinish) {
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If this page is already in the task, the
+            // If this page is already in the task, the
             // activities above it are finished rather than a second copy being stacked.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         context.startActivity(intent);
     }

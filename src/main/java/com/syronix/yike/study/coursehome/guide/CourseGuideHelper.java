@@ -1,6 +1,7 @@
 package com.syronix.yike.study.coursehome.guide;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.Gravity;
 import android.view.View;
@@ -43,7 +44,7 @@ public class CourseGuideHelper {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        SharedPreferences prefs = activity.getSharedPreferences(PREF, 0);
+        SharedPreferences prefs = activity.getSharedPreferences(PREF, Context.MODE_PRIVATE);
         List<GuideTip> pending = new ArrayList<>();
         for (GuideTip tip : tips) {
             if (!prefs.getBoolean(key(tip), false)) {

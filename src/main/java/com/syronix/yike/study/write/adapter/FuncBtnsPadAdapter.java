@@ -1,6 +1,7 @@
 package com.syronix.yike.study.write.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -150,7 +151,7 @@ public class FuncBtnsPadAdapter extends RecyclerView.Adapter {
         marginLayoutParams.topMargin = measuredHeight + DimenUtil.dp2px(8.0f);
         marginLayoutParams.rightMargin = rightMargin;
         recyclerView.setLayoutParams(marginLayoutParams);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
         // The popup adapter holds the moreItems instance itself. Any later getMoreItems call, such
         // as from getItemCount, clears and refills that same list.
         recyclerView.setAdapter(new CourseHomeBtnsPopContentAdapter(this.activity, getMoreItems()));
@@ -160,7 +161,7 @@ public class FuncBtnsPadAdapter extends RecyclerView.Adapter {
         this.popupWindow.setWidth(-1);
         this.popupWindow.setHeight(-1);
         // The transparent background keeps everything outside the list see-through.
-        this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.setFocusable(true);
         this.popupWindow.showAsDropDown(view);

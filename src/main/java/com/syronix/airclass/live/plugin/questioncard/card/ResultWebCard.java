@@ -1,6 +1,7 @@
 package com.syronix.airclass.live.plugin.questioncard.card;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public class ResultWebCard extends CreditCard {
         webView = (CacheHybridWebView) rootView.findViewById(R.id.right_anim_webview);
         // Both the color and the background alpha are cleared so the container shows through the
         // page.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getBackground().setAlpha(0);
     }
 

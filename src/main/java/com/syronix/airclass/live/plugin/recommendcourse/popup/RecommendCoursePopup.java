@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,7 +122,7 @@ public class RecommendCoursePopup implements RecommendCourseView {
             Spannable spannable = new SpannableString("* \u653e\u5165\u9009\u8bfe\u5355");
             // The span covers only index 0, so the leading placeholder character is drawn as the
             // icon (baseline aligned, exclusive on both ends).
-            spannable.setSpan(new ImageSpan(hostActivity, R.drawable.live_lesson_live_ic_to_collect, 1), 0, 1, 33);
+            spannable.setSpan(new ImageSpan(hostActivity, R.drawable.live_lesson_live_ic_to_collect, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             collectView.setText(spannable);
             collectView.setTextColor(Color.parseColor("#FFFFFF"));
             collectView.setOnClickListener(new View.OnClickListener() {
@@ -187,7 +188,7 @@ public class RecommendCoursePopup implements RecommendCourseView {
             collectView.setEnabled(false);
             collectView.setTextColor(Color.parseColor("#9c9c9c"));
             Spannable spannable = new SpannableString("* \u5df2\u653e\u5165\u9009\u8bfe\u5355");
-            spannable.setSpan(new ImageSpan(hostActivity, R.drawable.live_lesson_live_ic_has_collect, 1), 0, 1, 33);
+            spannable.setSpan(new ImageSpan(hostActivity, R.drawable.live_lesson_live_ic_has_collect, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             collectView.setText(spannable);
             collectView.setOnClickListener(null);
         } else if (state == 2) {

@@ -2,6 +2,7 @@ package com.syronix.yike.study.tab.list.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.widget.RelativeLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -243,10 +244,10 @@ class CourseFooter @JvmOverloads constructor(context: Context, attrs: AttributeS
             mProgressView.setImageDrawable(mProgressDrawable)
         }
         if (ta.hasValue(R.styleable.ClassicsFooter_srlTextSizeTitle)) {
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel size returned by
+            // COMPLEX_UNIT_PX matches the pixel size returned by
             // getDimensionPixelSize.
             mTitleText.setTextSize(
-                0, ta.getDimensionPixelSize(
+                TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(
                     R.styleable.ClassicsFooter_srlTextSizeTitle,
                     com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(16f)
                 ).toFloat()

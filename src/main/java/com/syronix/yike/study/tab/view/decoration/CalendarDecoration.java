@@ -34,9 +34,9 @@ public final class CalendarDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
         int childLayoutPosition = parent.getChildLayoutPosition(view);
-        // -1 (NO_POSITION) means the view has no layout position yet, for example while it is
+        // NO_POSITION means the view has no layout position yet, for example while it is
         // being removed. It gets no offset.
-        if (childLayoutPosition == -1) {
+        if (childLayoutPosition == RecyclerView.NO_POSITION) {
             return;
         }
         RecyclerView.Adapter adapter = parent.getAdapter();

@@ -1,6 +1,7 @@
 package com.syronix.yike.study.tab.view.filter
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
 import android.view.Gravity
@@ -41,7 +42,7 @@ class FilterPopup(private val activity: Activity, private val isPad: Boolean) {
             }
             content.addView(row)
         }
-        popup.setBackgroundDrawable(ColorDrawable(0))
+        popup.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         popup.isOutsideTouchable = true
         popup.showAsDropDown(anchor)
         window = popup

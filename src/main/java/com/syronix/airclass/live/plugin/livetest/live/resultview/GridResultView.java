@@ -2,6 +2,7 @@ package com.syronix.airclass.live.plugin.livetest.live.resultview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -71,8 +72,8 @@ public class GridResultView extends AnswerResultView implements ResultContract.C
         this.fetcher = new ResultFetcher(this);
         this.adapter = new ResultAdapter(activity);
         this.answerGrid.setAdapter(this.adapter);
-        // Color 0 is fully transparent, so grid items show no selection highlight.
-        this.answerGrid.setSelector(new ColorDrawable(0));
+        // A transparent selector, so grid items show no selection highlight.
+        this.answerGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         this.screenWidth = ScreenUtil.getScreenWidth();
         this.screenHeight = ScreenUtil.getScreenHeight();
         adjustLayout();

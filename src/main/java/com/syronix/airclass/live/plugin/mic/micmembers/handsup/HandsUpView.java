@@ -282,7 +282,7 @@ public class HandsUpView extends RelativeLayout implements View.OnClickListener 
                 mTvContent.setText("正在连麦发言中…");
                 mHand.setVisibility(GONE);
                 // Clears the circle background set above, so only the animation shows.
-                mTeacherIcon.setBackgroundColor(0);
+                mTeacherIcon.setBackgroundColor(Color.TRANSPARENT);
                 if (input.mType == LessonType.MATH_LIVE) {
                     mTeacherIcon.setImageDrawable(getResources().getDrawable(com.syronix.airclass.lib_teaching_plugin.R.drawable.mic_icon_math_anim));
                 } else {
