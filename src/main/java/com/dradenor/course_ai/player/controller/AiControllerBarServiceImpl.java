@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,10 +140,9 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.ai_view_controller, (ViewGroup) null);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026ai_view_controller, null)");
         this.contentView = inflate;
-        // The bar fills the container (MATCH_PARENT both ways) and is centered (gravity 17 is
-        // Gravity.CENTER).
+        // The bar fills the container (MATCH_PARENT both ways) and is centered.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         View view = this.contentView;
         View view2 = null;
         if (view == null) {

@@ -1,6 +1,7 @@
 package com.dradenor.yike.mvp.ssr;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -46,7 +47,7 @@ public class SsrFragment extends BasePageFragment {
         }
         // Centers the container (Gravity.CENTER); the width and height below replace the
         // MATCH_PARENT defaults with the live display area.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         layoutParams.width = liveDisplayArea.getWidth();
         layoutParams.height = liveDisplayArea.getHeight();
         this.mFlMainContainner.setLayoutParams(layoutParams);

@@ -291,7 +291,7 @@ public class TeacherVideoAvatarView extends BaseVideoAvatarView {
             String assetsName = ChangeSkinUtil.getResJSONObjectKey(skinPath, "myView", "avatarImg");
             if (!TextUtils.isEmpty(assetsName)) {
                 // Clears the self background color so the skin image is shown without it.
-                mImageBg.setBackgroundColor(0);
+                mImageBg.setBackgroundColor(Color.TRANSPARENT);
                 // For example, skinPath "skin" and asset name "avatar" give "skin/avatar.png".
                 String assetsPath = skinPath + "/" + assetsName + ".png";//皮肤包地址
                 Bitmap bmp = ChangeSkinUtil.loadPic(assetsPath);

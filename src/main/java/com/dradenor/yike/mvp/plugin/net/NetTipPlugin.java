@@ -1,5 +1,6 @@
 package com.dradenor.yike.mvp.plugin.net;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -48,10 +49,10 @@ public class NetTipPlugin extends PluginPresenterV2 {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 47364, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // A wrap-content badge at the right edge (gravity 5 is RIGHT), 2dp from the top and the
+        // A wrap-content badge at the right edge, 2dp from the top and the
         // right.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-        params.gravity = 5;
+        params.gravity = Gravity.RIGHT;
         params.topMargin = ScreenUtil.dp2px(2.0f);
         params.rightMargin = ScreenUtil.dp2px(2.0f);
         // Inflated with a null root, so these params are the only layout params the view gets.

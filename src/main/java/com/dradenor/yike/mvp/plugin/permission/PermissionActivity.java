@@ -1,7 +1,9 @@
 package com.dradenor.yike.mvp.plugin.permission;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.baidu.homework.livecommon.page.api.ILivePage;
 import com.baidu.homework.livecommon.baseroom.enterroom.statistics.MixRoomStatistics;
@@ -60,15 +62,14 @@ public class PermissionActivity extends EntryLiveProcessActivity implements ILiv
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 47726, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // 128 keeps the screen on and 1024 hides the status bar. 256 and 512 let the window lay
+        // The window keeps the screen on and hides the status bar. It lays
         // out over the whole screen and beyond its bounds.
-        getWindow().setFlags(128, 128);
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(256);
-        getWindow().addFlags(512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         SystemUiUtil.hideSystemUi(getWindow().getDecorView());
-        // 0 requests landscape orientation.
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     private void initView() {

@@ -1,5 +1,6 @@
 package com.dradenor.yike.mvp.plugin.signin;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import com.baidu.homework.common.net.model.v1.Submitdata;
@@ -26,7 +27,7 @@ public class SignInActivity extends EntryLiveProcessActivity {
         super.onCreate(savedInstanceState);
         downData = DownData.convertDownFromIntent(getIntent());
         downData.setActivity(this);
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         setContentView(R.layout.mvp_activity_sign_in);
         setTitleVisible(false);
         if (savedInstanceState == null) {

@@ -79,8 +79,7 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 50005, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, str, 0).show();
+        Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -183,11 +183,11 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
             TextView textView = new TextView(this.containerInfo.activityContext);
             textView.setText("Native写一写上墙");
             textView.setTextColor(this.containerInfo.activityContext.getResources().getColor(R.color.mvp_group_item_text_self_text));
-            // -2 is WRAP_CONTENT, and constraint value 0 is PARENT_ID, which pins the label to the
+            // -2 is WRAP_CONTENT, and PARENT_ID pins the label to the
             // parent's left and bottom edges.
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
-            layoutParams.leftToLeft = 0;
-            layoutParams.bottomToBottom = 0;
+            layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             textView.setLayoutParams(layoutParams);
             constraintLayout.addView(textView);
         }

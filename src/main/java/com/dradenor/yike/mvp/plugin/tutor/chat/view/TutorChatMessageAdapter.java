@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,41 +69,41 @@ public class TutorChatMessageAdapter extends ChatMessageAdapter {
             if (chatMsgInfo.getAttrType() == 1) {
                 String string = TutorChatMessageAdapter.this.mContext.getResources().getString(R.string.chat_role_teacher_tag);
                 SpannableString spannableString = new SpannableString(string);
-                // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE. Each segment gets its own span, so the tag
+                // Each segment gets its own span, so the tag
                 // color stops where the content begins.
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#4CD0F5")), 0, string.length(), 18);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#4CD0F5")), 0, string.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableStringBuilder.append((CharSequence) spannableString);
                 String content = chatMsgInfo.getContent();
                 SpannableString spannableString2 = new SpannableString(content);
-                spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#DDDAF5")), 0, content.length(), 18);
+                spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#DDDAF5")), 0, content.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableStringBuilder.append((CharSequence) spannableString2);
             } else if (chatMsgInfo.getAttrType() == 2) {
                 // A null name still concatenates, giving "null" before the full-width colon.
                 String str = chatMsgInfo.getName() + "：";
                 SpannableString spannableString3 = new SpannableString(str);
-                spannableString3.setSpan(new ForegroundColorSpan(Color.parseColor("#35CFFF")), 0, str.length(), 18);
+                spannableString3.setSpan(new ForegroundColorSpan(Color.parseColor("#35CFFF")), 0, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableStringBuilder.append((CharSequence) spannableString3);
                 String content2 = chatMsgInfo.getContent();
                 SpannableString spannableString4 = new SpannableString(content2);
-                spannableString4.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, content2.length(), 18);
+                spannableString4.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, content2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableStringBuilder.append((CharSequence) spannableString4);
             } else if (chatMsgInfo.getAttrType() == 0 && chatMsgInfo.getUid() == LiveApp.getAccount().getUserId()) {
                 String string2 = TutorChatMessageAdapter.this.mContext.getResources().getString(R.string.chat_role_me_tag);
                 SpannableString spannableString5 = new SpannableString(string2);
-                spannableString5.setSpan(new ForegroundColorSpan(Color.parseColor("#F7CB00")), 0, string2.length(), 18);
+                spannableString5.setSpan(new ForegroundColorSpan(Color.parseColor("#F7CB00")), 0, string2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableStringBuilder.append((CharSequence) spannableString5);
                 String content3 = chatMsgInfo.getContent();
                 SpannableString spannableString6 = new SpannableString(content3);
-                spannableString6.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, content3.length(), 18);
+                spannableString6.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, content3.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableStringBuilder.append((CharSequence) spannableString6);
             } else {
                 String str2 = chatMsgInfo.getName() + "：";
                 SpannableString spannableString7 = new SpannableString(str2);
-                spannableString7.setSpan(new ForegroundColorSpan(Color.parseColor("#A7ABED")), 0, str2.length(), 18);
+                spannableString7.setSpan(new ForegroundColorSpan(Color.parseColor("#A7ABED")), 0, str2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableStringBuilder.append((CharSequence) spannableString7);
                 String content4 = chatMsgInfo.getContent();
                 SpannableString spannableString8 = new SpannableString(content4);
-                spannableString8.setSpan(new ForegroundColorSpan(Color.parseColor("#DED9F7")), 0, content4.length(), 18);
+                spannableString8.setSpan(new ForegroundColorSpan(Color.parseColor("#DED9F7")), 0, content4.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableStringBuilder.append((CharSequence) spannableString8);
             }
             this.tvContent.setText(spannableStringBuilder);
