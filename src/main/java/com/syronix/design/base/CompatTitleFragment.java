@@ -25,7 +25,7 @@ public class CompatTitleFragment extends Fragment {
         titleBar = new CommonTitleBar(inflater.getContext(), null);
         page.addView(titleBar);
         rootView = getLayoutResId() == 0 ? new View(inflater.getContext()) : inflater.inflate(getLayoutResId(), page, false);
-        page.addView(rootView, new LinearLayout.LayoutParams(-1, 0, 1));
+        page.addView(rootView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         onInitView(inflater, container, savedInstanceState);
         return page;
     }

@@ -71,7 +71,7 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
     protected CacheHybridWebView createWebView() {
         CacheHybridWebView view = new CacheHybridWebView(this, hybridParamsInfo.poolKey);
         View slot = pageRootView.findViewById(R.id.webview_root_layout);
-        ((ViewGroup) (slot != null ? slot : rootContainer)).addView(view, new ViewGroup.LayoutParams(-1, -1));
+        ((ViewGroup) (slot != null ? slot : rootContainer)).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view;
     }
 

@@ -60,7 +60,7 @@ public class LoadingProvider {
             statusView.setGravity(Gravity.CENTER);
             statusView.setBackgroundColor(Color.WHITE);
             statusView.setTextColor(Color.DKGRAY);
-            container.addView(statusView, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(statusView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         statusView.setText(text);
         statusView.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ public class CompatTitleActivity extends ZybBaseActivity {
         titleBar.getLeftButton().setOnClickListener(this::onLeftButtonClicked);
         root.addView(titleBar);
         content = new FrameLayout(this);
-        root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         super.setContentView(root);
     }
 

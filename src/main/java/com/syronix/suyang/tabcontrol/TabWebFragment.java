@@ -33,7 +33,7 @@ public class TabWebFragment extends LiveBaseCacheHybridFragment {
     @Override
     public CacheHybridWebView createWebView() {
         CacheHybridWebView webView = new CacheHybridWebView(getContext(), getHybridParams().cacheStrategy);
-        ((RelativeLayout) rootView.findViewById(R.id.webview_root_layout)).addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        ((RelativeLayout) rootView.findViewById(R.id.webview_root_layout)).addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return webView;
     }
 }

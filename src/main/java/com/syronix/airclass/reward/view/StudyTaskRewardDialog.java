@@ -220,13 +220,13 @@ public final class StudyTaskRewardDialog extends Dialog {
             }
 
             if (attributes != null) {
-                // -1 is MATCH_PARENT for both dimensions; together with the zeroed decor padding,
+                // MATCH_PARENT for both dimensions; together with the zeroed decor padding,
                 // the window covers the whole screen.
-                attributes.width = -1;
+                attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             }
 
             if (attributes != null) {
-                attributes.height = -1;
+                attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
             }
 
             if (window != null) {

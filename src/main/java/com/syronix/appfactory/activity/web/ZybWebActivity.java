@@ -153,8 +153,8 @@ public class ZybWebActivity extends BaseCacheHybridActivity implements HybridCon
         this.pullRefreshLayout.setKeepHeaderWhenRefresh(true);
         HybridRefreshHeader header = new HybridRefreshHeader(this);
         this.pullRefreshLayout.addPtrUIHandler(header);
-        // Width -1 is MATCH_PARENT. The header is 100dp high.
-        header.setLayoutParams(new ViewGroup.LayoutParams(-1, com.baidu.homework.common.ui.util.ScreenUtil.dp2px(100)));
+        // The header is 100dp high.
+        header.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.baidu.homework.common.ui.util.ScreenUtil.dp2px(100)));
         this.pullRefreshLayout.setHeaderView(header);
         this.pullRefreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
@@ -182,7 +182,7 @@ public class ZybWebActivity extends BaseCacheHybridActivity implements HybridCon
         CacheHybridWebView mWebview = new KidCacheHybridWebView(this, hybridParamsInfo.cacheStrategy);
         ViewGroup rootLayout = findViewById(R.id.webview_content_root_layout);
         rootLayout.removeAllViews();
-        rootLayout.addView(mWebview, new ViewGroup.LayoutParams(-1, -1));
+        rootLayout.addView(mWebview, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mWebview.getWebViewImpl().setVerticalScrollBarEnabled(false);
 
         AppLog.info(logTag, " createWebView()  webView : " + mWebview);

@@ -73,7 +73,7 @@ public class BaseTabItem extends TabPageIndicatorV2.ItemViewProvider<TabItemMode
         this.textView = (TextView) itemView.findViewById(R.id.view_pager_indicator_name);
         this.typeImage = (ImageView) itemView.findViewById(R.id.type_pic);
 
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Two to four items share the screen width equally. A single item, or five or more, are
         // sized by their content below.
         if (this.items.size() != 1 && this.items.size() < 5) {

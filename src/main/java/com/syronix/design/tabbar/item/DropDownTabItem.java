@@ -72,7 +72,7 @@ public class DropDownTabItem extends TabPageIndicatorV2.ItemViewProvider<TabItem
         this.textView = (TextView) itemView.findViewById(R.id.view_pager_indicator_name);
         this.arrowIcon = (ImageView) itemView.findViewById(R.id.drop_down_icon);
 
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // currentItem must already be bound from a valid position, since its title is read here.
         this.textView.setText(TabTitleUtil.format(this.currentItem.getTitle()));
         // Up to four items share the screen width equally, e.g. 1080px / 3 = 360px each. More than

@@ -86,7 +86,7 @@ public class PagerTabItem extends TabPageIndicatorV2.ItemViewProvider<TabItemMod
 
         // Width wraps content and height matches the parent. For exactly five items, these params
         // are replaced once a selection state is applied.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.textView2.setText(TabTitleUtil.format(this.currentItem3.getTitle()));
 
         if (this.items3.size() < 5 && this.items3.size() > 0) {
@@ -149,7 +149,7 @@ public class PagerTabItem extends TabPageIndicatorV2.ItemViewProvider<TabItemMod
         if (this.items3.size() == 5) {
             // Fresh params replace those from createItemView, so width, height and margins are all
             // reset here.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             if (isSelected) {
                 lp.width = this.itemWidth / 5;
                 lp.setMargins(this.margin, 0, 0, 0);

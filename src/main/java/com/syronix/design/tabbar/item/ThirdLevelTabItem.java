@@ -74,7 +74,7 @@ public class ThirdLevelTabItem extends TabPageIndicatorV2.ItemViewProvider<TabIt
         this.nameView = (TagTextView) itemView.findViewById(R.id.view_pager_indicator_name);
 
         // Width wraps content and height matches the parent.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.nameView.setText(TabTitleUtil.format(this.currentItem2.getTitle()));
         // Fewer than five items share the screen width equally, e.g. 1080px over 4 items gives
         // 270px each. Five or more keep content width with 16dp side padding.

@@ -87,8 +87,8 @@ public final class MainFragment extends LiveBaseCacheHybridFragment {
         // fails the cast, and a missing id throws a NullPointerException.
         RelativeLayout relativeLayout = (RelativeLayout) this.rootView.findViewById(R.id.webview_root_layout);
         relativeLayout.setBackgroundColor(Color.parseColor("#f6f7f9"));
-        // -1 is MATCH_PARENT, so the web view fills the layout both ways.
-        relativeLayout.addView(cacheHybridWebView, new FrameLayout.LayoutParams(-1, -1));
+        // The web view fills the layout both ways.
+        relativeLayout.addView(cacheHybridWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         cacheHybridWebView.setContainerName(getClass().getName());
         // containerMode is set on the shared hybrid params after the view is built, not on the
         // view itself.

@@ -90,7 +90,7 @@ public final class WallFragment extends LiveBaseCacheHybridFragment {
             return (CacheHybridWebView) result.result;
         }
         CacheHybridWebView cacheHybridWebView = new CacheHybridWebView(getContext(), getHybridParams().cacheStrategy);
-        ((RelativeLayout) this.rootView.findViewById(R.id.webview_root_layout)).addView(cacheHybridWebView, new FrameLayout.LayoutParams(-1, -1));
+        ((RelativeLayout) this.rootView.findViewById(R.id.webview_root_layout)).addView(cacheHybridWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         cacheHybridWebView.setContainerName(getClass().getName());
         // This is set on the shared hybrid params after the view exists.
         getHybridParams().containerMode = 1;

@@ -63,7 +63,7 @@ public abstract class PlayBaseFragment extends Fragment implements LivePlayerCal
         ViewGroup videoContainer = view.findViewById(R.id.play_fragment_video);
         player = createPlayer();
         player.SetLivePlayerCallback(this);
-        videoContainer.addView(player.getRenderView(), new ViewGroup.LayoutParams(-1, -1));
+        videoContainer.addView(player.getRenderView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         videoContainer.setOnClickListener(v -> togglePlay());
         startPlayer();
     }

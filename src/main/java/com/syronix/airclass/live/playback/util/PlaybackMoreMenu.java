@@ -211,10 +211,10 @@ public class PlaybackMoreMenu {
                 clarityContainer.addView(lastlay, llp_tv);
             }
 
-            // -2 is WRAP_CONTENT; width and height are set again to the same value.
-            LinearLayout.LayoutParams llp_tv = new LinearLayout.LayoutParams(-2, -2);
-            llp_tv.width = -2;
-            llp_tv.height = -2;
+            // Width and height are set again to the same value.
+            LinearLayout.LayoutParams llp_tv = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            llp_tv.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+            llp_tv.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             llp_tv.setMargins(ScreenUtil.dp2px(26.0f), 0, 0, 0);
             lastlay.addView(definitionTv, llp_tv);
         }

@@ -50,7 +50,7 @@ class LessonAdView(private val activityRef: WeakReference<LiveBaseActivity>, val
         if (adRootView != null) return
         val rootView = LayoutInflater.from(activityRef.get()).inflate(R.layout.live_lesson_ad_layout, null) as ViewGroup
         adRootView = rootView
-        rootView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        rootView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // The overlay stays hidden until an image loads or the first video frame arrives, so a
         // failed ad never shows an empty overlay.
         rootView.visibility = View.INVISIBLE
@@ -86,7 +86,7 @@ class LessonAdView(private val activityRef: WeakReference<LiveBaseActivity>, val
         // 图片广告
         if (type == 1) {
             val context: Context? = activityRef.get()
-            val imageView = RecyclingImageView(context).apply { layoutParams = FrameLayout.LayoutParams(-1, -1) }
+            val imageView = RecyclingImageView(context).apply { layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT) }
             adImageView = imageView
             // Adding a view that already has a parent throws IllegalStateException, so attach only
             // when the root has no parent.

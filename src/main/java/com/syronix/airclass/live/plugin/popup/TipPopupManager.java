@@ -3,6 +3,7 @@ package com.syronix.airclass.live.plugin.popup;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
@@ -61,8 +62,7 @@ public class TipPopupManager {
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
-                // -2 is WRAP_CONTENT for both width and height.
-                popupWindow = new PopupWindow(-2, -2);
+                popupWindow = new PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.setContentView(contentView);
                 // A non-null background is needed on older Android versions for touches outside
                 // the popup to dismiss it.

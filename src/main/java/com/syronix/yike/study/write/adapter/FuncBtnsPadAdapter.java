@@ -156,10 +156,10 @@ public class FuncBtnsPadAdapter extends RecyclerView.Adapter {
         // as from getItemCount, clears and refills that same list.
         recyclerView.setAdapter(new CourseHomeBtnsPopContentAdapter(this.activity, getMoreItems()));
         this.popupWindow.setContentView(inflate);
-        // -1 is MATCH_PARENT, so the popup covers the screen and the list is placed only by the
+        // MATCH_PARENT, so the popup covers the screen and the list is placed only by the
         // margins set above.
-        this.popupWindow.setWidth(-1);
-        this.popupWindow.setHeight(-1);
+        this.popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // The transparent background keeps everything outside the list see-through.
         this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.popupWindow.setOutsideTouchable(true);

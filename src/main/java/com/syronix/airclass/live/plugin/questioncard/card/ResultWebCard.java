@@ -71,7 +71,7 @@ public class ResultWebCard extends CreditCard {
 
         // Each show() re-adds rootView, so hide() must come first. A view that still has a parent
         // cannot be added again.
-        container.addView(rootView, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webView.loadUrl(UrlBuilder.build(LiveApp.getBaseUrl() + "/static/hy/live-plugin-v2/feedback.html#/?animType=1&title=%E7%BB%A7%E7%BB%AD%E5%8A%AA%E5%8A%9B&description=%E5%95%8A%E4%B8%89%E7%AD%89%E5%A5%96&correct=1"));
 
         animationView.setVisibility(View.GONE);

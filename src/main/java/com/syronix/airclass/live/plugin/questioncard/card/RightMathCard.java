@@ -140,8 +140,8 @@ public class RightMathCard extends CreditCard {
         }
         if (rootView == null)
             initView();
-        // -1 is MATCH_PARENT for both width and height, so the card covers the whole container.
-        container.addView(rootView, new ViewGroup.LayoutParams(-1, -1));
+        // The card covers the whole container.
+        container.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         bottomAnimation.playAnimation();
 

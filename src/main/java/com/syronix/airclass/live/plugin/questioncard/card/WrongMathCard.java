@@ -131,8 +131,8 @@ public class WrongMathCard extends AnswerCard {
         if (rootView == null)
             initView();
 
-        // -1 is MATCH_PARENT for both width and height, so the card fills the container.
-        container.addView(rootView, new ViewGroup.LayoutParams(-1, -1));
+        // The card fills the container.
+        container.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         TextView wrongAnswerText = (TextView) rootView.findViewById(R.id.tv_wrong_answer);
         TextView errorPromptTextView = (TextView) rootView.findViewById(R.id.tv_wrong_collect);

@@ -99,10 +99,10 @@ public final class StudySelectPopWin extends PopupWindow {
         // An empty background drawable is set along with outside-touch handling. The visible
         // backdrop comes from the content layout instead.
         setBackgroundDrawable(new BitmapDrawable());
-        // MATCH_PARENT (-1) on both axes makes the window cover the screen, so taps around the
+        // MATCH_PARENT on both axes makes the window cover the screen, so taps around the
         // list reach the background click handlers.
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**
@@ -126,10 +126,10 @@ public final class StudySelectPopWin extends PopupWindow {
         }
         if (this.isTablet) {
             if (this.wrapContent) {
-                // WRAP_CONTENT (-2) on both axes. Otherwise the height is fixed at maxHeight.
-                recyclerParams = new LinearLayout.LayoutParams(-2, -2);
+                // WRAP_CONTENT on both axes. Otherwise the height is fixed at maxHeight.
+                recyclerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             } else {
-                recyclerParams = new LinearLayout.LayoutParams(-2, this.maxHeight);
+                recyclerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, this.maxHeight);
             }
             recyclerParams.rightMargin = this.marginRight;
             recyclerParams.topMargin = this.marginTop;
@@ -163,7 +163,7 @@ public final class StudySelectPopWin extends PopupWindow {
                 // #B3000000 is black at alpha 0xB3 out of 0xFF, about 70% opaque.
                 linearLayout.setBackgroundColor(Color.parseColor("#B3000000"));
             }
-            LinearLayout.LayoutParams recyclerParams2 = new LinearLayout.LayoutParams(-1, this.wrapContent ? -2 : this.maxHeight);
+            LinearLayout.LayoutParams recyclerParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.wrapContent ? LinearLayout.LayoutParams.WRAP_CONTENT : this.maxHeight);
             recyclerParams2.rightMargin = this.marginRight;
             recyclerParams2.topMargin = this.marginTop;
             View view = this.dimView;
