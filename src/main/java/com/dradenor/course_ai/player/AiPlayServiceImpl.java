@@ -73,7 +73,7 @@ public class AiPlayServiceImpl extends AbsComponentService implements IAIPlaySer
                 player.setDisplay(null);
             }
         });
-        videoContainer.addView(surface, new FrameLayout.LayoutParams(-1, -1));
+        videoContainer.addView(surface, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         player.setOnPreparedListener(mp -> {
             prepared = true;
             removeVideoLoading(false);

@@ -141,7 +141,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026ai_view_controller, null)");
         this.contentView = inflate;
         // The bar fills the container (MATCH_PARENT both ways) and is centered.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         View view = this.contentView;
         View view2 = null;

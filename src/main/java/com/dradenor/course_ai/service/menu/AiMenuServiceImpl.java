@@ -58,6 +58,6 @@ public class AiMenuServiceImpl extends AbsComponentService implements IAiMenuSer
         cover.setOnClickListener(v -> showMenu(false));
         int width = container.getResources().getDisplayMetrics().widthPixels / 2;
         cover.addView(list, new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.END));
-        container.addView(cover, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(cover, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 }

@@ -170,7 +170,7 @@ public class AiDetectPlugin {
                 if (tip.getParent() != null) {
                     ((ViewGroup) tip.getParent()).removeView(tip);
                 }
-                container.addView(tip, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+                container.addView(tip, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
             }
         }
         handListener.onHand(gesture);

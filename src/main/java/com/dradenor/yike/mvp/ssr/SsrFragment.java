@@ -43,7 +43,7 @@ public class SsrFragment extends BasePageFragment {
         // MATCH_PARENT both ways.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.mFlMainContainner.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         }
         // Centers the container (Gravity.CENTER); the width and height below replace the
         // MATCH_PARENT defaults with the live display area.

@@ -129,7 +129,7 @@ public final class SsrLiveRoomComponent {
     private static void installMix(RoomComponentContext context, ViewGroup container, MvpVideoPlayerPresenter videoPresenter,
                                    UserStatusManager userStatusManager, long courseId, long lessonId) {
         FrameLayout replyArea = new FrameLayout(context.getActivity());
-        ((ViewGroup) container.getParent()).addView(replyArea, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        ((ViewGroup) container.getParent()).addView(replyArea, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         new QuickReplyServiceImpl(context, replyArea, courseId, lessonId);
         new MixPkServiceImpl(context, videoPresenter, container, userStatusManager, courseId, lessonId);
         new MixGroupTitleComponentServiceImpl(context, container, userStatusManager, courseId, lessonId);
@@ -148,7 +148,7 @@ public final class SsrLiveRoomComponent {
         LinearLayout row = new LinearLayout(container.getContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
         ViewGroup room = (ViewGroup) container.getParent();
-        room.addView(row, room.indexOfChild(container), new FrameLayout.LayoutParams(-1, ScreenUtil.dp2px(72), Gravity.TOP));
+        room.addView(row, room.indexOfChild(container), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dp2px(72), Gravity.TOP));
         return row;
     }
 

@@ -54,7 +54,7 @@ public abstract class BaseVideoAvatarView extends BaseAvatarView<UserStatusManag
     private void addSurfaceLayout() {
         if (mSurfaceLayout == null) {
             mSurfaceLayout = new FrameLayout(mContext);
-            addView(mSurfaceLayout, new LayoutParams(-1, -1));
+            addView(mSurfaceLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class BaseVideoAvatarView extends BaseAvatarView<UserStatusManag
     public void addSurfaceView(View surface) {
         removeSurfaceView();
         surfaceView = surface;
-        mSurfaceLayout.addView(surface, new LayoutParams(-1, -1));
+        mSurfaceLayout.addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void addSurfaceView(SurfaceView surface) {

@@ -25,7 +25,7 @@ public class RecordAiDetectComponentServiceImplAttachToContainer extends FrameLa
             if (getParent() != null) {
                 ((ViewGroup) getParent()).removeView(this);
             }
-            owner.addView(this, new LayoutParams(-1, -1));
+            owner.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         return this;
     }

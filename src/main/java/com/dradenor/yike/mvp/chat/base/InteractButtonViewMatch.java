@@ -63,9 +63,9 @@ public class InteractButtonViewMatch extends InteractButtonView {
             return (ImageView) proxyResult.result;
         }
         ImageView imageView = new ImageView(context);
-        // -1 is MATCH_PARENT in both directions. FIT_CENTER keeps the icon's aspect ratio inside
+        // FIT_CENTER keeps the icon's aspect ratio inside
         // the container.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageResource(iconDrawableId);
         return imageView;

@@ -35,7 +35,7 @@ public final class NaAnswerOnWallConsumer {
             @Override
             public void onViewCreated(View view) {
                 if (view.getParent() == null) {
-                    parent.addView(view, new ViewGroup.LayoutParams(-1, -1));
+                    parent.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
             }
 

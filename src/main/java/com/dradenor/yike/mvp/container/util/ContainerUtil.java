@@ -19,7 +19,7 @@ public final class ContainerUtil {
         button.setAllCaps(false);
         button.setText(text);
         button.setOnClickListener(listener);
-        parent.addView(button, new LinearLayout.LayoutParams(-2, -2));
+        parent.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return button;
     }
 }

@@ -346,8 +346,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         decorView.getLocationOnScreen(iArr2);
         int i5 = iArr2[0];
         int i6 = iArr2[1];
-        // -2 is WRAP_CONTENT for both dimensions.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = i2 - i5;
         layoutParams.topMargin = i4 - i6;
         layoutParams.topMargin -= ScreenUtil.dp2px(108.0f);
@@ -414,7 +413,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         decorView.getLocationOnScreen(iArr2);
         int i5 = iArr2[0];
         int i6 = iArr2[1];
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = i2 - i5;
         layoutParams.topMargin = i4 - i6;
         layoutParams.topMargin -= ScreenUtil.dp2px(108.0f);
@@ -441,8 +440,8 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
             return;
         }
         EventReporter.report(AiBxStat.AIBX_012);
-        // -1 is MATCH_PARENT, so the reward view covers the activity's content frame.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        // The reward view covers the activity's content frame.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // rootView is only tested here; the view is added to android.R.id.content, not to
         // rootView.
         if (rootView == null) {
@@ -509,7 +508,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
             return;
         }
         AiBxLog.L.i(TAG, "课中击掌触发");
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         if (rootView == null) {
             return;
         }
@@ -564,7 +563,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         if (mActivity == null) {
             return;
         }
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         if (rootView == null) {
             return;
         }

@@ -39,8 +39,8 @@ public class CameraFullScreenPlugin extends PluginPresenterV2<LiveBaseActivity> 
         fullScreenView.setClickable(true);
         SurfaceViewRenderer camera = new SurfaceViewRenderer(host);
         camera.setFullscreen(true);
-        fullScreenView.addView(camera, new FrameLayout.LayoutParams(-1, -1));
-        layer.addView(fullScreenView, new ViewGroup.LayoutParams(-1, -1));
+        fullScreenView.addView(camera, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        layer.addView(fullScreenView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layer.setVisibility(View.VISIBLE);
     }
 

@@ -51,12 +51,12 @@ public final class RoomPlugins {
                                long courseId, long lessonId) {
         ViewGroup lectureFrame = ((View) container.getParent()).findViewById(R.id.fragment_mvp_in_class_webview_frame);
         if (lectureFrame != null) {
-            lectureFrame.addView(new LectureView(context.getActivity()), new ViewGroup.LayoutParams(-1, -1));
+            lectureFrame.addView(new LectureView(context.getActivity()), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         new OralComponentServiceImpl(context, courseId, lessonId);
         new InteractResultServiceImpl(context, courseId, lessonId);
         FrameLayout chatBar = new FrameLayout(context.getActivity());
-        ((ViewGroup) container.getParent()).addView(chatBar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        ((ViewGroup) container.getParent()).addView(chatBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         RoomChat.install(context, (ViewGroup) container.getParent(),
                 new MixChat2BtnComponentServiceImpl(context, chatBar, container, userStatusManager, courseId, lessonId), courseId, lessonId);
         new NaAnswerOnWallComponentService(context, new ContainerManager(context.getActivity(), (ViewGroup) container.getParent()));

@@ -51,7 +51,7 @@ public class NetTipPlugin extends PluginPresenterV2 {
         }
         // A wrap-content badge at the right edge, 2dp from the top and the
         // right.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.RIGHT;
         params.topMargin = ScreenUtil.dp2px(2.0f);
         params.rightMargin = ScreenUtil.dp2px(2.0f);

@@ -51,7 +51,7 @@ public class OralVideoPlayPresenter implements MediaPlayer.OnPreparedListener, M
     public void initPresenter(RelativeLayout videoRoot) {
         root = videoRoot;
         surface = new SurfaceView(activity);
-        videoRoot.addView(surface, 0, new RelativeLayout.LayoutParams(-1, -1));
+        videoRoot.addView(surface, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         surface.getHolder().addCallback(this);
         activity.getLifecycle().addObserver(this);
         player = new MediaPlayer();

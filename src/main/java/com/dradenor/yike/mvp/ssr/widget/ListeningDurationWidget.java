@@ -25,8 +25,8 @@ public class ListeningDurationWidget extends FrameLayout {
     }
 
     private void init() {
-        // -1 is MATCH_PARENT for both sides, so the inflated layout fills this frame.
-        addView(inflate(getContext(), R.layout.living_ssr_listening_duration, null), new ViewGroup.LayoutParams(-1, -1));
+        // The inflated layout fills this frame.
+        addView(inflate(getContext(), R.layout.living_ssr_listening_duration, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ListeningDurationRender.render((TextView) findViewById(R.id.tv_duration));
         // 消费所有触摸事件
         setOnTouchListener((v, event) -> true);

@@ -439,7 +439,7 @@ public class MainGTCListFragment extends BaseFragment implements IBaseMainGTCPag
             return;
         }
         MainGTCTodayCourseGuideView guideView = new MainGTCTodayCourseGuideView(getContext());
-        guideView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        guideView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         guideView.setData(item);
         // A click listener on the full-screen guide makes it clickable, so taps are consumed and
         // never reach the list beneath.

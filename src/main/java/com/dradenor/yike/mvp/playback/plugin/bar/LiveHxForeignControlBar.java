@@ -104,8 +104,8 @@ public class LiveHxForeignControlBar extends BaseControlBar {
         initListener();
         initVideoObserver();
 
-        // -1 is MATCH_PARENT. The bar starts INVISIBLE and shows only through showControlBar.
-        getter.getControlBar().addView(mRootView, new ViewGroup.LayoutParams(-1, -1));
+        // The bar starts INVISIBLE and shows only through showControlBar.
+        getter.getControlBar().addView(mRootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mRootView.setVisibility(View.INVISIBLE);
     }
 

@@ -37,7 +37,7 @@ abstract class AiBxDialogView extends FrameLayout {
         button.setBackgroundColor(0xFFFF7A30);
         button.setPadding(48, 16, 48, 16);
         button.setOnClickListener(v -> close());
-        addView(panel, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(panel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     TextView line(String text) {

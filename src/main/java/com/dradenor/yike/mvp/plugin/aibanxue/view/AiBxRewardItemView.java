@@ -25,7 +25,7 @@ public class AiBxRewardItemView extends LinearLayout {
         addView(desc);
         progress = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progress.setMax(100);
-        addView(progress, new LayoutParams(200, -2));
+        addView(progress, new LayoutParams(200, LayoutParams.WRAP_CONTENT));
     }
 
     public void setData(String imageUrl, String condDesc, int count, int percent) {

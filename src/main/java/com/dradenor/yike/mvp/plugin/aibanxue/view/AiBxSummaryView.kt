@@ -339,11 +339,11 @@ class AiBxSummaryView @JvmOverloads constructor(
                 // 不同奖励逻辑
                 val rewardItem = AiBxRewardItemView(context)
                 val layoutParams = GridLayout.LayoutParams()
-                // -2 is WRAP_CONTENT. The margins treat the grid as two items per row: the first
+                // The margins treat the grid as two items per row: the first
                 // two items get a top margin, and even indices (the left column) get a 26dp gap to
                 // their right.
-                layoutParams.width = -2
-                layoutParams.height = -2
+                layoutParams.width = GridLayout.LayoutParams.WRAP_CONTENT
+                layoutParams.height = GridLayout.LayoutParams.WRAP_CONTENT
                 layoutParams.topMargin = if (index < 2) ScreenUtil.dp2px(14F) else 0
                 layoutParams.rightMargin = if (index % 2 == 0) ScreenUtil.dp2px(26F) else 0
                 layoutParams.bottomMargin = ScreenUtil.dp2px(8F)
@@ -354,8 +354,8 @@ class AiBxSummaryView @JvmOverloads constructor(
             } else {
                 val rewardItem = AiBxRewardGetItemView(context)
                 val layoutParams = GridLayout.LayoutParams()
-                layoutParams.width = -2
-                layoutParams.height = -2
+                layoutParams.width = GridLayout.LayoutParams.WRAP_CONTENT
+                layoutParams.height = GridLayout.LayoutParams.WRAP_CONTENT
                 layoutParams.topMargin = if (index < 2) ScreenUtil.dp2px(2F) else 0 // 上半部的高度不同
                 layoutParams.rightMargin = if (index % 2 == 0) ScreenUtil.dp2px(26F) else 0
                 layoutParams.bottomMargin = ScreenUtil.dp2px(8F)
@@ -379,8 +379,8 @@ class AiBxSummaryView @JvmOverloads constructor(
         classSummary.learningProcess.learningData.forEachIndexed { index, learn ->
             val summaryItem = AiBxSummaryItemView(context)
             val layoutParams = GridLayout.LayoutParams()
-            layoutParams.width = -2
-            layoutParams.height = -2
+            layoutParams.width = GridLayout.LayoutParams.WRAP_CONTENT
+            layoutParams.height = GridLayout.LayoutParams.WRAP_CONTENT
             layoutParams.rightMargin = if (index % 2 == 0) ScreenUtil.dp2px(26F) else 0
             layoutParams.bottomMargin = ScreenUtil.dp2px(8F)
             summaryItem.layoutParams = layoutParams

@@ -33,7 +33,7 @@ abstract class AiBxTipView extends FrameLayout {
         bubble.setColor(0xE6FF7A30);
         bubble.setCornerRadius(ScreenUtil.dp2px(12f));
         textView.setBackground(bubble);
-        addView(textView, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         postDelayed(autoHide, SHOW_MILLIS);
     }
 

@@ -47,7 +47,7 @@ public class CameraFullScreenComponentServiceImpl extends AbsComponentService
         // MATCH_PARENT for width and height, so the layer covers the parent.
         if (this.container == null) {
             this.container = new FullScreenComponent(parent.getContext());
-            parent.addView(this.container, new ViewGroup.LayoutParams(-1, -1));
+            parent.addView(this.container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         // This runs last because the plugin's adapter returns container, which must already be

@@ -49,9 +49,9 @@ class PlaybackChatPlugin(
         panel.setBackgroundColor(Color.parseColor("#66000000"))
         listView.adapter = adapter
         listView.isEnabled = false
-        panel.addView(listView, FrameLayout.LayoutParams(-1, -1))
+        panel.addView(listView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         activity.findViewById<ViewGroup>(android.R.id.content)
-            .addView(panel, FrameLayout.LayoutParams(ScreenUtil.dp2px(200f), -1, Gravity.END))
+            .addView(panel, FrameLayout.LayoutParams(ScreenUtil.dp2px(200f), FrameLayout.LayoutParams.MATCH_PARENT, Gravity.END))
         chatHelper.loadMessages(0)
         handler.postDelayed(tick, 1000)
     }

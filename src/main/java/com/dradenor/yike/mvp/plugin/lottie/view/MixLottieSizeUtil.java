@@ -34,9 +34,9 @@ public final class MixLottieSizeUtil {
             return (FrameLayout.LayoutParams) result.result;
         }
 
-        // -1 is MATCH_PARENT. Without the container service, the result fills the parent with zero
+        // Without the container service, the result fills the parent with zero
         // margins.
-        int w = -1, h = -1, lefMargin = 0, topMargin = 0;
+        int w = FrameLayout.LayoutParams.MATCH_PARENT, h = FrameLayout.LayoutParams.MATCH_PARENT, lefMargin = 0, topMargin = 0;
         if (land) {
             //全屏时，与视频全屏区域完全一致
             Size size = RcdInClassSizeUtils.getInstance().getVideoFullScreenSize();

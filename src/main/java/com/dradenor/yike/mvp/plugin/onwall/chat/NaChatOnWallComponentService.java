@@ -39,7 +39,7 @@ public final class NaChatOnWallComponentService extends AbsComponentService {
             public void onViewCreated(View view) {
                 shown = view;
                 if (view.getParent() == null) {
-                    parent.addView(view, new ViewGroup.LayoutParams(-1, -1));
+                    parent.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
             }
 

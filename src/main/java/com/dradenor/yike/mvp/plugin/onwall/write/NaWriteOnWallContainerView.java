@@ -183,9 +183,9 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
             TextView textView = new TextView(this.containerInfo.activityContext);
             textView.setText("Native写一写上墙");
             textView.setTextColor(this.containerInfo.activityContext.getResources().getColor(R.color.mvp_group_item_text_self_text));
-            // -2 is WRAP_CONTENT, and PARENT_ID pins the label to the
+            // PARENT_ID pins the label to the
             // parent's left and bottom edges.
-            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             textView.setLayoutParams(layoutParams);

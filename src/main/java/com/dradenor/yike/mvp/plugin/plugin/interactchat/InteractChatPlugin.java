@@ -85,7 +85,7 @@ public class InteractChatPlugin extends PluginPresenterV2<Activity> implements C
             hideHotChatView();
             sendText(word);
         });
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.START);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START);
         params.bottomMargin = ScreenUtil.dp2px(44);
         iChatControlView.getPopContainer().addView(hotChatView, params);
     }
@@ -109,7 +109,7 @@ public class InteractChatPlugin extends PluginPresenterV2<Activity> implements C
         input.setId(R.id.chat_send_input);
         input.setHint(R.string.mix_chat_input_hint);
         input.setSingleLine(true);
-        row.addView(input, new LinearLayout.LayoutParams(0, -2, 1));
+        row.addView(input, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(mActivity);
         send.setId(R.id.chat_send_button);
         send.setText(R.string.chat_send);
@@ -121,8 +121,8 @@ public class InteractChatPlugin extends PluginPresenterV2<Activity> implements C
             hideSendView();
             sendText(text);
         });
-        row.addView(send, new LinearLayout.LayoutParams(-2, -2));
-        anchor.addView(row, new ViewGroup.LayoutParams(-1, -2));
+        row.addView(send, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        anchor.addView(row, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         sendView = row;
         input.requestFocus();
         keyboard().showSoftInput(input, 0);

@@ -62,7 +62,7 @@ public class LectureView extends FrameLayout {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 49994, new Class[]{View.class}, Void.TYPE).isSupported || view == null) {
             return;
         }
-        ((ViewGroup) findViewById(R.id.fragment_mvp_live_ppt_root)).addView(view, 1, new LayoutParams(-1, -1));
+        ((ViewGroup) findViewById(R.id.fragment_mvp_live_ppt_root)).addView(view, 1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     private void initView() {

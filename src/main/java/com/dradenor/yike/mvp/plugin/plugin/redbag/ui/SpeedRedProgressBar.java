@@ -25,10 +25,10 @@ public class SpeedRedProgressBar extends FrameLayout {
     public SpeedRedProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         bar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        addView(bar, new LayoutParams(-1, -1));
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         time = new TextView(context);
         time.setTextColor(Color.WHITE);
-        addView(time, new LayoutParams(-2, -2, Gravity.END | Gravity.CENTER_VERTICAL));
+        addView(time, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
     }
 
     public void init(SpeedRedBagModel data) {

@@ -50,7 +50,7 @@ public abstract class AbsHxGroupStudentsComponentServiceImpl extends AbsComponen
             }
             ViewGroup item = (ViewGroup) diffConfigure.configLayoutGroupStudentItemView(groupStudentsContainer, i);
             BaseVideoAvatarView avatar = diffConfigure.configStudentAvatarView(context);
-            item.addView(avatar, new ViewGroup.LayoutParams(-1, -1));
+            item.addView(avatar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             slots.add(avatar);
         }
         UserStatusManager.UserItem self = new UserStatusManager.UserItem();

@@ -37,7 +37,7 @@ public abstract class AbsMathGroupStudentsComponentServiceImpl extends AbsCompon
                 groupStudentsContainer.addView(diffConfigure.configGroupItemDivider(context));
             }
             LiveStudentAvatarView box = diffConfigure.configStudentAvatarView(context);
-            groupStudentsContainer.addView(box, new LinearLayout.LayoutParams(0, -1, 1f));
+            groupStudentsContainer.addView(box, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
             boxes.add(box);
         }
     }

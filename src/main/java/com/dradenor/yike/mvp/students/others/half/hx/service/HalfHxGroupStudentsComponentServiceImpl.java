@@ -129,14 +129,14 @@ public class HalfHxGroupStudentsComponentServiceImpl extends AbsHxGroupStudentsC
                 // every side.
                 if (index == 0) {
                     FrameLayout firstChildView = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.half_hx_group_item_owner_container, null, false);
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     layoutParams.gravity = Gravity.CENTER;
                     layoutParams.setMargins(firstItemPadding, firstItemPadding, firstItemPadding, firstItemPadding);
                     firstChildView.addView(container, layoutParams);
                     container = firstChildView;
                 }
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-                layoutParams.height = -1;
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
                 layoutParams.gravity = Gravity.CENTER;
                 if (index != 0) {
                     layoutParams.width = itemRealWidth;
