@@ -168,8 +168,7 @@ public abstract class DebugPanelPage extends BasePage implements View.OnClickLis
 
     private void initTabs() {
         for (int i = 0; i < tabs.size(); i++) {
-            // -2 is WRAP_CONTENT for both width and height.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2,-2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             View inflate = View.inflate(activity, R.layout.debug_plugin_function_tab_item, null);
             TextView tv = inflate.findViewById(R.id.debug_plugin_tab_item_text);
             inflate.setOnClickListener(new View.OnClickListener() {
