@@ -55,7 +55,7 @@ public class SaasLiveRoomServiceImpl implements ISaasLiveRoomService, IMvpLiveRo
         // still blocks any call in the next 800 ms.
         lastInvokeTime = System.currentTimeMillis();
         if (!LiveUrlConfig.getInstance().isLogin()) {
-            ToastUtils.show((CharSequence) "用户未登录");
+            ToastUtils.show("用户未登录");
             return;
         }
 
@@ -78,7 +78,7 @@ public class SaasLiveRoomServiceImpl implements ISaasLiveRoomService, IMvpLiveRo
         // If a step was recorded for the same course and lesson less than 5000 ms ago, the entry
         // counts as a repeat and is refused.
         if (stepInfo != null && System.currentTimeMillis() - stepInfo.getLastTime() < 5000) {
-            ToastUtils.show((CharSequence) "请勿重复点击");
+            ToastUtils.show("请勿重复点击");
             EventHelper.post(LiveEventKeys.REPEAT_ENTER_CLICK, new String[]{"pos", "reEntry"});
             return;
         }

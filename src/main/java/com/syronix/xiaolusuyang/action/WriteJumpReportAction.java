@@ -51,7 +51,7 @@ public final class WriteJumpReportAction extends WebAction {
         } else {
             OcrHelper.LOG.e(WriteJumpReportAction.TAG, "页面不支持");
             if (LiveUrlConfig.isDebug()) {
-                ToastUtils.show((CharSequence) "页面不支持该action");
+                ToastUtils.show("页面不支持该action");
                 return;
             }
             return;
@@ -69,7 +69,7 @@ public final class WriteJumpReportAction extends WebAction {
                         // With a null or empty url the activity stays open, so the user remains on
                         // the current page.
                         if (charSequence == null || charSequence.length() == 0) {
-                            ToastUtils.show((CharSequence) "请求错误，页面地址为空");
+                            ToastUtils.show("请求错误，页面地址为空");
                             return;
                         }
                         // The report is opened before finish so the new page replaces this one.
@@ -84,7 +84,7 @@ public final class WriteJumpReportAction extends WebAction {
                         }
                         // On failure the activity is left open so the user can trigger the action
                         // again.
-                        ToastUtils.show((CharSequence) "请求失败，请重试");
+                        ToastUtils.show("请求失败，请重试");
                     }
                 });
     }

@@ -517,7 +517,7 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
             cameraRotation = 360 - cameraRotation;
         }
         if (captureState == 3) {
-            ToastUtils.showToast((CharSequence) getString(R.string.tips_picture_is_taking));
+            ToastUtils.showToast(getString(R.string.tips_picture_is_taking));
             return;
         }
         pictureUrl = "";
@@ -637,7 +637,7 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
     public void onPictureTakeFailed(int errorCode, String msg) {
         captureStartTime = 0;
         if (errorCode == 2) {
-            ToastUtils.showToast((CharSequence) "");
+            ToastUtils.showToast("");
         }
         captureState = 5;
     }

@@ -150,14 +150,14 @@ public class WriteOCRCameraActivity extends ZybBaseActivity implements ZybCamera
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if (intent == null || !intent.hasExtra("INPUT_OCR_PARAM")) {
-            ToastUtils.showToast((CharSequence) getText(R.string.camera_page_param_error));
+            ToastUtils.showToast(getText(R.string.camera_page_param_error));
             this.finish();
             return;
         }
         ocrParam = (OcrParam) intent.getSerializableExtra("INPUT_OCR_PARAM");
         if (ocrParam == null || ocrParam.getWord().isEmpty() || ocrParam.getCourseId() == 0
                 || ocrParam.getLessonId() == 0) {
-            ToastUtils.showToast((CharSequence) getText(R.string.camera_page_data_error));
+            ToastUtils.showToast(getText(R.string.camera_page_data_error));
             this.finish();
             return;
         }
@@ -543,7 +543,7 @@ public class WriteOCRCameraActivity extends ZybBaseActivity implements ZybCamera
         }
         answerUrl = "";
         if (cameraState == 3) {
-            ToastUtils.showToast((CharSequence) getString(R.string.tips_picture_is_taking));
+            ToastUtils.showToast(getString(R.string.tips_picture_is_taking));
             return;
         }
         long captureInterval = getCaptureIntervalMs();
@@ -668,7 +668,7 @@ public class WriteOCRCameraActivity extends ZybBaseActivity implements ZybCamera
             StatsLogger.log("NEW_CAMERA_NO_SD", new String[]{"cameraApiVersion", cameraApiVersion,
                     "cameraState", CameraStateRecorder.getInstance().getState()});
             StatTracker.getTracker("CAMERA_BACK").put("nosd", true);
-            ToastUtils.showToast((CharSequence) "");
+            ToastUtils.showToast("");
         }
         cameraState = 5;
     }
@@ -685,7 +685,7 @@ public class WriteOCRCameraActivity extends ZybBaseActivity implements ZybCamera
             }, 300);
             cameraView.isSupportAutoFocus();
         } else {
-            ToastUtils.showToast((CharSequence) getString(R.string.tips_camera_open_error));
+            ToastUtils.showToast(getString(R.string.tips_camera_open_error));
         }
     }
 
@@ -699,7 +699,7 @@ public class WriteOCRCameraActivity extends ZybBaseActivity implements ZybCamera
         logger.e("old", "onCameraError: cameraAPI:%d %d %s.",
                 cameraApiVersion, errorCode, cameraInfo);
         if (cameraState == 2) {
-            ToastUtils.showToast((CharSequence) getString(R.string.tips_camera_unknown_error));
+            ToastUtils.showToast(getString(R.string.tips_camera_unknown_error));
         }
     }
 
@@ -779,13 +779,13 @@ public class WriteOCRCameraActivity extends ZybBaseActivity implements ZybCamera
             super.onPostExecute(filePath);
             final ImageUploader uploadManager = new ImageUploader();
             if (TextUtils.isEmpty(filePath)) {
-                ToastUtils.showToast((CharSequence) getString(R.string.tips_picture_save_error));
+                ToastUtils.showToast(getString(R.string.tips_picture_save_error));
                 hideLoading();
                 reportStatus(3, OcrHelper.saveErrorCode);
                 return;
             }
             if (!NetworkUtils.isNetworkConnected()) {
-                ToastUtils.showToast((CharSequence) getString(R.string.tips_network_error));
+                ToastUtils.showToast(getString(R.string.tips_network_error));
                 hideLoading();
                 reportStatus(3, OcrHelper.networkErrorCode);
                 return;
@@ -796,7 +796,7 @@ public class WriteOCRCameraActivity extends ZybBaseActivity implements ZybCamera
                 public Unit invoke(UploadResult s) {
                     logger.e("camera", "" + s.url + ", result = " + s);
                     if (s.code != UploadResult.Code.FINISH) {
-                        ToastUtils.showToast((CharSequence) getString(R.string.tips_picture_upload_error));
+                        ToastUtils.showToast(getString(R.string.tips_picture_upload_error));
                         hideLoading();
                         reportStatus(3, OcrHelper.uploadErrorCode);
                         return null;
@@ -896,7 +896,7 @@ public class WriteOCRCameraActivity extends ZybBaseActivity implements ZybCamera
                         String content = OcrHelper.getErrorContent(code);
                         String title = OcrHelper.getErrorTitle(code);
                         if (TextUtils.isEmpty(content)) {
-                            ToastUtils.showToast((CharSequence) getString(R.string.tips_server_error));
+                            ToastUtils.showToast(getString(R.string.tips_server_error));
                             return;
                         }
                         boolean needRetry = (retryCount >= 2 && ocrParam.getType() == 1

@@ -305,13 +305,13 @@ public final class StudyTaskRewardDialog extends Dialog {
             if (data.type != 1 && data.type != 3) {
                 ((TextView)this.findViewById(R.id.tv_reward_type_no_number)).setVisibility(View.VISIBLE);
                 ((TextView)this.findViewById(R.id.tv_reward_type)).setVisibility(View.GONE);
-                ((TextView)this.findViewById(R.id.tv_reward_type_no_number)).setText((CharSequence)data.reward);
+                ((TextView)this.findViewById(R.id.tv_reward_type_no_number)).setText(data.reward);
             } else {
                 this.showRewardNumber(data.quantity);
-                ((TextView)this.findViewById(R.id.tv_reward_type)).setText((CharSequence)data.reward);
+                ((TextView)this.findViewById(R.id.tv_reward_type)).setText(data.reward);
             }
 
-            ((TextView)this.findViewById(R.id.tv_reward_info)).setText((CharSequence)data.desc);
+            ((TextView)this.findViewById(R.id.tv_reward_info)).setText(data.desc);
             Glide.with(this.getContext()).load(data.imageUrl).into((ImageView)this.findViewById(R.id.ivReward));
         }
     }

@@ -71,7 +71,7 @@ public class CourseHomeActivity extends LiveBaseActivity {
         // courseId comes from receiveInputBundleParameter, so that must already have run. An
         // absent extra reads as 0 and ends here.
         if (courseId <= 0) {
-            ToastUtils.showToast((CharSequence) getString(R.string.live_teaching_senior_senior_course_error));
+            ToastUtils.showToast(getString(R.string.live_teaching_senior_senior_course_error));
             finish();
         } else {
             if (!LiveUrlConfig.getInstance().isLogin()) {

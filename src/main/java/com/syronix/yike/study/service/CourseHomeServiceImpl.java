@@ -25,7 +25,7 @@ public class CourseHomeServiceImpl implements ICourseHomeService {
         String from = UriParams.getString(uri, "from");
         String localSource = UriParams.getString(uri, "localSource");
         if (courseId == 0) {
-            ToastUtils.showToast((CharSequence) "");
+            ToastUtils.showToast("");
             return;
         }
         LoadLogger.LogEvents.startTrace(LoadLogger.CoursePageType.COURSE_HOME.getTraceKey());

@@ -80,7 +80,7 @@ public class CourseHomeWriteActivity extends LiveBaseActivity {
             // writeParamInfo null without closing.
             writeParamInfo = intent.getParcelableExtra("WRITE_PARAM_INFO");
             if (writeParamInfo == null) {
-                ToastUtils.showToast((CharSequence) "暂无数据");
+                ToastUtils.showToast("暂无数据");
                 finish();
             }
         }

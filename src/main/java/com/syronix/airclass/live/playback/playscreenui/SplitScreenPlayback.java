@@ -143,10 +143,10 @@ public class SplitScreenPlayback implements PlaybackScreen {
         chatAdapter.setOnlyShowTeacher(checked);
         if (checked) {
             EventReporter.report(EventType.ONLY_SHOW_TEACHER, pageParams, "open_status", "1");
-            ToastUtil2.show((CharSequence) "只看主讲/辅导老师的发言");
+            ToastUtil2.show("只看主讲/辅导老师的发言");
         } else {
             EventReporter.report(EventType.ONLY_SHOW_TEACHER, pageParams, "open_status", "0");
-            ToastUtil2.show((CharSequence) "看全部消息");
+            ToastUtil2.show("看全部消息");
         }
         if (chatAdapter.getVisibleCount() > 0) {
             chatEmptyView.setVisibility(View.GONE);

@@ -245,7 +245,7 @@ public class PlayActivity extends LiveBaseActivity {
                 GuardVideoInfoDispatcher.getInstance().getTask(taskKey).state = 3;
                 finish();
             }
-            ToastUtil2.showToast((CharSequence) errorString);
+            ToastUtil2.showToast(errorString);
             statusLayout.showPlayStatus(PlayerStatusLayout.PlayerStatus.STATUS_ERROR);
         }
     };

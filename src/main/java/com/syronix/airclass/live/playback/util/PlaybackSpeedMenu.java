@@ -116,7 +116,7 @@ public class PlaybackSpeedMenu implements View.OnClickListener{
         // non-numeric one NumberFormatException.
         float speed = Float.parseFloat(v.getTag().toString());
         // A tag of "1.25" gives "1.25x倍速"; a tag of "2" gives "2.0x倍速".
-        ToastUtil2.showToast((CharSequence) (speed+"x倍速"));
+        ToastUtil2.showToast(speed+"x倍速");
         if(speedListener!=null){
             speedListener.callback(speed);
         }

@@ -178,7 +178,7 @@ public class LiveHelperView {
                 listener.closeH5Question();
                 dismiss();
                 StatisticsLogger.logEvent("");
-                ToastUtil2.showToastText((CharSequence) "已尝试强制结束");
+                ToastUtil2.showToastText("已尝试强制结束");
             }
         }
     }

@@ -66,7 +66,7 @@ public class YesNoCardPlugin extends BasePluginPresenter implements YesNoCardHos
                     public void onErrorResponse(ApiResponse error) {
                         if (answered != null && answered == card) {
                             answered.onReset();
-                            ToastUtil2.showToast((CharSequence) "网络不稳定，请重新提交哦~");
+                            ToastUtil2.showToast("网络不稳定，请重新提交哦~");
                         }
                     }
                 });

@@ -56,7 +56,7 @@ public class CourseHomeBtnsPopContentAdapter extends BaseQuickAdapter<SyFuncBtnI
                 // the click does nothing.
                 if (TextUtils.isEmpty(listItem.url)) {
                     if (!TextUtils.isEmpty(listItem.toast)) {
-                        ToastUtils.showToast((CharSequence) listItem.toast);
+                        ToastUtils.showToast(listItem.toast);
                     }
                 } else {
                     // The view context is cast to Activity, so this row must be inflated with an

@@ -50,7 +50,7 @@ public class CourseHomePlayBackPopContentAdapter extends BaseQuickAdapter<SyExpa
                 // Without a url, the toast text goes to showToast with no emptiness check, unlike
                 // the other popup adapters.
                 if (TextUtils.isEmpty(playbackListItem.url)) {
-                    ToastUtils.showToast((CharSequence) playbackListItem.toast);
+                    ToastUtils.showToast(playbackListItem.toast);
                 } else {
                     // The view context is cast to Activity, so the row must be inflated with an
                     // Activity context.

@@ -56,7 +56,7 @@ public class CourseHomeTeachersPopContentAdapter extends BaseQuickAdapter<Course
                 // the click does nothing.
                 if (TextUtils.isEmpty(teacherListItem.detailUrl)) {
                     if (!TextUtils.isEmpty(teacherListItem.toast)) {
-                        ToastUtils.showToast((CharSequence) teacherListItem.toast);
+                        ToastUtils.showToast(teacherListItem.toast);
                     }
                 } else {
                     // The view context is cast to Activity, so the row must be inflated with an

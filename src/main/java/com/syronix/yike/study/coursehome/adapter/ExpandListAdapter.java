@@ -150,7 +150,7 @@ public class ExpandListAdapter extends BaseQuickAdapter<SyExpandList, BaseViewHo
                             }
                         } else if (TextUtils.isEmpty(item.syBtn.url)) {
                             if (!TextUtils.isEmpty(item.syBtn.toast)) {
-                                ToastUtils.show((CharSequence) item.syBtn.toast);
+                                ToastUtils.show(item.syBtn.toast);
                             }
                         } else {
                             UrlRouter.open(activity, item.syBtn.url);
@@ -224,7 +224,7 @@ public class ExpandListAdapter extends BaseQuickAdapter<SyExpandList, BaseViewHo
         }
         if (TextUtils.isEmpty(playback.url)) {
             if (!TextUtils.isEmpty(toast)) {
-                ToastUtils.show((CharSequence) toast);
+                ToastUtils.show(toast);
             }
         } else {
             UrlRouter.open(activity, playback.url);

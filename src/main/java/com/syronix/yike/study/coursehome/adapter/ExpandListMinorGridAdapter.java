@@ -115,7 +115,7 @@ public class ExpandListMinorGridAdapter extends RecyclerView.Adapter {
                 // nothing.
                 if (TextUtils.isEmpty(btn.url)) {
                     if (!TextUtils.isEmpty(btn.toast)) {
-                        ToastUtils.show((CharSequence) btn.toast);
+                        ToastUtils.show(btn.toast);
                     }
                 } else {
                     UrlRouter.open(activity, btn.url);

@@ -72,7 +72,7 @@ public class FuncBtnsPadAdapter extends RecyclerView.Adapter {
                     // one, and otherwise the tap does nothing.
                     if (TextUtils.isEmpty(btnInfo.url)) {
                         if (!TextUtils.isEmpty(btnInfo.toast))
-                            ToastUtils.showToast((CharSequence) btnInfo.toast);
+                            ToastUtils.showToast(btnInfo.toast);
                     } else {
                         OpenUrlHelper.openUrl(activity, btnInfo.url);
                     }

@@ -262,7 +262,7 @@ public class CourseHomePresenter extends BaseCourseHomePresenter implements ICou
             OpenUrlHelper.openUrl(getActivity(), latestModel.syCustomerServiceInfo.url);
         } else {
             CourseHomeFragment.logger.e("gotoService", "客服按钮未配置");
-            ToastUtils.showToast((CharSequence) "客服按钮未配置");
+            ToastUtils.showToast("客服按钮未配置");
         }
     }
 
@@ -277,7 +277,7 @@ public class CourseHomePresenter extends BaseCourseHomePresenter implements ICou
         // Invalid data always shows a toast, but the error view only while nothing is cached.
         // After that the current content stays on screen.
         if (latestModel == null || isDataInvalid()) {
-            ToastUtils.showToast((CharSequence) "数据异常");
+            ToastUtils.showToast("数据异常");
             if (cachedModel == null) {
                 view.showError();
             }

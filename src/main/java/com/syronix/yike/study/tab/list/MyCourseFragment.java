@@ -375,7 +375,7 @@ public final class MyCourseFragment extends BaseFragment<MyCourseViewModel, UiCo
             } else if (Intrinsics.areEqual(listState, ListState.LoadFailed.INSTANCE)) {
                 // A failed page shows a toast and ends the footer animation as a failure; rows
                 // already shown are kept.
-                ToastUtils.showToast((CharSequence) myCourseFragment.getString(R.string.study_c_load_more_fail));
+                ToastUtils.showToast(myCourseFragment.getString(R.string.study_c_load_more_fail));
                 myCourseFragment.getRefreshLayout().finishLoadMore(false);
             }
         }

@@ -69,7 +69,7 @@ public final class LivingLessonInfo extends TimeTableInfo.SyDateLessonListItem.S
         if (result.isSupported) {
             return (Boolean) result.result;
         } else {
-            return !TextUtils.isEmpty((CharSequence)this.dateText);
+            return !TextUtils.isEmpty(this.dateText);
         }
     }
 

@@ -63,7 +63,7 @@ public final class SyTeacherListItem implements Serializable {
         }
         // The result is true only when name, avatar and uid all match. An object of any other
         // class is never equal.
-        if ((other instanceof SyTeacherListItem) && Intrinsics.areEqual((Object) this.teacherName, (Object) (syTeacherListItem = (SyTeacherListItem) other).teacherName) && Intrinsics.areEqual((Object) this.teacherAvatar, (Object) syTeacherListItem.teacherAvatar) && this.teacherUid == syTeacherListItem.teacherUid) {
+        if ((other instanceof SyTeacherListItem) && Intrinsics.areEqual(this.teacherName, (syTeacherListItem = (SyTeacherListItem) other).teacherName) && Intrinsics.areEqual(this.teacherAvatar, syTeacherListItem.teacherAvatar) && this.teacherUid == syTeacherListItem.teacherUid) {
             return true;
         }
         return false;

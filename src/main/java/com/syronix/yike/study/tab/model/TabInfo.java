@@ -140,7 +140,7 @@ public final class TabInfo implements Parcelable, Serializable {
         }
         TabInfo tabInfo = (TabInfo) other;
         // tabTypeKey is not compared, so two tabs that differ only in that key are equal.
-        if (this.isDefault != tabInfo.isDefault || !Intrinsics.areEqual((Object) this.showName, (Object) tabInfo.showName) || !Intrinsics.areEqual((Object) this.values, (Object) tabInfo.values) || this.packNum != tabInfo.packNum) {
+        if (this.isDefault != tabInfo.isDefault || !Intrinsics.areEqual(this.showName, tabInfo.showName) || !Intrinsics.areEqual(this.values, tabInfo.values) || this.packNum != tabInfo.packNum) {
             return false;
         }
         return true;

@@ -56,7 +56,7 @@ public class CourseHomeBtnsPopContentAdapter extends BaseQuickAdapter<SyFuncBtnI
                 // nothing.
                 if (TextUtils.isEmpty(info.url)) {
                     if (!TextUtils.isEmpty(info.toast))
-                        ToastUtils.showToast((CharSequence) info.toast);
+                        ToastUtils.showToast(info.toast);
                 } else
                     OpenUrlHelper.openUrl((Activity) v.getContext(), info.url);
             }

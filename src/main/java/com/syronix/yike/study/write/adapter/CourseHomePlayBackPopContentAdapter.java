@@ -50,7 +50,7 @@ public class CourseHomePlayBackPopContentAdapter extends BaseQuickAdapter<SyExpa
                 }
                 // Without a url, the item's toast text is shown instead of opening a page.
                 if (TextUtils.isEmpty(item.url)) {
-                    ToastUtils.showToast((CharSequence) item.toast);
+                    ToastUtils.showToast(item.toast);
                 } else {
                     // Requires the row's context to be an Activity, or the cast throws
                     // ClassCastException.

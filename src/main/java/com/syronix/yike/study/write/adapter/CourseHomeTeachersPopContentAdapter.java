@@ -50,7 +50,7 @@ public class CourseHomeTeachersPopContentAdapter extends BaseQuickAdapter<Course
                 // Without detailUrl, the toast is shown only when non-empty. With both empty, a
                 // tap does nothing.
                 if (TextUtils.isEmpty(teacher.detailUrl)) {
-                    if (!TextUtils.isEmpty(teacher.toast)) ToastUtils.showToast((CharSequence) teacher.toast);
+                    if (!TextUtils.isEmpty(teacher.toast)) ToastUtils.showToast(teacher.toast);
                 } else {
                     // The row's context must be an Activity, or the cast throws
                     // ClassCastException.

@@ -147,7 +147,7 @@ public class ExpandListAdapter extends BaseQuickAdapter<SyExpandList, BaseViewHo
                 } else if (item.syBtn != null) {
                     if (TextUtils.isEmpty(item.syBtn.url)) {
                         if (!TextUtils.isEmpty(item.syBtn.toast)) {
-                            ToastUtils.showToast((CharSequence) item.syBtn.toast);
+                            ToastUtils.showToast(item.syBtn.toast);
                         }
                     } else {
                         OpenUrlHelper.open(activity, item.syBtn.url);
@@ -220,7 +220,7 @@ public class ExpandListAdapter extends BaseQuickAdapter<SyExpandList, BaseViewHo
     private void onPlaybackItemClick(SyExpandList.SyPlaybackList item, String toast) {
         if (TextUtils.isEmpty(item.url)) {
             if (!TextUtils.isEmpty(toast)) {
-                ToastUtils.showToast((CharSequence) toast);
+                ToastUtils.showToast(toast);
             }
         } else {
             OpenUrlHelper.open(activity, item.url);

@@ -87,7 +87,7 @@ public class ExpandListMinorGridAdapter extends RecyclerView.Adapter {
                 // too.
                 if (TextUtils.isEmpty(item.url)) {
                     if (!TextUtils.isEmpty(item.toast)) {
-                        ToastUtils.showToast((CharSequence) item.toast);
+                        ToastUtils.showToast(item.toast);
                     }
                 } else {
                     OpenUrlHelper.open(activity, item.url);

@@ -90,7 +90,7 @@ public class FuncBtnsPadAdapter extends RecyclerView.Adapter {
                     // empty, the click does nothing.
                     if (TextUtils.isEmpty(syFuncBtnInfo.url)) {
                         if (!TextUtils.isEmpty(syFuncBtnInfo.toast)) {
-                            ToastUtils.showToast((CharSequence) syFuncBtnInfo.toast);
+                            ToastUtils.showToast(syFuncBtnInfo.toast);
                         }
                     } else {
                         OpenUrlHelper.openUrl(FuncBtnsPadAdapter.this.activity, syFuncBtnInfo.url);

@@ -100,10 +100,10 @@ public final class WriteInputInfo implements Parcelable {
             return false;
         }
         // Two null strings compare equal here; a null against a non-null string does not.
-        if (!Intrinsics.areEqual((Object) this.from, (Object) writeInputInfo.from)) {
+        if (!Intrinsics.areEqual(this.from, writeInputInfo.from)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.localSource, (Object) writeInputInfo.localSource)) {
+        if (!Intrinsics.areEqual(this.localSource, writeInputInfo.localSource)) {
             return false;
         }
         if (this.lessonId != writeInputInfo.lessonId) {

@@ -193,6 +193,6 @@ public class LigatureDragPresenter extends PluginPresenter<ExerciseData, CommitL
         }
         ExamStatistics.reportSubmitFailure(params,signo,msgId,msg);
         // The user only sees a generic retry message; the detailed reason goes to statistics.
-        ToastUtil2.showToast((CharSequence) "网络不稳定，请重新提交哦~");
+        ToastUtil2.showToast("网络不稳定，请重新提交哦~");
     }
 }

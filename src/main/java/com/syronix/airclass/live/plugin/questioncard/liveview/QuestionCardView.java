@@ -342,7 +342,7 @@ public class QuestionCardView extends BaseCardView implements QuestionCardContro
 
         // The button returns to NORMAL so the user can submit again after the error toast.
         submitButton.updateState(CommonSubmitButton.State.NORMAL);
-        ToastUtil2.showToast((CharSequence) ((result == null || result.getError() == null) ? "没有获取到提交失败的信息" : result.getError().getMessage()));//设置错误提示文案
+        ToastUtil2.showToast((result == null || result.getError() == null) ? "没有获取到提交失败的信息" : result.getError().getMessage());//设置错误提示文案
     }
 
     private static String encodeParam(String value) {

@@ -45,7 +45,7 @@ public class RecommendCourseLoader {
                         // A null response, a missing list or an empty list only shows a toast.
                         // showRecommend is never called without at least one course.
                         if (object == null || object.list == null || object.list.size() <= 0) {
-                            ToastUtil2.showToast((CharSequence) "暂无推荐课程哦");
+                            ToastUtil2.showToast("暂无推荐课程哦");
                         } else {
                             RecommendCourseLoader.this.view.showRecommend(object);
                         }

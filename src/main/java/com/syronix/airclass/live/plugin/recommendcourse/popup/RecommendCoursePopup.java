@@ -157,7 +157,7 @@ public class RecommendCoursePopup implements RecommendCourseView {
                                 return;
                             }
                             dialog.dismiss();
-                            ToastUtil2.showToast((CharSequence) "\u653e\u5165\u9009\u8bfe\u5355\u6210\u529f");
+                            ToastUtil2.showToast("\u653e\u5165\u9009\u8bfe\u5355\u6210\u529f");
                             // The collected state disables the button and drops this listener, so
                             // the item cannot be collected again.
                             RecommendCoursePopup.this.updateCollectButton(1, hostActivity, collectView, courseId);
@@ -174,7 +174,7 @@ public class RecommendCoursePopup implements RecommendCourseView {
                             // request sent. startTime gives the elapsed time.
                             NetErrorReporter.report(Addcollect.Input.buildInput(courseId, requestContext.mCourseId).toString(), error, startTime);
                             dialog.dismiss();
-                            ToastUtil2.showToast((CharSequence) "\u653e\u5165\u9009\u8bfe\u5355\u5931\u8d25");
+                            ToastUtil2.showToast("\u653e\u5165\u9009\u8bfe\u5355\u5931\u8d25");
                             // Going back to state 0 re-enables the button and installs a fresh
                             // click listener, allowing a retry.
                             RecommendCoursePopup.this.updateCollectButton(0, hostActivity, collectView, courseId);

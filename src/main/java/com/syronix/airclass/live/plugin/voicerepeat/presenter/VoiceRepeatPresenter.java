@@ -71,7 +71,7 @@ public class VoiceRepeatPresenter {
         view.showPrepareView(bean);
         if (ContextCompat.checkSelfPermission(pluginData.mActivity, Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED) {
-            ToastUtil2.showToast((CharSequence) "没有录音权限，无法跟读");
+            ToastUtil2.showToast("没有录音权限，无法跟读");
             view.scheduleAutoClose();
             return;
         }

@@ -86,7 +86,7 @@ public final class CalendarAdapter extends BaseQuickAdapter {
             // These holders are never recycled, but notifyItemChanged still rebinds them in place.
             baseViewHolder.setIsRecyclable(false);
             int adapterPosition = baseViewHolder.getAdapterPosition();
-            baseViewHolder.setText(R.id.tvWeek, (CharSequence) studyCalendarInfo.getWeek());
+            baseViewHolder.setText(R.id.tvWeek, studyCalendarInfo.getWeek());
             TextView view = (TextView) baseViewHolder.getView(R.id.tvDay);
             int i = this.selectedPosition;
             // The selected look takes priority over the today, live-data and plain colours.
@@ -105,7 +105,7 @@ public final class CalendarAdapter extends BaseQuickAdapter {
                     setDayColor(baseViewHolder, DayColor.GRAY);
                 }
             }
-            view.setText((CharSequence) studyCalendarInfo.getDayOfMonth());
+            view.setText(studyCalendarInfo.getDayOfMonth());
         }
     }
 

@@ -326,7 +326,7 @@ public final class StudySelectPopWin extends PopupWindow {
                 }
                 // The selected look is an orange text color with the select background. Every
                 // other item gets the unselect background and grey text.
-                if (Intrinsics.areEqual((Object) StudySelectPopWin.this.selectedKey, (Object) tabModel.getValues())) {
+                if (Intrinsics.areEqual(StudySelectPopWin.this.selectedKey, tabModel.getValues())) {
                     this.nameView.setBackgroundResource(R.drawable.shape_study_c_popwin_item_select);
                     this.nameView.setTextColor(Color.parseColor("#FE861E"));
                     return;

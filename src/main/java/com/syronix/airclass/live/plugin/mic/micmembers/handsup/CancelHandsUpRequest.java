@@ -97,7 +97,7 @@ public class CancelHandsUpRequest {
                     ExamStatistics.logCancelApplyFailure(plugin, index, startTime, reason);
 
                     // Shown on every failure, whatever the cause.
-                    ToastUtil2.show((CharSequence) "举手取消失败");
+                    ToastUtil2.show("举手取消失败");
                     if (presenter != null && presenter.actionLogger != null) {
                         presenter.actionLogger.logMicAction("mic_cancel_apply", "[errno=1]");
                     }
