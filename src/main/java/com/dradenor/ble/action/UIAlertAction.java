@@ -29,7 +29,7 @@ public final class UIAlertAction extends WebAction {
         String confirmButtonText = jsonObject.optString("confirmButtonText");
         // Missing keys give empty strings for the title, message and button texts. The dialog is
         // bound to the calling activity.
-        new DialogUtil().messageDialog(activity).modifier(BluePermissionDialogUtilKt.getModifier()).title((CharSequence) title).message((CharSequence) content).leftButton((CharSequence) cancelButtonText).rightButton((CharSequence) confirmButtonText).clickListener(new DialogUtil.ButtonClickListener() {
+        new DialogUtil().messageDialog(activity).modifier(BluePermissionDialogUtilKt.getModifier()).title(title).message(content).leftButton(cancelButtonText).rightButton(confirmButtonText).clickListener(new DialogUtil.ButtonClickListener() {
             @Override
             public void OnLeftButtonClick() {
                 // Left (cancel) reports confirm false and right reports true. Both use code 0, so

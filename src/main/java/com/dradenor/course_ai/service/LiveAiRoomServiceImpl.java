@@ -45,7 +45,7 @@ public final class LiveAiRoomServiceImpl implements IAiRoomRouterService {
             return;
         }
         if (!LiveApp.getUser().isLogin()) {
-            ToastUtil2.showToast((CharSequence) "请先登录您的账号");
+            ToastUtil2.showToast("请先登录您的账号");
             return;
         }
         // Offline and earlier room caches are cleared before the enter flow, so it starts without
@@ -64,7 +64,7 @@ public final class LiveAiRoomServiceImpl implements IAiRoomRouterService {
         // blocked calls don't move the window, so 3100 passes.
         if (System.currentTimeMillis() - this.lastInvokeTime < 2000) {
             AiEnterRoomLogger.INSTANCE.log("2s内重复点击,拦截本次点击");
-            ToastUtil2.showToast((CharSequence) "请勿重复点击");
+            ToastUtil2.showToast("请勿重复点击");
             return true;
         }
         this.lastInvokeTime = System.currentTimeMillis();

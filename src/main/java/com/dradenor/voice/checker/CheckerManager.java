@@ -46,7 +46,7 @@ public final class CheckerManager {
         // The first checker whose name equals checkItem wins, so a later checker with the same
         // name is never reached.
         for (Checker checker : checkers) {
-            if (Intrinsics.areEqual((Object) checker.name(), (Object) checkItem)) {
+            if (Intrinsics.areEqual(checker.name(), checkItem)) {
                 target = checker;
                 break;
             }

@@ -564,7 +564,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
                     if (aiPlayerService != null) {
                         aiPlayerService.setPlaySpeed(speed);
                     }
-                    ToastUtil2.showToast((CharSequence) ("已切换为" + speed + "倍速度播放"));
+                    ToastUtil2.showToast("已切换为" + speed + "倍速度播放");
                     TextView textView = aiControllerBarServiceImpl.aiSpeedTv;
                     if (textView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("aiSpeedTv");
@@ -648,7 +648,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
                     imageView = null;
                 }
                 imageView.setImageResource(R.drawable.ai_eye_close);
-                ToastUtil2.showToast((CharSequence) "护眼模式已关闭");
+                ToastUtil2.showToast("护眼模式已关闭");
                 return;
             }
             eyeProtectManager.show();
@@ -658,7 +658,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
                 imageView2 = null;
             }
             imageView2.setImageResource(R.drawable.ai_eye_open);
-            ToastUtil2.showToast((CharSequence) "护眼模式已打开");
+            ToastUtil2.showToast("护眼模式已打开");
         }
     }
 
@@ -919,7 +919,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         // cleared so the toast appears once per switch. currentDefinitionValue stays empty until a
         // definition has been picked. It is always set together with this flag.
         if (this.isClickDefinition) {
-            ToastUtil2.showToast((CharSequence) ("画质已切换为" + this.currentDefinitionValue));
+            ToastUtil2.showToast("画质已切换为" + this.currentDefinitionValue);
             this.isClickDefinition = false;
         }
         AiSeekViewWrapper aiSeekViewWrapper = this.aiSeekViewWrapper;

@@ -194,14 +194,14 @@ public class TestFragment extends LiveBaseFragment {
                                 lastEdit = edit;
                                 lastKey = key;
                             } else {
-                                ToastUtil2.show((CharSequence) "扫码服务未安装");
+                                ToastUtil2.show("扫码服务未安装");
                             }
                         }
                     }, new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> data) {
                             //不允许
-                            ToastUtil2.show((CharSequence) "请打开相机权限");
+                            ToastUtil2.show("请打开相机权限");
 
                         }
                     }, "android.permission.CAMERA");
@@ -221,7 +221,7 @@ public class TestFragment extends LiveBaseFragment {
                 String result = data.getStringExtra("res");
                 if (lastEdit != null) {
                     lastEdit.setText(result);
-                    ToastUtil2.show((CharSequence) "扫码成功");
+                    ToastUtil2.show("扫码成功");
                 }
             }
         }

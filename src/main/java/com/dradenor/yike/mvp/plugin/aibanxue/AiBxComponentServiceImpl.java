@@ -129,7 +129,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
             TeachingPreloading preloadingConfig = PreloadingCache.getInstance().getValue(courseId, lessonId);
             if (preloadingConfig.AIAccompany.config.data != null) {
                 String data = preloadingConfig.AIAccompany.config.data;
-                if (((CharSequence) data).length() > 0) {
+                if (data.length() > 0) {
                     TeachingPreloading.AIAccompany.ConfigData parseData = preloadingConfig.AIAccompany.config.parseData();
                     aiConfigData = parseData;
                     AiBxLog.L.i(TAG, "ai伴学初始化:打印数据：aiConfigData = " + aiConfigData.printConfigData());
@@ -206,7 +206,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
                     TeachingPreloading.AIAccompany.ConfigData.InClassConf inClassConf3 = aiInClassConf;
                     String str2 = inClassConf3.leaveSeat.text;
                     // An empty configured text falls back to the built-in wording.
-                    if (((CharSequence) str2).length() > 0) {
+                    if (str2.length() > 0) {
                         Context context = myAvatarView.getContext();
                         TeachingPreloading.AIAccompany.ConfigData.InClassConf inClassConf4 = aiInClassConf;
                         String str3 = inClassConf4.leaveSeat.text;
@@ -272,7 +272,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
                     EventReporter.report(AiBxStat.J95_007);
                     TeachingPreloading.AIAccompany.ConfigData.InClassConf inClassConf3 = aiInClassConf;
                     String str2 = inClassConf3.distanceMonitor.text;
-                    if (((CharSequence) str2).length() > 0) {
+                    if (str2.length() > 0) {
                         Context context = myAvatarView.getContext();
                         TeachingPreloading.AIAccompany.ConfigData.InClassConf inClassConf4 = aiInClassConf;
                         String str3 = inClassConf4.distanceMonitor.text;
@@ -464,7 +464,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         }
         AiBxLog.L.i(TAG, "playAudioByUrl url:" + str);
         // An empty URL is ignored without touching the player.
-        if (((CharSequence) str).length() == 0) {
+        if (str.length() == 0) {
             return;
         }
         // A null listener leaves the previously set listener in place.

@@ -26,6 +26,6 @@ public final class AudioReturnCallback extends HybridWebView.Callback2 {
             return;
         }
         super.call(str);
-        ToastUtil2.show((CharSequence) str);
+        ToastUtil2.show(str);
     }
 }

@@ -162,7 +162,7 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
                 super.call(str);
                 RecordInfo recordInfo = new Gson().fromJson(replyData(str), RecordInfo.class);
                 JSAudioActivity.this.setLocalId(recordInfo.getLocalId());
-                ToastUtil2.show((CharSequence) ("localId:" + JSAudioActivity.this.getLocalId()));
+                ToastUtil2.show("localId:" + JSAudioActivity.this.getLocalId());
             }
         });
     }
@@ -202,7 +202,7 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
                 AudioInfo audioInfo = new Gson().fromJson(replyData(str), AudioInfo.class);
                 // Stored for getAudioDetailFile, which sends it as the file path.
                 JSAudioActivity.this.setPath(audioInfo.getPath());
-                ToastUtil2.show((CharSequence) String.valueOf(str));
+                ToastUtil2.show(String.valueOf(str));
             }
         });
     }

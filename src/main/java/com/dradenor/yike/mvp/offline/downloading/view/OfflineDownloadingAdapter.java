@@ -135,7 +135,7 @@ public final class OfflineDownloadingAdapter extends SimpleSelectAllAdapter {
         // the row, and duplicates count as present.
         Collection<VideoInfo> matches = new ArrayList<>();
         for (final VideoInfo videoInfo : items) {
-            if (Intrinsics.areEqual((Object)videoInfo.resourceId, (Object)resourceId)) {
+            if (Intrinsics.areEqual(videoInfo.resourceId, resourceId)) {
                 matches.add(videoInfo);
             }
         }
@@ -151,8 +151,8 @@ public final class OfflineDownloadingAdapter extends SimpleSelectAllAdapter {
         if (PatchProxy.proxy(new Object[]{holder, videoInfo}, this, changeQuickRedirect, false, 44078, new Class[]{Companion.Holder.class, VideoInfo.class}, Void.TYPE).isSupported) {
             return;
         }
-        holder.getTvTitle().setText((CharSequence)videoInfo.videoName);
-        holder.getTvDesc().setText((CharSequence)videoInfo.subTitle);
+        holder.getTvTitle().setText(videoInfo.videoName);
+        holder.getTvDesc().setText(videoInfo.subTitle);
         holder.getProgressBar().setProgress(videoInfo.getPercent());
         // Every branch sets the visibility of both the tag and the error icon, because a recycled
         // holder may still show another state's views.

@@ -64,7 +64,7 @@ public class PlaybackZgkParser extends LiveMessageHandler {
                     L.e(TAG, "主观卡收到显示信令");
 
                     //回放暂时不讨论主观卡的答题
-                    ToastUtil2.showToast((CharSequence) "回放暂不支持提交主观卡作业哦，请在直播中参与哦");
+                    ToastUtil2.showToast("回放暂不支持提交主观卡作业哦，请在直播中参与哦");
                 }
             } catch (Exception e) {
                 // Malformed JSON is printed and the message is dropped.

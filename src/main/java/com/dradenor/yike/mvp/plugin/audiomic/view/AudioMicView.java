@@ -556,7 +556,7 @@ public class AudioMicView {
         this.micingUser = member;
         if (member.uid == LiveApp.getAccountManager().getUid()) {
             status = AudioMicBtnStatus.Micing;
-            ToastUtil2.show((CharSequence) "你已上麦，请积极发言哦！");
+            ToastUtil2.show("你已上麦，请积极发言哦！");
         }
         checkMainViewAvailable();
         updateMainView();
@@ -640,7 +640,7 @@ public class AudioMicView {
         if ((bean != null && bean.uid == LiveApp.getAccountManager().getUid()) ||
                 status == AudioMicBtnStatus.Micing) {
             this.status = AudioMicBtnStatus.Handable;
-            ToastUtil2.show((CharSequence) "连麦已结束");
+            ToastUtil2.show("连麦已结束");
         }
         micingUser = null;
         checkMainViewAvailable();

@@ -115,7 +115,7 @@ public final class MixChat2BtnPlugin extends PluginPresenterV2<Activity> impleme
             if (chatBtnView != null) {
                 b = chatBtnView.getOnlyTeacherTag();
             }
-            ToastUtil2.showToast((CharSequence) ("已" + (b ? "开启" : "关闭") + "只看老师评论"));
+            ToastUtil2.showToast("已" + (b ? "开启" : "关闭") + "只看老师评论");
             EventReporter.report(MvpStat.HVR_004, new String[]{"onlyTeacher", b ? "1" : "0"});
             this.request.onlyTeacher(b);
         } else if (this.request.checkBtnEnable()) { // 倒计时时不能操作发送

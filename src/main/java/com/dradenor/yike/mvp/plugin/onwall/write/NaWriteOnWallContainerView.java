@@ -207,7 +207,7 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
             return;
         }
         // Any uiType other than the two known ones maps to 0.
-        int layoutRes = Intrinsics.areEqual((Object) writeOnWallData.getUiType(), (Object) WriteOnWallData.UI_QUIZ_IN_CLASS) ? R.layout.mvp_math_write_onwall_quiz_in_class_layout : Intrinsics.areEqual((Object) writeOnWallData.getUiType(), (Object) WriteOnWallData.UI_HD_RESULT_UI) ? R.layout.mvp_math_write_onwall_hd_result_ui_layout : 0;
+        int layoutRes = Intrinsics.areEqual(writeOnWallData.getUiType(), WriteOnWallData.UI_QUIZ_IN_CLASS) ? R.layout.mvp_math_write_onwall_quiz_in_class_layout : Intrinsics.areEqual(writeOnWallData.getUiType(), WriteOnWallData.UI_HD_RESULT_UI) ? R.layout.mvp_math_write_onwall_hd_result_ui_layout : 0;
         if (layoutRes == 0) {
             log("DrawOnWallContainerView setData unknown uiType = " + writeOnWallData.getUiType());
             return;
@@ -221,7 +221,7 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
         SignalTraceCollectorAssistant.trace2RealBizConsumeContainerConsumeEndLayer(data);
 
         // 优化点，如果需要显示的uiType变化了，就重新加载View
-        if (!Intrinsics.areEqual((Object) this.currentUiType, (Object) writeOnWallData.getUiType())) {
+        if (!Intrinsics.areEqual(this.currentUiType, writeOnWallData.getUiType())) {
             this.currentUiType = writeOnWallData.getUiType();
             FrameLayout frameLayout = this.rootView;
             Intrinsics.checkNotNull(frameLayout);
@@ -239,7 +239,7 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
         }
         // The extra portrait option applies only to the quiz-in-class layout. Otherwise null is
         // passed.
-        RtRqC_2.a_2 portraitOption = Intrinsics.areEqual((Object) writeOnWallData.getUiType(), (Object) WriteOnWallData.UI_QUIZ_IN_CLASS) ? new RtRqC_2.__op_2() : null;
+        RtRqC_2.a_2 portraitOption = Intrinsics.areEqual(writeOnWallData.getUiType(), WriteOnWallData.UI_QUIZ_IN_CLASS) ? new RtRqC_2.__op_2() : null;
         RoundRecyclingImageView roundRecyclingImageView = this.portrait_iv;
         if (roundRecyclingImageView != null) {
             roundRecyclingImageView.bind(writeOnWallData.getPortrait(), R.drawable.uxc_img_default_avatar, R.drawable.uxc_img_default_avatar, portraitOption);

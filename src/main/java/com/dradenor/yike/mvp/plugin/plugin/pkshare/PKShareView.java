@@ -202,7 +202,7 @@ public class PKShareView implements View.OnClickListener {
 
             @Override
             public void onShareFail(ShareCallback.ShareChannel channel, int errCode, String msg) {
-                ToastUtil2.showToastText((CharSequence) ("" + msg));
+                ToastUtil2.showToastText("" + msg);
                 PKSharePlugin.L.e("onShareFail", "Channel：" + channel + ", errCode: " + errCode + ", msg: " + msg);
             }
         });

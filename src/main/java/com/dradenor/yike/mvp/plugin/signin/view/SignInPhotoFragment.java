@@ -422,13 +422,13 @@ public class SignInPhotoFragment extends BaseSignFragment implements View.OnClic
                 String path = data.getStringExtra("RESULT_DATA_FILE_PATH");
                 // An empty path ends the flow before cropping.
                 if (TextUtils.isEmpty(path)) {
-                    ToastUtil2.showToast((CharSequence) "读取图片失败了");
+                    ToastUtil2.showToast("读取图片失败了");
                     return;
                 }
                 ARouter.getInstance().navigation(ApprouterService.class).startCropPhoto(mActivity, this, path, CROP_PHOTO);
             } else if (resultCode == 100) {
 
-                ToastUtil2.showToast((CharSequence) "读取图片失败，请更换其他图片");
+                ToastUtil2.showToast("读取图片失败，请更换其他图片");
             }
 
         } else if (requestCode == CROP_PHOTO) {
@@ -463,10 +463,10 @@ public class SignInPhotoFragment extends BaseSignFragment implements View.OnClic
                                 }
                                 retryCount = 0;
                             } else {
-                                ToastUtil2.showToast((CharSequence) "上传失败，请重试");
+                                ToastUtil2.showToast("上传失败，请重试");
                             }
                         } else
-                            ToastUtil2.showToast((CharSequence) "网络异常， 请检查网络后重试");
+                            ToastUtil2.showToast("网络异常， 请检查网络后重试");
                     }
                 });
             }

@@ -329,7 +329,7 @@ public class LessonBannerCardItemView {
                 // re-binds the button.
                 if (cannotEnterLiveRoom) {
                     //未到可进教室时间，提示用户
-                    ToastUtil2.showToast((CharSequence) "课程未开始，提前30分钟才能进教室");
+                    ToastUtil2.showToast("课程未开始，提前30分钟才能进教室");
                 } else {
                     //正常进入教室
                     StatsLogger.logEvent("YK_N138_9_2", new String[]{"gradeId", gradeId + "",

@@ -72,39 +72,39 @@ public class TutorChatMessageAdapter extends ChatMessageAdapter {
                 // Each segment gets its own span, so the tag
                 // color stops where the content begins.
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#4CD0F5")), 0, string.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableStringBuilder.append((CharSequence) spannableString);
+                spannableStringBuilder.append(spannableString);
                 String content = chatMsgInfo.getContent();
                 SpannableString spannableString2 = new SpannableString(content);
                 spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#DDDAF5")), 0, content.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableStringBuilder.append((CharSequence) spannableString2);
+                spannableStringBuilder.append(spannableString2);
             } else if (chatMsgInfo.getAttrType() == 2) {
                 // A null name still concatenates, giving "null" before the full-width colon.
                 String str = chatMsgInfo.getName() + "：";
                 SpannableString spannableString3 = new SpannableString(str);
                 spannableString3.setSpan(new ForegroundColorSpan(Color.parseColor("#35CFFF")), 0, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableStringBuilder.append((CharSequence) spannableString3);
+                spannableStringBuilder.append(spannableString3);
                 String content2 = chatMsgInfo.getContent();
                 SpannableString spannableString4 = new SpannableString(content2);
                 spannableString4.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, content2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableStringBuilder.append((CharSequence) spannableString4);
+                spannableStringBuilder.append(spannableString4);
             } else if (chatMsgInfo.getAttrType() == 0 && chatMsgInfo.getUid() == LiveApp.getAccount().getUserId()) {
                 String string2 = TutorChatMessageAdapter.this.mContext.getResources().getString(R.string.chat_role_me_tag);
                 SpannableString spannableString5 = new SpannableString(string2);
                 spannableString5.setSpan(new ForegroundColorSpan(Color.parseColor("#F7CB00")), 0, string2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableStringBuilder.append((CharSequence) spannableString5);
+                spannableStringBuilder.append(spannableString5);
                 String content3 = chatMsgInfo.getContent();
                 SpannableString spannableString6 = new SpannableString(content3);
                 spannableString6.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, content3.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableStringBuilder.append((CharSequence) spannableString6);
+                spannableStringBuilder.append(spannableString6);
             } else {
                 String str2 = chatMsgInfo.getName() + "：";
                 SpannableString spannableString7 = new SpannableString(str2);
                 spannableString7.setSpan(new ForegroundColorSpan(Color.parseColor("#A7ABED")), 0, str2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableStringBuilder.append((CharSequence) spannableString7);
+                spannableStringBuilder.append(spannableString7);
                 String content4 = chatMsgInfo.getContent();
                 SpannableString spannableString8 = new SpannableString(content4);
                 spannableString8.setSpan(new ForegroundColorSpan(Color.parseColor("#DED9F7")), 0, content4.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableStringBuilder.append((CharSequence) spannableString8);
+                spannableStringBuilder.append(spannableString8);
             }
             this.tvContent.setText(spannableStringBuilder);
         }
