@@ -262,7 +262,7 @@ public class DynamicIndexActivity extends CompatTitleActivity implements Activit
                         }
                     } else {
                         PreferenceUtils.setBoolean(CommonPreference.FORCE_UPDATE, false);
-                        PreferenceUtils.setObject(CommonPreference.UPDATE_DATA, (Object) null);
+                        PreferenceUtils.setObject(CommonPreference.UPDATE_DATA, null);
                         // 非强更时根据上次忽略时间判断是否展示升级弹框
                         long versionIgnoreTime = PreferenceUtils.getLong(CommonPreference.KEY_VERSION_LAST_IGNORE_TIME);
                         // A non-forced dialog needs checkByClient set at callback time and the
@@ -274,7 +274,7 @@ public class DynamicIndexActivity extends CompatTitleActivity implements Activit
                 } else {
                     // 接口返回为空 清除本地缓存
                     PreferenceUtils.setBoolean(CommonPreference.FORCE_UPDATE, false);
-                    PreferenceUtils.setObject(CommonPreference.UPDATE_DATA, (Object) null);
+                    PreferenceUtils.setObject(CommonPreference.UPDATE_DATA, null);
                 }
             }
         }, null);

@@ -160,7 +160,7 @@ public final class ExpandViewModel extends BaseViewModel {
                 if (!supported) {
                     ExpandViewModel.getMutableState(model).setValue(PageState.Success.INSTANCE);
                     ExpandStat.INSTANCE.onEvent("", new String[]{"loadingresult", "1"});
-                    StatLogger.report$default(StatLogger.INSTANCE, "", (String)null, (String)null, 6, (Object)null);
+                    StatLogger.report$default(StatLogger.INSTANCE, "", null, null, 6, null);
                     BannerInfo bannerInfo;
                     if (entrance != null) {
                         bannerInfo = entrance.banner;
@@ -174,7 +174,7 @@ public final class ExpandViewModel extends BaseViewModel {
 
                     ExpandViewModel.getMutableBanner(model).setValue(entrance != null ? entrance.banner : null);
                     ExpandViewModel.getMutableTrainInfo(model).setValue(entrance != null ? entrance.expand : null);
-                    StatLogger.reportWithSource$default(StatLogger.INSTANCE, "", ExpandStat.INSTANCE.getSource(), (String)null, (String)null, 12, (Object)null);
+                    StatLogger.reportWithSource$default(StatLogger.INSTANCE, "", ExpandStat.INSTANCE.getSource(), null, null, 12, null);
                 }
 
             }
@@ -222,7 +222,7 @@ public final class ExpandViewModel extends BaseViewModel {
         };
         NetError syncError = BaseViewModelExt.request$default(viewModel, input, onLoaded, onError, false, null, 24, null);
         if (syncError == null) {
-            StatLogger.report$default(StatLogger.INSTANCE, "", (String)null, (String)null, 6, (Object)null);
+            StatLogger.report$default(StatLogger.INSTANCE, "", null, null, 6, null);
         }
 
         if (syncError != null) {
@@ -382,14 +382,14 @@ public final class ExpandViewModel extends BaseViewModel {
             case FAIL_ALL:
                 this.mutableState.setValue(PageState.Loading.INSTANCE);
                 this.requestEntrance();
-                requestWorkList$default(this, false, 1, (Object)null);
+                requestWorkList$default(this, false, 1, null);
                 break;
             case REFRESH:
                 this.requestEntrance();
-                requestWorkList$default(this, false, 1, (Object)null);
+                requestWorkList$default(this, false, 1, null);
                 break;
             case WORK_LIST:
-                requestWorkList$default(this, false, 1, (Object)null);
+                requestWorkList$default(this, false, 1, null);
                 break;
             default:
                 break;

@@ -26,7 +26,7 @@ public final class AvatarAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final Companion COMPANION = new Companion(null);
 
-    private List<String> items = (List) new ArrayList<>();
+    private List<String> items = new ArrayList<>();
 
     public static final class Companion {
         private Companion() {

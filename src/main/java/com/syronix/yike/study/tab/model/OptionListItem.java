@@ -145,7 +145,7 @@ public final class OptionListItem implements Parcelable, Serializable {
     public OptionListItem() {
         // Mask 3 sets both bits, so both fields start as "" and the nulls passed here are never
         // stored.
-        this((String)null, (String)null, 3, (DefaultConstructorMarker)null);
+        this(null, null, 3, null);
     }
 
     @Override

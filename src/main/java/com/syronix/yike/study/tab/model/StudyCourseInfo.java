@@ -164,9 +164,9 @@ public class StudyCourseInfo implements Serializable {
             // UrlEncoder; keys are appended as given.
             Iterator<Map.Entry<String, String>> entryIterator = this.extraMap.entrySet().iterator();
             while (entryIterator.hasNext()) {
-                Map.Entry<String, String> entry = (Map.Entry) entryIterator.next();
-                String key = (String) entry.getKey();
-                String value = (String) entry.getValue();
+                Map.Entry<String, String> entry = entryIterator.next();
+                String key = entry.getKey();
+                String value = entry.getValue();
                 builder.append("&");
                 builder.append(key);
                 builder.append("=");

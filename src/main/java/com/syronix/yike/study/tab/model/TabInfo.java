@@ -66,7 +66,7 @@ public final class TabInfo implements Parcelable, Serializable {
 
     public TabInfo() {
         // Mask 15 is 1|2|4|8, so isDefault and packNum become 0 and both strings become "".
-        this(0, (String) null, (String) null, 0, 15, (DefaultConstructorMarker) null);
+        this(0, null, null, 0, 15, null);
     }
 
     public final int isDefault() {

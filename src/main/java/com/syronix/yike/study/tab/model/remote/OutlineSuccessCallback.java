@@ -40,7 +40,7 @@ public final class OutlineSuccessCallback extends Lambda implements Function1 {
                 new Class[]{StudyGTC2Outline.class}, void.class).isSupported) {
             return;
         }
-        ErrorReporter.report$default(ErrorReporter.INSTANCE, "", (String) null, (String) null, 6, (Object) null);
+        ErrorReporter.report$default(ErrorReporter.INSTANCE, "", null, null, 6, null);
         if (data != null) {
             StudyGTCDataCenter.Companion.getInstance().setOutlineData(data);
             this.$success.invoke(data);

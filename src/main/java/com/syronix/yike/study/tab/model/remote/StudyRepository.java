@@ -63,7 +63,7 @@ public final class StudyRepository {
                     (Function1) new OutlineSuccessCallback(fail, success),
                     (Function1) new OutlineFailCallback(fail), null, 8, null);
             if (requester == null) {
-                ErrorReporter.report$default(ErrorReporter.INSTANCE, "", (String) null, (String) null, 6, (Object) null);
+                ErrorReporter.report$default(ErrorReporter.INSTANCE, "", null, null, 6, null);
                 unit = null;
             } else {
                 unit = Unit.INSTANCE;

@@ -44,7 +44,7 @@ public final class CalendarAdapter extends BaseQuickAdapter {
     }
 
     public CalendarAdapter() {
-        super(R.layout.item_study_c_calendar, (List) null);
+        super(R.layout.item_study_c_calendar, null);
     }
 
     public final void setCalendarInfos(List<StudyCalendarInfo> list) {
