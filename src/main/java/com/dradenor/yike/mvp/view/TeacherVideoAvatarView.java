@@ -345,7 +345,7 @@ public class TeacherVideoAvatarView extends BaseVideoAvatarView {
         }
         // Requires the view's context to be a FragmentActivity, or the cast throws.
         RecordVideoViewModel model = RecordVideoViewModel.getInstance((FragmentActivity) mContext);
-        Boolean visible = (Boolean) model.isVideoVisible().getValue();
+        Boolean visible = model.isVideoVisible().getValue();
         // The LiveData value is null before it is first set, and null counts as not recording.
         return visible != null ? visible : false;
     }

@@ -114,7 +114,7 @@ public class ChatPluginComponent extends FrameLayout {
         // mContext must be a FragmentActivity, or this cast throws. A null context counts as not
         // recording.
         RecordVideoViewModel viewModel = RecordVideoViewModel.getInstance((FragmentActivity) mContext);
-        final Boolean isRecording = (Boolean) viewModel.getRecordingState().getValue();
+        final Boolean isRecording = viewModel.getRecordingState().getValue();
         // A recording state with no value yet counts as not recording.
         return isRecording != null ? isRecording : false;
     }

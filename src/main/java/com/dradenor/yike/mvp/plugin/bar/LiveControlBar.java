@@ -508,7 +508,7 @@ public class LiveControlBar extends PluginPresenterV2 {
             return (Boolean) result.result;
         }
         // No recording state yet counts as not recording.
-        Boolean data = (Boolean) RecordVideoViewModel.getInstance(mActivity).getRecordingState().getValue();
+        Boolean data = RecordVideoViewModel.getInstance(mActivity).getRecordingState().getValue();
         return data != null ? data.booleanValue() : false;
     }
 

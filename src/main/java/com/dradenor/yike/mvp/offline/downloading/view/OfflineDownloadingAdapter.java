@@ -210,27 +210,27 @@ public final class OfflineDownloadingAdapter extends SimpleSelectAllAdapter {
                 Intrinsics.checkNotNullParameter(view, "view");
                 // The view with id relParent must be a RelativeLayout or this cast throws.
                 View viewById = view.findViewById(R.id.relParent);
-                Intrinsics.checkNotNullExpressionValue((Object)viewById, "view.findViewById(R.id.relParent)");
+                Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.relParent)");
                 this.linParent = (RelativeLayout)viewById;
                 View viewById2 = view.findViewById(R.id.tvTitle);
-                Intrinsics.checkNotNullExpressionValue((Object)viewById2, "view.findViewById(R.id.tvTitle)");
+                Intrinsics.checkNotNullExpressionValue(viewById2, "view.findViewById(R.id.tvTitle)");
                 this.tvTitle = (TextView)viewById2;
                 View viewById3 = view.findViewById(R.id.tvDesc);
-                Intrinsics.checkNotNullExpressionValue((Object)viewById3, "view.findViewById(R.id.tvDesc)");
+                Intrinsics.checkNotNullExpressionValue(viewById3, "view.findViewById(R.id.tvDesc)");
                 this.tvDesc = (TextView)viewById3;
                 View viewById4 = view.findViewById(R.id.tv_downtag);
-                Intrinsics.checkNotNullExpressionValue((Object)viewById4, "view.findViewById(R.id.tv_downtag)");
+                Intrinsics.checkNotNullExpressionValue(viewById4, "view.findViewById(R.id.tv_downtag)");
                 this.tvDownTag = (TextView)viewById4;
                 View viewById5 = view.findViewById(R.id.icon_downfail);
-                Intrinsics.checkNotNullExpressionValue((Object)viewById5, "view.findViewById(R.id.icon_downfail)");
+                Intrinsics.checkNotNullExpressionValue(viewById5, "view.findViewById(R.id.icon_downfail)");
                 this.ivDownError = (ImageView)viewById5;
                 View viewById6 = view.findViewById(R.id.progressBar);
-                Intrinsics.checkNotNullExpressionValue((Object)viewById6, "view.findViewById(R.id.progressBar)");
+                Intrinsics.checkNotNullExpressionValue(viewById6, "view.findViewById(R.id.progressBar)");
                 this.progressBar = (ProgressBar)viewById6;
                 // Pads use a different checkbox id, so each layout variant must contain the id
                 // that matches the device.
                 View viewById7 = view.findViewById(ScreenUtil.isPad(view.getContext()) ? R.id.cbSelectPad : R.id.cbSelect);
-                Intrinsics.checkNotNullExpressionValue((Object)viewById7, "view.findViewById(if (Sc\u2026ctPad else R.id.cbSelect)");
+                Intrinsics.checkNotNullExpressionValue(viewById7, "view.findViewById(if (Sc\u2026ctPad else R.id.cbSelect)");
                 this.cbSelect = (CheckBox)viewById7;
             }
 
