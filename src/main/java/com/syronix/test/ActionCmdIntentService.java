@@ -64,7 +64,7 @@ public class ActionCmdIntentService extends IntentService {
             }
             try {
 
-                webAction.onAction(null, (JSONObject) object,
+                webAction.onAction(null, object,
                         null);
             }catch (JSONException e){
                 e.printStackTrace();

@@ -388,7 +388,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             dialog.setButtonListener(new DialogListener.ButtonListener() {
                 @Override
                 public void OnLeftButtonClick() {
-                    ((Activity) context).finish();
+                    context.finish();
                 }
 
                 @Override

@@ -272,7 +272,7 @@ public class RegisterCompleteGradeNewActivity extends CompatTitleActivity implem
         if (radioButton != null) {
             if (buttonWidth > 0) {
                 ViewGroup.LayoutParams params = radioButton.getLayoutParams();
-                params.width = (int) buttonWidth;
+                params.width = buttonWidth;
                 params.height = buttonHeight;
             }
         }

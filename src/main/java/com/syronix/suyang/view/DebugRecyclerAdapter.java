@@ -56,7 +56,7 @@ public class DebugRecyclerAdapter extends RecyclerView.Adapter {
                 listener.onItemClick(viewHolder, viewHolder.getAdapterPosition());
             }
         });
-        ((View) viewHolder.itemView).setEnabled(items.get(position).enabled);
+        viewHolder.itemView.setEnabled(items.get(position).enabled);
         viewHolder.bind(items.get(position), position);
     }
 

@@ -88,7 +88,7 @@ public class BaseTabItem extends TabPageIndicatorV2.ItemViewProvider<TabItemMode
                 this.textView.setText(TabTitleUtil.format(this.currentItem.getTitle()));
                 this.textView.setPadding(ScreenUtil.dp2px(16.0f), 0, ScreenUtil.dp2px(16.0f), 0);//设置左右Padding
             } else if (this.currentItem.getType() == 1 && this.currentItem.getImageHeight() != 0) {
-                lp.width = (int) ((((ScreenUtil.dp2px(14.0f) * this.currentItem.getImageWidth()) / this.currentItem.getImageHeight()) + ScreenUtil.dp2px(32.0f)));//图片宽度加32dp
+                lp.width = (((ScreenUtil.dp2px(14.0f) * this.currentItem.getImageWidth()) / this.currentItem.getImageHeight()) + ScreenUtil.dp2px(32.0f));//图片宽度加32dp
             }
             // The last item ends with no margins.
             if (position == this.items.size() - 1) {

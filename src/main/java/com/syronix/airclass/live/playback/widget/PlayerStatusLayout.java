@@ -99,7 +99,7 @@ public class PlayerStatusLayout extends FrameLayout {
 
         mPlayLoadingLayout = (LinearLayout) findViewById(R.id.ll_playback_loading_view);
         mPlayErrorLayout = (LinearLayout) findViewById(R.id.ll_playback_error_view);
-        mLoadRootView = (View) findViewById(R.id.fl_root_loading_view);
+        mLoadRootView = findViewById(R.id.fl_root_loading_view);
         // Looked up inside each child layout, so both child layouts must exist in the inflated
         // layout or these lines throw.
         mPlayLoadingView = (ImageView) mPlayLoadingLayout.findViewById(R.id.iv_playback_loading_view);

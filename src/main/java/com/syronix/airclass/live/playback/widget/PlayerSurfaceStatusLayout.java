@@ -68,9 +68,9 @@ public class PlayerSurfaceStatusLayout extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.live_playback_surface_status_layout, this);
 
         // Kept as a plain View, so the loading layout may be any view type.
-        mPlayLoadingLayout = (View) findViewById(R.id.ll_playback_loading_view);
+        mPlayLoadingLayout = findViewById(R.id.ll_playback_loading_view);
 
-        mPlayNoNetLayout = (View) findViewById(R.id.ll_playback_no_net_view);
+        mPlayNoNetLayout = findViewById(R.id.ll_playback_no_net_view);
         // Looked up inside the no-net layout, so that layout must exist in the inflated layout or
         // this line throws.
         mPlayErrorView = (ImageView) mPlayNoNetLayout.findViewById(R.id.iv_playback_surface_error_view);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.baidu.homework.common.ui.dialog.DialogEvents;
-import com.syronix.design.dialog.DialogBuilder.MessageDialogBuilder;
 import com.baidu.homework.common.ui.dialog.core.AlertController;
 import com.baidu.homework.common.ui.dialog.core.AlertDialogBuilder;
 import com.baidu.homework.common.ui.dialog.widget.CustomDialogButton;
@@ -45,7 +44,7 @@ public class LogoutDialog implements MDialog.ButtonCallback {
                 rightBtn.setTextColor(Color.WHITE);
             }
         });
-        ((MessageDialogBuilder) dialogBuilder
+        dialogBuilder
                 .messageDialog(plugin.inputer.mActivity)
                 .message("你的账号已在别处登录，无法继续观看直播，请退出教室")
                 .modifier(alertDialogBuilder)
@@ -61,7 +60,7 @@ public class LogoutDialog implements MDialog.ButtonCallback {
                     public void OnRightButtonClick() {
 
                     }
-                }))
+                })
                 .show();
     }
 

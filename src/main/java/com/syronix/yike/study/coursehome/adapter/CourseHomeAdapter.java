@@ -294,7 +294,7 @@ public class CourseHomeAdapter extends BaseQuickAdapter<CourseHomeModel.SectionL
         }
         // getItemOrNull gives null for an out-of-range index, so an invalid selection reads as
         // nothing expanded.
-        SyCardListItem syCardListItem = (SyCardListItem) cardAdapter.getItemOrNull(cardAdapter.getSelectedPosition());
+        SyCardListItem syCardListItem = cardAdapter.getItemOrNull(cardAdapter.getSelectedPosition());
         return syCardListItem != null && syCardListItem.expandByHand;
     }
 

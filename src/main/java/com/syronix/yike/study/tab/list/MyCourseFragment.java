@@ -249,7 +249,7 @@ public final class MyCourseFragment extends BaseFragment<MyCourseViewModel, UiCo
         if (!PatchProxy.proxy(new Object[]{myCourseFragment, refreshLayout}, (Object) null, changeQuickRedirect, true, 28122, new Class[]{MyCourseFragment.class, RefreshLayout.class}, Void.TYPE).isSupported) {
             Intrinsics.checkNotNullParameter(myCourseFragment, "this$0");
             Intrinsics.checkNotNullParameter(refreshLayout, "it");
-            ((MyCourseViewModel) myCourseFragment.getViewModel()).requestData(true);
+            myCourseFragment.getViewModel().requestData(true);
         }
     }
 
@@ -269,7 +269,7 @@ public final class MyCourseFragment extends BaseFragment<MyCourseViewModel, UiCo
             Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
             // Rapid repeated taps are ignored.
             if (!ClickUtil.isFastClick()) {
-                StudyCourseInfo.SyclCourseListItem syclCourseListItem = (StudyCourseInfo.SyclCourseListItem) myCourseFragment.getAdapter().getItem(i);
+                StudyCourseInfo.SyclCourseListItem syclCourseListItem = myCourseFragment.getAdapter().getItem(i);
                 // Only rows with courseShowType 0 are tracked and opened; taps on other rows do
                 // nothing.
                 if (syclCourseListItem.courseShowType == 0) {
@@ -280,8 +280,8 @@ public final class MyCourseFragment extends BaseFragment<MyCourseViewModel, UiCo
                     // is what gets tracked.
                     params[1] = String.valueOf(syclCourseListItem.syclCourseInfo == null ? null : Long.valueOf(syclCourseListItem.syclCourseInfo.courseId));
                     eventTracker.track("GTV_004", params);
-                    ((MyCourseViewModel) myCourseFragment.getViewModel()).setSelectedCourse(syclCourseListItem);
-                    ((MyCourseViewModel) myCourseFragment.getViewModel()).setSelectedIndex(i);
+                    myCourseFragment.getViewModel().setSelectedCourse(syclCourseListItem);
+                    myCourseFragment.getViewModel().setSelectedIndex(i);
                     // As with the course id, a missing course info passes the text "null" as the
                     // URL.
                     CourseJumper.jump$default(CourseJumper.INSTANCE, (Activity) myCourseFragment.getContext(), String.valueOf(syclCourseListItem.syclCourseInfo == null ? null : syclCourseListItem.syclCourseInfo.jumpUrl), null, 0L, 12, null);
@@ -296,7 +296,7 @@ public final class MyCourseFragment extends BaseFragment<MyCourseViewModel, UiCo
             return;
         }
         super.markViewCreated();
-        ((MyCourseViewModel) getViewModel()).setTabInfo(this.tabInfo, this.selectList);
+        getViewModel().setTabInfo(this.tabInfo, this.selectList);
         if (this.tabInfo.isDefaultTab()) {
             TabLogger.INSTANCE.getLogger().e("MyCourseFragment", "tabInfo.isDefault 设置对应的vm");
             initViewModel();
@@ -317,16 +317,16 @@ public final class MyCourseFragment extends BaseFragment<MyCourseViewModel, UiCo
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28110, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LiveData courseList = ((MyCourseViewModel) getViewModel()).getCourseList();
+        LiveData courseList = getViewModel().getCourseList();
         LifecycleOwner owner = this;
         MyCourseFragment fragment = this;
         // A fresh course list replaces the adapter contents, while the "more" list appends a page;
         // null values are ignored by both handlers.
         courseList.observe(owner, (Observer<ArrayList>) list -> handleCourseList(fragment, list));
-        ((MyCourseViewModel) getViewModel()).getMoreCourseList().observe(owner, list -> handleMoreCourseList(fragment, list));
-        ((MyCourseViewModel) getViewModel()).getState().observe(owner, listState -> handleListState(fragment, listState));
-        ((MyCourseViewModel) getViewModel()).getSelectedCourseLive().observe(owner, item -> handleSelectedCourse(fragment, item));
-        ((MyCourseViewModel) getViewModel()).getResponse().observe(owner, netError -> handleResponse(fragment, netError));
+        getViewModel().getMoreCourseList().observe(owner, list -> handleMoreCourseList(fragment, list));
+        getViewModel().getState().observe(owner, listState -> handleListState(fragment, listState));
+        getViewModel().getSelectedCourseLive().observe(owner, item -> handleSelectedCourse(fragment, item));
+        getViewModel().getResponse().observe(owner, netError -> handleResponse(fragment, netError));
     }
 
     private static final void handleCourseList(MyCourseFragment myCourseFragment, ArrayList arrayList) {
@@ -387,16 +387,16 @@ public final class MyCourseFragment extends BaseFragment<MyCourseViewModel, UiCo
             // The list may have been replaced since the tap, so the stored index is checked
             // against the current size first.
             int size = myCourseFragment.getAdapter().getData().size();
-            int selectedIndex = ((MyCourseViewModel) myCourseFragment.getViewModel()).getSelectedIndex();
+            int selectedIndex = myCourseFragment.getViewModel().getSelectedIndex();
             if (selectedIndex >= 0 && selectedIndex < size) {
-                StudyCourseInfo.SyclCourseListItem.SyclCourseInfo syclCourseInfo = ((StudyCourseInfo.SyclCourseListItem) myCourseFragment.getAdapter().getItem(((MyCourseViewModel) myCourseFragment.getViewModel()).getSelectedIndex())).syclCourseInfo;
+                StudyCourseInfo.SyclCourseListItem.SyclCourseInfo syclCourseInfo = myCourseFragment.getAdapter().getItem(myCourseFragment.getViewModel().getSelectedIndex()).syclCourseInfo;
                 Long selectedCourseId = syclCourseInfo == null ? null : Long.valueOf(syclCourseInfo.courseId);
                 StudyCourseInfo.SyclCourseListItem.SyclCourseInfo newCourseInfo = syclCourseListItem.syclCourseInfo;
                 // The row is replaced only when it still holds the same course id. Two rows
                 // without course info both compare as null and count as a match.
                 if (Intrinsics.areEqual(selectedCourseId, newCourseInfo == null ? null : Long.valueOf(newCourseInfo.courseId))) {
                     MyCourseAdapter adapter = myCourseFragment.getAdapter();
-                    int index = ((MyCourseViewModel) myCourseFragment.getViewModel()).getSelectedIndex();
+                    int index = myCourseFragment.getViewModel().getSelectedIndex();
                     Intrinsics.checkNotNullExpressionValue(syclCourseListItem, "this");
                     adapter.setData(index, syclCourseListItem);
                 }
@@ -457,7 +457,7 @@ public final class MyCourseFragment extends BaseFragment<MyCourseViewModel, UiCo
     public void afterViewCreated() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28112, new Class[0], Void.TYPE).isSupported) {
             // First page request once the view exists.
-            MyCourseViewModel.requestData$default((MyCourseViewModel) getViewModel(), false, 1, null);
+            MyCourseViewModel.requestData$default(getViewModel(), false, 1, null);
         }
     }
 
@@ -472,7 +472,7 @@ public final class MyCourseFragment extends BaseFragment<MyCourseViewModel, UiCo
     public void onResume() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28115, new Class[0], Void.TYPE).isSupported) {
             super.onResume();
-            ((MyCourseViewModel) getViewModel()).loadCourseDetail();
+            getViewModel().loadCourseDetail();
         }
     }
 
@@ -490,14 +490,14 @@ public final class MyCourseFragment extends BaseFragment<MyCourseViewModel, UiCo
         if (!PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 28117, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             Intrinsics.checkNotNullParameter(str, "key");
             Intrinsics.checkNotNullParameter(str2, "value");
-            ((MyCourseViewModel) getViewModel()).selectOption(str, str2);
+            getViewModel().selectOption(str, str2);
         }
     }
 
     public final void createViewModel() {
         // Before the view is created this does nothing, so the filter is not reset.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28118, new Class[0], Void.TYPE).isSupported && isViewCreated()) {
-            ((MyCourseViewModel) getViewModel()).resetFilter();
+            getViewModel().resetFilter();
         }
     }
 

@@ -77,7 +77,7 @@ public abstract class BaseCardView {
 
     protected void openUrl(String url) {
         if (cardData.mActivity instanceof LiveBaseActivity) {
-            ((LiveBaseActivity) cardData.mActivity).getH5PluginController().show(url, RESULT_PAGE_ID);
+            cardData.mActivity.getH5PluginController().show(url, RESULT_PAGE_ID);
         }
     }
 

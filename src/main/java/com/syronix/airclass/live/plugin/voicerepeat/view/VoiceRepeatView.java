@@ -27,7 +27,6 @@ import com.meituan.robust.PatchProxyResult;
 import com.syronix.airclass.lib_teaching_plugin.R;
 import com.syronix.airclass.live.common.statistics.ExamStatistics;
 import com.syronix.airclass.live.common.teachingui.CoinAnimManager;
-import com.syronix.airclass.live.plugin.voicerepeat.plugin.data.VoiceRepeatPluginData;
 import com.syronix.airclass.live.plugin.voicerepeat.presenter.VoiceRepeatPresenter;
 import com.syronix.airclass.live.plugin.voicerepeat.sound.VoiceRepeatSound;
 import com.syronix.airclass.live.plugin.voicerepeat.widget.BeforeRecordCountDownView;
@@ -69,7 +68,7 @@ public class VoiceRepeatView {
         this.presenter = presenter;
         // The activity comes from the presenter's plugin data. It is used to find the content view
         // and to load resources.
-        this.activity = ((VoiceRepeatPluginData) presenter.getPluginData()).mActivity;
+        this.activity = presenter.getPluginData().mActivity;
         initViews();
     }
 

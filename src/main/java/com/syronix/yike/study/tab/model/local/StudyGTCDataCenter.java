@@ -35,7 +35,7 @@ public final class StudyGTCDataCenter {
             if (result.isSupported) {
                 return (StudyGTCDataCenter) result.result;
             }
-            return (StudyGTCDataCenter) StudyGTCDataCenter.instance$delegate.getValue();
+            return StudyGTCDataCenter.instance$delegate.getValue();
         }
     }
 

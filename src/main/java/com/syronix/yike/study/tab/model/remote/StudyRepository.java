@@ -38,7 +38,7 @@ public final class StudyRepository {
                 if (result.isSupported) {
                     return (StudyRepository) result.result;
                 }
-                return (StudyRepository) StudyRepository.instance$delegate.getValue();
+                return StudyRepository.instance$delegate.getValue();
             }
         }
 

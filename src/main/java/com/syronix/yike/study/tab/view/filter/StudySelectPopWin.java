@@ -284,7 +284,7 @@ public final class StudySelectPopWin extends PopupWindow {
         public void bindHolder(TabPopWinHolder holder, int position) {
             if (!PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 28445, new Class[]{TabPopWinHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 Intrinsics.checkNotNullParameter(holder, "holder");
-                holder.bind((OptionListItem) StudySelectPopWin.this.tabModelList.get(position));
+                holder.bind(StudySelectPopWin.this.tabModelList.get(position));
             }
         }
 

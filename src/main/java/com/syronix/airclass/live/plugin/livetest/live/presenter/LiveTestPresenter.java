@@ -97,7 +97,7 @@ public class LiveTestPresenter extends ExamHost {
         ExamStatistics.recordStart(this.pageContext, this.context, this.rootView);
         ErrorLogger.log("liveTest enterTest 进入新的堂堂测 ");
         // The answer page is the live hybrid page, which hears autoSubmit's collect script (event 42).
-        ((ExamPageContext) this.pageContext).mActivity.startActivity(new LiveCacheHybridActivity.IntentBuilder(((ExamPageContext) this.pageContext).mActivity).setUrl(this.pageContext.getLiveInfo().url).getIntent());
+        this.pageContext.mActivity.startActivity(new LiveCacheHybridActivity.IntentBuilder(this.pageContext.mActivity).setUrl(this.pageContext.getLiveInfo().url).getIntent());
         ExamStatistics.recordEvent(this.pageContext, this.context, this.rootView, "进入初高堂堂测答题页面");
     }
 

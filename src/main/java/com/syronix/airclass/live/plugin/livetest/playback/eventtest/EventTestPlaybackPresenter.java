@@ -35,7 +35,7 @@ public class EventTestPlaybackPresenter extends PlaybackLiveTestPresenter {
     @Override
     public void enterTest() {
        ErrorLogger.log("liveTest enterTest 进入新的堂堂测");
-        LandPageUtil.open(((ExamPageContext) inputer).mActivity, inputer.getLiveTestInfo().url);
+        LandPageUtil.open(inputer.mActivity, inputer.getLiveTestInfo().url);
     }
 
     @Override
