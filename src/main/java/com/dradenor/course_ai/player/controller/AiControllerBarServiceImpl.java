@@ -499,7 +499,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             return;
         }
         Intrinsics.checkNotNullParameter(aiControllerBarServiceImpl, "this$0");
-        IAiMenuService iAiMenuService = (IAiMenuService) ComponentServiceManager.getInstance().getService(IAiMenuService.class);
+        IAiMenuService iAiMenuService = ComponentServiceManager.getInstance().getService(IAiMenuService.class);
         // The bar hides before the menu opens. If no menu service is registered, the tap only
         // hides the bar.
         aiControllerBarServiceImpl.hideView();
@@ -1137,7 +1137,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             return;
         }
         // The tap does nothing if no logout service is registered.
-        ILogoutComponentService iLogoutComponentService = (ILogoutComponentService) ComponentServiceManager.getInstance().getService(ILogoutComponentService.class);
+        ILogoutComponentService iLogoutComponentService = ComponentServiceManager.getInstance().getService(ILogoutComponentService.class);
         if (iLogoutComponentService != null) {
             iLogoutComponentService.showLogoutView();
         }

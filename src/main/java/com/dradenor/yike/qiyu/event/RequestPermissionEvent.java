@@ -61,7 +61,7 @@ public class RequestPermissionEvent implements UnicornEventBase<RequestPermissio
         // The dialog is made non-cancelable and ignores outside touches, so it closes only through
         // one of its two buttons.
         String message = transToPermissionMessage(entry);
-        ((DialogBuilder) ((DialogBuilder) ((DialogBuilder) new MessageDialogBuilder()
+        ((DialogBuilder) new MessageDialogBuilder()
                 .setActivity(LiveUrlConfig.getCurrentActivity())
                 .setTitle("提示")
                 .setMessage(message)
@@ -133,8 +133,8 @@ public class RequestPermissionEvent implements UnicornEventBase<RequestPermissio
                         }
                     }
                 }))
-                .setCancelable(false))
-                .setCanceledOnTouchOutside(false))
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
                 .show();
     }
 

@@ -123,7 +123,7 @@ public final class PageMonitor implements Application.ActivityLifecycleCallbacks
             if (result.isSupported) {
                 return (PageMonitor) result.result;
             }
-            return (PageMonitor) mPageMonitor$delegate.getValue();
+            return mPageMonitor$delegate.getValue();
         }
 
         /**

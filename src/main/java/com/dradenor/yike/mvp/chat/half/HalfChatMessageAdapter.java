@@ -70,7 +70,7 @@ public class HalfChatMessageAdapter extends ChatMessageAdapter {
             }
             // When the labelId lookup gives null, the row gets no image prefix and the text starts
             // at index 0.
-            Drawable drawable = (Drawable) HalfChatMessageAdapter.this.labels.get((int) msg.labelId);
+            Drawable drawable = HalfChatMessageAdapter.this.labels.get((int) msg.labelId);
             // "1" is a placeholder that the image span replaces; the two spaces separate the label
             // from the text.
             SpannableStringBuilder builder = new SpannableStringBuilder(

@@ -1263,7 +1263,7 @@ public class LiveControlBar extends PluginPresenterV2 {
                 return;
             }
 
-            IBookChatComponentServiceImpl bookChatComponentService = (IBookChatComponentServiceImpl) ServiceLocator.getInstance().getService(IBookChatComponentServiceImpl.class);
+            IBookChatComponentServiceImpl bookChatComponentService = ServiceLocator.getInstance().getService(IBookChatComponentServiceImpl.class);
 
             // A running countdown is cancelled first. hasNotDealBook makes the observer skip the
             // "false" posted here, so the covers set below are not undone.
@@ -1312,7 +1312,7 @@ public class LiveControlBar extends PluginPresenterV2 {
                 return;
             }
 
-            IBookChatComponentServiceImpl bookChatComponentService = (IBookChatComponentServiceImpl) ServiceLocator.getInstance().getService(IBookChatComponentServiceImpl.class);
+            IBookChatComponentServiceImpl bookChatComponentService = ServiceLocator.getInstance().getService(IBookChatComponentServiceImpl.class);
 
             // The service call and icon follow the old value; the flag is flipped afterwards.
             if (isBookOnlyTeacherOn) {
@@ -1337,7 +1337,7 @@ public class LiveControlBar extends PluginPresenterV2 {
 
             // The keyboard opens only with danmu on, no countdown running and no mute.
             if (isBookDanmuOn && timeCountDown < 0 && !mIsInShutUp) {
-                IBookChatComponentServiceImpl bookChatComponentService = (IBookChatComponentServiceImpl) ServiceLocator.getInstance().getService(IBookChatComponentServiceImpl.class);
+                IBookChatComponentServiceImpl bookChatComponentService = ServiceLocator.getInstance().getService(IBookChatComponentServiceImpl.class);
                 bookChatComponentService.showKeybordView();
             }
         });
@@ -1475,7 +1475,7 @@ public class LiveControlBar extends PluginPresenterV2 {
         // Sent only with danmu on and no countdown running. A model built from an out-of-range
         // index has no content.
         if (isBookDanmuOn && timeCountDown < 0) {
-            IBookChatComponentServiceImpl bookChatComponentService = (IBookChatComponentServiceImpl) ServiceLocator.getInstance().getService(IBookChatComponentServiceImpl.class);
+            IBookChatComponentServiceImpl bookChatComponentService = ServiceLocator.getInstance().getService(IBookChatComponentServiceImpl.class);
             MessageModel messageModel = new MessageModel(LiveApp.getInstance().getUserId(),
                     MessageModel.uType_STUDENT, emojiModel.getContent(), emojiModel.getEmojiUrls(), emojiModel.getIconId(), emojiModel.getPackId(), 3);
             bookChatComponentService.sendNew(messageModel);
@@ -1508,7 +1508,7 @@ public class LiveControlBar extends PluginPresenterV2 {
             return;
         }
         MixScoreLog.L.e("tag5", "controller bar init Shut ViewModel");
-        IBookChatComponentServiceImpl bookChatComponentService = (IBookChatComponentServiceImpl) ServiceLocator.getInstance().getService(IBookChatComponentServiceImpl.class);
+        IBookChatComponentServiceImpl bookChatComponentService = ServiceLocator.getInstance().getService(IBookChatComponentServiceImpl.class);
 
         // isShutOn carries 2 for mute and 1 for unmute. Each is answered by posting 0 back, so the
         // same value is not handled twice. 0 and other values change nothing below.
@@ -1536,7 +1536,7 @@ public class LiveControlBar extends PluginPresenterV2 {
                     MixScoreLog.L.e("tag5", "取消定时器");
                 }
 
-                IBookChatComponentServiceImpl bookChatComponentService = (IBookChatComponentServiceImpl) ServiceLocator.getInstance().getService(IBookChatComponentServiceImpl.class);
+                IBookChatComponentServiceImpl bookChatComponentService = ServiceLocator.getInstance().getService(IBookChatComponentServiceImpl.class);
 
                 if (integer == 2) {//禁言
                     mIsInShutUp = true;

@@ -18,7 +18,7 @@ public class ZYBLiveAPMEyeOfScreenRecord extends ZYBLiveAPMBaseEye implements Di
     private DisplayManager mDisplayManager;
 
     public ZYBLiveAPMEyeOfScreenRecord() {
-        mDisplayManager = (DisplayManager) AppContext.getContext().getSystemService(
+        mDisplayManager = AppContext.getContext().getSystemService(
                 DisplayManager.class);
     }
 

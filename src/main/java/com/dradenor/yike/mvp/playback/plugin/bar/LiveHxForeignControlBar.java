@@ -129,7 +129,7 @@ public class LiveHxForeignControlBar extends BaseControlBar {
         mSeekFrame = (FrameLayout) mRootView.findViewById(R.id.foreign_mvp_playback_play_control_seek_frame);
         mPlayStatus = (TextView) mRootView.findViewById(R.id.foreign_mvp_playback_status);
         mPlayIcon = (ImageView) mRootView.findViewById(R.id.foreign_mvp_playback_play);
-        mTouchProgressLayout = (View) mRootView.findViewById(R.id.foreign_mvp_playback_touch_progress_container);
+        mTouchProgressLayout = mRootView.findViewById(R.id.foreign_mvp_playback_touch_progress_container);
         mTouchProgressIcon = (TextView) mRootView.findViewById(R.id.foreign_mvp_playback_touch_progress_icon);
         mTouchCurTime = (TextView) mRootView.findViewById(R.id.foreign_tv_playback_touch_progress_current_time);
         mTouchTotalTime = (TextView) mRootView.findViewById(R.id.foreign_tv_playback_touch_progress_total_time);

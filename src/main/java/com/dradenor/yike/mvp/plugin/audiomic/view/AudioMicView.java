@@ -68,7 +68,7 @@ public class AudioMicView {
         this.arrowParent = arrowParent;
         // The bar height is read once. It sizes the bar and also sets the arrow's offset when
         // expanded.
-        mainViewHeight = (int) ScreenUtil.getDimension(R.dimen.audio_mic_bar_height);
+        mainViewHeight = ScreenUtil.getDimension(R.dimen.audio_mic_bar_height);
         this.requester = requester;
     }
 
@@ -449,8 +449,8 @@ public class AudioMicView {
             return (ViewGroup.LayoutParams) proxyResult.result;
         }
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                (int) ScreenUtil.getDimension(R.dimen.audio_mic_min_btn_width),
-                (int) ScreenUtil.getDimension(R.dimen.audio_mic_min_btn_height)
+                ScreenUtil.getDimension(R.dimen.audio_mic_min_btn_width),
+                ScreenUtil.getDimension(R.dimen.audio_mic_min_btn_height)
         );
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         // When expanded, the arrow sits in the same parent as the bar, and this margin lifts it

@@ -186,8 +186,8 @@ public class SignInCharacterFragment extends BaseSignFragment implements View.On
 
         if (showScore()) { // 根据后端的下发进行展示
             ssbSign.append(" ");
-            String suffix = ((TeachingPreloading) PreloadingCache.getInstance().getValueForce(downData.courseId,
-                            downData.lessonId)).currency.currencyName;
+            String suffix = PreloadingCache.getInstance().getValueForce(downData.courseId,
+                            downData.lessonId).currency.currencyName;
 
             String coinText;
             if (suffix.isEmpty()) {

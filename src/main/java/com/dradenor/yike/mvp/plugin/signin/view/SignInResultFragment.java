@@ -169,7 +169,7 @@ public class SignInResultFragment extends BaseSignFragment {
         // unset.
         if (mResponse.detail.size() > mCurIndex) {
             PreloadingCache cache = PreloadingCache.getInstance();
-            TeachingPreloading data = (TeachingPreloading) cache.getValueForce(downData.courseId,downData.lessonId);
+            TeachingPreloading data = cache.getValueForce(downData.courseId,downData.lessonId);
             String textStr = data.currency.currencyName;
             // The name must be non-null; only an empty name falls back.
             if (textStr.isEmpty()) {
@@ -639,7 +639,7 @@ public class SignInResultFragment extends BaseSignFragment {
                 PreSkin.CalenderSignView calenderSignView = skin.calenderSignView;
                 if (!TextUtils.isEmpty(prePath) && !calenderSignView.isEmpty()) {
                     Bitmap signViewImg = ChangeSkinUtil.loadPic(prePath + "/" + calenderSignView.signViewImg + ".png");
-                    ImageLoader.with((Context) mRootView.getContext()).load(signViewImg).into(holder.mDoneIcon);
+                    ImageLoader.with(mRootView.getContext()).load(signViewImg).into(holder.mDoneIcon);
                 }
             }
             String image = ChangeSkinUtil.getPreByJsonObject().currencyView.signGroupCurrencyView.currencyImg;
