@@ -300,11 +300,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             Intrinsics.throwUninitializedPropertyAccessException("timeCurrent");
             textView = null;
         }
-        FrameLayout frameLayout = this.container;
-        long courseId = this.courseId;
-        long lessonId = this.lessonId;
-        Context context = this.context;
-        this.aiSeekViewWrapper = new AiSeekViewWrapper(aiSeekView, textView, frameLayout, courseId, lessonId, context);
+        this.aiSeekViewWrapper = new AiSeekViewWrapper(aiSeekView, textView, this.container, this.courseId, this.lessonId, this.context);
         AiSeekViewWrapper aiSeekViewWrapper = this.aiSeekViewWrapper;
         if (aiSeekViewWrapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("aiSeekViewWrapper");

@@ -200,20 +200,15 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
                 if (!privateChatIsShowing()) {
                     Logger2 logger = AiBxLog.L;
                     StringBuilder append = new StringBuilder().append("离席提醒触发：文案= ");
-                    TeachingPreloading.AIAccompany.ConfigData.InClassConf inClassConf2 = aiInClassConf;
-                    logger.i(TAG, append.append(inClassConf2.leaveSeat.text).toString());
+                    logger.i(TAG, append.append(aiInClassConf.leaveSeat.text).toString());
                     EventReporter.report(AiBxStat.J95_006);
-                    TeachingPreloading.AIAccompany.ConfigData.InClassConf inClassConf3 = aiInClassConf;
-                    String str2 = inClassConf3.leaveSeat.text;
+                    String str2 = aiInClassConf.leaveSeat.text;
                     // An empty configured text falls back to the built-in wording.
                     if (str2.length() > 0) {
                         Context context = myAvatarView.getContext();
-                        TeachingPreloading.AIAccompany.ConfigData.InClassConf inClassConf4 = aiInClassConf;
-                        String str3 = inClassConf4.leaveSeat.text;
-                        tipView = new AiBxAvatarView(context, new AiBxAvatarView.AiBxAvatarUIData(str3));
+                        tipView = new AiBxAvatarView(context, new AiBxAvatarView.AiBxAvatarUIData(aiInClassConf.leaveSeat.text));
                     } else {
-                        Context context2 = myAvatarView.getContext();
-                        tipView = new AiBxAvatarView(context2, new AiBxAvatarView.AiBxAvatarUIData("要注意听讲哦~"));
+                        tipView = new AiBxAvatarView(myAvatarView.getContext(), new AiBxAvatarView.AiBxAvatarUIData("要注意听讲哦~"));
                     }
                     avatarView = tipView;
                     myAvatarView.addView((View) tipView);
@@ -221,13 +216,10 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
                     avaAreaReady = false;
                     Logger2 logger2 = AiBxLog.L;
                     StringBuilder append2 = new StringBuilder().append("离席提醒音频播放 url = ");
-                    TeachingPreloading.AIAccompany.ConfigData.InClassConf inClassConf5 = aiInClassConf;
-                    logger2.i(TAG, append2.append(inClassConf5.leaveSeat.audio).toString());
-                    TeachingPreloading.AIAccompany.ConfigData.InClassConf inClassConf6 = aiInClassConf;
-                    String str4 = inClassConf6.leaveSeat.audio;
+                    logger2.i(TAG, append2.append(aiInClassConf.leaveSeat.audio).toString());
                     // Only the leave-seat tip plays audio. Passing null keeps whatever play
                     // listener was set before.
-                    playAudioByUrl(str4, null);
+                    playAudioByUrl(aiInClassConf.leaveSeat.audio, null);
                     return;
                 }
                 // Private chat is showing. The leave was recorded, but nothing is shown or played
@@ -267,19 +259,14 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
                 if (!privateChatIsShowing()) {
                     Logger2 logger = AiBxLog.L;
                     StringBuilder append = new StringBuilder().append("距离提醒触发：文案= ");
-                    TeachingPreloading.AIAccompany.ConfigData.InClassConf inClassConf2 = aiInClassConf;
-                    logger.i(TAG, append.append(inClassConf2.distanceMonitor.text).toString());
+                    logger.i(TAG, append.append(aiInClassConf.distanceMonitor.text).toString());
                     EventReporter.report(AiBxStat.J95_007);
-                    TeachingPreloading.AIAccompany.ConfigData.InClassConf inClassConf3 = aiInClassConf;
-                    String str2 = inClassConf3.distanceMonitor.text;
+                    String str2 = aiInClassConf.distanceMonitor.text;
                     if (str2.length() > 0) {
                         Context context = myAvatarView.getContext();
-                        TeachingPreloading.AIAccompany.ConfigData.InClassConf inClassConf4 = aiInClassConf;
-                        String str3 = inClassConf4.distanceMonitor.text;
-                        tipView = new AiBxAvatarView(context, new AiBxAvatarView.AiBxAvatarUIData(str3));
+                        tipView = new AiBxAvatarView(context, new AiBxAvatarView.AiBxAvatarUIData(aiInClassConf.distanceMonitor.text));
                     } else {
-                        Context context2 = myAvatarView.getContext();
-                        tipView = new AiBxAvatarView(context2, new AiBxAvatarView.AiBxAvatarUIData("注意坐姿哦~"));
+                        tipView = new AiBxAvatarView(myAvatarView.getContext(), new AiBxAvatarView.AiBxAvatarUIData("注意坐姿哦~"));
                     }
                     avatarView = tipView;
                     myAvatarView.addView((View) tipView);
@@ -513,8 +500,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
             return;
         }
         final AiBxGimmeFiveView gimmeFiveView = new AiBxGimmeFiveView(mActivity, null, 0, 6, null);
-        String str = classSummary.gimmeFive.audio;
-        gimmeFiveView.bindData(str);
+        gimmeFiveView.bindData(classSummary.gimmeFive.audio);
         ((ViewGroup) mActivity.findViewById(android.R.id.content)).addView((View) gimmeFiveView, (ViewGroup.LayoutParams) layoutParams);
         dialogAreaReady = false;
     }
@@ -623,8 +609,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
                             AiBxLog.L.i(TAG, "getSummaryData：countReward" + i2);
                             if (i2 > 0) {
                                 AiBxComponentServiceImpl.this.aiReward();
-                                List<AiBxClassSummary.RewardTarget.Process> list2 = aiBxClassSummary.rewardTarget.process;
-                                if (i2 == list2.size()) {
+                                if (i2 == aiBxClassSummary.rewardTarget.process.size()) {
                                     EventReporter.reportWithParams(AiBxStat.J95_012, new String[]{"reward_obtain", "2"});
                                     return;
                                 } else {

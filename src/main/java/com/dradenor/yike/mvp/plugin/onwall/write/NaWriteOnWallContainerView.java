@@ -335,8 +335,7 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
                 }
                 ILifeCallback iLifeCallback = this.containerInfo.statusListener;
                 if (iLifeCallback != null) {
-                    FrameLayout frameLayout = this.rootView;
-                    iLifeCallback.onViewCreated(frameLayout);
+                    iLifeCallback.onViewCreated(this.rootView);
                     break;
                 }
                 break;

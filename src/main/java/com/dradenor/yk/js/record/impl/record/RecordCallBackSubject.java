@@ -63,8 +63,7 @@ public final class RecordCallBackSubject {
         ArrayList<IRecordCallback> arrayList = this.observers;
         if (arrayList != null) {
             if (arrayList.size() != 0) {
-                ArrayList<IRecordCallback> arrayList2 = this.observers;
-                Iterator<IRecordCallback> it = arrayList2.iterator();
+                Iterator<IRecordCallback> it = this.observers.iterator();
                 while (it.hasNext()) {
                     it.next().onRecordStart(taskId, recordUrl);
                 }
@@ -89,8 +88,7 @@ public final class RecordCallBackSubject {
         ArrayList<IRecordCallback> arrayList = this.observers;
         if (arrayList != null) {
             if (arrayList.size() != 0) {
-                ArrayList<IRecordCallback> arrayList2 = this.observers;
-                Iterator<IRecordCallback> it = arrayList2.iterator();
+                Iterator<IRecordCallback> it = this.observers.iterator();
                 while (it.hasNext()) {
                     it.next().onRecordPause(taskId, recordUrl);
                 }
@@ -102,8 +100,7 @@ public final class RecordCallBackSubject {
         ArrayList<IRecordCallback> arrayList = this.observers;
         if (arrayList != null) {
             if (arrayList.size() != 0) {
-                ArrayList<IRecordCallback> arrayList2 = this.observers;
-                Iterator<IRecordCallback> it = arrayList2.iterator();
+                Iterator<IRecordCallback> it = this.observers.iterator();
                 while (it.hasNext()) {
                     it.next().onRecordResume(taskId, recordUrl);
                 }
@@ -119,8 +116,7 @@ public final class RecordCallBackSubject {
         ArrayList<IRecordCallback> arrayList = this.observers;
         if (arrayList != null) {
             if (arrayList.size() != 0) {
-                ArrayList<IRecordCallback> arrayList2 = this.observers;
-                Iterator<IRecordCallback> it = arrayList2.iterator();
+                Iterator<IRecordCallback> it = this.observers.iterator();
                 while (it.hasNext()) {
                     it.next().onRecordStop(requestId, recordUrl, recordType, mRecordEndTimes, mRecordReuseSucc, event);
                 }
@@ -133,8 +129,7 @@ public final class RecordCallBackSubject {
         ArrayList<IRecordCallback> arrayList = this.observers;
         if (arrayList != null) {
             if (arrayList.size() != 0) {
-                ArrayList<IRecordCallback> arrayList2 = this.observers;
-                Iterator<IRecordCallback> it = arrayList2.iterator();
+                Iterator<IRecordCallback> it = this.observers.iterator();
                 while (it.hasNext()) {
                     it.next().onRecordVolume(i);
                 }
@@ -146,8 +141,7 @@ public final class RecordCallBackSubject {
         ArrayList<IRecordCallback> arrayList = this.observers;
         if (arrayList != null) {
             if (arrayList.size() != 0) {
-                ArrayList<IRecordCallback> arrayList2 = this.observers;
-                Iterator<IRecordCallback> it = arrayList2.iterator();
+                Iterator<IRecordCallback> it = this.observers.iterator();
                 while (it.hasNext()) {
                     it.next().onRecordTime(i);
                 }
@@ -162,8 +156,7 @@ public final class RecordCallBackSubject {
         ArrayList<IRecordCallback> arrayList = this.observers;
         if (arrayList != null) {
             if (arrayList.size() != 0) {
-                ArrayList<IRecordCallback> arrayList2 = this.observers;
-                Iterator<IRecordCallback> it = arrayList2.iterator();
+                Iterator<IRecordCallback> it = this.observers.iterator();
                 while (it.hasNext()) {
                     it.next().onRecordError(error);
                 }
