@@ -162,7 +162,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             // must be cached before the view is built.
             aspectRatioFrameLayout.setAspectRatio(AiPlayerUtil.getWidthHeightRatio(AiRoomInfoCache.INSTANCE.getRoomInfo(this.courseId, this.lessonId).videoInfo.transparentJson));
         }
-        this.container.addView(this.contentView, (ViewGroup.LayoutParams) layoutParams);
+        this.container.addView(this.contentView, layoutParams);
         View view4 = this.contentView;
         if (view4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("contentView");

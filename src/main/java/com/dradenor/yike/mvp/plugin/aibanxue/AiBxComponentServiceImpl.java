@@ -211,7 +211,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
                         tipView = new AiBxAvatarView(myAvatarView.getContext(), new AiBxAvatarView.AiBxAvatarUIData("要注意听讲哦~"));
                     }
                     avatarView = tipView;
-                    myAvatarView.addView((View) tipView);
+                    myAvatarView.addView(tipView);
                     // Blocks further avatar tips until setAvaAreaReady(true) is called.
                     avaAreaReady = false;
                     Logger2 logger2 = AiBxLog.L;
@@ -269,7 +269,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
                         tipView = new AiBxAvatarView(myAvatarView.getContext(), new AiBxAvatarView.AiBxAvatarUIData("注意坐姿哦~"));
                     }
                     avatarView = tipView;
-                    myAvatarView.addView((View) tipView);
+                    myAvatarView.addView(tipView);
                     // No audio is played for this tip.
                     avaAreaReady = false;
                     return;
@@ -340,7 +340,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         if (impl.multiInactiveView.getParent() != null) {
             return;
         }
-        decorView.addView((View) impl.multiInactiveView, (ViewGroup.LayoutParams) layoutParams);
+        decorView.addView(impl.multiInactiveView, layoutParams);
         impl.courseAreaReady = false;
     }
 
@@ -407,7 +407,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         if (impl.errorNoteView.getParent() != null) {
             return;
         }
-        decorView.addView((View) impl.errorNoteView, (ViewGroup.LayoutParams) layoutParams);
+        decorView.addView(impl.errorNoteView, layoutParams);
         impl.courseAreaReady = false;
     }
 
@@ -439,7 +439,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         // created in the constructor.
         final AiBxClassSummary.RewardTarget rewardTarget = classSummary.rewardTarget;
         awardView.bindData(rewardTarget);
-        ((ViewGroup) mActivity.findViewById(android.R.id.content)).addView((View) awardView, (ViewGroup.LayoutParams) layoutParams);
+        ((ViewGroup) mActivity.findViewById(android.R.id.content)).addView(awardView, layoutParams);
         // Reward and summary stay blocked until setDialogAreaReady(true), which also stops audio.
         dialogAreaReady = false;
     }
@@ -501,7 +501,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         }
         final AiBxGimmeFiveView gimmeFiveView = new AiBxGimmeFiveView(mActivity, null, 0, 6, null);
         gimmeFiveView.bindData(classSummary.gimmeFive.audio);
-        ((ViewGroup) mActivity.findViewById(android.R.id.content)).addView((View) gimmeFiveView, (ViewGroup.LayoutParams) layoutParams);
+        ((ViewGroup) mActivity.findViewById(android.R.id.content)).addView(gimmeFiveView, layoutParams);
         dialogAreaReady = false;
     }
 
@@ -556,7 +556,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         final AiBxSummaryView aiBxSummaryView = new AiBxSummaryView(mActivity);
         // The type is passed through unchanged; getSummaryData calls this with 1 or 2.
         aiBxSummaryView.bindData(classSummary, i);
-        ((ViewGroup) mActivity.findViewById(android.R.id.content)).addView((View) aiBxSummaryView, (ViewGroup.LayoutParams) layoutParams);
+        ((ViewGroup) mActivity.findViewById(android.R.id.content)).addView(aiBxSummaryView, layoutParams);
         dialogAreaReady = false;
     }
 
