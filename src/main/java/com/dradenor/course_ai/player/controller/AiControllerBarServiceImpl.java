@@ -364,8 +364,8 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         try {
             // The score row stays in its layout default unless the skin supplies a non-empty icon.
             // Any exception while reading the skin leaves the row unchanged.
-            String str = ChangeSkinUtil.getInClassByJsonObject().currencyView.commonCurrencyView.normalCurrencyImg80;
-            if (!TextUtils.isEmpty(str)) {
+            String currencyIcon = ChangeSkinUtil.getInClassByJsonObject().currencyView.commonCurrencyView.normalCurrencyImg80;
+            if (!TextUtils.isEmpty(currencyIcon)) {
                 LinearLayout linearLayout = this.linScore;
                 ImageView imageView = null;
                 if (linearLayout == null) {
@@ -379,7 +379,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
                 } else {
                     imageView = imageView2;
                 }
-                ChangeSkinUtil.changeCurrencySkinByViewAndImg(true, imageView, str);
+                ChangeSkinUtil.changeCurrencySkinByViewAndImg(true, imageView, currencyIcon);
             }
         } catch (Exception e) {
         }
@@ -437,9 +437,9 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             textView2 = null;
         }
         AiDefinitionManager.Companion companion = AiDefinitionManager.Companion;
-        String str = defaultDefItem.clarity;
-        Intrinsics.checkNotNullExpressionValue(str, "item.clarity");
-        textView2.setText(companion.getDefinitionName(str));
+        String clarity = defaultDefItem.clarity;
+        Intrinsics.checkNotNullExpressionValue(clarity, "item.clarity");
+        textView2.setText(companion.getDefinitionName(clarity));
         // This seeds the definition type that the definition list uses as the current selection,
         // until the user picks another.
         this.currentDefinitionTypeValue = defaultDefItem.clarity;
@@ -783,12 +783,12 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             // initView hides it based on getDirectoryList, which is a different list. Unlocking
             // never hides the button, so it keeps whatever state it had before.
             if (!AiDirectoryManager.INSTANCE.getRealDirectoryList().isEmpty()) {
-                View view2 = this.btnMenu;
-                if (view2 == null) {
+                View menuButton = this.btnMenu;
+                if (menuButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("btnMenu");
-                    view2 = null;
+                    menuButton = null;
                 }
-                view2.setVisibility(View.VISIBLE);
+                menuButton.setVisibility(View.VISIBLE);
             }
             ImageView imageView9 = this.aiPauseIcon;
             if (imageView9 == null) {
@@ -836,8 +836,8 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         // The context serves as both FragmentActivity and LifecycleOwner, so the observer stops
         // with that activity's lifecycle.
         AiPlayerViewModel.Companion.get((FragmentActivity) this.context).isPauseChange().observe((LifecycleOwner) this.context, new Observer() {
-            public final void onChanged(Object obj) {
-                AiControllerBarServiceImpl.onPauseChanged(AiControllerBarServiceImpl.this, (Boolean) obj);
+            public final void onChanged(Object paused) {
+                AiControllerBarServiceImpl.onPauseChanged(AiControllerBarServiceImpl.this, (Boolean) paused);
             }
         });
         // From this point delayHide and removeHideBarMessage take effect. Before it, both do
