@@ -119,12 +119,11 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
             EventReporter.setParam(EventReporter.PARAM_GROUP, "courseID", String.valueOf(courseId));
             EventReporter.setParam(EventReporter.PARAM_GROUP, "lessonID", String.valueOf(lessonId));
             EventReporter.setParam(EventReporter.PARAM_GROUP, "grade_zj", String.valueOf(GradeChooser.getGrade()));
-            String str = EventReporter.PARAM_GROUP;
             TeachingInitroom initroom = InitRoomCache.getInstance().getValue(courseId, lessonId);
             TeachingInitroom.CourseInfo courseInfo;
             // When the init-room entry or its courseInfo is missing, the reported subID is the
             // text "null".
-            EventReporter.setParam(str, "subID", String.valueOf((initroom == null || (courseInfo = initroom.courseInfo) == null) ? null : courseInfo.subjectId));
+            EventReporter.setParam(EventReporter.PARAM_GROUP, "subID", String.valueOf((initroom == null || (courseInfo = initroom.courseInfo) == null) ? null : courseInfo.subjectId));
             EventReporter.setParam(EventReporter.PARAM_GROUP, "student_uid", String.valueOf(LiveApp.getUserInfo().getUid()));
             TeachingPreloading preloadingConfig = PreloadingCache.getInstance().getValue(courseId, lessonId);
             if (preloadingConfig.AIAccompany.config.data != null) {
@@ -189,22 +188,22 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         // context skips the tip.
         if ((viewGroup == null || viewGroup.getContext() == null) ? false : true) {
             AiBxSubSwitch subSwitch = this.aiBxSubSwitch;
-            String str = lessonId + "";
+            String lessonIdText = lessonId + "";
             TeachingPreloading.AIAccompany.ConfigData.InClassConf inClassConf = aiInClassConf;
             TeachingPreloading.AIAccompany.ConfigData.InClassConf.LeaveSeat leaveSeat = inClassConf.leaveSeat;
             // A tip needs the lesson's leave-seat sub switch on, no interaction in progress and a
             // free avatar area. The leave is recorded in AiBxCache before the private-chat check,
             // so it is saved even when the tip is then suppressed.
-            if (subSwitch.isLeaveSeatEnabled(str, leaveSeat) && !value.booleanValue() && avaAreaReady) {
+            if (subSwitch.isLeaveSeatEnabled(lessonIdText, leaveSeat) && !value.booleanValue() && avaAreaReady) {
                 AiBxCache.saveLeave(lessonId);
                 if (!privateChatIsShowing()) {
                     Logger2 logger = AiBxLog.L;
                     StringBuilder append = new StringBuilder().append("离席提醒触发：文案= ");
                     logger.i(TAG, append.append(aiInClassConf.leaveSeat.text).toString());
                     EventReporter.report(AiBxStat.J95_006);
-                    String str2 = aiInClassConf.leaveSeat.text;
+                    String tipText = aiInClassConf.leaveSeat.text;
                     // An empty configured text falls back to the built-in wording.
-                    if (str2.length() > 0) {
+                    if (tipText.length() > 0) {
                         Context context = myAvatarView.getContext();
                         tipView = new AiBxAvatarView(context, new AiBxAvatarView.AiBxAvatarUIData(aiInClassConf.leaveSeat.text));
                     } else {
@@ -249,20 +248,20 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         ViewGroup viewGroup = myAvatarView;
         if ((viewGroup == null || viewGroup.getContext() == null) ? false : true) {
             AiBxSubSwitch subSwitch = this.aiBxSubSwitch;
-            String str = lessonId + "";
+            String lessonIdText = lessonId + "";
             TeachingPreloading.AIAccompany.ConfigData.InClassConf inClassConf = aiInClassConf;
             TeachingPreloading.AIAccompany.ConfigData.InClassConf.DistanceMonitor distanceMonitor = inClassConf.distanceMonitor;
             // Same gating and recording order as the leave-seat tip, using the distance-monitor
             // sub switch.
-            if (subSwitch.isDistanceMonitorEnabled(str, distanceMonitor) && !value.booleanValue() && avaAreaReady) {
+            if (subSwitch.isDistanceMonitorEnabled(lessonIdText, distanceMonitor) && !value.booleanValue() && avaAreaReady) {
                 AiBxCache.saveDistance(lessonId);
                 if (!privateChatIsShowing()) {
                     Logger2 logger = AiBxLog.L;
                     StringBuilder append = new StringBuilder().append("距离提醒触发：文案= ");
                     logger.i(TAG, append.append(aiInClassConf.distanceMonitor.text).toString());
                     EventReporter.report(AiBxStat.J95_007);
-                    String str2 = aiInClassConf.distanceMonitor.text;
-                    if (str2.length() > 0) {
+                    String tipText = aiInClassConf.distanceMonitor.text;
+                    if (tipText.length() > 0) {
                         Context context = myAvatarView.getContext();
                         tipView = new AiBxAvatarView(context, new AiBxAvatarView.AiBxAvatarUIData(aiInClassConf.distanceMonitor.text));
                     } else {
@@ -281,11 +280,11 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
     }
 
     @Override
-    public void aiInteractTip(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 45512, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void aiInteractTip(String text) {
+        if (PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 45512, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        AiBxLog.L.i(TAG, "连续不互动提醒收到：allFlag:" + allFlag + " 文案= " + str);
+        AiBxLog.L.i(TAG, "连续不互动提醒收到：allFlag:" + allFlag + " 文案= " + text);
         if (!allFlag) {
             return;
         }
@@ -295,9 +294,9 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
             AiBxLog.L.i(TAG, "连续不互动提醒收到 未展示：检查互斥" + courseAreaReady);
             return;
         }
-        AiBxLog.L.i(TAG, "连续不互动提醒触发：文案= " + str);
+        AiBxLog.L.i(TAG, "连续不互动提醒触发：文案= " + text);
         EventReporter.report(AiBxStat.J95_010);
-        multiInactiveView = str.length() > 0 ? new AiBxMultiInactiveView(mActivity, new AiBxMultiInactiveView.AiBxMultiInactiveUIData(str)) : new AiBxMultiInactiveView(mActivity, new AiBxMultiInactiveView.AiBxMultiInactiveUIData("积极参与答题哦~"));
+        multiInactiveView = text.length() > 0 ? new AiBxMultiInactiveView(mActivity, new AiBxMultiInactiveView.AiBxMultiInactiveUIData(text)) : new AiBxMultiInactiveView(mActivity, new AiBxMultiInactiveView.AiBxMultiInactiveUIData("积极参与答题哦~"));
         ViewGroup decorView = (ViewGroup) mActivity.getWindow().getDecorView();
         // The course area is marked busy only when this task runs 1.2 s later, not when the signal
         // arrives. The task attaches whatever view multiInactiveView holds at that moment.
@@ -316,26 +315,26 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         // 500 and the decor at (0, 0) gives leftMargin 40 and, at 3 px per dp, topMargin 800 - 324
         // = 476. With no course container, both values come from (0, 0) and height 0, so the top
         // margin is negative.
-        int[] iArr = new int[2];
+        int[] courseLocation = new int[2];
         ViewGroup viewGroup = impl.mCourseView;
-        int i = 0;
+        int courseHeight = 0;
         if (viewGroup != null) {
-            viewGroup.getLocationOnScreen(iArr);
+            viewGroup.getLocationOnScreen(courseLocation);
         }
-        int i2 = iArr[0];
-        int i3 = iArr[1];
+        int courseLeft = courseLocation[0];
+        int courseTop = courseLocation[1];
         ViewGroup viewGroup2 = impl.mCourseView;
         if (viewGroup2 != null) {
-            i = viewGroup2.getHeight();
+            courseHeight = viewGroup2.getHeight();
         }
-        int i4 = i3 + i;
-        int[] iArr2 = new int[2];
-        decorView.getLocationOnScreen(iArr2);
-        int i5 = iArr2[0];
-        int i6 = iArr2[1];
+        int courseBottom = courseTop + courseHeight;
+        int[] decorLocation = new int[2];
+        decorView.getLocationOnScreen(decorLocation);
+        int decorLeft = decorLocation[0];
+        int decorTop = decorLocation[1];
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = i2 - i5;
-        layoutParams.topMargin = i4 - i6;
+        layoutParams.leftMargin = courseLeft - decorLeft;
+        layoutParams.topMargin = courseBottom - decorTop;
         layoutParams.topMargin -= ScreenUtil.dp2px(108.0f);
         if (impl.multiInactiveView.getParent() != null) {
             return;
@@ -345,11 +344,11 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
     }
 
     @Override
-    public void aiErrorNote(String str, int i) {
-        if (PatchProxy.proxy(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false, 45513, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void aiErrorNote(String text, int type) {
+        if (PatchProxy.proxy(new Object[]{text, new Integer(type)}, this, changeQuickRedirect, false, 45513, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        AiBxLog.L.i(TAG, "错题收录提醒收到：allFlag:" + allFlag + " 文案=" + str + "，类型=" + i);
+        AiBxLog.L.i(TAG, "错题收录提醒收到：allFlag:" + allFlag + " 文案=" + text + "，类型=" + type);
         if (!allFlag) {
             return;
         }
@@ -358,14 +357,14 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         if (mActivity == null || !courseAreaReady) {
             AiBxLog.L.i(TAG, "错题收录提醒收到 未展示：检查互斥" + courseAreaReady);
         } else if (!privateChatIsShowing()) {
-            AiBxLog.L.i(TAG, "错题收录提醒触发：文案=" + str + "，类型=" + i);
+            AiBxLog.L.i(TAG, "错题收录提醒触发：文案=" + text + "，类型=" + type);
             EventReporter.report(AiBxStat.J95_008);
             // Only type 1 sets the view's flag; every other value passes false.
-            boolean z2 = i == 1;
-            if ((str.length() > 0) == true) {
-                errorNoteView = new AiBxErrorNoteView(mActivity, new AiBxErrorNoteView.AiBxErrorNoteUIData(str, z2));
+            boolean isRemind = type == 1;
+            if ((text.length() > 0) == true) {
+                errorNoteView = new AiBxErrorNoteView(mActivity, new AiBxErrorNoteView.AiBxErrorNoteUIData(text, isRemind));
             } else {
-                errorNoteView = new AiBxErrorNoteView(mActivity, new AiBxErrorNoteView.AiBxErrorNoteUIData("已将本题加入你的错题本\n下课别忘记订正哦~", z2));
+                errorNoteView = new AiBxErrorNoteView(mActivity, new AiBxErrorNoteView.AiBxErrorNoteUIData("已将本题加入你的错题本\n下课别忘记订正哦~", isRemind));
             }
             ViewGroup decorView = (ViewGroup) mActivity.getWindow().getDecorView();
             // As with the inactive tip, courseAreaReady turns false only when this delayed task
@@ -383,26 +382,26 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         }
         // Same placement as the inactive tip: the top edge sits 108 dp above the course
         // container's bottom edge.
-        int[] iArr = new int[2];
+        int[] courseLocation = new int[2];
         ViewGroup viewGroup = impl.mCourseView;
-        int i = 0;
+        int courseHeight = 0;
         if (viewGroup != null) {
-            viewGroup.getLocationOnScreen(iArr);
+            viewGroup.getLocationOnScreen(courseLocation);
         }
-        int i2 = iArr[0];
-        int i3 = iArr[1];
+        int courseLeft = courseLocation[0];
+        int courseTop = courseLocation[1];
         ViewGroup viewGroup2 = impl.mCourseView;
         if (viewGroup2 != null) {
-            i = viewGroup2.getHeight();
+            courseHeight = viewGroup2.getHeight();
         }
-        int i4 = i3 + i;
-        int[] iArr2 = new int[2];
-        decorView.getLocationOnScreen(iArr2);
-        int i5 = iArr2[0];
-        int i6 = iArr2[1];
+        int courseBottom = courseTop + courseHeight;
+        int[] decorLocation = new int[2];
+        decorView.getLocationOnScreen(decorLocation);
+        int decorLeft = decorLocation[0];
+        int decorTop = decorLocation[1];
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = i2 - i5;
-        layoutParams.topMargin = i4 - i6;
+        layoutParams.leftMargin = courseLeft - decorLeft;
+        layoutParams.topMargin = courseBottom - decorTop;
         layoutParams.topMargin -= ScreenUtil.dp2px(108.0f);
         if (impl.errorNoteView.getParent() != null) {
             return;
@@ -445,13 +444,13 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
     }
 
     @Override
-    public void playAudioByUrl(String str, PlayController.OnPlayStatusChangeListener onPlayStatusChangeListener) {
-        if (PatchProxy.proxy(new Object[]{str, onPlayStatusChangeListener}, this, changeQuickRedirect, false, 45515, new Class[]{String.class, PlayController.OnPlayStatusChangeListener.class}, Void.TYPE).isSupported) {
+    public void playAudioByUrl(String url, PlayController.OnPlayStatusChangeListener onPlayStatusChangeListener) {
+        if (PatchProxy.proxy(new Object[]{url, onPlayStatusChangeListener}, this, changeQuickRedirect, false, 45515, new Class[]{String.class, PlayController.OnPlayStatusChangeListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        AiBxLog.L.i(TAG, "playAudioByUrl url:" + str);
+        AiBxLog.L.i(TAG, "playAudioByUrl url:" + url);
         // An empty URL is ignored without touching the player.
-        if (str.length() == 0) {
+        if (url.length() == 0) {
             return;
         }
         // A null listener leaves the previously set listener in place.
@@ -460,7 +459,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         }
         // Playback failures are logged and swallowed, so they never propagate to the caller.
         try {
-            playController.playUrl(str);
+            playController.playUrl(url);
         } catch (IllegalStateException e) {
             AiBxLog.L.e(TAG, "播放音频失败，IllegalStateException: " + e.getMessage());
         } catch (Exception e2) {
@@ -535,8 +534,8 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
     }
 
     @Override
-    public void courseSummary(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 45519, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void courseSummary(int type) {
+        if (PatchProxy.proxy(new Object[]{new Integer(type)}, this, changeQuickRedirect, false, 45519, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AiBxLog.L.i(TAG, "收到总结: allFlag:" + allFlag + " 检查互斥" + dialogAreaReady);
@@ -555,7 +554,7 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         }
         final AiBxSummaryView aiBxSummaryView = new AiBxSummaryView(mActivity);
         // The type is passed through unchanged; getSummaryData calls this with 1 or 2.
-        aiBxSummaryView.bindData(classSummary, i);
+        aiBxSummaryView.bindData(classSummary, type);
         ((ViewGroup) mActivity.findViewById(android.R.id.content)).addView(aiBxSummaryView, layoutParams);
         dialogAreaReady = false;
     }
@@ -565,12 +564,12 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
         if (PatchProxy.proxy(new Object[]{new Integer(type)}, this, changeQuickRedirect, false, 45520, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Long l = liveRoomId;
+        Long roomId = liveRoomId;
         // Without a live-room id no request is sent and classSummary keeps its previous value.
-        if (l == null) {
+        if (roomId == null) {
             return;
         }
-        AiBxClassSummary.Input buildInput = AiBxClassSummary.Input.buildInput(lessonId, l, type);
+        AiBxClassSummary.Input buildInput = AiBxClassSummary.Input.buildInput(lessonId, roomId, type);
         RequestSender.send((Context) mActivity, (InputBase) buildInput, new RequestSender.ResponseListener<AiBxClassSummary>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -579,21 +578,20 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
                 if (PatchProxy.proxy(new Object[]{aiBxClassSummary}, this, changeQuickRedirect, false, 45527, new Class[]{AiBxClassSummary.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                int i2 = 0;
+                int achievedCount = 0;
                 if (aiBxClassSummary != null) {
                     AiBxLog.L.e(TAG, "getSummaryData：success");
                     // The stored summary is replaced before branching so the reward and summary
                     // views built below read the new data.
                     AiBxComponentServiceImpl.this.classSummary = aiBxClassSummary;
-                    int i3 = type;
                     // Type 1 shows the summary directly, type 2 chooses between reward and
                     // summary, and any other type only stores the data. Both views are still
                     // subject to allFlag and dialogAreaReady.
-                    if (i3 == 1) {
+                    if (type == 1) {
                         EventReporter.reportWithParams(AiBxStat.J95_004, new String[]{"reward_broadcast", "1"});
                         AiBxComponentServiceImpl.this.courseSummary(1);
                         return;
-                    } else if (i3 == 2) {
+                    } else if (type == 2) {
                         AiBxClassSummary.RewardTarget rewardTarget = aiBxClassSummary.rewardTarget;
                         if ((rewardTarget == null ? null : rewardTarget.process) != null && aiBxClassSummary.rewardTarget.process.size() > 0) {
                             AiBxLog.L.i(TAG, "getSummaryData：process.size" + aiBxClassSummary.rewardTarget.process.size());
@@ -603,13 +601,13 @@ public final class AiBxComponentServiceImpl extends AbsComponentServiceV2 implem
                             // all three achieved it reports 2.
                             for (AiBxClassSummary.RewardTarget.Process process : list) {
                                 if (process.achieved) {
-                                    i2++;
+                                    achievedCount++;
                                 }
                             }
-                            AiBxLog.L.i(TAG, "getSummaryData：countReward" + i2);
-                            if (i2 > 0) {
+                            AiBxLog.L.i(TAG, "getSummaryData：countReward" + achievedCount);
+                            if (achievedCount > 0) {
                                 AiBxComponentServiceImpl.this.aiReward();
-                                if (i2 == aiBxClassSummary.rewardTarget.process.size()) {
+                                if (achievedCount == aiBxClassSummary.rewardTarget.process.size()) {
                                     EventReporter.reportWithParams(AiBxStat.J95_012, new String[]{"reward_obtain", "2"});
                                     return;
                                 } else {
