@@ -33,14 +33,14 @@ public final class X5WebViewCallbackClientProxy implements WebViewCallbackClient
     }
 
     @Override
-    public boolean overScrollBy(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, boolean z, View view) {
+    public boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent, View view) {
         // Booleans reach the patch boxed as a Byte of 1 or 0, while the declared parameter type
         // stays Boolean.TYPE.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), new Integer(i3), new Integer(i4), new Integer(i5), new Integer(i6), new Integer(i7), new Integer(i8), new Byte(z ? (byte) 1 : (byte) 0), view}, this, changeQuickRedirect, false, 22030, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Boolean.TYPE, View.class}, Boolean.TYPE);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(deltaX), new Integer(deltaY), new Integer(scrollX), new Integer(scrollY), new Integer(scrollRangeX), new Integer(scrollRangeY), new Integer(maxOverScrollX), new Integer(maxOverScrollY), new Byte(isTouchEvent ? (byte) 1 : (byte) 0), view}, this, changeQuickRedirect, false, 22030, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Boolean.TYPE, View.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return client.overScrollBy(i, i2, i3, i4, i5, i6, i7, i8, z, view);
+        return client.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent, view);
     }
 
     @Override
@@ -63,11 +63,11 @@ public final class X5WebViewCallbackClientProxy implements WebViewCallbackClient
     }
 
     @Override
-    public void onOverScrolled(int i, int i2, boolean z, boolean z2, View view) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), new Byte(z ? (byte) 1 : (byte) 0), new Byte(z2 ? (byte) 1 : (byte) 0), view}, this, changeQuickRedirect, false, 22033, new Class[]{Integer.TYPE, Integer.TYPE, Boolean.TYPE, Boolean.TYPE, View.class}, Void.TYPE).isSupported) {
+    public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY, View view) {
+        if (PatchProxy.proxy(new Object[]{new Integer(scrollX), new Integer(scrollY), new Byte(clampedX ? (byte) 1 : (byte) 0), new Byte(clampedY ? (byte) 1 : (byte) 0), view}, this, changeQuickRedirect, false, 22033, new Class[]{Integer.TYPE, Integer.TYPE, Boolean.TYPE, Boolean.TYPE, View.class}, Void.TYPE).isSupported) {
             return;
         }
-        client.onOverScrolled(i, i2, z, z2, view);
+        client.onOverScrolled(scrollX, scrollY, clampedX, clampedY, view);
     }
 
     @Override
@@ -80,11 +80,11 @@ public final class X5WebViewCallbackClientProxy implements WebViewCallbackClient
     }
 
     @Override
-    public void onScrollChanged(int i, int i2, int i3, int i4, View view) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), new Integer(i3), new Integer(i4), view}, this, changeQuickRedirect, false, 22035, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, View.class}, Void.TYPE).isSupported) {
+    public void onScrollChanged(int l, int t, int oldl, int oldt, View view) {
+        if (PatchProxy.proxy(new Object[]{new Integer(l), new Integer(t), new Integer(oldl), new Integer(oldt), view}, this, changeQuickRedirect, false, 22035, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, View.class}, Void.TYPE).isSupported) {
             return;
         }
-        client.onScrollChanged(i, i2, i3, i4, view);
+        client.onScrollChanged(l, t, oldl, oldt, view);
     }
 
     @Override
