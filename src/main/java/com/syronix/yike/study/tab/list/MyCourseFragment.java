@@ -486,11 +486,11 @@ public final class MyCourseFragment extends BaseFragment<MyCourseViewModel, UiCo
     /**
      * Both key and value go straight to the view model as a filter choice.
      */
-    public final void putParam(String str, String str2) {
-        if (!PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 28117, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
-            Intrinsics.checkNotNullParameter(str, "key");
-            Intrinsics.checkNotNullParameter(str2, "value");
-            getViewModel().selectOption(str, str2);
+    public final void putParam(String key, String value) {
+        if (!PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 28117, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(value, "value");
+            getViewModel().selectOption(key, value);
         }
     }
 

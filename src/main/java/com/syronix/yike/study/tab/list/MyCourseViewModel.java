@@ -60,13 +60,13 @@ public final class MyCourseViewModel extends BaseViewModel {
     /** Handles a successful course list response. */
     public static final class CourseListCallback extends Lambda implements Function1 {
         public static ChangeQuickRedirect changeQuickRedirect;
-        final boolean isRefresh;
+        final boolean isLoadMore;
         final MyCourseViewModel viewModel;
 
-        CourseListCallback(boolean z, MyCourseViewModel myCourseViewModel) {
+        CourseListCallback(boolean isLoadMore, MyCourseViewModel viewModel) {
             super(1);
-            this.isRefresh = z;
-            this.viewModel = myCourseViewModel;
+            this.isLoadMore = isLoadMore;
+            this.viewModel = viewModel;
         }
 
         public final void handleCourseList(StudyCourseInfo info) {
@@ -74,26 +74,26 @@ public final class MyCourseViewModel extends BaseViewModel {
                 return;
             }
             ErrorReporter.report$default(ErrorReporter.INSTANCE, "", null, null, 6, null);
-            if (!this.isRefresh) {
+            if (!this.isLoadMore) {
                 MyCourseViewModel.access$getResponseLive$p(this.viewModel).setValue(null);
             }
             if ((info != null ? info.syclCourseList : null) != null && info.syclCourseList.size() > 0) {
                 ArrayList<StudyCourseInfo.SyclCourseListItem> syclCourseList = info.syclCourseList;
                 if (syclCourseList != null) {
                     MyCourseViewModel model = this.viewModel;
-                    boolean z = this.isRefresh;
+                    boolean loadMore = this.isLoadMore;
                     model.getInput().lastOffsetFlag = info.offsetFlag;
                     boolean hasMore = info.hasMore == 1;
                     MyCourseViewModel.access$getStateLive$p(model).setValue(hasMore
-                            ? (ListState) new ListState.PageLoaded(z)
-                            : (ListState) new ListState.PartialLoaded(true, z));
-                    if (z) {
+                            ? (ListState) new ListState.PageLoaded(loadMore)
+                            : (ListState) new ListState.PartialLoaded(true, loadMore));
+                    if (loadMore) {
                         MyCourseViewModel.access$getMoreCourseListLive$p(model).setValue(syclCourseList);
                     } else {
                         MyCourseViewModel.access$getCourseListLive$p(model).setValue(syclCourseList);
                     }
                 }
-            } else if (this.isRefresh) {
+            } else if (this.isLoadMore) {
                 MyCourseViewModel.access$getStateLive$p(this.viewModel).setValue(new ListState.PartialLoaded(true, true));
                 MyCourseViewModel.access$getMoreCourseListLive$p(this.viewModel).setValue(null);
             } else {
@@ -103,12 +103,12 @@ public final class MyCourseViewModel extends BaseViewModel {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 28158, new Class[]{Object.class}, Object.class);
+        public Object invoke(Object info) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 28158, new Class[]{Object.class}, Object.class);
             if (result.isSupported) {
                 return result.result;
             }
-            handleCourseList((StudyCourseInfo) obj);
+            handleCourseList((StudyCourseInfo) info);
             return Unit.INSTANCE;
         }
     }
@@ -116,13 +116,13 @@ public final class MyCourseViewModel extends BaseViewModel {
     /** Handles a failed course list request. */
     public static final class CourseListErrorCallback extends Lambda implements Function1 {
         public static ChangeQuickRedirect changeQuickRedirect;
-        final boolean isRefresh;
+        final boolean isLoadMore;
         final MyCourseViewModel viewModel;
 
-        CourseListErrorCallback(boolean z, MyCourseViewModel myCourseViewModel) {
+        CourseListErrorCallback(boolean isLoadMore, MyCourseViewModel viewModel) {
             super(1);
-            this.isRefresh = z;
-            this.viewModel = myCourseViewModel;
+            this.isLoadMore = isLoadMore;
+            this.viewModel = viewModel;
         }
 
         public final void handleCourseListError(NetError netError) {
@@ -130,7 +130,7 @@ public final class MyCourseViewModel extends BaseViewModel {
                 return;
             }
             ErrorReporter.INSTANCE.report("2", String.valueOf(netError.getErrorCode().getErrorNo()), netError.getErrorCode().getErrorInfo());
-            if (this.isRefresh) {
+            if (this.isLoadMore) {
                 MyCourseViewModel.access$getStateLive$p(this.viewModel).setValue(ListState.LoadFailed.INSTANCE);
                 return;
             }
@@ -145,12 +145,12 @@ public final class MyCourseViewModel extends BaseViewModel {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 28160, new Class[]{Object.class}, Object.class);
+        public Object invoke(Object netError) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{netError}, this, changeQuickRedirect, false, 28160, new Class[]{Object.class}, Object.class);
             if (result.isSupported) {
                 return result.result;
             }
-            handleCourseListError((NetError) obj);
+            handleCourseListError((NetError) netError);
             return Unit.INSTANCE;
         }
     }
@@ -174,12 +174,12 @@ public final class MyCourseViewModel extends BaseViewModel {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 28154, new Class[]{Object.class}, Object.class);
+        public Object invoke(Object detail) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{detail}, this, changeQuickRedirect, false, 28154, new Class[]{Object.class}, Object.class);
             if (result.isSupported) {
                 return result.result;
             }
-            handleCourseDetail((SyCourseDetail) obj);
+            handleCourseDetail((SyCourseDetail) detail);
             return Unit.INSTANCE;
         }
     }
@@ -200,12 +200,12 @@ public final class MyCourseViewModel extends BaseViewModel {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 28156, new Class[]{Object.class}, Object.class);
+        public Object invoke(Object netError) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{netError}, this, changeQuickRedirect, false, 28156, new Class[]{Object.class}, Object.class);
             if (result.isSupported) {
                 return result.result;
             }
-            handleDetailError((NetError) obj);
+            handleDetailError((NetError) netError);
             return Unit.INSTANCE;
         }
     }
@@ -234,8 +234,8 @@ public final class MyCourseViewModel extends BaseViewModel {
         return model.courseListLive;
     }
 
-    public final void setSelectedIndex(int i) {
-        this.selectedIndex = i;
+    public final void setSelectedIndex(int index) {
+        this.selectedIndex = index;
     }
 
     public final int getSelectedIndex() {
@@ -270,22 +270,22 @@ public final class MyCourseViewModel extends BaseViewModel {
         return this.input;
     }
 
-    public static void requestData$default(MyCourseViewModel myCourseViewModel, boolean z, int i, Object obj) {
-        if (PatchProxy.proxy(new Object[]{myCourseViewModel, new Byte(z ? (byte) 1 : (byte) 0), new Integer(i), obj}, null, changeQuickRedirect, true, 28144, new Class[]{MyCourseViewModel.class, Boolean.TYPE, Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
+    public static void requestData$default(MyCourseViewModel viewModel, boolean isLoadMore, int mask, Object marker) {
+        if (PatchProxy.proxy(new Object[]{viewModel, new Byte(isLoadMore ? (byte) 1 : (byte) 0), new Integer(mask), marker}, null, changeQuickRedirect, true, 28144, new Class[]{MyCourseViewModel.class, Boolean.TYPE, Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        if ((i & 1) != 0) {
-            z = false;
+        if ((mask & 1) != 0) {
+            isLoadMore = false;
         }
-        myCourseViewModel.requestData(z);
+        viewModel.requestData(isLoadMore);
     }
 
-    public final void requestData(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 28143, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public final void requestData(boolean isLoadMore) {
+        if (PatchProxy.proxy(new Object[]{new Byte(isLoadMore ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 28143, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        TabLogger.Companion.getInstance().d("MyCourseViewModel", "requestData " + z);
-        if (!z) {
+        TabLogger.Companion.getInstance().d("MyCourseViewModel", "requestData " + isLoadMore);
+        if (!isLoadMore) {
             this.input.lastOffsetFlag = "";
             this.stateLive.setValue(ListState.NoMoreData.INSTANCE);
         }
@@ -296,7 +296,7 @@ public final class MyCourseViewModel extends BaseViewModel {
         }
         StudyCourseInfo.Input buildInput = StudyCourseInfo.Input.buildInput(this.input.lastOffsetFlag, "20", this.input.extraMap);
         BaseViewModel baseViewModel = this;
-        if (ErrorFactory.request$default(baseViewModel, (InputBase) buildInput, (Function1) new CourseListCallback(z, this), (Function1) new CourseListErrorCallback(z, this), false, null, 24, null) == null) {
+        if (ErrorFactory.request$default(baseViewModel, (InputBase) buildInput, (Function1) new CourseListCallback(isLoadMore, this), (Function1) new CourseListErrorCallback(isLoadMore, this), false, null, 24, null) == null) {
             ErrorReporter.report$default(ErrorReporter.INSTANCE, "", null, null, 6, null);
         }
     }
@@ -342,11 +342,11 @@ public final class MyCourseViewModel extends BaseViewModel {
         TabLogger.Companion.getInstance().d("MyCourseViewModel", "onCleared");
     }
 
-    public final void selectOption(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 28149, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public final void selectOption(String key, String value) {
+        if (PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 28149, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        TabSelectionStore.INSTANCE.setSelection(str, this.input, str2);
+        TabSelectionStore.INSTANCE.setSelection(key, this.input, value);
         requestData(false);
     }
 
@@ -368,9 +368,9 @@ public final class MyCourseViewModel extends BaseViewModel {
         if (this.selectedIndex != -1) {
             StudyCourseInfo.SyclCourseListItem syclCourseListItem = this.selectedCourse;
             if (!(syclCourseListItem == null || (syclCourseInfo = syclCourseListItem.syclCourseInfo) == null)) {
-                long j = syclCourseInfo.courseId;
+                long courseId = syclCourseInfo.courseId;
                 BaseViewModel baseViewModel = this;
-                SyCourseDetail.Input buildInput = SyCourseDetail.Input.buildInput(String.valueOf(j));
+                SyCourseDetail.Input buildInput = SyCourseDetail.Input.buildInput(String.valueOf(courseId));
                 ErrorFactory.request$default(baseViewModel, (InputBase) buildInput, (Function1) CourseDetailCallback.INSTANCE, (Function1) CourseDetailErrorCallback.INSTANCE, false, null, 24, null);
             }
         }
