@@ -73,12 +73,12 @@ public class MainGTCListViewModel extends ViewModel {
             return;
         }
         // type must be non-null, because the equals call below dereferences it.
-        String str = mainGTCFilterModel.type;
-        str.hashCode();
+        String type = mainGTCFilterModel.type;
+        type.hashCode();
         // Only type "53" goes to the literary request and mLiteraryCourseLiveData. Every other
         // type lands in mCourseListLiveData, so observers of one list never see the other list's
         // results.
-        if (!str.equals("53")) {
+        if (!type.equals("53")) {
             MainGTCReposity.getInstance().requestFullCourseList(MyCourseListV3Full.Input.buildInput(mainGTCFilterModel.status, mainGTCFilterModel.subject, mainGTCFilterModel.type, String.valueOf(mainGTCFilterModel.offset), String.valueOf(mainGTCFilterModel.limit), String.valueOf(mainGTCFilterModel.isFinised)), new MainGTCCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -90,57 +90,57 @@ public class MainGTCListViewModel extends ViewModel {
                 }
 
                 @Override
-                public void onFailed(String str2) {
+                public void onFailed(String message) {
                     // An empty failure message is still published, with the code left at -1.
-                    if (PatchProxy.proxy(new Object[]{str2}, this, changeQuickRedirect, false, 35494, new Class[]{String.class}, Void.TYPE).isSupported) {
+                    if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 35494, new Class[]{String.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    if (TextUtils.isEmpty(str2)) {
-                        str2 = "";
+                    if (TextUtils.isEmpty(message)) {
+                        message = "";
                     }
                     MainGTCCourseListData mainGTCCourseListData = new MainGTCCourseListData();
                     // Stays -1 when no marker in the message matches, so an unrecognised failure
                     // still reaches observers.
-                    int i = -1;
-                    String host = str2.isEmpty() ? "" : MainGTCUtil.getHost(str2);
+                    int errorCode = -1;
+                    String host = message.isEmpty() ? "" : MainGTCUtil.getHost(message);
                     // Map the failure message to an internal error code; some network errors start a trace route
-                    if (str2.contains("InternalErrorCode=-7")) {
-                        i = -7;
-                    } else if (str2.contains("InternalErrorCode=-21")) {
-                        i = -21;
-                    } else if (str2.contains("InternalErrorCode=-100")) {
-                        i = -100;
-                    } else if (str2.contains("InternalErrorCode=-101")) {
-                        i = -101;
-                    } else if (str2.contains("InternalErrorCode=-102")) {
-                        i = -102;
-                    } else if (str2.contains("InternalErrorCode=-103")) {
-                        i = -103;
-                    } else if (str2.contains("InternalErrorCode=-105")) {
-                        i = -105;
+                    if (message.contains("InternalErrorCode=-7")) {
+                        errorCode = -7;
+                    } else if (message.contains("InternalErrorCode=-21")) {
+                        errorCode = -21;
+                    } else if (message.contains("InternalErrorCode=-100")) {
+                        errorCode = -100;
+                    } else if (message.contains("InternalErrorCode=-101")) {
+                        errorCode = -101;
+                    } else if (message.contains("InternalErrorCode=-102")) {
+                        errorCode = -102;
+                    } else if (message.contains("InternalErrorCode=-103")) {
+                        errorCode = -103;
+                    } else if (message.contains("InternalErrorCode=-105")) {
+                        errorCode = -105;
                         MainGTCUtil.startTraceRoute(host);
-                    } else if (str2.contains("InternalErrorCode=-106") || str2.contains("100680000") || str2.contains("网络没有连接")) {
-                        i = -106;
+                    } else if (message.contains("InternalErrorCode=-106") || message.contains("100680000") || message.contains("网络没有连接")) {
+                        errorCode = -106;
                         MainGTCUtil.startTraceRoute(host);
-                    } else if (str2.contains("InternalErrorCode=-109")) {
-                        i = -109;
+                    } else if (message.contains("InternalErrorCode=-109")) {
+                        errorCode = -109;
                         MainGTCUtil.startTraceRoute(host);
-                    } else if (str2.contains("InternalErrorCode=-118")) {
-                        i = -118;
-                    } else if (str2.contains("InternalErrorCode=-126")) {
-                        i = -126;
-                    } else if (str2.contains("InternalErrorCode=-138")) {
-                        i = -138;
-                    } else if (str2.contains("InternalErrorCode=-202")) {
-                        i = -202;
-                    } else if (str2.contains("InternalErrorCode=-337")) {
-                        i = -337;
-                    } else if (str2.contains("InternalErrorCode=-352")) {
-                        i = -352;
+                    } else if (message.contains("InternalErrorCode=-118")) {
+                        errorCode = -118;
+                    } else if (message.contains("InternalErrorCode=-126")) {
+                        errorCode = -126;
+                    } else if (message.contains("InternalErrorCode=-138")) {
+                        errorCode = -138;
+                    } else if (message.contains("InternalErrorCode=-202")) {
+                        errorCode = -202;
+                    } else if (message.contains("InternalErrorCode=-337")) {
+                        errorCode = -337;
+                    } else if (message.contains("InternalErrorCode=-352")) {
+                        errorCode = -352;
                     }
                     // The error object carries only the code and isCornetError = true, which is
                     // how observers tell it apart from a real list.
-                    mainGTCCourseListData.internalErrorCode = i;
+                    mainGTCCourseListData.internalErrorCode = errorCode;
                     mainGTCCourseListData.isCornetError = true;
                     MainGTCListViewModel.this.mCourseListLiveData.setValue(mainGTCCourseListData);
                 }
@@ -148,11 +148,11 @@ public class MainGTCListViewModel extends ViewModel {
                 // Generic entry point from MainGTCCallback. It casts and forwards to the typed
                 // onSuccess, so a result of any other type throws ClassCastException.
                 @Override
-                public void onSuccess(Object obj) {
-                    if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 35495, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                public void onSuccess(Object result) {
+                    if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 35495, new Class[]{Object.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    onSuccess((MainGTCCourseListData) obj);
+                    onSuccess((MainGTCCourseListData) result);
                 }
             });
         } else {
@@ -167,66 +167,66 @@ public class MainGTCListViewModel extends ViewModel {
                 }
 
                 @Override
-                public void onFailed(String str2) {
+                public void onFailed(String message) {
                     // An empty message is still published to mLiteraryCourseLiveData, the same
                     // as in the full-list path.
-                    if (PatchProxy.proxy(new Object[]{str2}, this, changeQuickRedirect, false, 35491, new Class[]{String.class}, Void.TYPE).isSupported) {
+                    if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 35491, new Class[]{String.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    if (TextUtils.isEmpty(str2)) {
-                        str2 = "";
+                    if (TextUtils.isEmpty(message)) {
+                        message = "";
                     }
                     MainGTCCourseListData mainGTCCourseListData = new MainGTCCourseListData();
-                    int i = -1;
-                    String host = str2.isEmpty() ? "" : MainGTCUtil.getHost(str2);
+                    int errorCode = -1;
+                    String host = message.isEmpty() ? "" : MainGTCUtil.getHost(message);
                     // Same mapping as the full-list failure above. A change to one chain needs the
                     // same change here, or the two lists report the same failure with different
                     // codes.
-                    if (str2.contains("InternalErrorCode=-7")) {
-                        i = -7;
-                    } else if (str2.contains("InternalErrorCode=-21")) {
-                        i = -21;
-                    } else if (str2.contains("InternalErrorCode=-100")) {
-                        i = -100;
-                    } else if (str2.contains("InternalErrorCode=-101")) {
-                        i = -101;
-                    } else if (str2.contains("InternalErrorCode=-102")) {
-                        i = -102;
-                    } else if (str2.contains("InternalErrorCode=-103")) {
-                        i = -103;
-                    } else if (str2.contains("InternalErrorCode=-105")) {
-                        i = -105;
+                    if (message.contains("InternalErrorCode=-7")) {
+                        errorCode = -7;
+                    } else if (message.contains("InternalErrorCode=-21")) {
+                        errorCode = -21;
+                    } else if (message.contains("InternalErrorCode=-100")) {
+                        errorCode = -100;
+                    } else if (message.contains("InternalErrorCode=-101")) {
+                        errorCode = -101;
+                    } else if (message.contains("InternalErrorCode=-102")) {
+                        errorCode = -102;
+                    } else if (message.contains("InternalErrorCode=-103")) {
+                        errorCode = -103;
+                    } else if (message.contains("InternalErrorCode=-105")) {
+                        errorCode = -105;
                         MainGTCUtil.startTraceRoute(host);
-                    } else if (str2.contains("InternalErrorCode=-106") || str2.contains("100680000") || str2.contains("网络没有连接")) {
-                        i = -106;
+                    } else if (message.contains("InternalErrorCode=-106") || message.contains("100680000") || message.contains("网络没有连接")) {
+                        errorCode = -106;
                         MainGTCUtil.startTraceRoute(host);
-                    } else if (str2.contains("InternalErrorCode=-109")) {
-                        i = -109;
+                    } else if (message.contains("InternalErrorCode=-109")) {
+                        errorCode = -109;
                         MainGTCUtil.startTraceRoute(host);
-                    } else if (str2.contains("InternalErrorCode=-118")) {
-                        i = -118;
-                    } else if (str2.contains("InternalErrorCode=-126")) {
-                        i = -126;
-                    } else if (str2.contains("InternalErrorCode=-138")) {
-                        i = -138;
-                    } else if (str2.contains("InternalErrorCode=-202")) {
-                        i = -202;
-                    } else if (str2.contains("InternalErrorCode=-337")) {
-                        i = -337;
-                    } else if (str2.contains("InternalErrorCode=-352")) {
-                        i = -352;
+                    } else if (message.contains("InternalErrorCode=-118")) {
+                        errorCode = -118;
+                    } else if (message.contains("InternalErrorCode=-126")) {
+                        errorCode = -126;
+                    } else if (message.contains("InternalErrorCode=-138")) {
+                        errorCode = -138;
+                    } else if (message.contains("InternalErrorCode=-202")) {
+                        errorCode = -202;
+                    } else if (message.contains("InternalErrorCode=-337")) {
+                        errorCode = -337;
+                    } else if (message.contains("InternalErrorCode=-352")) {
+                        errorCode = -352;
                     }
-                    mainGTCCourseListData.internalErrorCode = i;
+                    mainGTCCourseListData.internalErrorCode = errorCode;
                     mainGTCCourseListData.isCornetError = true;
                     MainGTCListViewModel.this.mLiteraryCourseLiveData.setValue(mainGTCCourseListData);
                 }
 
                 @Override
-                public void onSuccess(Object obj) {
-                    if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 35492, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                public void onSuccess(Object result) {
+                    if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 35492, new Class[]{Object.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    onSuccess((MainGTCCourseListData) obj);
+                    onSuccess((MainGTCCourseListData) result);
                 }
             });
         }
@@ -251,19 +251,19 @@ public class MainGTCListViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailed(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 35497, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void onFailed(String message) {
+                if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 35497, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 MainGTCListViewModel.this.mCurTypeTodayLiveData.setValue(null);
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 35498, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onSuccess(Object result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 35498, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onSuccess((MainGTCCourseListData) obj);
+                onSuccess((MainGTCCourseListData) result);
             }
         });
     }
@@ -289,8 +289,8 @@ public class MainGTCListViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailed(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 35500, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void onFailed(String message) {
+                if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 35500, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // null signals failure; this request carries no error code.
@@ -298,11 +298,11 @@ public class MainGTCListViewModel extends ViewModel {
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 35501, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onSuccess(Object result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 35501, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onSuccess((MainGTCAdxAdExchange) obj);
+                onSuccess((MainGTCAdxAdExchange) result);
             }
         });
     }

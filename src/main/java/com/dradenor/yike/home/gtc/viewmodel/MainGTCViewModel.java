@@ -78,19 +78,19 @@ public class MainGTCViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailed(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 35507, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void onFailed(String message) {
+                if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 35507, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 MainGTCViewModel.this.outlineLiveData.setValue(null);
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 35508, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onSuccess(Object result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 35508, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onSuccess((StuinclassCourseOutline) obj);
+                onSuccess((StuinclassCourseOutline) result);
             }
         });
     }
@@ -112,11 +112,11 @@ public class MainGTCViewModel extends ViewModel {
      * Publishes true when the callback carries no NetError and false otherwise. The response body
      * itself is not passed on.
      */
-    public void requestAppUpgradeInfo(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 35504, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void requestAppUpgradeInfo(String source) {
+        if (PatchProxy.proxy(new Object[]{source}, this, changeQuickRedirect, false, 35504, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        AppRequestUpdateInfo.requestAppUpgradeInfo(str, null, null, null, new Callback() {
+        AppRequestUpdateInfo.requestAppUpgradeInfo(source, null, null, null, new Callback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void callback(NetError netError) {
@@ -131,13 +131,13 @@ public class MainGTCViewModel extends ViewModel {
             }
 
             @Override
-            public void callback(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 35510, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void callback(Object netError) {
+                if (PatchProxy.proxy(new Object[]{netError}, this, changeQuickRedirect, false, 35510, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Casts the generic callback argument, so any value that is not a NetError throws
                 // ClassCastException.
-                callback((NetError) obj);
+                callback((NetError) netError);
             }
         });
     }
@@ -160,19 +160,19 @@ public class MainGTCViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailed(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 35512, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void onFailed(String message) {
+                if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 35512, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 MainGTCViewModel.this.mCapsuleDataLiveData.setValue(null);
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 35513, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onSuccess(Object result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 35513, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onSuccess((CapsuleData) obj);
+                onSuccess((CapsuleData) result);
             }
         });
     }
