@@ -42,15 +42,15 @@ public class SsrController extends MvpController {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public _XYyM transferMode(String str) {
-                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 52103, new Class[]{String.class}, _XYyM.class);
+            public _XYyM transferMode(String streamId) {
+                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{streamId}, this, changeQuickRedirect, false, 52103, new Class[]{String.class}, _XYyM.class);
                 if (proxy2.isSupported) {
                     return (_XYyM) proxy2.result;
                 }
                 UserStatusManager userStatusManager = SsrController.this.getUserStatusManager();
                 // A missing user status manager falls back to RTC_LIVE, as do student and teacher
                 // streams; every other stream gets RTC_MEETING.
-                return (userStatusManager == null || userStatusManager.isStudentStream(str) || userStatusManager.isTeacherStream(str)) ? _XYyM.RTC_LIVE : _XYyM.RTC_MEETING;
+                return (userStatusManager == null || userStatusManager.isStudentStream(streamId) || userStatusManager.isTeacherStream(streamId)) ? _XYyM.RTC_LIVE : _XYyM.RTC_MEETING;
             }
         };
     }

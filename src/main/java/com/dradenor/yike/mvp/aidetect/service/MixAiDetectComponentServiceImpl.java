@@ -27,8 +27,8 @@ import com.dradenor.yike.mvp.video.MvpVideoPlayerPresenter;
 public class MixAiDetectComponentServiceImpl extends RecordAiDetectComponentServiceImpl {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public MixAiDetectComponentServiceImpl(ControllerProvider dVar, MvpVideoPlayerPresenter mvpVideoPlayerPresenter, long j, long j2) {
-        super(dVar, mvpVideoPlayerPresenter, j, j2);
+    public MixAiDetectComponentServiceImpl(ControllerProvider controllerProvider, MvpVideoPlayerPresenter videoPlayerPresenter, long courseId, long lessonId) {
+        super(controllerProvider, videoPlayerPresenter, courseId, lessonId);
     }
 
     @Override
@@ -171,29 +171,29 @@ public class MixAiDetectComponentServiceImpl extends RecordAiDetectComponentServ
 
             @Override
             public boolean canRecognise() {
-                boolean z = true;
+                boolean previewAllowed = true;
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36942, new Class[0], Boolean.TYPE);
                 if (result.isSupported) {
                     return ((Boolean) result.result).booleanValue();
                 }
                 // When lrvm, the LiveData or its value is null, fast mode counts as on. The
                 // decision then falls to the lesson's preview setting.
-                boolean booleanValue = (MixAiDetectComponentServiceImpl.this.lrvm == null || MixAiDetectComponentServiceImpl.this.lrvm.fastModeState == null || MixAiDetectComponentServiceImpl.this.lrvm.fastModeState.getValue() == null) ? true : MixAiDetectComponentServiceImpl.this.lrvm.fastModeState.getValue().booleanValue();
+                boolean fastModeOn = (MixAiDetectComponentServiceImpl.this.lrvm == null || MixAiDetectComponentServiceImpl.this.lrvm.fastModeState == null || MixAiDetectComponentServiceImpl.this.lrvm.fastModeState.getValue() == null) ? true : MixAiDetectComponentServiceImpl.this.lrvm.fastModeState.getValue().booleanValue();
                 // Device support is checked before fast mode. Each refusal shows a toast, so
                 // calling this method has a visible side effect.
                 if (!isSupportDevice()) {
                     ToastUtils.showToast("当前设备性能较低，暂不支持手势识别互动哦");
                     return false;
-                } else if (!booleanValue) {
+                } else if (!fastModeOn) {
                     return true;
                 } else {
                     // In fast mode, recognition is allowed only when the lesson's
                     // fastmodeOwnStream.preview equals 1. The cached lesson value and its nested
                     // config must be present.
                     if (InitRoomCache.getInstance().getLessonValue(MixAiDetectComponentServiceImpl.this.courseId, MixAiDetectComponentServiceImpl.this.lessonId).studentTplConf.styleConfigDTO.fastmodeOwnStream.preview != 1) {
-                        z = false;
+                        previewAllowed = false;
                     }
-                    if (z) {
+                    if (previewAllowed) {
                         return true;
                     }
                     ToastUtils.showToast("当前设备处于极速模式，暂时无法参与互动哦");
@@ -213,11 +213,11 @@ public class MixAiDetectComponentServiceImpl extends RecordAiDetectComponentServ
             }
 
             @Override
-            public void onRecognisedNear(String str) {
-                if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 36941, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void onRecognisedNear(String message) {
+                if (!PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 36941, new Class[]{String.class}, Void.TYPE).isSupported) {
                     IIntelligentConcernService iIntelligentConcernService = ComponentServiceManager.getInstance().getService(IIntelligentConcernService.class);
                     if (iIntelligentConcernService != null) {
-                        iIntelligentConcernService.tooNear(str);
+                        iIntelligentConcernService.tooNear(message);
                     }
                 }
             }
@@ -234,7 +234,7 @@ public class MixAiDetectComponentServiceImpl extends RecordAiDetectComponentServ
 
             @Override
             public boolean supportConcern() {
-                boolean z = false;
+                boolean supported = false;
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36948, new Class[0], Boolean.TYPE);
                 if (result.isSupported) {
                     return ((Boolean) result.result).booleanValue();
@@ -243,22 +243,22 @@ public class MixAiDetectComponentServiceImpl extends RecordAiDetectComponentServ
                 // aiDistinguishSwitch equals 1, and isAutoAiSupportDevice holds. supportDistance
                 // uses the same conditions.
                 if (MixAiDetectComponentServiceImpl.this.roomMode != 1 && isSupportDevice() && MixAiDetectComponentServiceImpl.this.aiDistinguishSwitch == 1 && MixAiDetectComponentServiceImpl.this.isAutoAiSupportDevice()) {
-                    z = true;
+                    supported = true;
                 }
-                return z;
+                return supported;
             }
 
             @Override
             public boolean supportDistance() {
-                boolean z = false;
+                boolean supported = false;
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36947, new Class[0], Boolean.TYPE);
                 if (result.isSupported) {
                     return ((Boolean) result.result).booleanValue();
                 }
                 if (MixAiDetectComponentServiceImpl.this.roomMode != 1 && isSupportDevice() && MixAiDetectComponentServiceImpl.this.aiDistinguishSwitch == 1 && MixAiDetectComponentServiceImpl.this.isAutoAiSupportDevice()) {
-                    z = true;
+                    supported = true;
                 }
-                return z;
+                return supported;
             }
         };
     }

@@ -21,8 +21,8 @@ import com.dradenor.yike.mvp.view.BaseAvatarView;
 public class RecordAiDetectComponentServiceImpl extends AbsAiDetectComponentServiceImpl {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public RecordAiDetectComponentServiceImpl(ControllerProvider dVar, MvpVideoPlayerPresenter mvpVideoPlayerPresenter, long j, long j2) {
-        super(dVar, mvpVideoPlayerPresenter, j, j2);
+    public RecordAiDetectComponentServiceImpl(ControllerProvider controllerProvider, MvpVideoPlayerPresenter videoPlayerPresenter, long courseId, long lessonId) {
+        super(controllerProvider, videoPlayerPresenter, courseId, lessonId);
     }
 
     @Override

@@ -37,8 +37,8 @@ public class OfflineBaseActivity
     /**
      * 编辑态
      */
-    public final void setManageState(boolean z) {
-        this.manageState = z;
+    public final void setManageState(boolean manageState) {
+        this.manageState = manageState;
     }
 
     /**

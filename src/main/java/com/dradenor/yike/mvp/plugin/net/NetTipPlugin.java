@@ -111,19 +111,19 @@ public class NetTipPlugin extends PluginPresenterV2 {
         this.mTvPing.setTextColor(ContextCompat.getColor(LiveApp.getApplication(), R.color.mvp_live_net_tips_no_net_color));
     }
 
-    private void updateView(int i, boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 47367, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void updateView(int rtt, boolean isWifi) {
+        if (PatchProxy.proxy(new Object[]{new Integer(rtt), new Byte(isWifi ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 47367, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Bands: under 200 shows "<200ms", 200 to 399 shows ">200ms", and 400 or more shows
         // ">400ms". For example, 350 gives ">200ms" with the level-2 icon, and exactly 400 gives
         // ">400ms".
         if (NetworkUtils.isNetworkConnected()) {
-            if (i >= 200) {
-                if (i >= 200 && i < 400) {
+            if (rtt >= 200) {
+                if (rtt >= 200 && rtt < 400) {
                     this.mTvPing.setText(">200ms");
                     this.mTvPing.setTextColor(ContextCompat.getColor(LiveApp.getApplication(), R.color.mvp_live_net_tips_well_net_color));
-                    if (z) {
+                    if (isWifi) {
                         this.mIvTips.setImageResource(R.drawable.mvp_live_net_tips_wifi2_icon);
                         return;
                     } else {
@@ -133,7 +133,7 @@ public class NetTipPlugin extends PluginPresenterV2 {
                 }
                 this.mTvPing.setText(">400ms");
                 this.mTvPing.setTextColor(ContextCompat.getColor(LiveApp.getApplication(), R.color.mvp_live_net_tips_weak_net_color));
-                if (z) {
+                if (isWifi) {
                     this.mIvTips.setImageResource(R.drawable.mvp_live_net_tips_wifi1_icon);
                     return;
                 } else {
@@ -143,7 +143,7 @@ public class NetTipPlugin extends PluginPresenterV2 {
             }
             this.mTvPing.setText("<200ms");
             this.mTvPing.setTextColor(ContextCompat.getColor(LiveApp.getApplication(), R.color.mvp_live_net_tips_perfect_net_color));
-            if (z) {
+            if (isWifi) {
                 this.mIvTips.setImageResource(R.drawable.mvp_live_net_tips_wifi3_icon);
                 return;
             } else {

@@ -28,17 +28,17 @@ public class PtTipsParser extends LiveMessageHandler {
     }
 
     @Override
-    public void consumeMessage(int i, JSONObject jSONObject) {
+    public void consumeMessage(int cmd, JSONObject jSONObject) {
         // If a hot patch is installed for this method, it handles the call and the body is
         // skipped.
-        if (PatchProxy.proxy(new Object[]{new Integer(i), jSONObject}, this, changeQuickRedirect, false, 47723, new Class[]{Integer.TYPE, JSONObject.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Integer(cmd), jSONObject}, this, changeQuickRedirect, false, 47723, new Class[]{Integer.TYPE, JSONObject.class}, Void.TYPE).isSupported) {
             return;
         }
         // The arrive and end traces bracket every call, including codes other than 83220.
         SignalTraceCollectorAssistant.trace2RealBizConsumeContainerArriveLayer(getMessageModel());
-        String str = getMessageModel().data;
-        if (i == 83220){
-            PtTipsBean bean = GsonUtils.fromJsonSafe(str, PtTipsBean.class);
+        String json = getMessageModel().data;
+        if (cmd == 83220){
+            PtTipsBean bean = GsonUtils.fromJsonSafe(json, PtTipsBean.class);
             if (this.plugin != null) {
                 plugin.handleTips(bean);
             }

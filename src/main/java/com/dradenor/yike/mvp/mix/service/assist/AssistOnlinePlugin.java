@@ -97,7 +97,7 @@ public final class AssistOnlinePlugin extends PluginPresenterV2<Activity> {
         // When RoomData is null nothing is rendered, so isOnline stays false and the view keeps
         // its defaults.
         if (data != null) {
-            String str = null;
+            String assistantName = null;
             AssistLog.INSTANCE.getL().e(TAG, "设置在线状态" + (data.studentInfo == null ? null : data.studentInfo.assistantInfo == null ? null : data.studentInfo.assistantInfo.assistantOnlineStatus));
             // The assistant counts as online only when assistantOnlineStatus is exactly 1. A
             // missing studentInfo or assistantInfo counts as offline.
@@ -107,14 +107,14 @@ public final class AssistOnlinePlugin extends PluginPresenterV2<Activity> {
             if (!TextUtils.isEmpty(data.studentInfo == null ? null : data.studentInfo.assistantInfo == null ? null : data.studentInfo.assistantInfo.assistantName)) {
                 if (view != null) {
                     AssistOnlineView assistOnlineView = view;
-                    String str2 = "";
+                    String displayName = "";
                     if (data.studentInfo != null && data.studentInfo.assistantInfo != null) {
-                        str = data.studentInfo.assistantInfo.assistantName;
+                        assistantName = data.studentInfo.assistantInfo.assistantName;
                     }
-                    if (str != null) {
-                        str2 = str;
+                    if (assistantName != null) {
+                        displayName = assistantName;
                     }
-                    assistOnlineView.setName(str2);
+                    assistOnlineView.setName(displayName);
                 }
             } else if (view != null) {
                 view.setName("辅导老师");

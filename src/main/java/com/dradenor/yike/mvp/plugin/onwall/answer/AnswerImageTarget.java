@@ -26,12 +26,12 @@ public final class AnswerImageTarget extends SimpleTarget {
     }
 
     @Override // com.bumptech.glide.request.target.Target
-    public void onResourceReady(Object obj, Transition transition) {
-        if (PatchProxy.proxy(new Object[]{obj, transition}, this, changeQuickRedirect, false, 47438, new Class[]{Object.class, Transition.class}, Void.TYPE).isSupported) {
+    public void onResourceReady(Object resource, Transition transition) {
+        if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 47438, new Class[]{Object.class, Transition.class}, Void.TYPE).isSupported) {
             return;
         }
         // The request used asBitmap, so the resource is a Bitmap.
-        onResourceReady((Bitmap) obj, (Transition<? super Bitmap>) transition);
+        onResourceReady((Bitmap) resource, (Transition<? super Bitmap>) transition);
     }
 
     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {

@@ -140,15 +140,15 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
         return this.currentUiType;
     }
 
-    public final void setCurrentUiType(String str) {
+    public final void setCurrentUiType(String uiType) {
         // When a Robust patch claims this method, the body is skipped. The same guard opens every
         // patched method here.
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 47499, new Class[]{String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{uiType}, this, changeQuickRedirect, false, 47499, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Null is rejected; use an empty string to force re-inflation.
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.currentUiType = str;
+        Intrinsics.checkNotNullParameter(uiType, "<set-?>");
+        this.currentUiType = uiType;
     }
 
     private static final void onCloseClick(NaWriteOnWallContainerView this_, View view) {

@@ -79,9 +79,9 @@ public class TutorChatMessageAdapter extends ChatMessageAdapter {
                 spannableStringBuilder.append(spannableString2);
             } else if (chatMsgInfo.getAttrType() == 2) {
                 // A null name still concatenates, giving "null" before the full-width colon.
-                String str = chatMsgInfo.getName() + "：";
-                SpannableString spannableString3 = new SpannableString(str);
-                spannableString3.setSpan(new ForegroundColorSpan(Color.parseColor("#35CFFF")), 0, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                String nameLabel = chatMsgInfo.getName() + "：";
+                SpannableString spannableString3 = new SpannableString(nameLabel);
+                spannableString3.setSpan(new ForegroundColorSpan(Color.parseColor("#35CFFF")), 0, nameLabel.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableStringBuilder.append(spannableString3);
                 String content2 = chatMsgInfo.getContent();
                 SpannableString spannableString4 = new SpannableString(content2);
@@ -97,9 +97,9 @@ public class TutorChatMessageAdapter extends ChatMessageAdapter {
                 spannableString6.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, content3.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableStringBuilder.append(spannableString6);
             } else {
-                String str2 = chatMsgInfo.getName() + "：";
-                SpannableString spannableString7 = new SpannableString(str2);
-                spannableString7.setSpan(new ForegroundColorSpan(Color.parseColor("#A7ABED")), 0, str2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                String nameLabel = chatMsgInfo.getName() + "：";
+                SpannableString spannableString7 = new SpannableString(nameLabel);
+                spannableString7.setSpan(new ForegroundColorSpan(Color.parseColor("#A7ABED")), 0, nameLabel.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableStringBuilder.append(spannableString7);
                 String content4 = chatMsgInfo.getContent();
                 SpannableString spannableString8 = new SpannableString(content4);
