@@ -131,26 +131,24 @@ public final class GridRatioView extends View {
         if (PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 37431, new Class[]{Canvas.class}, Void.TYPE).isSupported) {
             return;
         }
-        float f = getWidth();
+        float width = getWidth();
         // Ten equal rows. A 500px-tall view gives 50px rows, with lines at 0, 50, ..., 500.
-        float height = getHeight() / 10.0f;
+        float rowHeight = getHeight() / 10.0f;
         Paint.FontMetrics fontMetrics = new Paint.FontMetrics();
         textPaint.getFontMetrics(fontMetrics);
-        float f2 = 2;
-        float f3 = height / f2;
+        float halfRow = rowHeight / 2.0f;
         // Offset from the text centre to the baseline, so each label is centred vertically on its
         // target y.
-        float f4 = ((fontMetrics.bottom - fontMetrics.top) / f2) - fontMetrics.bottom;
+        float baselineOffset = ((fontMetrics.bottom - fontMetrics.top) / 2.0f) - fontMetrics.bottom;
         int i = 0;
         while (true) {
-            float f5 = i * height;
-            canvas.drawLine(0.0f, f5, f, f5, gridPaint);
+            float lineY = i * rowHeight;
+            canvas.drawLine(0.0f, lineY, width, lineY, gridPaint);
             if (i > 0) {
-                float f6 = textPadding;
                 // Label i is centred 0.2 of a row above line i, inside row i. With 50px rows, "10"
                 // centres at y=40. Text is centre-aligned, so textPadding is the label's
                 // horizontal centre.
-                canvas.drawText(String.valueOf(i * 10), f6, ((i - 0.7f) * height) + f3 + f4, textPaint);
+                canvas.drawText(String.valueOf(i * 10), textPadding, ((i - 0.7f) * rowHeight) + halfRow + baselineOffset, textPaint);
             }
             // i runs from 0 to 10 inclusive, drawing 11 lines and the labels 10 through 100.
             if (i == 10) {
@@ -169,23 +167,23 @@ public final class GridRatioView extends View {
         if (PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 37432, new Class[]{Canvas.class}, Void.TYPE).isSupported) {
             return;
         }
-        float f = getWidth();
+        float width = getWidth();
         float height = getHeight();
         // Twenty equal columns. A 400px-wide view gives 20px columns.
-        float f2 = f / 20.0f;
+        float columnWidth = width / 20.0f;
         Paint.FontMetrics fontMetrics = new Paint.FontMetrics();
         textPaint.getFontMetrics(fontMetrics);
         // The baseline is placed so the top of the text sits textPadding below the top edge, since
         // top is negative.
-        float f3 = textPadding - fontMetrics.top;
+        float baseline = textPadding - fontMetrics.top;
         int i = 0;
         while (true) {
-            float f4 = i * f2;
-            canvas.drawLine(f4, 0.0f, f4, height, gridPaint);
+            float lineX = i * columnWidth;
+            canvas.drawLine(lineX, 0.0f, lineX, height, gridPaint);
             if (i > 0) {
                 // Label i is centred 0.2 of a column left of line i. With 20px columns, "5"
                 // centres at x=16.
-                canvas.drawText(String.valueOf(i * 5), ((i - 0.2f) * f2) + 0.0f, f3, textPaint);
+                canvas.drawText(String.valueOf(i * 5), ((i - 0.2f) * columnWidth) + 0.0f, baseline, textPaint);
             }
             // i runs from 0 to 20 inclusive, drawing 21 lines and the labels 5 through 100.
             if (i == 20) {
@@ -241,8 +239,8 @@ public final class GridRatioView extends View {
         invalidate();
     }
 
-    public GridRatioView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public GridRatioView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public GridRatioView(Context context) {

@@ -140,25 +140,25 @@ public class GTCSwitchUtil {
     }
 
     /**
-     * Buckets the uid by j % i. With i = 1000 and percent 0.3, uid 123456250 gives 250 < 300,
-     * true, while uid 123456789 gives 789, false. A uid of 0 or a percent of 0 is always false,
-     * and a percent of exactly 1 is always true.
+     * Buckets the uid by uid % bucketCount. With bucketCount = 1000 and percent 0.3, uid
+     * 123456250 gives 250 < 300, true, while uid 123456789 gives 789, false. A uid of 0 or a
+     * percent of 0 is always false, and a percent of exactly 1 is always true.
      */
-    private static boolean checkUidByPercent(long j, float f, int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(j), new Float(f), new Integer(i)}, null, changeQuickRedirect, true, 35939, new Class[]{Long.TYPE, Float.TYPE, Integer.TYPE}, Boolean.TYPE);
+    private static boolean checkUidByPercent(long uid, float percent, int bucketCount) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(uid), new Float(percent), new Integer(bucketCount)}, null, changeQuickRedirect, true, 35939, new Class[]{Long.TYPE, Float.TYPE, Integer.TYPE}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
-        } else if (j == 0 || f == 0.0f) {
-            GTCLog.L.d(TAG, "未放量 percent= " + f);
+        } else if (uid == 0 || percent == 0.0f) {
+            GTCLog.L.d(TAG, "未放量 percent= " + percent);
             return false;
-        } else if (f == 1.0f) {
-            GTCLog.L.d(TAG, "全量 percent= " + f);
+        } else if (percent == 1.0f) {
+            GTCLog.L.d(TAG, "全量 percent= " + percent);
             return true;
         } else {
-            int i2 = (int) (j % ((long) i));
-            int i3 = (int) (f * ((float) i));
-            GTCLog.L.d(TAG, "uidLast= " + i2 + ",percentValue=" + i3);
-            return i2 < i3;
+            int uidLast = (int) (uid % ((long) bucketCount));
+            int percentValue = (int) (percent * ((float) bucketCount));
+            GTCLog.L.d(TAG, "uidLast= " + uidLast + ",percentValue=" + percentValue);
+            return uidLast < percentValue;
         }
     }
 }

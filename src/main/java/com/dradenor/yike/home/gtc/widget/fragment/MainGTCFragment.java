@@ -578,8 +578,8 @@ public class MainGTCFragment extends BaseFragment implements View.OnClickListene
         mSlidingTab.setOnPageChangeListener(new MainGTCViewPager.SimpleOnPageChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public void onPageSelected(int i) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 35612, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            public void onPageSelected(int position) {
+                if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 35612, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 // A tab click sets isTabClicked before the page changes, so only swipes are logged
@@ -590,28 +590,28 @@ public class MainGTCFragment extends BaseFragment implements View.OnClickListene
                             MainGTCDot.GTC_TAB_HIT_TYPE, mCourseTypeKey);
                 }
                 isTabClicked = false;
-                mLastPos = i;
+                mLastPos = position;
                 //tab切换时重置筛选条件
                 clearFilterParam();
                 //切换tab时更新类型
-                mCourseTypeKey = mTypeList.get(i).key;
+                mCourseTypeKey = mTypeList.get(position).key;
                 initCourseSubjectData(mCourseTypeKey);
                 //分别设置对应 筛选文案状态
                 initSubjectSelectLabel();
                 initStatusSelectLabel();
                 //通知fragment更新筛选条件
-                mMainGTCListFragment = mPageAdapter.getFragment(i);
+                mMainGTCListFragment = mPageAdapter.getFragment(position);
                 if (mMainGTCListFragment == null) {
                     return;
                 }
                 mMainGTCListFragment.setFilter(mCourseStatusKey, mCourseSubjectKey, mCourseTypeKey);
-                mPageAdapter.setOtherFragmentFilter(i);
+                mPageAdapter.setOtherFragmentFilter(position);
             }
 
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
         mSlidingTab.setOnTabClickListener(new MainGTCPagerSlidingTabStrip.OnTabClickListener() {
