@@ -58,8 +58,8 @@ public class ZYBLiveAPMCpuHelper {
                     // is 8, while entries such as cpufreq and cpuidle are rejected.
                     String name = file.getName();
                     if (name.startsWith("cpu")) {
-                        for (int i2 = 3; i2 < name.length(); i2++) {
-                            if (!(name.charAt(i2) >= '0' && name.charAt(i2) <= '9')) {
+                        for (int index = 3; index < name.length(); index++) {
+                            if (!(name.charAt(index) >= '0' && name.charAt(index) <= '9')) {
                                 return false;
                             }
                         }
@@ -79,18 +79,18 @@ public class ZYBLiveAPMCpuHelper {
      * Returns "0" when the file is missing, cannot be read or has an empty first line. Callers
      * parse the result as an int and treat 0 as "no value".
      */
-    public static String getMaxCpuFrequence(int i) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, null, changeQuickRedirect, true, 50221, new Class[]{Integer.TYPE}, String.class);
+    public static String getMaxCpuFrequence(int cpuIndex) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(cpuIndex)}, null, changeQuickRedirect, true, 50221, new Class[]{Integer.TYPE}, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        String str = "0";
+        String frequency = "0";
         BufferedReader bufferedReader = null;
         try {
-            bufferedReader = new BufferedReader(new FileReader("/sys/devices/system/cpu/cpu" + i + "/cpufreq/cpuinfo_max_freq"));
+            bufferedReader = new BufferedReader(new FileReader("/sys/devices/system/cpu/cpu" + cpuIndex + "/cpufreq/cpuinfo_max_freq"));
             String readLine = bufferedReader.readLine();
             if (!TextUtils.isEmpty(readLine)) {
-                str = readLine;
+                frequency = readLine;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -104,24 +104,24 @@ public class ZYBLiveAPMCpuHelper {
                 }
             }
         }
-        return str;
+        return frequency;
     }
 
     /**
      * Same contract as getMaxCpuFrequence, reading cpuinfo_min_freq instead.
      */
-    public static String getMinCpuFrequency(int i) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, null, changeQuickRedirect, true, 50222, new Class[]{Integer.TYPE}, String.class);
+    public static String getMinCpuFrequency(int cpuIndex) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(cpuIndex)}, null, changeQuickRedirect, true, 50222, new Class[]{Integer.TYPE}, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        String str = "0";
+        String frequency = "0";
         BufferedReader bufferedReader = null;
         try {
-            bufferedReader = new BufferedReader(new FileReader("/sys/devices/system/cpu/cpu" + i + "/cpufreq/cpuinfo_min_freq"));
+            bufferedReader = new BufferedReader(new FileReader("/sys/devices/system/cpu/cpu" + cpuIndex + "/cpufreq/cpuinfo_min_freq"));
             String readLine = bufferedReader.readLine();
             if (!TextUtils.isEmpty(readLine)) {
-                str = readLine;
+                frequency = readLine;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -134,7 +134,7 @@ public class ZYBLiveAPMCpuHelper {
                 }
             }
         }
-        return str;
+        return frequency;
     }
 
     /**

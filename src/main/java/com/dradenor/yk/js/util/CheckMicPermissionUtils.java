@@ -57,12 +57,12 @@ public final class CheckMicPermissionUtils {
      * Uses the application context, so no activity is needed. Zero is
      * PackageManager.PERMISSION_GRANTED.
      */
-    public final boolean hasPermission(String str) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 50029, new Class[]{String.class}, Boolean.TYPE);
+    public final boolean hasPermission(String permission) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{permission}, this, changeQuickRedirect, false, 50029, new Class[]{String.class}, Boolean.TYPE);
         if (patchProxyResult.isSupported) {
             return ((Boolean) patchProxyResult.result).booleanValue();
         }
-        return LiveUrlConfig.getApplication().checkSelfPermission(str) == 0;
+        return LiveUrlConfig.getApplication().checkSelfPermission(permission) == 0;
     }
 
     /**

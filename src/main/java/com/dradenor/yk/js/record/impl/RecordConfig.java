@@ -68,12 +68,12 @@ public final class RecordConfig {
         return this.basePath;
     }
 
-    public final void setBasePath(String str) {
-        if (PatchProxy.proxy(new Object[] { str }, this, changeQuickRedirect, false, 49869, new Class[] { String.class }, Void.TYPE).isSupported) {
+    public final void setBasePath(String basePath) {
+        if (PatchProxy.proxy(new Object[] { basePath }, this, changeQuickRedirect, false, 49869, new Class[] { String.class }, Void.TYPE).isSupported) {
             return;
         }
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.basePath = str;
+        Intrinsics.checkNotNullParameter(basePath, "<set-?>");
+        this.basePath = basePath;
     }
 
     public final String getLocalRecordId() {

@@ -21,11 +21,11 @@ public final class AudioReturnCallback extends HybridWebView.Callback2 {
     }
 
     @Override
-    public void call(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 50026, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void call(String result) {
+        if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 50026, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.call(str);
-        ToastUtil2.show(str);
+        super.call(result);
+        ToastUtil2.show(result);
     }
 }

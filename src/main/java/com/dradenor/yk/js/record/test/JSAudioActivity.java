@@ -49,15 +49,15 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
      */
     private ProgressDialog progressDialog;
 
-    private final void show(String str) {
+    private final void show(String message) {
         // Robust patch hook: when a patch handles this method, it replaces the body, and the same
         // pattern opens every method here.
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 50003, new Class[]{String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 50003, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         ProgressDialog progressDialog = this.progressDialog;
         if (progressDialog != null) {
-            progressDialog.setMessage(str);
+            progressDialog.setMessage(message);
         }
         ProgressDialog progressDialog2 = this.progressDialog;
         if (progressDialog2 != null) {
@@ -75,11 +75,11 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         }
     }
 
-    private final void toMessage(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 50005, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private final void toMessage(String message) {
+        if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 50005, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -131,16 +131,16 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         return this.localId;
     }
 
-    public final void setLocalId(String str) {
-        this.localId = str;
+    public final void setLocalId(String localId) {
+        this.localId = localId;
     }
 
     public final String getPath() {
         return this.path;
     }
 
-    public final void setPath(String str) {
-        this.path = str;
+    public final void setPath(String path) {
+        this.path = path;
     }
 
     public final void stopRecord(View view) {
@@ -154,13 +154,13 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void call(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 50027, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void call(String result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 50027, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Base handling runs before the reply is parsed.
-                super.call(str);
-                RecordInfo recordInfo = new Gson().fromJson(replyData(str), RecordInfo.class);
+                super.call(result);
+                RecordInfo recordInfo = new Gson().fromJson(replyData(result), RecordInfo.class);
                 JSAudioActivity.this.setLocalId(recordInfo.getLocalId());
                 ToastUtil2.show("localId:" + JSAudioActivity.this.getLocalId());
             }
@@ -194,15 +194,15 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void call(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 50025, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void call(String result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 50025, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.call(str);
-                AudioInfo audioInfo = new Gson().fromJson(replyData(str), AudioInfo.class);
+                super.call(result);
+                AudioInfo audioInfo = new Gson().fromJson(replyData(result), AudioInfo.class);
                 // Stored for getAudioDetailFile, which sends it as the file path.
                 JSAudioActivity.this.setPath(audioInfo.getPath());
-                ToastUtil2.show(String.valueOf(str));
+                ToastUtil2.show(String.valueOf(result));
             }
         });
     }
@@ -298,14 +298,14 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
+    public void onWindowFocusChanged(boolean hasFocus) {
         // The boolean is passed as a Byte of 1 or 0 while the declared parameter type stays
         // Boolean.TYPE.
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 50024, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Byte(hasFocus ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 50024, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         ActivityAgent.onTrace("com.dradenor.yk.js.record.test.JSAudioActivity", "onWindowFocusChanged", true);
-        super.onWindowFocusChanged(z);
+        super.onWindowFocusChanged(hasFocus);
     }
 
     public final void register(View view) {

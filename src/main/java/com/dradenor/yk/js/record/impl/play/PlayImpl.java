@@ -122,14 +122,14 @@ public final class PlayImpl implements IPlay {
     }
 
     @Override // com.dradenor.yk.js.record.impl.play.IPlay
-    public void playVoice(boolean z, String url) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), url}, this, changeQuickRedirect, false, 49938, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
+    public void playVoice(boolean positionType, String url) {
+        if (PatchProxy.proxy(new Object[]{new Byte(positionType ? (byte) 1 : (byte) 0), url}, this, changeQuickRedirect, false, 49938, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         Intrinsics.checkNotNullParameter(url, "url");
         YiKeJSLog.INSTANCE.getL().e(TAG, " 播放在线地址, url [ " + url + " ]");
         try {
-            FEMediaPlayer.Companion.getInstance().startPlay(z, url, this.playCallBackSubject);
+            FEMediaPlayer.Companion.getInstance().startPlay(positionType, url, this.playCallBackSubject);
         } catch (Exception e) {
             YiKeJSLog.INSTANCE.getL().e(TAG, " 播放在线地址失败, url [ " + url + " ] error [ " + e.getMessage() + " ]");
             e.printStackTrace();
