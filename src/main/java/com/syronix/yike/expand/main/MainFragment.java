@@ -118,15 +118,15 @@ public final class MainFragment extends LiveBaseCacheHybridFragment {
     }
 
     @Override
-    public void onHiddenChanged(boolean z) {
+    public void onHiddenChanged(boolean hidden) {
         // The boolean is boxed as a Byte, 1 or 0, for the proxy argument array.
-        if (PatchProxy.proxy(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 27008, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{Byte.valueOf(hidden ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 27008, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.onHiddenChanged(z);
+        super.onHiddenChanged(hidden);
         // Fragments shown or hidden by a transaction get no resume or pause calls, so visibility
         // changes become page show and hide events here.
-        if (!z) {
+        if (!hidden) {
             super.onPageShow();
         } else {
             super.onPageHide();

@@ -119,15 +119,15 @@ public final class WallFragment extends LiveBaseCacheHybridFragment {
     }
 
     @Override
-    public void onHiddenChanged(boolean z) {
+    public void onHiddenChanged(boolean hidden) {
         // The boolean travels as a Byte, 1 or 0, in the proxy argument array.
-        if (PatchProxy.proxy(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 27019, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{Byte.valueOf(hidden ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 27019, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.onHiddenChanged(z);
+        super.onHiddenChanged(hidden);
         // Show and hide transactions skip resume and pause, so visibility is forwarded as page
         // show and hide.
-        if (!z) {
+        if (!hidden) {
             super.onPageShow();
         } else {
             super.onPageHide();

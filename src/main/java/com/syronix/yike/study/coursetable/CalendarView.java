@@ -78,24 +78,24 @@ public class CalendarView extends SwipeDisableWrapMaxHeightViewPager {
 
         this.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) { // index
-                Calendar calendar = adapter.getCalendar(i);
+            public void onPageSelected(int position) { // index
+                Calendar calendar = adapter.getCalendar(position);
                 String date = getDateString(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), -1);
                 if (mOnStatusChangedListener != null) {
                     mOnStatusChangedListener.onMonthChanged(date);
                 }
                 invokeOnMoveListener(calendar, true);
                 // Each call to show adds another listener.
-                loadMonthCourseList(i, date);
+                loadMonthCourseList(position, date);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -71,13 +71,13 @@ public final class WorkListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object obj) {
-        if (PatchProxy.proxy(new Object[]{holder, obj}, this, changeQuickRedirect, false, 27282, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
+    public void convert(BaseViewHolder holder, Object item) {
+        if (PatchProxy.proxy(new Object[]{holder, item}, this, changeQuickRedirect, false, 27282, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
         // Items must be Worklist.ExpandWorkInfo, as supplied through updateList. Any other type
         // throws ClassCastException.
-        bindItem(holder, (Worklist.ExpandWorkInfo) obj);
+        bindItem(holder, (Worklist.ExpandWorkInfo) item);
     }
 
     public void bindItem(BaseViewHolder holder, Worklist.ExpandWorkInfo item) {

@@ -288,11 +288,11 @@ public class ExpandListAdapter extends BaseQuickAdapter<SyExpandList, BaseViewHo
             dialog.setContent("选择要观看的回放部分", null, null, DialogPlayBackListAdapter.getTopSpacing(), new DialogPlayBackListAdapter(
                     activity, pad, data, new ItemClickListener() {
                 @Override
-                public void onItemClick(View v, Object obj) {
-                    if (PatchProxy.proxy(new Object[]{v, obj}, this, changeQuickRedirect, false, 27500, new Class[]{View.class, Object.class}, Void.TYPE).isSupported) {
+                public void onItemClick(View v, Object item) {
+                    if (PatchProxy.proxy(new Object[]{v, item}, this, changeQuickRedirect, false, 27500, new Class[]{View.class, Object.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    selectPlayback(v, (SyExpandList.SyPlaybackList) obj);
+                    selectPlayback(v, (SyExpandList.SyPlaybackList) item);
                 }
 
                 public void selectPlayback(View view, SyExpandList.SyPlaybackList playback) {

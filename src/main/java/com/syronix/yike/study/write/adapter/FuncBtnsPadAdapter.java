@@ -59,23 +59,23 @@ public class FuncBtnsPadAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public Holder createHolder(ViewGroup viewGroup, int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 28693, new Class[]{ViewGroup.class, Integer.TYPE}, Holder.class);
+    public Holder createHolder(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 28693, new Class[]{ViewGroup.class, Integer.TYPE}, Holder.class);
         if (result.isSupported) {
             return (Holder) result.result;
         }
         return new Holder(LayoutInflater.from(this.activity).inflate(R.layout.live_course_home_header_funcs_item_layout, viewGroup, false));
     }
 
-    public void bindHolder(Holder holder, int i) {
-        if (PatchProxy.proxy(new Object[]{holder, new Integer(i)}, this, changeQuickRedirect, false, 28694, new Class[]{Holder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void bindHolder(Holder holder, int position) {
+        if (PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 28694, new Class[]{Holder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // The main list is rebuilt on every call. Any position at or past its size is the "more"
         // cell.
         List<SyFuncBtnInfo> visibleItems = getMainItems();
-        if (i < visibleItems.size()) {
-            final SyFuncBtnInfo syFuncBtnInfo = visibleItems.get(i);
+        if (position < visibleItems.size()) {
+            final SyFuncBtnInfo syFuncBtnInfo = visibleItems.get(position);
             holder.descView.setText(syFuncBtnInfo.text);
             holder.iconView.bind(syFuncBtnInfo.icon);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -181,20 +181,20 @@ public class FuncBtnsPadAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 28701, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 28701, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         if (result.isSupported) {
             return (RecyclerView.ViewHolder) result.result;
         }
-        return createHolder(viewGroup, i);
+        return createHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 28700, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 28700, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        bindHolder((Holder) viewHolder, i);
+        bindHolder((Holder) viewHolder, position);
     }
 
     @Override

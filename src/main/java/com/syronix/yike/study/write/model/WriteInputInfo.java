@@ -63,17 +63,17 @@ public final class WriteInputInfo implements Parcelable {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        String str = this.from;
-        int i = 0;
+        String from = this.from;
+        int localSourceHash = 0;
         // Fields combine with multiplier 31 in declaration order, and null strings count as 0. For
         // example, courseId 1, both strings null, lessonId 0 and packageId 0 give 31, then 961,
         // 29791, 923521. Int overflow simply wraps.
-        int hashCode = (Long.hashCode(this.courseId) * 31) + (str == null ? 0 : str.hashCode());
-        String str2 = this.localSource;
-        if (str2 != null) {
-            i = str2.hashCode();
+        int hashCode = (Long.hashCode(this.courseId) * 31) + (from == null ? 0 : from.hashCode());
+        String localSource = this.localSource;
+        if (localSource != null) {
+            localSourceHash = localSource.hashCode();
         }
-        return (((((hashCode * 31) + i) * 31) + Long.hashCode(this.lessonId)) * 31) + Long.hashCode(this.packageId);
+        return (((((hashCode * 31) + localSourceHash) * 31) + Long.hashCode(this.lessonId)) * 31) + Long.hashCode(this.packageId);
     }
 
     public String toString() {
@@ -84,18 +84,18 @@ public final class WriteInputInfo implements Parcelable {
         return "WriteInputInfo(courseId=" + this.courseId + ", from=" + this.from + ", localSource=" + this.localSource + ", lessonId=" + this.lessonId + ", packageId=" + this.packageId + ')';
     }
 
-    public boolean equals(Object obj) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 28787, new Class[]{Object.class}, Boolean.TYPE);
+    public boolean equals(Object other) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{other}, this, changeQuickRedirect, false, 28787, new Class[]{Object.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (this == obj) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof WriteInputInfo)) {
+        if (!(other instanceof WriteInputInfo)) {
             return false;
         }
-        WriteInputInfo writeInputInfo = (WriteInputInfo) obj;
+        WriteInputInfo writeInputInfo = (WriteInputInfo) other;
         if (this.courseId != writeInputInfo.courseId) {
             return false;
         }
@@ -112,8 +112,8 @@ public final class WriteInputInfo implements Parcelable {
         return this.packageId == writeInputInfo.packageId;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        if (PatchProxy.proxy(new Object[]{parcel, new Integer(i)}, this, changeQuickRedirect, false, 28788, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void writeToParcel(Parcel parcel, int flags) {
+        if (PatchProxy.proxy(new Object[]{parcel, new Integer(flags)}, this, changeQuickRedirect, false, 28788, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Write order must stay courseId, from, localSource, lessonId, packageId.
@@ -156,17 +156,17 @@ public final class WriteInputInfo implements Parcelable {
         /**
          * Returns a typed array so it can be used as WriteInputInfo[] without a cast failure.
          */
-        public final WriteInputInfo[] newInfoArray(int i) {
-            return new WriteInputInfo[i];
+        public final WriteInputInfo[] newInfoArray(int size) {
+            return new WriteInputInfo[size];
         }
 
         @Override
-        public Object[] newArray(int i) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 28790, new Class[]{Integer.TYPE}, Object[].class);
+        public Object[] newArray(int size) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(size)}, this, changeQuickRedirect, false, 28790, new Class[]{Integer.TYPE}, Object[].class);
             if (proxy.isSupported) {
                 return (Object[]) proxy.result;
             }
-            return newInfoArray(i);
+            return newInfoArray(size);
         }
     }
 

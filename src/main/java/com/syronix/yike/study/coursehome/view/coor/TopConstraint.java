@@ -109,19 +109,19 @@ public final class TopConstraint extends ConstraintLayout implements OffsetHeade
     this._$_findViewCache.clear();
   }
 
-  public View _$_findCachedViewById(int i) {
-    PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 27618, new Class[]{Integer.TYPE}, View.class);
+  public View _$_findCachedViewById(int id) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeQuickRedirect, false, 27618, new Class[]{Integer.TYPE}, View.class);
     if(result.isSupported) {
       return (View) result.result;
     }
     // Only hits are cached; a missing id is searched again each call. Entries stay until
     // _$_clearFindViewByIdCache.
     Map map = this._$_findViewCache;
-    View view = (View) map.get( Integer.valueOf(i));
+    View view = (View) map.get( Integer.valueOf(id));
     if (view == null) {
-      View findViewById = findViewById(i);
+      View findViewById = findViewById(id);
       if (findViewById != null) {
-        map.put(Integer.valueOf(i), findViewById);
+        map.put(Integer.valueOf(id), findViewById);
         view = findViewById;
       } else {
         view = null;

@@ -35,11 +35,11 @@ public final class CalendarAdapter extends BaseQuickAdapter {
     private int selectedPosition = 7;
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object obj) {
+    public void convert(BaseViewHolder baseViewHolder, Object item) {
         // If a patch handles this call, its result is used and the body is skipped. The same check
         // opens every method here.
-        if (!PatchProxy.proxy(new Object[]{baseViewHolder, obj}, this, changeQuickRedirect, false, 28343, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
-            convertDay(baseViewHolder, (StudyCalendarInfo) obj);
+        if (!PatchProxy.proxy(new Object[]{baseViewHolder, item}, this, changeQuickRedirect, false, 28343, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
+            convertDay(baseViewHolder, (StudyCalendarInfo) item);
         }
     }
 
@@ -58,23 +58,23 @@ public final class CalendarAdapter extends BaseQuickAdapter {
         }
     }
 
-    public final int indexOfDate(String str) {
-        Object obj;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 28339, new Class[]{String.class}, Integer.TYPE);
+    public final int indexOfDate(String date) {
+        Object index;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{date}, this, changeQuickRedirect, false, 28339, new Class[]{String.class}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        Intrinsics.checkNotNullParameter(str, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         // A key left over from an earlier list is no longer in getData(), so indexOf gives -1 for
         // it.
-        StudyCalendarInfo studyCalendarInfo = this.infoMap.get(str);
+        StudyCalendarInfo studyCalendarInfo = this.infoMap.get(date);
         if (studyCalendarInfo != null) {
-            obj = Integer.valueOf(getData().indexOf(studyCalendarInfo));
+            index = Integer.valueOf(getData().indexOf(studyCalendarInfo));
         } else {
-            obj = null;
+            index = null;
         }
-        if (obj != null) {
-            return ((Integer) obj).intValue();
+        if (index != null) {
+            return ((Integer) index).intValue();
         }
         return -1;
     }
@@ -112,32 +112,32 @@ public final class CalendarAdapter extends BaseQuickAdapter {
     private final void setDayColor(BaseViewHolder baseViewHolder, DayColor dayColor) {
         if (!PatchProxy.proxy(new Object[]{baseViewHolder, dayColor}, this, changeQuickRedirect, false, 28341, new Class[]{BaseViewHolder.class, DayColor.class}, Void.TYPE).isSupported) {
             // GRAY keeps these defaults. The week and day labels always share one colour.
-            int i = R.color.study_c_d1cfca;
-            int i2 = R.color.study_c_d1cfca;
+            int weekColorRes = R.color.study_c_d1cfca;
+            int dayColorRes = R.color.study_c_d1cfca;
             switch (dayColor) {
                 case YELLOW:
-                    i = R.color.study_c_fe861e;
-                    i2 = R.color.study_c_fe861e;
+                    weekColorRes = R.color.study_c_fe861e;
+                    dayColorRes = R.color.study_c_fe861e;
                     break;
                 case BLACK:
-                    i = R.color.study_c_3d3c38;
-                    i2 = R.color.study_c_3d3c38;
+                    weekColorRes = R.color.study_c_3d3c38;
+                    dayColorRes = R.color.study_c_3d3c38;
                     break;
                 default:
                     break;
             }
-            baseViewHolder.setTextColorRes(R.id.tvWeek, i);
-            baseViewHolder.setTextColorRes(R.id.tvDay, i2);
+            baseViewHolder.setTextColorRes(R.id.tvWeek, weekColorRes);
+            baseViewHolder.setTextColorRes(R.id.tvDay, dayColorRes);
         }
     }
 
-    public final void setSelectedPosition(int i) {
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 28342, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-            int i2 = this.selectedPosition;
-            this.selectedPosition = i;
+    public final void setSelectedPosition(int position) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 28342, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            int oldPosition = this.selectedPosition;
+            this.selectedPosition = position;
             // Both the old and the new position are rebound so the highlight moves. If they are
             // equal, that item is rebound twice.
-            notifyItemChanged(i2);
+            notifyItemChanged(oldPosition);
             notifyItemChanged(this.selectedPosition);
         }
     }

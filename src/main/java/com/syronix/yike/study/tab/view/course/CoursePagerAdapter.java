@@ -34,14 +34,14 @@ public final class CoursePagerAdapter extends FragmentPagerAdapter {
     private final List<TabInfo> tabs;
 
     @Override
-    public Fragment getItem(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 28364, new Class[]{Integer.TYPE}, Fragment.class);
+    public Fragment getItem(int position) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 28364, new Class[]{Integer.TYPE}, Fragment.class);
         if (proxy.isSupported) {
             return (Fragment) proxy.result;
         }
         // Returns the fragment built in the constructor instead of creating a new one, so every
         // position reuses one instance.
-        return getFragment(i);
+        return getFragment(position);
     }
 
     public CoursePagerAdapter(FragmentManager fragmentManager, List<TabInfo> list, ArrayList<SySelectListItem> arrayList) {
@@ -56,14 +56,14 @@ public final class CoursePagerAdapter extends FragmentPagerAdapter {
         // leaves no fragments.
         TreeMap<Integer, MyCourseFragment> treeMap = new TreeMap<>();
         this.fragments = treeMap;
-        int i = 0;
-        for (Object obj : list) {
-            int i2 = i + 1;
-            if (i < 0) {
+        int index = 0;
+        for (Object tab : list) {
+            int nextIndex = index + 1;
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            treeMap.put(Integer.valueOf(i), MyCourseFragment.companion.newInstance((TabInfo) obj, this.sySelectList));
-            i = i2;
+            treeMap.put(Integer.valueOf(index), MyCourseFragment.companion.newInstance((TabInfo) tab, this.sySelectList));
+            index = nextIndex;
         }
     }
 
@@ -76,34 +76,34 @@ public final class CoursePagerAdapter extends FragmentPagerAdapter {
         return this.tabs.size();
     }
 
-    public MyCourseFragment getFragment(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 28358, new Class[]{Integer.TYPE}, MyCourseFragment.class);
+    public MyCourseFragment getFragment(int position) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 28358, new Class[]{Integer.TYPE}, MyCourseFragment.class);
         if (proxy.isSupported) {
             return (MyCourseFragment) proxy.result;
         }
         // Expects a fragment at i. Only positions 0..getCount()-1 have one.
-        MyCourseFragment myCourseFragment = this.fragments.get(Integer.valueOf(i));
+        MyCourseFragment myCourseFragment = this.fragments.get(Integer.valueOf(position));
         Intrinsics.checkNotNull(myCourseFragment);
         return myCourseFragment;
     }
 
-    public final MyCourseFragment getFragmentOrNull(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 28359, new Class[]{Integer.TYPE}, MyCourseFragment.class);
+    public final MyCourseFragment getFragmentOrNull(int position) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 28359, new Class[]{Integer.TYPE}, MyCourseFragment.class);
         if (proxy.isSupported) {
             return (MyCourseFragment) proxy.result;
         }
         // Gives null for a position that has no fragment.
-        return this.fragments.get(Integer.valueOf(i));
+        return this.fragments.get(Integer.valueOf(position));
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 28360, new Class[]{Integer.TYPE}, CharSequence.class);
+    public CharSequence getPageTitle(int position) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 28360, new Class[]{Integer.TYPE}, CharSequence.class);
         if (proxy.isSupported) {
             return (CharSequence) proxy.result;
         }
         // The title comes from the tab at the same index as the fragment.
-        return this.tabs.get(i).getShowName();
+        return this.tabs.get(position).getShowName();
     }
 
     public final void removeFragments(ViewGroup viewGroup) {
@@ -136,20 +136,20 @@ public final class CoursePagerAdapter extends FragmentPagerAdapter {
     }
 
     // Same tag format FragmentPagerAdapter uses for the fragments it adds.
-    private final String makeFragmentTag(int i, long j) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i), new Long(j)}, this, changeQuickRedirect, false, 28362, new Class[]{Integer.TYPE, Long.TYPE}, String.class);
+    private final String makeFragmentTag(int viewId, long id) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(viewId), new Long(id)}, this, changeQuickRedirect, false, 28362, new Class[]{Integer.TYPE, Long.TYPE}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return "android:switcher:" + i + ":" + j;
+        return "android:switcher:" + viewId + ":" + id;
     }
 
-    public final View getFragmentView(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 28363, new Class[]{Integer.TYPE}, View.class);
+    public final View getFragmentView(int position) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 28363, new Class[]{Integer.TYPE}, View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        MyCourseFragment myCourseFragment = this.fragments.get(Integer.valueOf(i));
+        MyCourseFragment myCourseFragment = this.fragments.get(Integer.valueOf(position));
         // Gives null when there is no fragment at i.
         if (myCourseFragment != null) {
             return myCourseFragment.getAdapterView();

@@ -34,8 +34,8 @@ public final class StudyViewPager extends SecureViewPager {
         this._$_findViewCache = new LinkedHashMap();
     }
 
-    public final void setPagingEnabled(boolean z) {
-        this.isPagingEnabled = z;
+    public final void setPagingEnabled(boolean pagingEnabled) {
+        this.isPagingEnabled = pagingEnabled;
     }
 
     @Override
@@ -69,15 +69,15 @@ public final class StudyViewPager extends SecureViewPager {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
         }
     }
@@ -93,17 +93,17 @@ public final class StudyViewPager extends SecureViewPager {
      * A found view is cached by id until the cache is cleared. A miss is not stored, so later
      * lookups call findViewById again.
      */
-    public View _$_findCachedViewById(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 28411, new Class[]{Integer.TYPE}, View.class);
+    public View _$_findCachedViewById(int id) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeQuickRedirect, false, 28411, new Class[]{Integer.TYPE}, View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
         Map<Integer, View> map = this._$_findViewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
+            view = findViewById(id);
             if (view != null) {
-                map.put(Integer.valueOf(i), view);
+                map.put(Integer.valueOf(id), view);
             } else {
                 view = null;
             }

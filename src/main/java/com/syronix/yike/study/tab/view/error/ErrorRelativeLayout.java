@@ -71,8 +71,8 @@ public final class ErrorRelativeLayout extends RelativeLayout {
         }
         // The layout starts in the error state, with the loading view gone.
         setStatus(false);
-        View view2 = this.errorView;
-        View refreshButton = view2 != null ? view2.findViewById(R.id.btn_refresh) : null;
+        View errorRoot = this.errorView;
+        View refreshButton = errorRoot != null ? errorRoot.findViewById(R.id.btn_refresh) : null;
         if (refreshButton == null) {
             return;
         }
@@ -141,17 +141,17 @@ public final class ErrorRelativeLayout extends RelativeLayout {
      * Only hits are stored; a missing id is looked up again on each call. Entries stay until
      * clearFindViewByIdCache runs.
      */
-    public View findCachedViewById(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 28421, new Class[]{Integer.TYPE}, View.class);
+    public View findCachedViewById(int id) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeQuickRedirect, false, 28421, new Class[]{Integer.TYPE}, View.class);
         if (result.isSupported) {
             return (View) result.result;
         }
         Map<Integer, View> map = this.findViewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
+            view = findViewById(id);
             if (view != null) {
-                map.put(Integer.valueOf(i), view);
+                map.put(Integer.valueOf(id), view);
             }
         }
         return view;

@@ -68,19 +68,19 @@ public final class CourseBannerAdapter extends BannerAdapter {
     }
 
     @Override
-    public void onBindView(Object holder, Object data, int i, int i2) {
-        if (!PatchProxy.proxy(new Object[]{holder, data, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 28743, new Class[]{Object.class, Object.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-            bindItem((ImageHolder) holder, (CourseListPKG.SyCourseInfoItem) data, i, i2);
+    public void onBindView(Object holder, Object data, int position, int size) {
+        if (!PatchProxy.proxy(new Object[]{holder, data, new Integer(position), new Integer(size)}, this, changeQuickRedirect, false, 28743, new Class[]{Object.class, Object.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            bindItem((ImageHolder) holder, (CourseListPKG.SyCourseInfoItem) data, position, size);
         }
     }
 
     @Override
-    public Object onCreateHolder(ViewGroup viewGroup, int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 28742, new Class[]{ViewGroup.class, Integer.TYPE}, Object.class);
+    public Object onCreateHolder(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 28742, new Class[]{ViewGroup.class, Integer.TYPE}, Object.class);
         if (result.isSupported) {
             return result.result;
         }
-        return createImageHolder(viewGroup, i);
+        return createImageHolder(viewGroup, viewType);
     }
 
     /**
@@ -90,8 +90,8 @@ public final class CourseBannerAdapter extends BannerAdapter {
         super(imageUrls);
     }
 
-    public ImageHolder createImageHolder(ViewGroup viewGroup, int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 28739, new Class[]{ViewGroup.class, Integer.TYPE}, ImageHolder.class);
+    public ImageHolder createImageHolder(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 28739, new Class[]{ViewGroup.class, Integer.TYPE}, ImageHolder.class);
         if (result.isSupported) {
             return (ImageHolder) result.result;
         }
@@ -101,8 +101,8 @@ public final class CourseBannerAdapter extends BannerAdapter {
         return new ImageHolder(inflate);
     }
 
-    public void bindItem(ImageHolder imageHolder, CourseListPKG.SyCourseInfoItem syCourseInfoItem, int i, int i2) {
-        if (!PatchProxy.proxy(new Object[]{imageHolder, syCourseInfoItem, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 28740, new Class[]{ImageHolder.class, CourseListPKG.SyCourseInfoItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void bindItem(ImageHolder imageHolder, CourseListPKG.SyCourseInfoItem syCourseInfoItem, int position, int size) {
+        if (!PatchProxy.proxy(new Object[]{imageHolder, syCourseInfoItem, new Integer(position), new Integer(size)}, this, changeQuickRedirect, false, 28740, new Class[]{ImageHolder.class, CourseListPKG.SyCourseInfoItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             // Every view is written even for a null item, so a recycled holder never keeps the
             // previous item's avatar, title or date.
             Glide.with(imageHolder.itemView).load(syCourseInfoItem != null ? syCourseInfoItem.getAvatar() : null).apply(new RequestOptions().placeholder(R.drawable.shape_code_empty_frame_bg)).into((ImageView) imageHolder.getTeacherImage());

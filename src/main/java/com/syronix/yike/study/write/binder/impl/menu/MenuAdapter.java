@@ -30,14 +30,14 @@ public final class MenuAdapter extends BaseQuickAdapter {
     private boolean highlightEnabled;
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object obj) {
+    public void convert(BaseViewHolder baseViewHolder, Object item) {
         // When a patch handles this call, its result stands and the body below is skipped. The
         // same guard opens the other methods here.
-        if (PatchProxy.proxy(new Object[]{baseViewHolder, obj}, this, changeQuickRedirect, false, 28759, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{baseViewHolder, item}, this, changeQuickRedirect, false, 28759, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
         // Elements must be SyCourseInfoItem, or this cast fails.
-        bindItemView(baseViewHolder, (CourseListPKG.SyCourseInfoItem) obj);
+        bindItemView(baseViewHolder, (CourseListPKG.SyCourseInfoItem) item);
     }
 
     public MenuAdapter(Activity activity, boolean highlightEnabled, List<CourseListPKG.SyCourseInfoItem> list, int selectedPosition) {
