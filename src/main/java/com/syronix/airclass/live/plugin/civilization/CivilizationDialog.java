@@ -123,11 +123,11 @@ public class CivilizationDialog {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 18290, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 18290, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                handleResponse((Lessonconvention) obj);
+                handleResponse((Lessonconvention) response);
             }
 
             public void handleResponse(Lessonconvention response) {

@@ -167,11 +167,11 @@ public class RealNameDialog2 {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponse(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 18319, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onResponse(Object response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 18319, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                handleResponse((Displaystudentname) obj);
+                handleResponse((Displaystudentname) response);
             }
 
             public void handleResponse(Displaystudentname displaystudentname) {

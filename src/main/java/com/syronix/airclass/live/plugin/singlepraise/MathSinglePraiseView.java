@@ -382,22 +382,22 @@ public class MathSinglePraiseView extends BaseSinglePraiseView {
         }
     }
 
-    private String truncate(String str, int maxChars) {
+    private String truncate(String text, int maxChars) {
 
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, maxChars}, this, changeQuickRedirect, false, 19949, new Class[]{String.class, int.class}, String.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{text, maxChars}, this, changeQuickRedirect, false, 19949, new Class[]{String.class, int.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
 
         // Null or empty input yields "".
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             return "";
-        } else if (str.length() <= maxChars) {
-            return str;
+        } else if (text.length() <= maxChars) {
+            return text;
         } else {
             // Keeps maxChars - 1 characters plus "...". Example: 12 characters with maxChars 10
             // become 9 + "...", which is 12 characters.
-            return str.substring(0, maxChars - 1) + "...";
+            return text.substring(0, maxChars - 1) + "...";
         }
 
     }

@@ -16,6 +16,6 @@ public abstract class AnswerCard {
 
     public abstract void setCallback(ResultCallback resultCallback);
 
-    public abstract void show(String str, int i);
+    public abstract void show(String rightAnswer, int status);
 
 }

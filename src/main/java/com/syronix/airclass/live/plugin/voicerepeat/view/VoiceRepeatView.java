@@ -330,13 +330,13 @@ public class VoiceRepeatView {
         // beforeRecordCountDown is null only after release(). In that case the error is reported
         // and no countdown or recording starts.
         if (null == beforeRecordCountDown) {
-            int i = 0;
-            long j = 0;
+            int courseId = 0;
+            long lessonId = 0;
             if (this.presenter != null) {
-                i = this.presenter.courseId;
-                j = this.presenter.lessonId;
+                courseId = this.presenter.courseId;
+                lessonId = this.presenter.lessonId;
             }
-            ExamStatistics.reportError(this.presenter == null ? null : this.presenter.getPluginData(), i, j, "显示倒计时的时候出现错误（mBeforeRecodeLoading=null）", true);
+            ExamStatistics.reportError(this.presenter == null ? null : this.presenter.getPluginData(), courseId, lessonId, "显示倒计时的时候出现错误（mBeforeRecodeLoading=null）", true);
             return;
         }
         // Three-second countdown. When it finishes, the presenter starts the actual recording.
@@ -350,13 +350,13 @@ public class VoiceRepeatView {
                 }
                 ErrorLogger.log("rep 倒计时结束... ");
                 if (presenter != null) {
-                    int i = 0;
-                    long j = 0;
+                    int courseId = 0;
+                    long lessonId = 0;
                     if (presenter != null) {
-                        i = presenter.courseId;
-                        j = presenter.lessonId;
+                        courseId = presenter.courseId;
+                        lessonId = presenter.lessonId;
                     }
-                    ExamStatistics.reportLog(presenter.getPluginData(), i, j,
+                    ExamStatistics.reportLog(presenter.getPluginData(), courseId, lessonId,
                             "倒计时结束，开始录音");
                     presenter.startRecord();
                 }

@@ -13,6 +13,6 @@ public class AnswerResultView {
     public void dismiss() {
     }
 
-    public void show(Activity activity, String str) {
+    public void show(Activity activity, String url) {
     }
 }

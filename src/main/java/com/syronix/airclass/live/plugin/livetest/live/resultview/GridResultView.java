@@ -84,11 +84,11 @@ public class GridResultView extends AnswerResultView implements ResultContract.C
             return;
         }
         // Same sizing as WebResultView. A 1920x1080 screen gives a 1080x810 container.
-        int i = (this.screenWidth * 9) / 16;
-        int i2 = (this.screenHeight * 3) / 4;
+        int width = (this.screenWidth * 9) / 16;
+        int height = (this.screenHeight * 3) / 4;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.containerLayout.getLayoutParams();
-        layoutParams.width = i;
-        layoutParams.height = i2;
+        layoutParams.width = width;
+        layoutParams.height = height;
         this.containerLayout.setLayoutParams(layoutParams);
     }
 
@@ -136,21 +136,21 @@ public class GridResultView extends AnswerResultView implements ResultContract.C
     }
 
     @Override // com.syronix.airclass.live.plugin.livetest.live.resultview.AnswerResultView
-    public void show(Activity activity, String str) {
-        if (PatchProxy.proxy(new Object[]{activity, str}, this, changeQuickRedirect, false, 19335, new Class[]{Activity.class, String.class}, Void.TYPE).isSupported) {
+    public void show(Activity activity, String url) {
+        if (PatchProxy.proxy(new Object[]{activity, url}, this, changeQuickRedirect, false, 19335, new Class[]{Activity.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         this.activity = activity;
         // The URL and activity are kept so the retry in onLoadError can reload with the same
         // arguments.
-        this.url = str;
+        this.url = url;
         initViews(activity);
         bindCloseButton();
-        loadResult(activity, str);
+        loadResult(activity, url);
     }
 
-    private void loadResult(Activity activity, String str) {
-        if (PatchProxy.proxy(new Object[]{activity, str}, this, changeQuickRedirect, false, 19336, new Class[]{Activity.class, String.class}, Void.TYPE).isSupported) {
+    private void loadResult(Activity activity, String url) {
+        if (PatchProxy.proxy(new Object[]{activity, url}, this, changeQuickRedirect, false, 19336, new Class[]{Activity.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (this.fetcher == null) {
@@ -160,22 +160,22 @@ public class GridResultView extends AnswerResultView implements ResultContract.C
         // answers arrive. This runs for the first load and for every retry.
         this.progressBar.setVisibility(View.VISIBLE);
         this.scrollView.setVisibility(View.GONE);
-        this.fetcher.loadResult(activity, str);
+        this.fetcher.loadResult(activity, url);
     }
 
     @Override // com.syronix.airclass.live.plugin.livetest.live.resultview.ResultContract.Callback2
-    public void onGradeReceived(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 19337, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void onGradeReceived(String grade) {
+        if (PatchProxy.proxy(new Object[]{grade}, this, changeQuickRedirect, false, 19337, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         this.progressBar.setVisibility(View.GONE);
-        if (str.equalsIgnoreCase("a")) {
+        if (grade.equalsIgnoreCase("a")) {
             this.gradeImage.setImageResource(R.drawable.icon_live_lesson_test_grade_a);
             this.lightRingImage.setImageResource(R.drawable.icon_live_lesson_test_light_ring_a);
-        } else if (str.equalsIgnoreCase("b")) {
+        } else if (grade.equalsIgnoreCase("b")) {
             this.gradeImage.setImageResource(R.drawable.icon_live_lesson_test_grade_b);
             this.lightRingImage.setImageResource(R.drawable.icon_live_lesson_test_light_ring_b);
-        } else if (str.equalsIgnoreCase("c")) {
+        } else if (grade.equalsIgnoreCase("c")) {
             this.gradeImage.setImageResource(R.drawable.icon_live_lesson_test_grade_c);
             this.lightRingImage.setImageResource(R.drawable.icon_live_lesson_test_light_ring_c);
         } else {
@@ -186,8 +186,8 @@ public class GridResultView extends AnswerResultView implements ResultContract.C
     }
 
     @Override // com.syronix.airclass.live.plugin.livetest.live.resultview.ResultContract.Callback2
-    public void onLoadError(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 19338, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void onLoadError(String message) {
+        if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 19338, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         this.progressBar.setVisibility(View.GONE);
@@ -195,10 +195,10 @@ public class GridResultView extends AnswerResultView implements ResultContract.C
         this.errorContainer.setVisibility(View.VISIBLE);
         TextView textView = this.errorText;
         // A null or empty message falls back to the built-in retry text.
-        if (TextUtils.isEmpty(str)) {
-            str = "加载失败，点击重试";
+        if (TextUtils.isEmpty(message)) {
+            message = "加载失败，点击重试";
         }
-        textView.setText(str);
+        textView.setText(message);
         // Tapping the error area reloads with the activity and URL saved by show. The spinner
         // reappears, and the error area stays visible until answers arrive.
         this.errorContainer.setOnClickListener(new View.OnClickListener() {

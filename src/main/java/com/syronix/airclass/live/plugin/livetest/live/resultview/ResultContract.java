@@ -11,8 +11,8 @@ public class ResultContract {
     public interface Callback2 {
         void onAnswersReceived(List<AnswerItem> list);
 
-        void onGradeReceived(String str);
+        void onGradeReceived(String grade);
 
-        void onLoadError(String str);
+        void onLoadError(String message);
     }
 }

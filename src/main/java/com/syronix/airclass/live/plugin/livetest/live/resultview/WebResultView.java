@@ -60,11 +60,11 @@ public class WebResultView extends AnswerResultView implements ResultContract.Ca
         // The container gets 9/16 of screen width and 3/4 of screen height, with integer division.
         // For example, a 1920x1080 screen gives 1080x810, and a width of 1000 gives 562. The cast
         // requires the container's parent to be a FrameLayout.
-        int i = (this.screenWidth * 9) / 16;
-        int i2 = (this.screenHeight * 3) / 4;
+        int width = (this.screenWidth * 9) / 16;
+        int height = (this.screenHeight * 3) / 4;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.resultContainer.getLayoutParams();
-        layoutParams.width = i;
-        layoutParams.height = i2;
+        layoutParams.width = width;
+        layoutParams.height = height;
         this.resultContainer.setLayoutParams(layoutParams);
     }
 
@@ -123,15 +123,15 @@ public class WebResultView extends AnswerResultView implements ResultContract.Ca
     }
 
     @Override // com.syronix.airclass.live.plugin.livetest.live.resultview.AnswerResultView
-    public void show(Activity activity, String str) {
-        if (PatchProxy.proxy(new Object[]{activity, str}, this, changeQuickRedirect, false, 19323, new Class[]{Activity.class, String.class}, Void.TYPE).isSupported) {
+    public void show(Activity activity, String url) {
+        if (PatchProxy.proxy(new Object[]{activity, url}, this, changeQuickRedirect, false, 19323, new Class[]{Activity.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         this.activity = activity;
         initViews(activity);
         bindCloseButton();
         ErrorTipCacheHybridWebView errorTipCacheHybridWebView = this.errorWebView;
-        if (errorTipCacheHybridWebView == null || TextUtil.isEmpty(str)) {
+        if (errorTipCacheHybridWebView == null || TextUtil.isEmpty(url)) {
             return;
         }
         CacheHybridWebView webView = errorTipCacheHybridWebView.getWebView();
@@ -140,16 +140,16 @@ public class WebResultView extends AnswerResultView implements ResultContract.Ca
             // page load already has them.
             WebViewHelper.attach(webView, 1);
             webView.setOpenWindowClassName(LiveCacheHybridActivity.class.getCanonicalName());
-            webView.loadUrl(UrlBuilder.build(str));
+            webView.loadUrl(UrlBuilder.build(url));
         }
     }
 
     @Override // com.syronix.airclass.live.plugin.livetest.live.resultview.ResultContract.Callback2
-    public void onGradeReceived(String str) {
+    public void onGradeReceived(String grade) {
     }
 
     @Override // com.syronix.airclass.live.plugin.livetest.live.resultview.ResultContract.Callback2
-    public void onLoadError(String str) {
+    public void onLoadError(String message) {
     }
 
     @Override // com.syronix.airclass.live.plugin.livetest.live.resultview.ResultContract.Callback2

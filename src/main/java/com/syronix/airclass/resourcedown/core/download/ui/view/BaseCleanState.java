@@ -78,6 +78,6 @@ public abstract class BaseCleanState implements DownloadView {
      * Cleaning screens show no progress, so updates are ignored.
      */
     @Override
-    public void setProgress(int i) {
+    public void setProgress(int progress) {
     }
 }

@@ -101,6 +101,6 @@ public abstract class BaseErrorState implements DownloadView {
     public abstract void onButtonClick();
 
     @Override
-    public void setProgress(int i) {
+    public void setProgress(int progress) {
     }
 }

@@ -46,12 +46,12 @@ public class TrafficRemindState extends BaseErrorState {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void countDownTime(long j, String s) {
-                if (PatchProxy.proxy(new Object[]{new Long(j), s}, this, changeQuickRedirect, false, 20684, new Class[]{Long.TYPE, String.class}, Void.TYPE).isSupported) {
+            public void countDownTime(long countDown, String text) {
+                if (PatchProxy.proxy(new Object[]{new Long(countDown), text}, this, changeQuickRedirect, false, 20684, new Class[]{Long.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // Each tick replaces the "重试" label with a continue label that carries j.
-                button.setText("继续加载(" + j + ")");
+                // Each tick replaces the "重试" label with a continue label that carries countDown.
+                button.setText("继续加载(" + countDown + ")");
             }
 
             @Override
