@@ -126,16 +126,16 @@ public class ZybFlutterBuglyPlugin implements FlutterPlugin, MethodChannel.Metho
 
     }
 
-    private void result(Object obj) {
+    private void result(Object value) {
         // Skips when no call is pending or it was already answered. Non-null values are converted
         // to a map and sent as JSON text.
-        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 28843, new Class[]{Object.class}, Void.TYPE).isSupported || result == null || isResultSubmitted) {
+        if (PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 28843, new Class[]{Object.class}, Void.TYPE).isSupported || result == null || isResultSubmitted) {
             return;
         }
-        if (obj == null) {
+        if (value == null) {
             result.success(null);
         } else {
-            result.success(JsonUtil.toJson(MapUtil.deepToMap(obj)));
+            result.success(JsonUtil.toJson(MapUtil.deepToMap(value)));
         }
         isResultSubmitted = true;
     }

@@ -20,8 +20,8 @@ public class ErrorReporter {
         reportWithMessage(null, th);
     }
 
-    public static void reportWithMessage(String str, Throwable th) {
-        if (PatchProxy.proxy(new Object[]{str, th}, null, changeQuickRedirect, true, 21538, new Class[]{String.class, Throwable.class}, Void.TYPE).isSupported) {
+    public static void reportWithMessage(String message, Throwable th) {
+        if (PatchProxy.proxy(new Object[]{message, th}, null, changeQuickRedirect, true, 21538, new Class[]{String.class, Throwable.class}, Void.TYPE).isSupported) {
             return;
         }
         // Message is "<timestamp>:<camera status><optional message>"
@@ -30,8 +30,8 @@ public class ErrorReporter {
         sb.append(':');
         sb.append(CameraStatus.getInstance().getSummary());
         // A null or empty message adds nothing.
-        if (!TextUtils.isEmpty(str)) {
-            sb.append(str);
+        if (!TextUtils.isEmpty(message)) {
+            sb.append(message);
         }
         // The original throwable becomes the cause, so its stack trace stays attached to the
         // report.

@@ -366,11 +366,11 @@ public class ChoiceLoginModeNewActivity extends CompatTitleActivity implements V
                     }
                     previousTextLength = currentLength;
                     int index = phoneNumberInput.getSelectionEnd();
-                    String str = s.toString().replaceAll(" ", "");
-                    StringBuffer strBuffer = new StringBuffer(str);
+                    String digits = s.toString().replaceAll(" ", "");
+                    StringBuffer strBuffer = new StringBuffer(digits);
                     int temp = 1;
                     spaceCountAfter = 0;
-                    for (int i = 0; i < str.length(); i++) {
+                    for (int i = 0; i < digits.length(); i++) {
                         if (i == 2) {
                             strBuffer.insert(i + temp, " ");
                             temp++;

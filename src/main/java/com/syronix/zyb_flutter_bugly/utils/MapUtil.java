@@ -9,8 +9,8 @@ public final class MapUtil {
     private MapUtil() {
     }
 
-    public static Map<?, ?> deepToMap(Object obj) {
+    public static Map<?, ?> deepToMap(Object source) {
         Gson gson = new Gson();
-        return gson.fromJson(gson.toJsonTree(obj), Map.class);
+        return gson.fromJson(gson.toJsonTree(source), Map.class);
     }
 }

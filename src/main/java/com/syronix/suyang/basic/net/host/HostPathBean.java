@@ -17,8 +17,8 @@ public final class HostPathBean implements INoProguard, Serializable {
     }
 
     // Falls back to an empty map when bit 0 of the mask is set.
-    public HostPathBean(Map map, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? (Map) new LinkedHashMap() : map);
+    public HostPathBean(Map map, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? (Map) new LinkedHashMap() : map);
     }
 
     private Map<String, String> hostPathMap;
