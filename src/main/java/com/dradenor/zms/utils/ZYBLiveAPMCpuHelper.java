@@ -140,14 +140,14 @@ public class ZYBLiveAPMCpuHelper {
     /**
      * Any IOException, including a missing file for an offline core, yields "0".
      */
-    public static String getCurrentCpuFrequency(int i) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, null, changeQuickRedirect, true, 50223, new Class[]{Integer.TYPE}, String.class);
+    public static String getCurrentCpuFrequency(int cpuIndex) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(cpuIndex)}, null, changeQuickRedirect, true, 50223, new Class[]{Integer.TYPE}, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
         BufferedReader bufferedReader = null;
         try {
-            bufferedReader = new BufferedReader(new FileReader("/sys/devices/system/cpu/cpu" + i + "/cpufreq/scaling_cur_freq"));
+            bufferedReader = new BufferedReader(new FileReader("/sys/devices/system/cpu/cpu" + cpuIndex + "/cpufreq/scaling_cur_freq"));
             return bufferedReader.readLine().trim();
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -895,8 +895,8 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         }
     }
 
-    public void showScore(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 30257, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void showScore(int score) {
+        if (PatchProxy.proxy(new Object[]{new Integer(score)}, this, changeQuickRedirect, false, 30257, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         TextView textView = this.tvControlScore;
@@ -904,7 +904,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             Intrinsics.throwUninitializedPropertyAccessException("tvControlScore");
             textView = null;
         }
-        textView.setText(String.valueOf(i));
+        textView.setText(String.valueOf(score));
     }
 
     public void onFirstVideoOrAudio() {
@@ -957,8 +957,8 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         delayHide();
     }
 
-	public void leftRightScroll(float f) {
-        if (PatchProxy.proxy(new Object[]{new Float(f)}, this, changeQuickRedirect, false, 30261, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
+	public void leftRightScroll(float fraction) {
+        if (PatchProxy.proxy(new Object[]{new Float(fraction)}, this, changeQuickRedirect, false, 30261, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AiSeekViewWrapper aiSeekViewWrapper = this.aiSeekViewWrapper;
@@ -966,7 +966,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             Intrinsics.throwUninitializedPropertyAccessException("aiSeekViewWrapper");
             aiSeekViewWrapper = null;
         }
-        aiSeekViewWrapper.changeSeekBarPositionFromLeftRightTouch(f);
+        aiSeekViewWrapper.changeSeekBarPositionFromLeftRightTouch(fraction);
         // Each scroll step in one drag arrives here. The flag makes only the first step remove the
         // hide message.
         if (mIsNeedRemoveMessage) {
@@ -1067,8 +1067,8 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         }
     }
 
-    public void updateSeekBarProgress(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 30267, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void updateSeekBarProgress(int progress) {
+        if (PatchProxy.proxy(new Object[]{new Integer(progress)}, this, changeQuickRedirect, false, 30267, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AiSeekViewWrapper aiSeekViewWrapper = this.aiSeekViewWrapper;
@@ -1076,11 +1076,11 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             Intrinsics.throwUninitializedPropertyAccessException("aiSeekViewWrapper");
             aiSeekViewWrapper = null;
         }
-        aiSeekViewWrapper.updateSeekBarProgress(i);
+        aiSeekViewWrapper.updateSeekBarProgress(progress);
     }
 
-    public void updateSeekBarCacheProgress(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 30268, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void updateSeekBarCacheProgress(int progress) {
+        if (PatchProxy.proxy(new Object[]{new Integer(progress)}, this, changeQuickRedirect, false, 30268, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AiSeekViewWrapper aiSeekViewWrapper = this.aiSeekViewWrapper;
@@ -1088,7 +1088,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             Intrinsics.throwUninitializedPropertyAccessException("aiSeekViewWrapper");
             aiSeekViewWrapper = null;
         }
-        aiSeekViewWrapper.updateSeekBarCacheProgress(i);
+        aiSeekViewWrapper.updateSeekBarCacheProgress(progress);
     }
 
     public void updateAllTime(long millis) {

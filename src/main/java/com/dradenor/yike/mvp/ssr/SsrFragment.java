@@ -59,8 +59,8 @@ public class SsrFragment extends BasePageFragment {
     }
 
     @Override
-    public ViewGroup getLectureView(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 52105, new Class[]{Integer.TYPE}, ViewGroup.class);
+    public ViewGroup getLectureView(int index) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 52105, new Class[]{Integer.TYPE}, ViewGroup.class);
         // The index argument is ignored; every call returns the same webview frame.
         return proxy.isSupported ? (ViewGroup) proxy.result : (ViewGroup) findViewById(R.id.fragment_mvp_in_class_webview_frame);
     }

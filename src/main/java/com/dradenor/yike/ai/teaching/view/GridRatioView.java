@@ -57,17 +57,17 @@ public final class GridRatioView extends View {
     /**
      * Memoizes findViewById. A miss is not cached, so the next call looks again.
      */
-    public View _$_findCachedViewById(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 37439, new Class[]{Integer.TYPE}, View.class);
+    public View _$_findCachedViewById(int id) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(id)}, this, changeQuickRedirect, false, 37439, new Class[]{Integer.TYPE}, View.class);
         if (result.isSupported) {
             return (View) result.result;
         }
         Map<Integer, View> map = this._$_findViewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
+            View findViewById = findViewById(id);
             if (findViewById != null) {
-                map.put(Integer.valueOf(i), findViewById);
+                map.put(Integer.valueOf(id), findViewById);
                 return findViewById;
             }
             return null;
@@ -80,8 +80,8 @@ public final class GridRatioView extends View {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public GridRatioView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public GridRatioView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this._$_findViewCache = new LinkedHashMap<>();
         // 从XML属性中获取配置
         if (attributeSet != null) {

@@ -224,7 +224,7 @@ public class MixAiDetectComponentServiceImpl extends RecordAiDetectComponentServ
 
             // Concern results are ignored in this variant.
             @Override
-            public void onRecognisedConcern(int i) {
+            public void onRecognisedConcern(int concern) {
             }
 
             @Override

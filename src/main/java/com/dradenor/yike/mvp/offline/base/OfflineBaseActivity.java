@@ -139,17 +139,17 @@ public class OfflineBaseActivity
      * Lookups are cached by view id. A null result is not cached, so an absent id calls
      * findViewById again on every lookup.
      */
-    public View _$_findCachedViewById(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 43795, new Class[]{Integer.TYPE}, View.class);
+    public View _$_findCachedViewById(int id) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeQuickRedirect, false, 43795, new Class[]{Integer.TYPE}, View.class);
         if (result.isSupported) {
             return (View) result.result;
         }
         Map<Integer, View> map = this._$_findViewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
+            View findViewById = findViewById(id);
             if (findViewById != null) {
-                map.put(Integer.valueOf(i), findViewById);
+                map.put(Integer.valueOf(id), findViewById);
                 return findViewById;
             }
             return null;

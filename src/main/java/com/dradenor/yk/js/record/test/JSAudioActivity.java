@@ -239,20 +239,20 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         this._$_findViewCache.clear();
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         // The int is boxed because the patch hook takes its arguments as an Object array.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 50020, new Class[]{Integer.TYPE}, View.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeQuickRedirect, false, 50020, new Class[]{Integer.TYPE}, View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
         Map<Integer, View> map = this._$_findViewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         // Only views that are found get cached; an id that is not found is looked up again on
         // every call.
         if (view == null) {
-            View findViewById = findViewById(i);
+            View findViewById = findViewById(id);
             if (findViewById != null) {
-                map.put(Integer.valueOf(i), findViewById);
+                map.put(Integer.valueOf(id), findViewById);
                 return findViewById;
             }
             return null;

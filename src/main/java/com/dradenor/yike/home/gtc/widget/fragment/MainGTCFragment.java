@@ -618,8 +618,8 @@ public class MainGTCFragment extends BaseFragment implements View.OnClickListene
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(int i) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 35613, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            public void onClick(int position) {
+                if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 35613, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 isTabClicked = true;

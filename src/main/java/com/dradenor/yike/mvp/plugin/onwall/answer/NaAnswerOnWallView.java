@@ -419,8 +419,8 @@ public final class NaAnswerOnWallView extends AbsLifeCycleContainerView {
         return currentRotate;
     }
 
-    public final void setCurrentRotate(float f) {
-        this.currentRotate = f;
+    public final void setCurrentRotate(float rotate) {
+        this.currentRotate = rotate;
     }
 
     /**

@@ -161,12 +161,12 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
         this_.destroy();
     }
 
-    private final void initView(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 47500, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    private final void initView(int layoutRes) {
+        if (PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, changeQuickRedirect, false, 47500, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
 
-        View viewInflate = View.inflate(this.containerInfo.activityContext, i, null);
+        View viewInflate = View.inflate(this.containerInfo.activityContext, layoutRes, null);
         ((ImageView) viewInflate.findViewById(R.id.close_icon)).setOnClickListener(view -> onCloseClick(this, view));
 
         this.portrait_iv = (RoundRecyclingImageView) viewInflate.findViewById(R.id.portrait_iv);

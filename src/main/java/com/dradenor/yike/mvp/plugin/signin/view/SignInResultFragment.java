@@ -541,8 +541,8 @@ public class SignInResultFragment extends BaseSignFragment {
         }
 
         @Override
-        public void bindView(int i, InnerHolder holder, Submitdata.DetailItem data) {
-            if (PatchProxy.proxy(new Object[]{new Integer(i), holder, data}, this, changeQuickRedirect, false, 50223, new Class[]{Integer.TYPE, InnerHolder.class, Submitdata.DetailItem.class}, Void.TYPE).isSupported) {
+        public void bindView(int position, InnerHolder holder, Submitdata.DetailItem data) {
+            if (PatchProxy.proxy(new Object[]{new Integer(position), holder, data}, this, changeQuickRedirect, false, 50223, new Class[]{Integer.TYPE, InnerHolder.class, Submitdata.DetailItem.class}, Void.TYPE).isSupported) {
                 return;
             }
             // Rows are recycled, so every layout and the background are reset before the status
@@ -570,7 +570,7 @@ public class SignInResultFragment extends BaseSignFragment {
                 // While nothing has animated yet, the current cell's icon is INVISIBLE rather than
                 // GONE. It keeps its place so its window position can be measured, and it becomes
                 // the animation target.
-                if (i == mCurIndex) {
+                if (position == mCurIndex) {
                     if (!mHasAnimated) {
                         holder.mDoneIcon.setVisibility(View.INVISIBLE);
                         mAnimIconInGrid = holder.mDoneIcon;
@@ -594,7 +594,7 @@ public class SignInResultFragment extends BaseSignFragment {
             }
             holder.mCourseName.setText(data.lessonName);
             // The current lesson's name is orange; all others are white.
-            if (i == mCurIndex) {
+            if (position == mCurIndex) {
                 holder.mCourseName.setTextColor(Color.parseColor("#FFFF871E"));
             } else {
                 holder.mCourseName.setTextColor(getResources().getColor(R.color.white));
@@ -614,8 +614,8 @@ public class SignInResultFragment extends BaseSignFragment {
         }
 
         @Override
-        public InnerHolder onCreateViewHolder(View convertView, int i) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{convertView, new Integer(i)}, this, changeQuickRedirect, false, 50225, new Class[]{View.class, Integer.TYPE}, InnerHolder.class);
+        public InnerHolder onCreateViewHolder(View convertView, int viewType) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{convertView, new Integer(viewType)}, this, changeQuickRedirect, false, 50225, new Class[]{View.class, Integer.TYPE}, InnerHolder.class);
             if (result.isSupported) {
                 return (InnerHolder) result.result;
             }
@@ -648,9 +648,9 @@ public class SignInResultFragment extends BaseSignFragment {
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // The position serves as the id.
-            return i;
+            return position;
         }
     }
 

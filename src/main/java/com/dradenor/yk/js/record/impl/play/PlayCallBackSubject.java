@@ -169,8 +169,8 @@ public final class PlayCallBackSubject {
         }
     }
 
-    public final void notifyOnPrepared(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 49928, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public final void notifyOnPrepared(int duration) {
+        if (PatchProxy.proxy(new Object[]{new Integer(duration)}, this, changeQuickRedirect, false, 49928, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         ArrayList<IPlayCallBack> list = this.observers;
@@ -183,7 +183,7 @@ public final class PlayCallBackSubject {
             Intrinsics.checkNotNull(currentList);
             Iterator<IPlayCallBack> iterator = currentList.iterator();
             while (iterator.hasNext()) {
-                iterator.next().onPrepared(i);
+                iterator.next().onPrepared(duration);
             }
         }
     }
@@ -210,8 +210,8 @@ public final class PlayCallBackSubject {
         }
     }
 
-    public final void notifyOnPlaying(long time, int i) {
-        if (PatchProxy.proxy(new Object[]{new Long(time), new Integer(i)}, this, changeQuickRedirect, false, 49930, new Class[]{Long.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public final void notifyOnPlaying(long time, int progress) {
+        if (PatchProxy.proxy(new Object[]{new Long(time), new Integer(progress)}, this, changeQuickRedirect, false, 49930, new Class[]{Long.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         ArrayList<IPlayCallBack> list = this.observers;
@@ -224,7 +224,7 @@ public final class PlayCallBackSubject {
             Intrinsics.checkNotNull(currentList);
             Iterator<IPlayCallBack> iterator = currentList.iterator();
             while (iterator.hasNext()) {
-                iterator.next().onPlaying(time, i);
+                iterator.next().onPlaying(time, progress);
             }
         }
     }

@@ -125,25 +125,25 @@ public final class RecordCallBackSubject {
         }
     }
 
-    public final void notifyOnRecordVolume(int i) {
+    public final void notifyOnRecordVolume(int volume) {
         ArrayList<IRecordCallback> arrayList = this.observers;
         if (arrayList != null) {
             if (arrayList.size() != 0) {
                 Iterator<IRecordCallback> it = this.observers.iterator();
                 while (it.hasNext()) {
-                    it.next().onRecordVolume(i);
+                    it.next().onRecordVolume(volume);
                 }
             }
         }
     }
 
-    public final void notifyOnRecordTime(int i) {
+    public final void notifyOnRecordTime(int time) {
         ArrayList<IRecordCallback> arrayList = this.observers;
         if (arrayList != null) {
             if (arrayList.size() != 0) {
                 Iterator<IRecordCallback> it = this.observers.iterator();
                 while (it.hasNext()) {
-                    it.next().onRecordTime(i);
+                    it.next().onRecordTime(time);
                 }
             }
         }

@@ -112,11 +112,11 @@ public class RecordManager {
                 }
 
                 @Override
-                public void onVolume(int i) {
+                public void onVolume(int volume) {
                     // Volume values are logged at most once every 300 ms.
-                    LogUtil.perLog("onVolume", i + "", 300);
+                    LogUtil.perLog("onVolume", volume + "", 300);
                     if (outerCallback != null) {
-                        outerCallback.onVolume(i);
+                        outerCallback.onVolume(volume);
                     }
                 }
 

@@ -32,10 +32,10 @@ public class TutorChatMessageAdapter extends ChatMessageAdapter {
     }
 
     @Override // com.dradenor.yike.mvp.hx.chat.ChatMessageAdapter
-    public ChatBaseHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ChatBaseHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // When an installed patch handles this call, its result is returned and the inflation
         // below is skipped.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 50558, new Class[]{ViewGroup.class, Integer.TYPE}, ChatBaseHolder.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 50558, new Class[]{ViewGroup.class, Integer.TYPE}, ChatBaseHolder.class);
         if (proxy.isSupported) {
             return (ChatBaseHolder) proxy.result;
         }
@@ -54,10 +54,10 @@ public class TutorChatMessageAdapter extends ChatMessageAdapter {
         }
 
         @Override // com.dradenor.yike.mvp.hx.chat.ChatMessageAdapter.ViewHolder
-        public void onBindViewHolder(ChatMsgInfo chatMsgInfo, int i) {
+        public void onBindViewHolder(ChatMsgInfo chatMsgInfo, int position) {
             // A patch that handles this call replaces the whole binding and leaves tvContent
             // untouched.
-            if (PatchProxy.proxy(new Object[]{chatMsgInfo, new Integer(i)}, this, changeQuickRedirect, false, 50560, new Class[]{ChatMsgInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            if (PatchProxy.proxy(new Object[]{chatMsgInfo, new Integer(position)}, this, changeQuickRedirect, false, 50560, new Class[]{ChatMsgInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             // Built fresh on every bind, so a reused row never keeps text from the message it
