@@ -21,12 +21,12 @@ public abstract class PrioritizedTask extends Task implements Comparable {
     }
 
     @Override
-    public int compareTo(Object obj) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 16161, new Class[]{Object.class}, Integer.TYPE);
+    public int compareTo(Object other) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{other}, this, changeQuickRedirect, false, 16161, new Class[]{Object.class}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return compareTo((PrioritizedTask) obj);
+        return compareTo((PrioritizedTask) other);
     }
 
     public int compareTo(PrioritizedTask other) {

@@ -31,26 +31,26 @@ public class WordListAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Returns a boxed 0, not null, when there is no list.
-        return items == null ? 0 : items.get(i);
+        return items == null ? 0 : items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         final ViewHolder holder;
-        if (view == null) {
+        if (convertView == null) {
             holder = new ViewHolder();
-            view = LayoutInflater.from(context).inflate(R.layout.debug_plugin_filter_tag_list_popwindow_item, null);
-            holder.text = (TextView) view.findViewById(R.id.hotword_tv);
-            view.setTag(holder);
+            convertView = LayoutInflater.from(context).inflate(R.layout.debug_plugin_filter_tag_list_popwindow_item, null);
+            holder.text = (TextView) convertView.findViewById(R.id.hotword_tv);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) view.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         // Set again on every bind, so a recycled view reports its current word. The listener
@@ -66,10 +66,10 @@ public class WordListAdapter<T> extends BaseAdapter {
 
         // The view is returned without text when the list or the text view is missing.
         if (items != null && holder.text != null) {
-            holder.text.setText((String) items.get(i));
+            holder.text.setText((String) items.get(position));
         }
 
-        return view;
+        return convertView;
     }
 
     public void setOnWordClickListener(OnWordClickListener listener) {
