@@ -750,12 +750,12 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
             levelGuide.setVisibility(View.GONE);
             return;
         }
-        boolean Z = Math.abs(xAngle) < 15 && (Math.abs(yAngle) < 15 || (Math.abs(yAngle) > 75 && Math.abs(yAngle) < 105)) || Math.abs(xAngle) > 75;
-        int hope = Z ? View.GONE : View.VISIBLE;
-        if (hope == levelGuide.getVisibility()) {
+        boolean level = Math.abs(xAngle) < 15 && (Math.abs(yAngle) < 15 || (Math.abs(yAngle) > 75 && Math.abs(yAngle) < 105)) || Math.abs(xAngle) > 75;
+        int guideVisibility = level ? View.GONE : View.VISIBLE;
+        if (guideVisibility == levelGuide.getVisibility()) {
             return;
         }
-        levelGuide.setVisibility(hope);
+        levelGuide.setVisibility(guideVisibility);
     }
 
     @Override

@@ -244,13 +244,13 @@ public class MyCourseTableActivity extends LiveBaseActivity implements RadioGrou
         titleView.setText(title + "");
     }
 
-    public void setTodayVisibility(int porp) {
-        if (PatchProxy.proxy(new Object[]{new Integer(porp)}, this, changeQuickRedirect, false, 27662, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void setTodayVisibility(int visibility) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibility)}, this, changeQuickRedirect, false, 27662, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // scrollTodayView exists only when not immersive. porp is a View visibility constant such
-        // as View.VISIBLE or View.GONE.
-        scrollTodayView.setVisibility(porp);
+        // scrollTodayView exists only when not immersive. visibility is a View visibility constant
+        // such as View.VISIBLE or View.GONE.
+        scrollTodayView.setVisibility(visibility);
     }
 
     @Override
