@@ -78,38 +78,38 @@ public class GTCSwitchUtil {
             GTCLog.L.e(TAG, "水星配置读取失败");
             return false;
         } else {
-            int k = LiveUrlConfig.getVersionCode();
-            long g = LiveUrlConfig.getAccount().getUid();
-            GTCLog.L.d(TAG, "水星配置：" + gtcKey + ",curVc:" + k + ",uid:" + g);
+            int versionCode = LiveUrlConfig.getVersionCode();
+            long uid = LiveUrlConfig.getAccount().getUid();
+            GTCLog.L.d(TAG, "水星配置：" + gtcKey + ",curVc:" + versionCode + ",uid:" + uid);
             try {
                 // The config must be a JSON array of objects with appId, black, white, vc and
                 // percent. Bad JSON or any missing key throws, gets logged, and yields false.
-                JSONArray jSONArray = new JSONArray(gtcKey);
+                JSONArray entries = new JSONArray(gtcKey);
                 String appId = AppInfo.getAppId();
-                if (jSONArray.length() > 0) {
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        String string = jSONObject.getString("appId");
+                if (entries.length() > 0) {
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject entry = entries.getJSONObject(i);
+                        String entryAppId = entry.getString("appId");
                         // Only entries whose appId matches this app count. If an entry's vc is
                         // above the current version, it is skipped and later entries are tried.
-                        if (TextUtils.equals(appId, string)) {
+                        if (TextUtils.equals(appId, entryAppId)) {
                             // The blacklist is checked before the whitelist, so a uid in both is
                             // off. A whitelisted uid skips the vc and percent checks.
-                            if (uidInArray(jSONObject.getJSONArray("black"))) {
+                            if (uidInArray(entry.getJSONArray("black"))) {
                                 GTCLog.L.d(TAG, "触发黑名单配置");
                                 return false;
                             }
-                            if (uidInArray(jSONObject.getJSONArray("white"))) {
+                            if (uidInArray(entry.getJSONArray("white"))) {
                                 GTCLog.L.d(TAG, "触发白名单配置");
                                 return true;
                             }
-                            int optInt = jSONObject.getInt("vc");
-                            float valueOfDouble = (float) jSONObject.getDouble("percent");
+                            int minVc = entry.getInt("vc");
+                            float percent = (float) entry.getDouble("percent");
                             if (LiveUrlConfig.isDebug()) {
-                                GTCLog.L.d(TAG, "appId：" + string + ",vc：" + optInt + ",percent:" + valueOfDouble);
+                                GTCLog.L.d(TAG, "appId：" + entryAppId + ",vc：" + minVc + ",percent:" + percent);
                             }
-                            if (k >= optInt) {
-                                return checkUidByPercent(g, valueOfDouble, 1000);
+                            if (versionCode >= minVc) {
+                                return checkUidByPercent(uid, percent, 1000);
                             }
                         }
                     }

@@ -28,10 +28,10 @@ public class PtTipsParser extends LiveMessageHandler {
     }
 
     @Override
-    public void consumeMessage(int cmd, JSONObject jSONObject) {
+    public void consumeMessage(int cmd, JSONObject msg) {
         // If a hot patch is installed for this method, it handles the call and the body is
         // skipped.
-        if (PatchProxy.proxy(new Object[]{new Integer(cmd), jSONObject}, this, changeQuickRedirect, false, 47723, new Class[]{Integer.TYPE, JSONObject.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Integer(cmd), msg}, this, changeQuickRedirect, false, 47723, new Class[]{Integer.TYPE, JSONObject.class}, Void.TYPE).isSupported) {
             return;
         }
         // The arrive and end traces bracket every call, including codes other than 83220.

@@ -121,10 +121,10 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         }
         Intrinsics.checkNotNullParameter(view, "v");
         WebAction webAction = HybridActionManager.getInstance().getWebAction(getWebView(), "media_startRecord");
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         // Fixed limit of 10 passed to the recording action.
-        jSONObject.put("maxDuration", 10);
-        webAction.onAction(this, jSONObject, returnCallback());
+        params.put("maxDuration", 10);
+        webAction.onAction(this, params, returnCallback());
     }
 
     public final String getLocalId() {
@@ -173,11 +173,11 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         }
         Intrinsics.checkNotNullParameter(view, "view");
         WebAction webAction = HybridActionManager.getInstance().getWebAction(getWebView(), "file_getContent");
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         // localId goes out under the key "path". If stopRecord has not set it yet, org.json drops
         // the key because the value is null.
-        jSONObject.put("path", this.localId);
-        webAction.onAction(this, jSONObject, returnCallback());
+        params.put("path", this.localId);
+        webAction.onAction(this, params, returnCallback());
     }
 
     public final void getAudioDetail(View view) throws JSONException {
@@ -186,11 +186,11 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         }
         Intrinsics.checkNotNullParameter(view, "view");
         WebAction webAction = HybridActionManager.getInstance().getWebAction(getWebView(), "media_getAudioInfo");
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         // localId is null until stopRecord has succeeded, and org.json then leaves the key out of
         // the request.
-        jSONObject.put("localId", this.localId);
-        webAction.onAction(this, jSONObject, new HybridWebView.Callback2("", null) {
+        params.put("localId", this.localId);
+        webAction.onAction(this, params, new HybridWebView.Callback2("", null) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -213,10 +213,10 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         }
         Intrinsics.checkNotNullParameter(view, "view");
         WebAction webAction = HybridActionManager.getInstance().getWebAction(getWebView(), "file_getContent");
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         // path stays null until getAudioDetail has returned, and org.json then leaves the key out.
-        jSONObject.put("path", this.path);
-        webAction.onAction(this, jSONObject, returnCallback());
+        params.put("path", this.path);
+        webAction.onAction(this, params, returnCallback());
     }
 
     /** The actions answer {code, msg, data}: the record's fields are in data (an error reply has none). */

@@ -172,10 +172,10 @@ object SecondContentItem {
             .transform(transform)
             .listener(object : RequestListener<Drawable?> {
                 override fun onLoadFailed(
-                    p0: GlideException?,
-                    p1: Any?,
-                    p2: Target<Drawable?>,
-                    p3: Boolean
+                    e: GlideException?,
+                    model: Any?,
+                    target: Target<Drawable?>,
+                    isFirstResource: Boolean
                 ): Boolean {
                     //图片加载失败，同普通菜单显示
                     holder.tvTitle.setTextColor(Color.parseColor("#333333"))
@@ -183,11 +183,11 @@ object SecondContentItem {
                     return false
                 }
                 override fun onResourceReady(
-                    p0: Drawable,
-                    p1: Any,
-                    p2: Target<Drawable?>?,
-                    p3: DataSource,
-                    p4: Boolean
+                    resource: Drawable,
+                    model: Any,
+                    target: Target<Drawable?>?,
+                    dataSource: DataSource,
+                    isFirstResource: Boolean
                 ): Boolean {
                     //图片加载成功
                     return false

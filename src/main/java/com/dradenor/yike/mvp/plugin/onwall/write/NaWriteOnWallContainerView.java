@@ -320,13 +320,13 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
     }
 
     @Override
-    public void onLifeCycleChange(LifeOperate lifeOperate, JSONObject jSONObject) {
-        if (PatchProxy.proxy(new Object[]{lifeOperate, jSONObject}, this, changeQuickRedirect, false, 47503, new Class[]{LifeOperate.class, JSONObject.class}, Void.TYPE).isSupported) {
+    public void onLifeCycleChange(LifeOperate operate, JSONObject extra) {
+        if (PatchProxy.proxy(new Object[]{operate, extra}, this, changeQuickRedirect, false, 47503, new Class[]{LifeOperate.class, JSONObject.class}, Void.TYPE).isSupported) {
             return;
         }
 
-        Intrinsics.checkNotNullParameter(lifeOperate, "operate");
-        switch (lifeOperate) {
+        Intrinsics.checkNotNullParameter(operate, "operate");
+        switch (operate) {
             case LOAD:
                 // An existing rootView is kept across repeated LOADs, so views already added to it
                 // survive.
@@ -350,15 +350,15 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
                 break;
             case UPDATE:
                 Object objOpt = null;
-                if (jSONObject != null) {
-                    objOpt = jSONObject.opt("on_wall_data");
+                if (extra != null) {
+                    objOpt = extra.opt("on_wall_data");
                 }
                 // The field must hold a DataBundle object rather than JSON. Anything else becomes
                 // null, and setData then only logs and returns.
                 setData(objOpt instanceof DataBundle ? (DataBundle) objOpt : null);
                 break;
             default:
-                log("onLifeCycleChange operate = " + lifeOperate.getOperate());
+                log("onLifeCycleChange operate = " + operate.getOperate());
                 break;
         }
     }

@@ -328,12 +328,12 @@ public class PickUpView extends FrameLayout {
     /**
      * With the V2 layout mFloatingBg is never bound, so this does nothing.
      */
-    public void setFloatingBgVisble(int visble) {
-        if (PatchProxy.proxy(new Object[]{new Integer(visble)}, this, changeQuickRedirect, false, 48454, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void setFloatingBgVisble(int visibility) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibility)}, this, changeQuickRedirect, false, 48454, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (mFloatingBg != null) {
-            mFloatingBg.setVisibility(visble);
+            mFloatingBg.setVisibility(visibility);
         }
     }
 
