@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.OrientationEventListener;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -133,8 +134,8 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
         }
 
         captureState = 0;
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         if (CameraCompat.INSTANCE.isCompatModeEnabled()) {
             CameraSettings.setCameraMode(1);
@@ -199,11 +200,11 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
         this.cameraView.onResume();
         this.captureState = 1;
         logger.e("camera", "是否支持闪光灯：" + cameraView.isSupportFlash());
-        this.flashButton.setVisibility(cameraView.isSupportFlash() ? 0 : 8);
+        this.flashButton.setVisibility(cameraView.isSupportFlash() ? View.VISIBLE : View.GONE);
     }
 
     private void resetCameraIfNeeded() {
-        if (Build.VERSION.SDK_INT >= 24 && cameraView != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && cameraView != null) {
             cameraView.resetCamera();
         }
     }
@@ -516,7 +517,7 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
             cameraRotation = 360 - cameraRotation;
         }
         if (captureState == 3) {
-            ToastUtils.showToast((CharSequence) getString(R.string.tips_picture_is_taking));
+            ToastUtils.showToast(getString(R.string.tips_picture_is_taking));
             return;
         }
         pictureUrl = "";
@@ -636,7 +637,7 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
     public void onPictureTakeFailed(int errorCode, String msg) {
         captureStartTime = 0;
         if (errorCode == 2) {
-            ToastUtils.showToast((CharSequence) "");
+            ToastUtils.showToast("");
         }
         captureState = 5;
     }
@@ -749,12 +750,12 @@ public class WriteHandCameraActivity extends ZybBaseActivity implements ZybCamer
             levelGuide.setVisibility(View.GONE);
             return;
         }
-        boolean Z = Math.abs(xAngle) < 15 && (Math.abs(yAngle) < 15 || (Math.abs(yAngle) > 75 && Math.abs(yAngle) < 105)) || Math.abs(xAngle) > 75;
-        int hope = Z ? View.GONE : View.VISIBLE;
-        if (hope == levelGuide.getVisibility()) {
+        boolean level = Math.abs(xAngle) < 15 && (Math.abs(yAngle) < 15 || (Math.abs(yAngle) > 75 && Math.abs(yAngle) < 105)) || Math.abs(xAngle) > 75;
+        int guideVisibility = level ? View.GONE : View.VISIBLE;
+        if (guideVisibility == levelGuide.getVisibility()) {
             return;
         }
-        levelGuide.setVisibility(hope);
+        levelGuide.setVisibility(guideVisibility);
     }
 
     @Override

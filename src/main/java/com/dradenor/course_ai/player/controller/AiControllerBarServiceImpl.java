@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,10 +140,9 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.ai_view_controller, (ViewGroup) null);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026ai_view_controller, null)");
         this.contentView = inflate;
-        // The bar fills the container (MATCH_PARENT both ways) and is centered (gravity 17 is
-        // Gravity.CENTER).
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        // The bar fills the container (MATCH_PARENT both ways) and is centered.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
         View view = this.contentView;
         View view2 = null;
         if (view == null) {
@@ -162,7 +162,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             // must be cached before the view is built.
             aspectRatioFrameLayout.setAspectRatio(AiPlayerUtil.getWidthHeightRatio(AiRoomInfoCache.INSTANCE.getRoomInfo(this.courseId, this.lessonId).videoInfo.transparentJson));
         }
-        this.container.addView(this.contentView, (ViewGroup.LayoutParams) layoutParams);
+        this.container.addView(this.contentView, layoutParams);
         View view4 = this.contentView;
         if (view4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("contentView");
@@ -300,11 +300,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             Intrinsics.throwUninitializedPropertyAccessException("timeCurrent");
             textView = null;
         }
-        FrameLayout frameLayout = this.container;
-        long courseId = this.courseId;
-        long lessonId = this.lessonId;
-        Context context = this.context;
-        this.aiSeekViewWrapper = new AiSeekViewWrapper(aiSeekView, textView, frameLayout, courseId, lessonId, context);
+        this.aiSeekViewWrapper = new AiSeekViewWrapper(aiSeekView, textView, this.container, this.courseId, this.lessonId, this.context);
         AiSeekViewWrapper aiSeekViewWrapper = this.aiSeekViewWrapper;
         if (aiSeekViewWrapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("aiSeekViewWrapper");
@@ -344,7 +340,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
                 Intrinsics.throwUninitializedPropertyAccessException("btnMenu");
                 view20 = null;
             }
-            view20.setVisibility(8);
+            view20.setVisibility(View.GONE);
         }
         View view21 = this.contentView;
         if (view21 == null) {
@@ -354,7 +350,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         }
         // The bar starts INVISIBLE. showView is the first thing that makes it visible and starts
         // the countdown.
-        view2.setVisibility(4);
+        view2.setVisibility(View.INVISIBLE);
         // delayHide runs here while mTimeHandler is still null, so this call only applies the lock
         // visibility and starts no countdown.
         showLockView();
@@ -368,22 +364,22 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         try {
             // The score row stays in its layout default unless the skin supplies a non-empty icon.
             // Any exception while reading the skin leaves the row unchanged.
-            String str = ChangeSkinUtil.getInClassByJsonObject().currencyView.commonCurrencyView.normalCurrencyImg80;
-            if (!TextUtils.isEmpty(str)) {
+            String currencyIcon = ChangeSkinUtil.getInClassByJsonObject().currencyView.commonCurrencyView.normalCurrencyImg80;
+            if (!TextUtils.isEmpty(currencyIcon)) {
                 LinearLayout linearLayout = this.linScore;
                 ImageView imageView = null;
                 if (linearLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linScore");
                     linearLayout = null;
                 }
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 ImageView imageView2 = this.ivControlScoreIcon;
                 if (imageView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("ivControlScoreIcon");
                 } else {
                     imageView = imageView2;
                 }
-                ChangeSkinUtil.changeCurrencySkinByViewAndImg(true, imageView, str);
+                ChangeSkinUtil.changeCurrencySkinByViewAndImg(true, imageView, currencyIcon);
             }
         } catch (Exception e) {
         }
@@ -441,9 +437,9 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             textView2 = null;
         }
         AiDefinitionManager.Companion companion = AiDefinitionManager.Companion;
-        String str = defaultDefItem.clarity;
-        Intrinsics.checkNotNullExpressionValue(str, "item.clarity");
-        textView2.setText(companion.getDefinitionName(str));
+        String clarity = defaultDefItem.clarity;
+        Intrinsics.checkNotNullExpressionValue(clarity, "item.clarity");
+        textView2.setText(companion.getDefinitionName(clarity));
         // This seeds the definition type that the definition list uses as the current selection,
         // until the user picks another.
         this.currentDefinitionTypeValue = defaultDefItem.clarity;
@@ -499,7 +495,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             return;
         }
         Intrinsics.checkNotNullParameter(aiControllerBarServiceImpl, "this$0");
-        IAiMenuService iAiMenuService = (IAiMenuService) ComponentServiceManager.getInstance().getService(IAiMenuService.class);
+        IAiMenuService iAiMenuService = ComponentServiceManager.getInstance().getService(IAiMenuService.class);
         // The bar hides before the menu opens. If no menu service is registered, the tap only
         // hides the bar.
         aiControllerBarServiceImpl.hideView();
@@ -564,7 +560,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
                     if (aiPlayerService != null) {
                         aiPlayerService.setPlaySpeed(speed);
                     }
-                    ToastUtil2.showToast((CharSequence) ("已切换为" + speed + "倍速度播放"));
+                    ToastUtil2.showToast("已切换为" + speed + "倍速度播放");
                     TextView textView = aiControllerBarServiceImpl.aiSpeedTv;
                     if (textView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("aiSpeedTv");
@@ -648,7 +644,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
                     imageView = null;
                 }
                 imageView.setImageResource(R.drawable.ai_eye_close);
-                ToastUtil2.showToast((CharSequence) "护眼模式已关闭");
+                ToastUtil2.showToast("护眼模式已关闭");
                 return;
             }
             eyeProtectManager.show();
@@ -658,7 +654,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
                 imageView2 = null;
             }
             imageView2.setImageResource(R.drawable.ai_eye_open);
-            ToastUtil2.showToast((CharSequence) "护眼模式已打开");
+            ToastUtil2.showToast("护眼模式已打开");
         }
     }
 
@@ -707,51 +703,51 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             }
             ImageView imageView3 = this.ivLeftPlayerLock;
             if (imageView3 != null) {
-                imageView3.setVisibility(0);
+                imageView3.setVisibility(View.VISIBLE);
             }
             ImageView imageView4 = this.controllerBack;
             if (imageView4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("controllerBack");
                 imageView4 = null;
             }
-            imageView4.setVisibility(8);
+            imageView4.setVisibility(View.GONE);
             TextView textView3 = this.controllerTitle;
             if (textView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("controllerTitle");
                 textView3 = null;
             }
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
             FrameLayout frameLayout = this.aiIvEyeContainer;
             if (frameLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("aiIvEyeContainer");
                 frameLayout = null;
             }
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
             View view = this.btnMenu;
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("btnMenu");
                 view = null;
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             ImageView imageView5 = this.aiPauseIcon;
             if (imageView5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("aiPauseIcon");
                 imageView5 = null;
             }
-            imageView5.setVisibility(8);
+            imageView5.setVisibility(View.GONE);
             TextView textView4 = this.aiSpeedTv;
             if (textView4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("aiSpeedTv");
                 textView4 = null;
             }
-            textView4.setVisibility(8);
+            textView4.setVisibility(View.GONE);
             TextView textView5 = this.aiDefinitionTv;
             if (textView5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("aiDefinitionTv");
             } else {
                 textView2 = textView5;
             }
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
             AiSeekView aiSeekView2 = this.aiSeekView;
             if (aiSeekView2 != null) {
                 aiSeekView2.setSeekBarEnable(false);
@@ -763,56 +759,56 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             }
             ImageView imageView7 = this.ivLeftPlayerLock;
             if (imageView7 != null) {
-                imageView7.setVisibility(8);
+                imageView7.setVisibility(View.GONE);
             }
             ImageView imageView8 = this.controllerBack;
             if (imageView8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("controllerBack");
                 imageView8 = null;
             }
-            imageView8.setVisibility(0);
+            imageView8.setVisibility(View.VISIBLE);
             TextView textView6 = this.controllerTitle;
             if (textView6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("controllerTitle");
                 textView6 = null;
             }
-            textView6.setVisibility(0);
+            textView6.setVisibility(View.VISIBLE);
             FrameLayout frameLayout2 = this.aiIvEyeContainer;
             if (frameLayout2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("aiIvEyeContainer");
                 frameLayout2 = null;
             }
-            frameLayout2.setVisibility(0);
+            frameLayout2.setVisibility(View.VISIBLE);
             // Unlocking shows the menu button only when getRealDirectoryList is non-empty.
             // initView hides it based on getDirectoryList, which is a different list. Unlocking
             // never hides the button, so it keeps whatever state it had before.
             if (!AiDirectoryManager.INSTANCE.getRealDirectoryList().isEmpty()) {
-                View view2 = this.btnMenu;
-                if (view2 == null) {
+                View menuButton = this.btnMenu;
+                if (menuButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("btnMenu");
-                    view2 = null;
+                    menuButton = null;
                 }
-                view2.setVisibility(0);
+                menuButton.setVisibility(View.VISIBLE);
             }
             ImageView imageView9 = this.aiPauseIcon;
             if (imageView9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("aiPauseIcon");
                 imageView9 = null;
             }
-            imageView9.setVisibility(0);
+            imageView9.setVisibility(View.VISIBLE);
             TextView textView7 = this.aiSpeedTv;
             if (textView7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("aiSpeedTv");
                 textView7 = null;
             }
-            textView7.setVisibility(0);
+            textView7.setVisibility(View.VISIBLE);
             TextView textView8 = this.aiDefinitionTv;
             if (textView8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("aiDefinitionTv");
             } else {
                 textView = textView8;
             }
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             AiSeekView aiSeekView3 = this.aiSeekView;
             if (aiSeekView3 != null) {
                 aiSeekView3.setSeekBarEnable(true);
@@ -840,8 +836,8 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         // The context serves as both FragmentActivity and LifecycleOwner, so the observer stops
         // with that activity's lifecycle.
         AiPlayerViewModel.Companion.get((FragmentActivity) this.context).isPauseChange().observe((LifecycleOwner) this.context, new Observer() {
-            public final void onChanged(Object obj) {
-                AiControllerBarServiceImpl.onPauseChanged(AiControllerBarServiceImpl.this, (Boolean) obj);
+            public final void onChanged(Object paused) {
+                AiControllerBarServiceImpl.onPauseChanged(AiControllerBarServiceImpl.this, (Boolean) paused);
             }
         });
         // From this point delayHide and removeHideBarMessage take effect. Before it, both do
@@ -899,8 +895,8 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         }
     }
 
-    public void showScore(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 30257, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void showScore(int score) {
+        if (PatchProxy.proxy(new Object[]{new Integer(score)}, this, changeQuickRedirect, false, 30257, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         TextView textView = this.tvControlScore;
@@ -908,7 +904,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             Intrinsics.throwUninitializedPropertyAccessException("tvControlScore");
             textView = null;
         }
-        textView.setText(String.valueOf(i));
+        textView.setText(String.valueOf(score));
     }
 
     public void onFirstVideoOrAudio() {
@@ -919,7 +915,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         // cleared so the toast appears once per switch. currentDefinitionValue stays empty until a
         // definition has been picked. It is always set together with this flag.
         if (this.isClickDefinition) {
-            ToastUtil2.showToast((CharSequence) ("画质已切换为" + this.currentDefinitionValue));
+            ToastUtil2.showToast("画质已切换为" + this.currentDefinitionValue);
             this.isClickDefinition = false;
         }
         AiSeekViewWrapper aiSeekViewWrapper = this.aiSeekViewWrapper;
@@ -961,8 +957,8 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
         delayHide();
     }
 
-	public void leftRightScroll(float f) {
-        if (PatchProxy.proxy(new Object[]{new Float(f)}, this, changeQuickRedirect, false, 30261, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
+	public void leftRightScroll(float fraction) {
+        if (PatchProxy.proxy(new Object[]{new Float(fraction)}, this, changeQuickRedirect, false, 30261, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AiSeekViewWrapper aiSeekViewWrapper = this.aiSeekViewWrapper;
@@ -970,7 +966,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             Intrinsics.throwUninitializedPropertyAccessException("aiSeekViewWrapper");
             aiSeekViewWrapper = null;
         }
-        aiSeekViewWrapper.changeSeekBarPositionFromLeftRightTouch(f);
+        aiSeekViewWrapper.changeSeekBarPositionFromLeftRightTouch(fraction);
         // Each scroll step in one drag arrives here. The flag makes only the first step remove the
         // hide message.
         if (mIsNeedRemoveMessage) {
@@ -989,7 +985,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view = null;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         delayHide();
     }
 
@@ -1015,7 +1011,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             Intrinsics.throwUninitializedPropertyAccessException("contentView");
             view = null;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         AiSeekViewWrapper aiSeekViewWrapper3 = this.aiSeekViewWrapper;
         if (aiSeekViewWrapper3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("aiSeekViewWrapper");
@@ -1064,15 +1060,15 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             view = null;
         }
         // Only VISIBLE counts as shown. An INVISIBLE bar, as at start-up, goes through showView.
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             hideView();
         } else {
             showView();
         }
     }
 
-    public void updateSeekBarProgress(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 30267, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void updateSeekBarProgress(int progress) {
+        if (PatchProxy.proxy(new Object[]{new Integer(progress)}, this, changeQuickRedirect, false, 30267, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AiSeekViewWrapper aiSeekViewWrapper = this.aiSeekViewWrapper;
@@ -1080,11 +1076,11 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             Intrinsics.throwUninitializedPropertyAccessException("aiSeekViewWrapper");
             aiSeekViewWrapper = null;
         }
-        aiSeekViewWrapper.updateSeekBarProgress(i);
+        aiSeekViewWrapper.updateSeekBarProgress(progress);
     }
 
-    public void updateSeekBarCacheProgress(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 30268, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void updateSeekBarCacheProgress(int progress) {
+        if (PatchProxy.proxy(new Object[]{new Integer(progress)}, this, changeQuickRedirect, false, 30268, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AiSeekViewWrapper aiSeekViewWrapper = this.aiSeekViewWrapper;
@@ -1092,7 +1088,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             Intrinsics.throwUninitializedPropertyAccessException("aiSeekViewWrapper");
             aiSeekViewWrapper = null;
         }
-        aiSeekViewWrapper.updateSeekBarCacheProgress(i);
+        aiSeekViewWrapper.updateSeekBarCacheProgress(progress);
     }
 
     public void updateAllTime(long millis) {
@@ -1137,7 +1133,7 @@ public final class AiControllerBarServiceImpl extends AbsComponentService implem
             return;
         }
         // The tap does nothing if no logout service is registered.
-        ILogoutComponentService iLogoutComponentService = (ILogoutComponentService) ComponentServiceManager.getInstance().getService(ILogoutComponentService.class);
+        ILogoutComponentService iLogoutComponentService = ComponentServiceManager.getInstance().getService(ILogoutComponentService.class);
         if (iLogoutComponentService != null) {
             iLogoutComponentService.showLogoutView();
         }

@@ -42,15 +42,15 @@ public class SsrController extends MvpController {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public StreamMode transferMode(String str) {
-                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 52103, new Class[]{String.class}, StreamMode.class);
+            public StreamMode transferMode(String streamId) {
+                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{streamId}, this, changeQuickRedirect, false, 52103, new Class[]{String.class}, StreamMode.class);
                 if (proxy2.isSupported) {
                     return (StreamMode) proxy2.result;
                 }
                 UserStatusManager userStatusManager = SsrController.this.getUserStatusManager();
                 // A missing user status manager falls back to RTC_LIVE, as do student and teacher
                 // streams; every other stream gets RTC_MEETING.
-                return (userStatusManager == null || userStatusManager.isStudentStream(str) || userStatusManager.isTeacherStream(str)) ? StreamMode.RTC_LIVE : StreamMode.RTC_MEETING;
+                return (userStatusManager == null || userStatusManager.isStudentStream(streamId) || userStatusManager.isTeacherStream(streamId)) ? StreamMode.RTC_LIVE : StreamMode.RTC_MEETING;
             }
         };
     }

@@ -1,6 +1,7 @@
 package com.dradenor.yike.mvp.ssr;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -42,11 +43,11 @@ public class SsrFragment extends BasePageFragment {
         // MATCH_PARENT both ways.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.mFlMainContainner.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         }
         // Centers the container (Gravity.CENTER); the width and height below replace the
         // MATCH_PARENT defaults with the live display area.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         layoutParams.width = liveDisplayArea.getWidth();
         layoutParams.height = liveDisplayArea.getHeight();
         this.mFlMainContainner.setLayoutParams(layoutParams);
@@ -58,8 +59,8 @@ public class SsrFragment extends BasePageFragment {
     }
 
     @Override
-    public ViewGroup getLectureView(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 52105, new Class[]{Integer.TYPE}, ViewGroup.class);
+    public ViewGroup getLectureView(int index) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 52105, new Class[]{Integer.TYPE}, ViewGroup.class);
         // The index argument is ignored; every call returns the same webview frame.
         return proxy.isSupported ? (ViewGroup) proxy.result : (ViewGroup) findViewById(R.id.fragment_mvp_in_class_webview_frame);
     }

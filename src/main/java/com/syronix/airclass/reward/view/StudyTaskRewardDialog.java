@@ -147,10 +147,10 @@ public final class StudyTaskRewardDialog extends Dialog {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20780, new Class[0], Void.TYPE).isSupported) {
             Window window = getWindow();
             if (window != null) {
-                // 8 is WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE. It is set before
+                // FLAG_NOT_FOCUSABLE is set before
                 // super.show() and cleared right after it, so the window is shown without taking
                 // input focus and can receive key events once shown.
-                window.setFlags(8, 8);
+                window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
 
             super.show();
@@ -220,13 +220,13 @@ public final class StudyTaskRewardDialog extends Dialog {
             }
 
             if (attributes != null) {
-                // -1 is MATCH_PARENT for both dimensions; together with the zeroed decor padding,
+                // MATCH_PARENT for both dimensions; together with the zeroed decor padding,
                 // the window covers the whole screen.
-                attributes.width = -1;
+                attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             }
 
             if (attributes != null) {
-                attributes.height = -1;
+                attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
             }
 
             if (window != null) {
@@ -294,24 +294,24 @@ public final class StudyTaskRewardDialog extends Dialog {
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone((ConstraintLayout)this.findViewById(R.id.cl_reward_card));
                 int buttonId = ((Button)this.findViewById(R.id.bt_sure)).getId();
-                // Pins bt_sure's bottom (ConstraintSet.BOTTOM = 4) to the bottom of cl_reward_card
-                // (PARENT_ID = 0) with that margin, replacing its existing bottom constraint.
-                constraintSet.connect(buttonId, 4, 0, 4, bottomMargin);
+                // Pins bt_sure's bottom to the bottom of cl_reward_card
+                // (its parent) with that margin, replacing its existing bottom constraint.
+                constraintSet.connect(buttonId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, bottomMargin);
                 constraintSet.applyTo((ConstraintLayout)this.findViewById(R.id.cl_reward_card));
             }
 
             // Types 1 and 3 show the quantity as digit images next to tv_reward_type. Every other
             // type hides tv_reward_type and shows the reward text in tv_reward_type_no_number.
             if (data.type != 1 && data.type != 3) {
-                ((TextView)this.findViewById(R.id.tv_reward_type_no_number)).setVisibility(0);
-                ((TextView)this.findViewById(R.id.tv_reward_type)).setVisibility(8);
-                ((TextView)this.findViewById(R.id.tv_reward_type_no_number)).setText((CharSequence)data.reward);
+                ((TextView)this.findViewById(R.id.tv_reward_type_no_number)).setVisibility(View.VISIBLE);
+                ((TextView)this.findViewById(R.id.tv_reward_type)).setVisibility(View.GONE);
+                ((TextView)this.findViewById(R.id.tv_reward_type_no_number)).setText(data.reward);
             } else {
                 this.showRewardNumber(data.quantity);
-                ((TextView)this.findViewById(R.id.tv_reward_type)).setText((CharSequence)data.reward);
+                ((TextView)this.findViewById(R.id.tv_reward_type)).setText(data.reward);
             }
 
-            ((TextView)this.findViewById(R.id.tv_reward_info)).setText((CharSequence)data.desc);
+            ((TextView)this.findViewById(R.id.tv_reward_info)).setText(data.desc);
             Glide.with(this.getContext()).load(data.imageUrl).into((ImageView)this.findViewById(R.id.ivReward));
         }
     }
@@ -381,7 +381,7 @@ public final class StudyTaskRewardDialog extends Dialog {
                     view.setImageResource(R.drawable.study_task_reward_num_9);
             }
 
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 

@@ -2,6 +2,7 @@ package com.syronix.design.tabbar.item;
 
 import android.content.Context;
 import android.text.TextPaint;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,7 +73,7 @@ public class BaseTabItem extends TabPageIndicatorV2.ItemViewProvider<TabItemMode
         this.textView = (TextView) itemView.findViewById(R.id.view_pager_indicator_name);
         this.typeImage = (ImageView) itemView.findViewById(R.id.type_pic);
 
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Two to four items share the screen width equally. A single item, or five or more, are
         // sized by their content below.
         if (this.items.size() != 1 && this.items.size() < 5) {
@@ -83,11 +84,11 @@ public class BaseTabItem extends TabPageIndicatorV2.ItemViewProvider<TabItemMode
             // Type 0 is shown as text and type 1 as an image, matching updateSelectState. Any
             // other type keeps wrap content.
             if (this.currentItem.getType() == 0) {
-                this.textView.setTextSize(2, 14.0f);
+                this.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                 this.textView.setText(TabTitleUtil.format(this.currentItem.getTitle()));
                 this.textView.setPadding(ScreenUtil.dp2px(16.0f), 0, ScreenUtil.dp2px(16.0f), 0);//设置左右Padding
             } else if (this.currentItem.getType() == 1 && this.currentItem.getImageHeight() != 0) {
-                lp.width = (int) ((((ScreenUtil.dp2px(14.0f) * this.currentItem.getImageWidth()) / this.currentItem.getImageHeight()) + ScreenUtil.dp2px(32.0f)));//图片宽度加32dp
+                lp.width = (((ScreenUtil.dp2px(14.0f) * this.currentItem.getImageWidth()) / this.currentItem.getImageHeight()) + ScreenUtil.dp2px(32.0f));//图片宽度加32dp
             }
             // The last item ends with no margins.
             if (position == this.items.size() - 1) {
@@ -118,13 +119,13 @@ public class BaseTabItem extends TabPageIndicatorV2.ItemViewProvider<TabItemMode
                 TextPaint paint = this.textView.getPaint();
                 if (isSelected) {
                     this.textView.setTextColor(ContextCompat.getColor(this.context, R.color.c1_2));
-                    // Unit 2 is scaled pixels: 18sp bold when selected, 14sp plain otherwise.
-                    this.textView.setTextSize(2, 18.0f);
+                    // 18sp bold when selected, 14sp plain otherwise.
+                    this.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
                     paint.setFakeBoldText(true);
                     return;
                 }
                 this.textView.setTextColor(ContextCompat.getColor(this.context, R.color.c1_3));
-                this.textView.setTextSize(2, 14.0f);
+                this.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                 paint.setFakeBoldText(false);
                 return;
             case 1:

@@ -2,6 +2,7 @@ package com.syronix.design.tabbar.item;
 
 import android.content.Context;
 import android.text.TextPaint;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -85,7 +86,7 @@ public class PagerTabItem extends TabPageIndicatorV2.ItemViewProvider<TabItemMod
 
         // Width wraps content and height matches the parent. For exactly five items, these params
         // are replaced once a selection state is applied.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.textView2.setText(TabTitleUtil.format(this.currentItem3.getTitle()));
 
         if (this.items3.size() < 5 && this.items3.size() > 0) {
@@ -126,14 +127,14 @@ public class PagerTabItem extends TabPageIndicatorV2.ItemViewProvider<TabItemMod
             this.selectedIcon.setImageResource(this.selectedIconRes);
             applySelectionMargins(isSelected);
             this.textView2.setTextColor(ContextCompat.getColor(this.context3, R.color.c1_2));
-            // Unit 2 is scaled pixels: 16sp when selected and 14sp otherwise.
-            this.textView2.setTextSize(2, 16.0f);
+            // 16sp when selected and 14sp otherwise.
+            this.textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             paint.setFakeBoldText(true);
         } else {
             applySelectionMargins(isSelected);
             this.selectedIcon.setVisibility(View.GONE);
             this.textView2.setTextColor(ContextCompat.getColor(this.context3, R.color.c1_4));
-            this.textView2.setTextSize(2, 14.0f);
+            this.textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             paint.setFakeBoldText(false);
         }
     }
@@ -148,7 +149,7 @@ public class PagerTabItem extends TabPageIndicatorV2.ItemViewProvider<TabItemMod
         if (this.items3.size() == 5) {
             // Fresh params replace those from createItemView, so width, height and margins are all
             // reset here.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             if (isSelected) {
                 lp.width = this.itemWidth / 5;
                 lp.setMargins(this.margin, 0, 0, 0);

@@ -78,38 +78,38 @@ public class GTCSwitchUtil {
             GTCLog.L.e(TAG, "水星配置读取失败");
             return false;
         } else {
-            int k = LiveUrlConfig.getVersionCode();
-            long g = LiveUrlConfig.getAccount().getUid();
-            GTCLog.L.d(TAG, "水星配置：" + gtcKey + ",curVc:" + k + ",uid:" + g);
+            int versionCode = LiveUrlConfig.getVersionCode();
+            long uid = LiveUrlConfig.getAccount().getUid();
+            GTCLog.L.d(TAG, "水星配置：" + gtcKey + ",curVc:" + versionCode + ",uid:" + uid);
             try {
                 // The config must be a JSON array of objects with appId, black, white, vc and
                 // percent. Bad JSON or any missing key throws, gets logged, and yields false.
-                JSONArray jSONArray = new JSONArray(gtcKey);
+                JSONArray entries = new JSONArray(gtcKey);
                 String appId = AppInfo.getAppId();
-                if (jSONArray.length() > 0) {
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        String string = jSONObject.getString("appId");
+                if (entries.length() > 0) {
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject entry = entries.getJSONObject(i);
+                        String entryAppId = entry.getString("appId");
                         // Only entries whose appId matches this app count. If an entry's vc is
                         // above the current version, it is skipped and later entries are tried.
-                        if (TextUtils.equals(appId, string)) {
+                        if (TextUtils.equals(appId, entryAppId)) {
                             // The blacklist is checked before the whitelist, so a uid in both is
                             // off. A whitelisted uid skips the vc and percent checks.
-                            if (uidInArray(jSONObject.getJSONArray("black"))) {
+                            if (uidInArray(entry.getJSONArray("black"))) {
                                 GTCLog.L.d(TAG, "触发黑名单配置");
                                 return false;
                             }
-                            if (uidInArray(jSONObject.getJSONArray("white"))) {
+                            if (uidInArray(entry.getJSONArray("white"))) {
                                 GTCLog.L.d(TAG, "触发白名单配置");
                                 return true;
                             }
-                            int optInt = jSONObject.getInt("vc");
-                            float valueOfDouble = (float) jSONObject.getDouble("percent");
+                            int minVc = entry.getInt("vc");
+                            float percent = (float) entry.getDouble("percent");
                             if (LiveUrlConfig.isDebug()) {
-                                GTCLog.L.d(TAG, "appId：" + string + ",vc：" + optInt + ",percent:" + valueOfDouble);
+                                GTCLog.L.d(TAG, "appId：" + entryAppId + ",vc：" + minVc + ",percent:" + percent);
                             }
-                            if (k >= optInt) {
-                                return checkUidByPercent(g, valueOfDouble, 1000);
+                            if (versionCode >= minVc) {
+                                return checkUidByPercent(uid, percent, 1000);
                             }
                         }
                     }
@@ -140,25 +140,25 @@ public class GTCSwitchUtil {
     }
 
     /**
-     * Buckets the uid by j % i. With i = 1000 and percent 0.3, uid 123456250 gives 250 < 300,
-     * true, while uid 123456789 gives 789, false. A uid of 0 or a percent of 0 is always false,
-     * and a percent of exactly 1 is always true.
+     * Buckets the uid by uid % bucketCount. With bucketCount = 1000 and percent 0.3, uid
+     * 123456250 gives 250 < 300, true, while uid 123456789 gives 789, false. A uid of 0 or a
+     * percent of 0 is always false, and a percent of exactly 1 is always true.
      */
-    private static boolean checkUidByPercent(long j, float f, int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(j), new Float(f), new Integer(i)}, null, changeQuickRedirect, true, 35939, new Class[]{Long.TYPE, Float.TYPE, Integer.TYPE}, Boolean.TYPE);
+    private static boolean checkUidByPercent(long uid, float percent, int bucketCount) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(uid), new Float(percent), new Integer(bucketCount)}, null, changeQuickRedirect, true, 35939, new Class[]{Long.TYPE, Float.TYPE, Integer.TYPE}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
-        } else if (j == 0 || f == 0.0f) {
-            GTCLog.L.d(TAG, "未放量 percent= " + f);
+        } else if (uid == 0 || percent == 0.0f) {
+            GTCLog.L.d(TAG, "未放量 percent= " + percent);
             return false;
-        } else if (f == 1.0f) {
-            GTCLog.L.d(TAG, "全量 percent= " + f);
+        } else if (percent == 1.0f) {
+            GTCLog.L.d(TAG, "全量 percent= " + percent);
             return true;
         } else {
-            int i2 = (int) (j % ((long) i));
-            int i3 = (int) (f * ((float) i));
-            GTCLog.L.d(TAG, "uidLast= " + i2 + ",percentValue=" + i3);
-            return i2 < i3;
+            int uidLast = (int) (uid % ((long) bucketCount));
+            int percentValue = (int) (percent * ((float) bucketCount));
+            GTCLog.L.d(TAG, "uidLast= " + uidLast + ",percentValue=" + percentValue);
+            return uidLast < percentValue;
         }
     }
 }

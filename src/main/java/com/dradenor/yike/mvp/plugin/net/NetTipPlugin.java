@@ -1,5 +1,6 @@
 package com.dradenor.yike.mvp.plugin.net;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -48,10 +49,10 @@ public class NetTipPlugin extends PluginPresenterV2 {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 47364, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // A wrap-content badge at the right edge (gravity 5 is RIGHT), 2dp from the top and the
+        // A wrap-content badge at the right edge, 2dp from the top and the
         // right.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-        params.gravity = 5;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.RIGHT;
         params.topMargin = ScreenUtil.dp2px(2.0f);
         params.rightMargin = ScreenUtil.dp2px(2.0f);
         // Inflated with a null root, so these params are the only layout params the view gets.
@@ -60,7 +61,7 @@ public class NetTipPlugin extends PluginPresenterV2 {
         this.mTvPing = (TextView) this.mainView.findViewById(R.id.tv_net_ping_tips);
         updateView(0, NetworkUtils.isWifi());
         // Stays GONE until a report with a nonzero rtt makes it VISIBLE.
-        this.mainView.setVisibility(8);
+        this.mainView.setVisibility(View.GONE);
     }
 
     private int getLayoutId() {
@@ -80,7 +81,7 @@ public class NetTipPlugin extends PluginPresenterV2 {
                 return;
             }
             this.curRtt = report.rtt;
-            this.mainView.setVisibility(0);
+            this.mainView.setVisibility(View.VISIBLE);
             updateView(this.curRtt, NetworkUtils.isWifi());
             if (!NetworkUtils.isNetworkConnected()) {
                 return;
@@ -110,19 +111,19 @@ public class NetTipPlugin extends PluginPresenterV2 {
         this.mTvPing.setTextColor(ContextCompat.getColor(LiveApp.getApplication(), R.color.mvp_live_net_tips_no_net_color));
     }
 
-    private void updateView(int i, boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 47367, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void updateView(int rtt, boolean isWifi) {
+        if (PatchProxy.proxy(new Object[]{new Integer(rtt), new Byte(isWifi ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 47367, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Bands: under 200 shows "<200ms", 200 to 399 shows ">200ms", and 400 or more shows
         // ">400ms". For example, 350 gives ">200ms" with the level-2 icon, and exactly 400 gives
         // ">400ms".
         if (NetworkUtils.isNetworkConnected()) {
-            if (i >= 200) {
-                if (i >= 200 && i < 400) {
+            if (rtt >= 200) {
+                if (rtt >= 200 && rtt < 400) {
                     this.mTvPing.setText(">200ms");
                     this.mTvPing.setTextColor(ContextCompat.getColor(LiveApp.getApplication(), R.color.mvp_live_net_tips_well_net_color));
-                    if (z) {
+                    if (isWifi) {
                         this.mIvTips.setImageResource(R.drawable.mvp_live_net_tips_wifi2_icon);
                         return;
                     } else {
@@ -132,7 +133,7 @@ public class NetTipPlugin extends PluginPresenterV2 {
                 }
                 this.mTvPing.setText(">400ms");
                 this.mTvPing.setTextColor(ContextCompat.getColor(LiveApp.getApplication(), R.color.mvp_live_net_tips_weak_net_color));
-                if (z) {
+                if (isWifi) {
                     this.mIvTips.setImageResource(R.drawable.mvp_live_net_tips_wifi1_icon);
                     return;
                 } else {
@@ -142,7 +143,7 @@ public class NetTipPlugin extends PluginPresenterV2 {
             }
             this.mTvPing.setText("<200ms");
             this.mTvPing.setTextColor(ContextCompat.getColor(LiveApp.getApplication(), R.color.mvp_live_net_tips_perfect_net_color));
-            if (z) {
+            if (isWifi) {
                 this.mIvTips.setImageResource(R.drawable.mvp_live_net_tips_wifi3_icon);
                 return;
             } else {

@@ -49,15 +49,15 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
      */
     private ProgressDialog progressDialog;
 
-    private final void show(String str) {
+    private final void show(String message) {
         // Robust patch hook: when a patch handles this method, it replaces the body, and the same
         // pattern opens every method here.
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 50003, new Class[]{String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 50003, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         ProgressDialog progressDialog = this.progressDialog;
         if (progressDialog != null) {
-            progressDialog.setMessage(str);
+            progressDialog.setMessage(message);
         }
         ProgressDialog progressDialog2 = this.progressDialog;
         if (progressDialog2 != null) {
@@ -75,12 +75,11 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         }
     }
 
-    private final void toMessage(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 50005, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private final void toMessage(String message) {
+        if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 50005, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, str, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -122,26 +121,26 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         }
         Intrinsics.checkNotNullParameter(view, "v");
         WebAction webAction = HybridActionManager.getInstance().getWebAction(getWebView(), "media_startRecord");
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         // Fixed limit of 10 passed to the recording action.
-        jSONObject.put("maxDuration", 10);
-        webAction.onAction(this, jSONObject, returnCallback());
+        params.put("maxDuration", 10);
+        webAction.onAction(this, params, returnCallback());
     }
 
     public final String getLocalId() {
         return this.localId;
     }
 
-    public final void setLocalId(String str) {
-        this.localId = str;
+    public final void setLocalId(String localId) {
+        this.localId = localId;
     }
 
     public final String getPath() {
         return this.path;
     }
 
-    public final void setPath(String str) {
-        this.path = str;
+    public final void setPath(String path) {
+        this.path = path;
     }
 
     public final void stopRecord(View view) {
@@ -155,15 +154,15 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void call(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 50027, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void call(String result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 50027, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Base handling runs before the reply is parsed.
-                super.call(str);
-                RecordInfo recordInfo = new Gson().fromJson(replyData(str), RecordInfo.class);
+                super.call(result);
+                RecordInfo recordInfo = new Gson().fromJson(replyData(result), RecordInfo.class);
                 JSAudioActivity.this.setLocalId(recordInfo.getLocalId());
-                ToastUtil2.show((CharSequence) ("localId:" + JSAudioActivity.this.getLocalId()));
+                ToastUtil2.show("localId:" + JSAudioActivity.this.getLocalId());
             }
         });
     }
@@ -174,11 +173,11 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         }
         Intrinsics.checkNotNullParameter(view, "view");
         WebAction webAction = HybridActionManager.getInstance().getWebAction(getWebView(), "file_getContent");
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         // localId goes out under the key "path". If stopRecord has not set it yet, org.json drops
         // the key because the value is null.
-        jSONObject.put("path", this.localId);
-        webAction.onAction(this, jSONObject, returnCallback());
+        params.put("path", this.localId);
+        webAction.onAction(this, params, returnCallback());
     }
 
     public final void getAudioDetail(View view) throws JSONException {
@@ -187,23 +186,23 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         }
         Intrinsics.checkNotNullParameter(view, "view");
         WebAction webAction = HybridActionManager.getInstance().getWebAction(getWebView(), "media_getAudioInfo");
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         // localId is null until stopRecord has succeeded, and org.json then leaves the key out of
         // the request.
-        jSONObject.put("localId", this.localId);
-        webAction.onAction(this, jSONObject, new HybridWebView.Callback2("", null) {
+        params.put("localId", this.localId);
+        webAction.onAction(this, params, new HybridWebView.Callback2("", null) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void call(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 50025, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void call(String result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 50025, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.call(str);
-                AudioInfo audioInfo = new Gson().fromJson(replyData(str), AudioInfo.class);
+                super.call(result);
+                AudioInfo audioInfo = new Gson().fromJson(replyData(result), AudioInfo.class);
                 // Stored for getAudioDetailFile, which sends it as the file path.
                 JSAudioActivity.this.setPath(audioInfo.getPath());
-                ToastUtil2.show((CharSequence) String.valueOf(str));
+                ToastUtil2.show(String.valueOf(result));
             }
         });
     }
@@ -214,10 +213,10 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         }
         Intrinsics.checkNotNullParameter(view, "view");
         WebAction webAction = HybridActionManager.getInstance().getWebAction(getWebView(), "file_getContent");
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         // path stays null until getAudioDetail has returned, and org.json then leaves the key out.
-        jSONObject.put("path", this.path);
-        webAction.onAction(this, jSONObject, returnCallback());
+        params.put("path", this.path);
+        webAction.onAction(this, params, returnCallback());
     }
 
     /** The actions answer {code, msg, data}: the record's fields are in data (an error reply has none). */
@@ -240,20 +239,20 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
         this._$_findViewCache.clear();
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         // The int is boxed because the patch hook takes its arguments as an Object array.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 50020, new Class[]{Integer.TYPE}, View.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(id)}, this, changeQuickRedirect, false, 50020, new Class[]{Integer.TYPE}, View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
         Map<Integer, View> map = this._$_findViewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         // Only views that are found get cached; an id that is not found is looked up again on
         // every call.
         if (view == null) {
-            View findViewById = findViewById(i);
+            View findViewById = findViewById(id);
             if (findViewById != null) {
-                map.put(Integer.valueOf(i), findViewById);
+                map.put(Integer.valueOf(id), findViewById);
                 return findViewById;
             }
             return null;
@@ -299,14 +298,14 @@ public final class JSAudioActivity extends BaseCacheHybridActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
+    public void onWindowFocusChanged(boolean hasFocus) {
         // The boolean is passed as a Byte of 1 or 0 while the declared parameter type stays
         // Boolean.TYPE.
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 50024, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Byte(hasFocus ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 50024, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         ActivityAgent.onTrace("com.dradenor.yk.js.record.test.JSAudioActivity", "onWindowFocusChanged", true);
-        super.onWindowFocusChanged(z);
+        super.onWindowFocusChanged(hasFocus);
     }
 
     public final void register(View view) {

@@ -66,7 +66,7 @@ public final class TabInfo implements Parcelable, Serializable {
 
     public TabInfo() {
         // Mask 15 is 1|2|4|8, so isDefault and packNum become 0 and both strings become "".
-        this(0, (String) null, (String) null, 0, 15, (DefaultConstructorMarker) null);
+        this(0, null, null, 0, 15, null);
     }
 
     public final int isDefault() {
@@ -140,7 +140,7 @@ public final class TabInfo implements Parcelable, Serializable {
         }
         TabInfo tabInfo = (TabInfo) other;
         // tabTypeKey is not compared, so two tabs that differ only in that key are equal.
-        if (this.isDefault != tabInfo.isDefault || !Intrinsics.areEqual((Object) this.showName, (Object) tabInfo.showName) || !Intrinsics.areEqual((Object) this.values, (Object) tabInfo.values) || this.packNum != tabInfo.packNum) {
+        if (this.isDefault != tabInfo.isDefault || !Intrinsics.areEqual(this.showName, tabInfo.showName) || !Intrinsics.areEqual(this.values, tabInfo.values) || this.packNum != tabInfo.packNum) {
             return false;
         }
         return true;

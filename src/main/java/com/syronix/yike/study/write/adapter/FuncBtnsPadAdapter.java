@@ -1,6 +1,7 @@
 package com.syronix.yike.study.write.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -58,23 +59,23 @@ public class FuncBtnsPadAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public Holder createHolder(ViewGroup viewGroup, int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 28693, new Class[]{ViewGroup.class, Integer.TYPE}, Holder.class);
+    public Holder createHolder(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 28693, new Class[]{ViewGroup.class, Integer.TYPE}, Holder.class);
         if (result.isSupported) {
             return (Holder) result.result;
         }
         return new Holder(LayoutInflater.from(this.activity).inflate(R.layout.live_course_home_header_funcs_item_layout, viewGroup, false));
     }
 
-    public void bindHolder(Holder holder, int i) {
-        if (PatchProxy.proxy(new Object[]{holder, new Integer(i)}, this, changeQuickRedirect, false, 28694, new Class[]{Holder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void bindHolder(Holder holder, int position) {
+        if (PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 28694, new Class[]{Holder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // The main list is rebuilt on every call. Any position at or past its size is the "more"
         // cell.
         List<SyFuncBtnInfo> visibleItems = getMainItems();
-        if (i < visibleItems.size()) {
-            final SyFuncBtnInfo syFuncBtnInfo = visibleItems.get(i);
+        if (position < visibleItems.size()) {
+            final SyFuncBtnInfo syFuncBtnInfo = visibleItems.get(position);
             holder.descView.setText(syFuncBtnInfo.text);
             holder.iconView.bind(syFuncBtnInfo.icon);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +90,7 @@ public class FuncBtnsPadAdapter extends RecyclerView.Adapter {
                     // empty, the click does nothing.
                     if (TextUtils.isEmpty(syFuncBtnInfo.url)) {
                         if (!TextUtils.isEmpty(syFuncBtnInfo.toast)) {
-                            ToastUtils.showToast((CharSequence) syFuncBtnInfo.toast);
+                            ToastUtils.showToast(syFuncBtnInfo.toast);
                         }
                     } else {
                         OpenUrlHelper.openUrl(FuncBtnsPadAdapter.this.activity, syFuncBtnInfo.url);
@@ -150,17 +151,17 @@ public class FuncBtnsPadAdapter extends RecyclerView.Adapter {
         marginLayoutParams.topMargin = measuredHeight + DimenUtil.dp2px(8.0f);
         marginLayoutParams.rightMargin = rightMargin;
         recyclerView.setLayoutParams(marginLayoutParams);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
         // The popup adapter holds the moreItems instance itself. Any later getMoreItems call, such
         // as from getItemCount, clears and refills that same list.
         recyclerView.setAdapter(new CourseHomeBtnsPopContentAdapter(this.activity, getMoreItems()));
         this.popupWindow.setContentView(inflate);
-        // -1 is MATCH_PARENT, so the popup covers the screen and the list is placed only by the
+        // MATCH_PARENT, so the popup covers the screen and the list is placed only by the
         // margins set above.
-        this.popupWindow.setWidth(-1);
-        this.popupWindow.setHeight(-1);
+        this.popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // The transparent background keeps everything outside the list see-through.
-        this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.setFocusable(true);
         this.popupWindow.showAsDropDown(view);
@@ -180,20 +181,20 @@ public class FuncBtnsPadAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 28701, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 28701, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         if (result.isSupported) {
             return (RecyclerView.ViewHolder) result.result;
         }
-        return createHolder(viewGroup, i);
+        return createHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 28700, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 28700, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        bindHolder((Holder) viewHolder, i);
+        bindHolder((Holder) viewHolder, position);
     }
 
     @Override

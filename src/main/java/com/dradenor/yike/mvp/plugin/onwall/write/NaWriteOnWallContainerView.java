@@ -140,15 +140,15 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
         return this.currentUiType;
     }
 
-    public final void setCurrentUiType(String str) {
+    public final void setCurrentUiType(String uiType) {
         // When a Robust patch claims this method, the body is skipped. The same guard opens every
         // patched method here.
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 47499, new Class[]{String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{uiType}, this, changeQuickRedirect, false, 47499, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Null is rejected; use an empty string to force re-inflation.
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.currentUiType = str;
+        Intrinsics.checkNotNullParameter(uiType, "<set-?>");
+        this.currentUiType = uiType;
     }
 
     private static final void onCloseClick(NaWriteOnWallContainerView this_, View view) {
@@ -161,12 +161,12 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
         this_.destroy();
     }
 
-    private final void initView(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 47500, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    private final void initView(int layoutRes) {
+        if (PatchProxy.proxy(new Object[]{new Integer(layoutRes)}, this, changeQuickRedirect, false, 47500, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
 
-        View viewInflate = View.inflate(this.containerInfo.activityContext, i, null);
+        View viewInflate = View.inflate(this.containerInfo.activityContext, layoutRes, null);
         ((ImageView) viewInflate.findViewById(R.id.close_icon)).setOnClickListener(view -> onCloseClick(this, view));
 
         this.portrait_iv = (RoundRecyclingImageView) viewInflate.findViewById(R.id.portrait_iv);
@@ -183,11 +183,11 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
             TextView textView = new TextView(this.containerInfo.activityContext);
             textView.setText("Native写一写上墙");
             textView.setTextColor(this.containerInfo.activityContext.getResources().getColor(R.color.mvp_group_item_text_self_text));
-            // -2 is WRAP_CONTENT, and constraint value 0 is PARENT_ID, which pins the label to the
+            // PARENT_ID pins the label to the
             // parent's left and bottom edges.
-            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
-            layoutParams.leftToLeft = 0;
-            layoutParams.bottomToBottom = 0;
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             textView.setLayoutParams(layoutParams);
             constraintLayout.addView(textView);
         }
@@ -207,7 +207,7 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
             return;
         }
         // Any uiType other than the two known ones maps to 0.
-        int layoutRes = Intrinsics.areEqual((Object) writeOnWallData.getUiType(), (Object) WriteOnWallData.UI_QUIZ_IN_CLASS) ? R.layout.mvp_math_write_onwall_quiz_in_class_layout : Intrinsics.areEqual((Object) writeOnWallData.getUiType(), (Object) WriteOnWallData.UI_HD_RESULT_UI) ? R.layout.mvp_math_write_onwall_hd_result_ui_layout : 0;
+        int layoutRes = Intrinsics.areEqual(writeOnWallData.getUiType(), WriteOnWallData.UI_QUIZ_IN_CLASS) ? R.layout.mvp_math_write_onwall_quiz_in_class_layout : Intrinsics.areEqual(writeOnWallData.getUiType(), WriteOnWallData.UI_HD_RESULT_UI) ? R.layout.mvp_math_write_onwall_hd_result_ui_layout : 0;
         if (layoutRes == 0) {
             log("DrawOnWallContainerView setData unknown uiType = " + writeOnWallData.getUiType());
             return;
@@ -221,7 +221,7 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
         SignalTraceCollectorAssistant.trace2RealBizConsumeContainerConsumeEndLayer(data);
 
         // 优化点，如果需要显示的uiType变化了，就重新加载View
-        if (!Intrinsics.areEqual((Object) this.currentUiType, (Object) writeOnWallData.getUiType())) {
+        if (!Intrinsics.areEqual(this.currentUiType, writeOnWallData.getUiType())) {
             this.currentUiType = writeOnWallData.getUiType();
             FrameLayout frameLayout = this.rootView;
             Intrinsics.checkNotNull(frameLayout);
@@ -239,7 +239,7 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
         }
         // The extra portrait option applies only to the quiz-in-class layout. Otherwise null is
         // passed.
-        BitmapTransformers.Transformer portraitOption = Intrinsics.areEqual((Object) writeOnWallData.getUiType(), (Object) WriteOnWallData.UI_QUIZ_IN_CLASS) ? new BitmapTransformers.Circle() : null;
+        BitmapTransformers.Transformer portraitOption = Intrinsics.areEqual(writeOnWallData.getUiType(), WriteOnWallData.UI_QUIZ_IN_CLASS) ? new BitmapTransformers.Circle() : null;
         RoundRecyclingImageView roundRecyclingImageView = this.portrait_iv;
         if (roundRecyclingImageView != null) {
             roundRecyclingImageView.bind(writeOnWallData.getPortrait(), R.drawable.uxc_img_default_avatar, R.drawable.uxc_img_default_avatar, portraitOption);
@@ -249,13 +249,13 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
         if (writeOnWallData.isPicture() == 1) {
             FrameLayout frameLayout2 = this.picture_layout;
             if (frameLayout2 != null) {
-                // 0 is VISIBLE and 8 is GONE, so exactly one of the picture or text areas takes
+                // Exactly one of the picture or text areas takes
                 // space.
-                frameLayout2.setVisibility(0);
+                frameLayout2.setVisibility(View.VISIBLE);
             }
             ScrollView scrollView = this.word_content_layout;
             if (scrollView != null) {
-                scrollView.setVisibility(8);
+                scrollView.setVisibility(View.GONE);
             }
             RecyclingImageView recyclingImageView = this.picture_iv;
             if (recyclingImageView != null) {
@@ -276,11 +276,11 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
             }
             ScrollView scrollView2 = this.word_content_layout;
             if (scrollView2 != null) {
-                scrollView2.setVisibility(0);
+                scrollView2.setVisibility(View.VISIBLE);
             }
             FrameLayout frameLayout3 = this.picture_layout;
             if (frameLayout3 != null) {
-                frameLayout3.setVisibility(8);
+                frameLayout3.setVisibility(View.GONE);
             }
             StringBuilder sb2 = new StringBuilder();
             sb2.append("共");
@@ -320,13 +320,13 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
     }
 
     @Override
-    public void onLifeCycleChange(LifeOperate lifeOperate, JSONObject jSONObject) {
-        if (PatchProxy.proxy(new Object[]{lifeOperate, jSONObject}, this, changeQuickRedirect, false, 47503, new Class[]{LifeOperate.class, JSONObject.class}, Void.TYPE).isSupported) {
+    public void onLifeCycleChange(LifeOperate operate, JSONObject extra) {
+        if (PatchProxy.proxy(new Object[]{operate, extra}, this, changeQuickRedirect, false, 47503, new Class[]{LifeOperate.class, JSONObject.class}, Void.TYPE).isSupported) {
             return;
         }
 
-        Intrinsics.checkNotNullParameter(lifeOperate, "operate");
-        switch (lifeOperate) {
+        Intrinsics.checkNotNullParameter(operate, "operate");
+        switch (operate) {
             case LOAD:
                 // An existing rootView is kept across repeated LOADs, so views already added to it
                 // survive.
@@ -335,8 +335,7 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
                 }
                 ILifeCallback iLifeCallback = this.containerInfo.statusListener;
                 if (iLifeCallback != null) {
-                    FrameLayout frameLayout = this.rootView;
-                    iLifeCallback.onViewCreated(frameLayout);
+                    iLifeCallback.onViewCreated(this.rootView);
                     break;
                 }
                 break;
@@ -351,15 +350,15 @@ public final class NaWriteOnWallContainerView extends AbsLifeCycleContainerView 
                 break;
             case UPDATE:
                 Object objOpt = null;
-                if (jSONObject != null) {
-                    objOpt = jSONObject.opt("on_wall_data");
+                if (extra != null) {
+                    objOpt = extra.opt("on_wall_data");
                 }
                 // The field must hold a DataBundle object rather than JSON. Anything else becomes
                 // null, and setData then only logs and returns.
                 setData(objOpt instanceof DataBundle ? (DataBundle) objOpt : null);
                 break;
             default:
-                log("onLifeCycleChange operate = " + lifeOperate.getOperate());
+                log("onLifeCycleChange operate = " + operate.getOperate());
                 break;
         }
     }

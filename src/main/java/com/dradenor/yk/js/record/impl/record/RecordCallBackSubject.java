@@ -63,8 +63,7 @@ public final class RecordCallBackSubject {
         ArrayList<IRecordCallback> arrayList = this.observers;
         if (arrayList != null) {
             if (arrayList.size() != 0) {
-                ArrayList<IRecordCallback> arrayList2 = this.observers;
-                Iterator<IRecordCallback> it = arrayList2.iterator();
+                Iterator<IRecordCallback> it = this.observers.iterator();
                 while (it.hasNext()) {
                     it.next().onRecordStart(taskId, recordUrl);
                 }
@@ -89,8 +88,7 @@ public final class RecordCallBackSubject {
         ArrayList<IRecordCallback> arrayList = this.observers;
         if (arrayList != null) {
             if (arrayList.size() != 0) {
-                ArrayList<IRecordCallback> arrayList2 = this.observers;
-                Iterator<IRecordCallback> it = arrayList2.iterator();
+                Iterator<IRecordCallback> it = this.observers.iterator();
                 while (it.hasNext()) {
                     it.next().onRecordPause(taskId, recordUrl);
                 }
@@ -102,8 +100,7 @@ public final class RecordCallBackSubject {
         ArrayList<IRecordCallback> arrayList = this.observers;
         if (arrayList != null) {
             if (arrayList.size() != 0) {
-                ArrayList<IRecordCallback> arrayList2 = this.observers;
-                Iterator<IRecordCallback> it = arrayList2.iterator();
+                Iterator<IRecordCallback> it = this.observers.iterator();
                 while (it.hasNext()) {
                     it.next().onRecordResume(taskId, recordUrl);
                 }
@@ -119,8 +116,7 @@ public final class RecordCallBackSubject {
         ArrayList<IRecordCallback> arrayList = this.observers;
         if (arrayList != null) {
             if (arrayList.size() != 0) {
-                ArrayList<IRecordCallback> arrayList2 = this.observers;
-                Iterator<IRecordCallback> it = arrayList2.iterator();
+                Iterator<IRecordCallback> it = this.observers.iterator();
                 while (it.hasNext()) {
                     it.next().onRecordStop(requestId, recordUrl, recordType, mRecordEndTimes, mRecordReuseSucc, event);
                 }
@@ -129,27 +125,25 @@ public final class RecordCallBackSubject {
         }
     }
 
-    public final void notifyOnRecordVolume(int i) {
+    public final void notifyOnRecordVolume(int volume) {
         ArrayList<IRecordCallback> arrayList = this.observers;
         if (arrayList != null) {
             if (arrayList.size() != 0) {
-                ArrayList<IRecordCallback> arrayList2 = this.observers;
-                Iterator<IRecordCallback> it = arrayList2.iterator();
+                Iterator<IRecordCallback> it = this.observers.iterator();
                 while (it.hasNext()) {
-                    it.next().onRecordVolume(i);
+                    it.next().onRecordVolume(volume);
                 }
             }
         }
     }
 
-    public final void notifyOnRecordTime(int i) {
+    public final void notifyOnRecordTime(int time) {
         ArrayList<IRecordCallback> arrayList = this.observers;
         if (arrayList != null) {
             if (arrayList.size() != 0) {
-                ArrayList<IRecordCallback> arrayList2 = this.observers;
-                Iterator<IRecordCallback> it = arrayList2.iterator();
+                Iterator<IRecordCallback> it = this.observers.iterator();
                 while (it.hasNext()) {
-                    it.next().onRecordTime(i);
+                    it.next().onRecordTime(time);
                 }
             }
         }
@@ -162,8 +156,7 @@ public final class RecordCallBackSubject {
         ArrayList<IRecordCallback> arrayList = this.observers;
         if (arrayList != null) {
             if (arrayList.size() != 0) {
-                ArrayList<IRecordCallback> arrayList2 = this.observers;
-                Iterator<IRecordCallback> it = arrayList2.iterator();
+                Iterator<IRecordCallback> it = this.observers.iterator();
                 while (it.hasNext()) {
                     it.next().onRecordError(error);
                 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,9 +105,9 @@ public class RecommendCoursePopup implements RecommendCourseView {
         registerNum.setText(recommendCourseItem.studentCntDesc);
         // Only isCollect == 1 counts as collected. Any other value shows the collectable state.
         updateCollectButton(recommendCourseItem.isCollect == 1 ? 1 : 0, hostActivity, collect, recommendCourseItem.courseId);
-        // 4 is INVISIBLE rather than GONE, so the last row keeps the divider's space and all rows
+        // INVISIBLE rather than GONE, so the last row keeps the divider's space and all rows
         // stay the same height.
-        divider.setVisibility(isDivider ? 0 : 4);
+        divider.setVisibility(isDivider ? View.VISIBLE : View.INVISIBLE);
         StatisticsLogger.logEvent("LIVE_SHOW_RECOMMEND_COURSE", new String[]{"belongCourseId", this.courseContext.mCourseId + "", "belongClassId", this.courseContext.mClassId + "", "belongLessonId", this.courseContext.mLessonId + "", "recommendCourseId", recommendCourseItem.courseId + ""});
         return view;
     }
@@ -121,7 +122,7 @@ public class RecommendCoursePopup implements RecommendCourseView {
             Spannable spannable = new SpannableString("* \u653e\u5165\u9009\u8bfe\u5355");
             // The span covers only index 0, so the leading placeholder character is drawn as the
             // icon (baseline aligned, exclusive on both ends).
-            spannable.setSpan(new ImageSpan(hostActivity, R.drawable.live_lesson_live_ic_to_collect, 1), 0, 1, 33);
+            spannable.setSpan(new ImageSpan(hostActivity, R.drawable.live_lesson_live_ic_to_collect, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             collectView.setText(spannable);
             collectView.setTextColor(Color.parseColor("#FFFFFF"));
             collectView.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +157,7 @@ public class RecommendCoursePopup implements RecommendCourseView {
                                 return;
                             }
                             dialog.dismiss();
-                            ToastUtil2.showToast((CharSequence) "\u653e\u5165\u9009\u8bfe\u5355\u6210\u529f");
+                            ToastUtil2.showToast("\u653e\u5165\u9009\u8bfe\u5355\u6210\u529f");
                             // The collected state disables the button and drops this listener, so
                             // the item cannot be collected again.
                             RecommendCoursePopup.this.updateCollectButton(1, hostActivity, collectView, courseId);
@@ -173,7 +174,7 @@ public class RecommendCoursePopup implements RecommendCourseView {
                             // request sent. startTime gives the elapsed time.
                             NetErrorReporter.report(Addcollect.Input.buildInput(courseId, requestContext.mCourseId).toString(), error, startTime);
                             dialog.dismiss();
-                            ToastUtil2.showToast((CharSequence) "\u653e\u5165\u9009\u8bfe\u5355\u5931\u8d25");
+                            ToastUtil2.showToast("\u653e\u5165\u9009\u8bfe\u5355\u5931\u8d25");
                             // Going back to state 0 re-enables the button and installs a fresh
                             // click listener, allowing a retry.
                             RecommendCoursePopup.this.updateCollectButton(0, hostActivity, collectView, courseId);
@@ -187,7 +188,7 @@ public class RecommendCoursePopup implements RecommendCourseView {
             collectView.setEnabled(false);
             collectView.setTextColor(Color.parseColor("#9c9c9c"));
             Spannable spannable = new SpannableString("* \u5df2\u653e\u5165\u9009\u8bfe\u5355");
-            spannable.setSpan(new ImageSpan(hostActivity, R.drawable.live_lesson_live_ic_has_collect, 1), 0, 1, 33);
+            spannable.setSpan(new ImageSpan(hostActivity, R.drawable.live_lesson_live_ic_has_collect, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             collectView.setText(spannable);
             collectView.setOnClickListener(null);
         } else if (state == 2) {

@@ -30,14 +30,14 @@ public final class MenuAdapter extends BaseQuickAdapter {
     private boolean highlightEnabled;
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object obj) {
+    public void convert(BaseViewHolder baseViewHolder, Object item) {
         // When a patch handles this call, its result stands and the body below is skipped. The
         // same guard opens the other methods here.
-        if (PatchProxy.proxy(new Object[]{baseViewHolder, obj}, this, changeQuickRedirect, false, 28759, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{baseViewHolder, item}, this, changeQuickRedirect, false, 28759, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
         // Elements must be SyCourseInfoItem, or this cast fails.
-        bindItemView(baseViewHolder, (CourseListPKG.SyCourseInfoItem) obj);
+        bindItemView(baseViewHolder, (CourseListPKG.SyCourseInfoItem) item);
     }
 
     public MenuAdapter(Activity activity, boolean highlightEnabled, List<CourseListPKG.SyCourseInfoItem> list, int selectedPosition) {
@@ -71,11 +71,11 @@ public final class MenuAdapter extends BaseQuickAdapter {
         Glide.with(baseViewHolder.itemView).load(syCourseInfoItem.getAvatar()).apply(new RequestOptions().placeholder(R.drawable.shape_code_empty_frame_bg)).into(itemImage);
         title.setText(syCourseInfoItem.courseName);
         date.setText(syCourseInfoItem.formatTime);
-        // 0 and 8 are View.VISIBLE and View.GONE. Both badges are set on every bind because a
+        // Both badges are set on every bind because a
         // recycled row keeps the previous item's visibility.
-        currentStudy.setVisibility(syCourseInfoItem.cardStatus == 2 ? 0 : 8);
+        currentStudy.setVisibility(syCourseInfoItem.cardStatus == 2 ? View.VISIBLE : View.GONE);
         View itemComplete = baseViewHolder.getView(R.id.ivComplete);
-        itemComplete.setVisibility(syCourseInfoItem.cardStatus == 3 ? 0 : 8);
+        itemComplete.setVisibility(syCourseInfoItem.cardStatus == 3 ? View.VISIBLE : View.GONE);
         // Both branches set the background and both colors, so a recycled row never keeps another
         // row's highlight.
         if (this.selectedPosition == itemPosition) {
