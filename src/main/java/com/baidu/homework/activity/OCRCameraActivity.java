@@ -38,14 +38,14 @@ public class OCRCameraActivity extends Activity implements PictureCallback, Came
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.p2c_activity_ocr_camera);
+        setContentView(R.layout.activity_ocr_camera);
         photoPath = PhotoFiles.getPhotoFile(PhotoType.ONLY_CAMERA).getAbsolutePath();
         preview = new CameraPreview(this, PhotoType.ONLY_CAMERA);
         preview.setPhotoPath(photoPath);
         preview.setPictreTakenCallback(this);
         preview.setCameraStatusCallback(this);
-        ((FrameLayout) findViewById(R.id.p2c_ocr_camera_preview)).addView(preview);
-        findViewById(R.id.p2c_ocr_camera_shoot).setOnClickListener(v -> preview.takePicture(true));
+        ((FrameLayout) findViewById(R.id.ocr_camera_preview)).addView(preview);
+        findViewById(R.id.ocr_camera_shoot).setOnClickListener(v -> preview.takePicture(true));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class OCRCameraActivity extends Activity implements PictureCallback, Came
 
     @Override
     public void onCameraOpenFailed(String err) {
-        ((FrameLayout) findViewById(R.id.p2c_ocr_camera_preview)).removeView(preview);
+        ((FrameLayout) findViewById(R.id.ocr_camera_preview)).removeView(preview);
         preview = null;
         try {
             startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAPTURE);

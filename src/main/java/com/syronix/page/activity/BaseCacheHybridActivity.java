@@ -64,7 +64,7 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
 
     /** A title bar over a RelativeLayout (webview_root_layout) that createWebView fills. */
     protected int getLayoutId() {
-        return R.layout.p2a_live_cache_hybrid;
+        return R.layout.live_cache_hybrid;
     }
 
     /** A plain page's web view, filling the page's web view slot. */
@@ -85,7 +85,7 @@ public abstract class BaseCacheHybridActivity extends FragmentActivity {
         swipeBackLayout = new SwipeBackLayout(this);
         swipeBackLayout.addView(pageRootView);
         setContentView(swipeBackLayout);
-        View root = pageRootView.findViewById(R.id.p2_hybrid_root);
+        View root = pageRootView.findViewById(R.id.hybrid_root);
         rootContainer = (ViewGroup) (root != null ? root : pageRootView);
         providerFactory = createProviderFactory();
         if (hybridParamsInfo.isLandscape == 1) {

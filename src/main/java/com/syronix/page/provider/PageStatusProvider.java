@@ -12,8 +12,8 @@ public class PageStatusProvider {
     private final PageViewHelper pageViewHelper;
 
     public PageStatusProvider(View pageRootView) {
-        statusViewController = new StatusViewController(pageRootView.findViewById(R.id.p2_hybrid_error));
-        pageViewHelper = new PageViewHelper(pageRootView.findViewById(R.id.p2_hybrid_loading));
+        statusViewController = new StatusViewController(pageRootView.findViewById(R.id.hybrid_error));
+        pageViewHelper = new PageViewHelper(pageRootView.findViewById(R.id.hybrid_loading));
     }
 
     public StatusViewController getStatusViewController() {

@@ -14,7 +14,7 @@ public class HybridTitleBar extends LinearLayout {
 
     public HybridTitleBar(Context context) {
         super(context);
-        LayoutInflater.from(context).inflate(R.layout.p2_hybrid_title_bar, this, true);
+        LayoutInflater.from(context).inflate(R.layout.hybrid_title_bar, this, true);
     }
 
     /** The bar's height in dp. */
@@ -29,15 +29,15 @@ public class HybridTitleBar extends LinearLayout {
     }
 
     public TextView getTitleTextView() {
-        return findViewById(R.id.p2_title_text);
+        return findViewById(R.id.hybrid_title_text);
     }
 
     public ImageButton getLeftButton() {
-        return findViewById(R.id.p2_title_left);
+        return findViewById(R.id.hybrid_title_left);
     }
 
     public ImageButton getRightButton() {
-        return findViewById(R.id.p2_title_right);
+        return findViewById(R.id.hybrid_title_right);
     }
 
 }

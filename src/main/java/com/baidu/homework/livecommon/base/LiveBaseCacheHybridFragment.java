@@ -45,7 +45,7 @@ public abstract class LiveBaseCacheHybridFragment extends BaseCacheHybridFragmen
 
     @Override
     protected int getLayoutId() {
-        return R.layout.p2a_live_cache_hybrid;
+        return R.layout.live_cache_hybrid;
     }
 
     @Override

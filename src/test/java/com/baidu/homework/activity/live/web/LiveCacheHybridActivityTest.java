@@ -54,7 +54,7 @@ public class LiveCacheHybridActivityTest {
         LiveCacheHybridActivity live = Robolectric.buildActivity(LiveCacheHybridActivity.class, opened.intent).setup().get();
         CacheHybridWebView webView = live.getHybridWebView();
         assertEquals(server.getBaseUrl() + "/live/lesson.html", shadowOf(webView).getLastLoadedUrl());
-        assertEquals(View.GONE, ((ViewGroup) live.findViewById(R.id.p2_hybrid_root)).getChildAt(0).getVisibility());
+        assertEquals(View.GONE, ((ViewGroup) live.findViewById(R.id.hybrid_root)).getChildAt(0).getVisibility());
 
         // The page asks what it was opened with, then closes the native loading view itself.
         webView.handleAction("requestDataFromNative", "{}", "cb");

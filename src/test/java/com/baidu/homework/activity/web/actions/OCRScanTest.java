@@ -53,8 +53,8 @@ public class OCRScanTest extends BridgeTestBase {
         shadowOf(activity).clearNextStartedActivities();
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         ActivityController<OCRCameraActivity> camera = Robolectric.buildActivity(OCRCameraActivity.class, scan.intent).setup();
-        assertTrue(camera.get().findViewById(R.id.p2c_ocr_viewfinder) instanceof OCRViewfinderView);
-        assertTrue(((ViewGroup) camera.get().findViewById(R.id.p2c_ocr_camera_preview)).getChildAt(0) instanceof CameraPreview);
+        assertTrue(camera.get().findViewById(R.id.ocr_viewfinder) instanceof OCRViewfinderView);
+        assertTrue(((ViewGroup) camera.get().findViewById(R.id.ocr_camera_preview)).getChildAt(0) instanceof CameraPreview);
         assertNull(shadowOf(camera.get()).getNextStartedActivity());
         // the camera writes the page's photo to the preview's photo path and reports it
         try (FileOutputStream out = new FileOutputStream(PhotoFiles.getPhotoFile(PhotoType.ONLY_CAMERA))) {

@@ -30,10 +30,10 @@ public class LiveWebActivity extends ZybBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.p2_live_web_activity);
-        webView = findViewById(R.id.p2_live_web_view);
-        progressBar = findViewById(R.id.p2_live_web_progress);
-        retryView = findViewById(R.id.p2_live_web_retry);
+        setContentView(R.layout.live_web_activity);
+        webView = findViewById(R.id.live_web_view);
+        progressBar = findViewById(R.id.live_web_progress);
+        retryView = findViewById(R.id.live_web_retry);
         retryView.setOnClickListener(v -> retry());
         url = getIntent().getStringExtra(EXTRA_URL);
         if (url == null && getIntent().getData() != null) {

@@ -32,8 +32,8 @@ public class LiveWebActivityTest {
     public void pageReportsItsProgressAndAsksForRetry() {
         LiveWebActivity activity = Robolectric.buildActivity(LiveWebActivity.class,
                 LiveWebActivity.createIntent(RuntimeEnvironment.getApplication(), "https://example.org/pass")).setup().get();
-        ProgressBar bar = activity.findViewById(R.id.p2_live_web_progress);
-        View retry = activity.findViewById(R.id.p2_live_web_retry);
+        ProgressBar bar = activity.findViewById(R.id.live_web_progress);
+        View retry = activity.findViewById(R.id.live_web_retry);
 
         activity.getWebView().handleAction("passLoadProgress", "{\"status\":2}", "cb");
         assertEquals(80, bar.getProgress());
