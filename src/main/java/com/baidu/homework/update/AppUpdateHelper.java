@@ -23,8 +23,8 @@ public final class AppUpdateHelper {
         new AlertDialog.Builder(fragment.getActivity())
                 .setTitle(title.isEmpty() ? update.version : title)
                 .setMessage(message.isEmpty() ? update.content : message)
-                .setPositiveButton(com.dradenor.yayaxiezi.R.string.p1_confirm, (d, w) -> LandPageLauncher.open(fragment.getActivity(), update.url))
-                .setNegativeButton(com.dradenor.yayaxiezi.R.string.p1_cancel, null)
+                .setPositiveButton(com.dradenor.yayaxiezi.R.string.confirm, (d, w) -> LandPageLauncher.open(fragment.getActivity(), update.url))
+                .setNegativeButton(com.dradenor.yayaxiezi.R.string.cancel, null)
                 .show();
     }
 }

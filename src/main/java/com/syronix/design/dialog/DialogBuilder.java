@@ -234,8 +234,8 @@ public class DialogBuilder {
             TextView rightButton = root.findViewById(R.id.iknow_alert_dialog_button2);
             leftButton.setVisibility(left == null ? View.GONE : View.VISIBLE);
             rightButton.setVisibility(right == null ? View.GONE : View.VISIBLE);
-            leftButton.setText(left == null || left.length() > 0 ? left : activity.getString(R.string.p1_cancel));
-            rightButton.setText(right == null || right.length() > 0 ? right : activity.getString(R.string.p1_confirm));
+            leftButton.setText(left == null || left.length() > 0 ? left : activity.getString(R.string.cancel));
+            rightButton.setText(right == null || right.length() > 0 ? right : activity.getString(R.string.confirm));
             final Dialog shown = new Dialog(activity);
             shown.requestWindowFeature(Window.FEATURE_NO_TITLE);
             shown.setContentView(root);

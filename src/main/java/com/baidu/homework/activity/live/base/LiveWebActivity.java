@@ -30,8 +30,8 @@ public class LiveWebActivity extends com.baidu.homework.activity.live.web.deer.L
         new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(subTitle)
-                .setNegativeButton(TextUtils.isEmpty(left) ? getString(com.dradenor.yayaxiezi.R.string.p1_confirm) : left, (d, w) -> finish())
-                .setPositiveButton(TextUtils.isEmpty(right) ? getString(com.dradenor.yayaxiezi.R.string.p1_cancel) : right, (d, w) -> d.dismiss())
+                .setNegativeButton(TextUtils.isEmpty(left) ? getString(com.dradenor.yayaxiezi.R.string.confirm) : left, (d, w) -> finish())
+                .setPositiveButton(TextUtils.isEmpty(right) ? getString(com.dradenor.yayaxiezi.R.string.cancel) : right, (d, w) -> d.dismiss())
                 .setCancelable(intent.getIntExtra(EXTRA_DIALOG_CLOSE, 1) == 1)
                 .show();
     }

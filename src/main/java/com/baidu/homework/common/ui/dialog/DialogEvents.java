@@ -192,7 +192,7 @@ public class DialogEvents extends DialogBuilder {
     /** A message the user closes with 确定. */
     public static void showMessage(Context context, CharSequence message, boolean cancelable) {
         new AlertDialog.Builder(context).setMessage(message).setCancelable(cancelable)
-                .setPositiveButton(R.string.p1_confirm, null).show();
+                .setPositiveButton(R.string.confirm, null).show();
     }
 
     /** A message over the app, as a toast when no screen is at hand. */

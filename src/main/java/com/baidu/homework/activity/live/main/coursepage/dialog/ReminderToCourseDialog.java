@@ -25,7 +25,7 @@ public class ReminderToCourseDialog {
         }
         if (dialog == null) {
             dialog = new AlertDialog.Builder(fragment.getActivity()).setMessage("你的课程马上就要开始了")
-                    .setPositiveButton(com.dradenor.yayaxiezi.R.string.p1_confirm, null).create();
+                    .setPositiveButton(com.dradenor.yayaxiezi.R.string.confirm, null).create();
         }
         dialog.show();
     }
