@@ -29,7 +29,7 @@ public final class PermissionHelper {
             return;
         }
         new AlertDialog.Builder(activity).setMessage(reason).setCancelable(false)
-                .setPositiveButton(R.string.p2b_permission_go_on, (d, w) -> callback.confirm())
-                .setNegativeButton(R.string.p2b_permission_cancel, (d, w) -> callback.cancel()).show();
+                .setPositiveButton(R.string.permission_go_on, (d, w) -> callback.confirm())
+                .setNegativeButton(R.string.permission_cancel, (d, w) -> callback.cancel()).show();
     }
 }

@@ -15,32 +15,32 @@ public class DialogForceUpdateDelegate extends ForceUpdateDelegate {
     }
 
     private AlertDialog.Builder builder() {
-        return new AlertDialog.Builder(host).setTitle(R.string.p2b_force_update_title).setCancelable(false);
+        return new AlertDialog.Builder(host).setTitle(R.string.force_update_title).setCancelable(false);
     }
 
     @Override
     public void showForceUpdateDialog(ExecutionListener l) {
-        builder().setMessage(R.string.p2b_force_update_message)
-                .setPositiveButton(R.string.p2b_force_update_start, (d, w) -> l.onExecuted()).show();
+        builder().setMessage(R.string.force_update_message)
+                .setPositiveButton(R.string.force_update_start, (d, w) -> l.onExecuted()).show();
     }
 
     @Override
     public void showProgressDialog(int size) {
         dismissProgress();
-        progressDialog = builder().setMessage(host.getString(R.string.p2b_force_update_progress, 0, size)).show();
+        progressDialog = builder().setMessage(host.getString(R.string.force_update_progress, 0, size)).show();
     }
 
     @Override
     public void updateProgress(int index, int size) {
         if (progressDialog != null) {
-            progressDialog.setMessage(host.getString(R.string.p2b_force_update_progress, index, size));
+            progressDialog.setMessage(host.getString(R.string.force_update_progress, index, size));
         }
     }
 
     @Override
     public void downloadFinished(ExecutionListener l) {
         dismissProgress();
-        builder().setMessage(R.string.p2b_force_update_done).setPositiveButton(R.string.p2b_force_update_ok, (d, w) -> {
+        builder().setMessage(R.string.force_update_done).setPositiveButton(R.string.force_update_ok, (d, w) -> {
             if (l != null) {
                 l.onExecuted();
             }
@@ -51,11 +51,11 @@ public class DialogForceUpdateDelegate extends ForceUpdateDelegate {
     @Override
     public void downloadError(int mode, ExceptionListener l) {
         dismissProgress();
-        int message = mode == ErrorType.NO_NETWORK ? R.string.p2b_force_update_no_network
-                : mode == ErrorType.NO_SPACE ? R.string.p2b_force_update_no_space : R.string.p2b_force_update_failed;
+        int message = mode == ErrorType.NO_NETWORK ? R.string.force_update_no_network
+                : mode == ErrorType.NO_SPACE ? R.string.force_update_no_space : R.string.force_update_failed;
         builder().setMessage(message)
-                .setPositiveButton(R.string.p2b_force_update_retry, (d, w) -> l.onRetry())
-                .setNegativeButton(R.string.p2b_force_update_exit, (d, w) -> l.onExit()).show();
+                .setPositiveButton(R.string.force_update_retry, (d, w) -> l.onRetry())
+                .setNegativeButton(R.string.force_update_exit, (d, w) -> l.onExit()).show();
     }
 
     private void dismissProgress() {

@@ -29,7 +29,7 @@ public class LoadingProvider {
     }
 
     public void showLoadingView() {
-        show(R.string.p2a_hybrid_loading, false);
+        show(R.string.hybrid_loading, false);
     }
 
     public void showMainView() {
@@ -39,11 +39,11 @@ public class LoadingProvider {
     }
 
     public void showNoNetworkView() {
-        show(R.string.p2a_hybrid_no_network, true);
+        show(R.string.hybrid_no_network, true);
     }
 
     public void showLoadingErrorRetry() {
-        show(R.string.p2_retry, true);
+        show(R.string.retry, true);
     }
 
     /** The user asked to load the page again: the loading view shows. */

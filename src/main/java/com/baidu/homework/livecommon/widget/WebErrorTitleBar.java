@@ -31,7 +31,7 @@ public final class WebErrorTitleBar {
                 bar.setGravity(Gravity.CENTER_VERTICAL);
                 bar.setBackgroundColor(Color.WHITE);
                 TextView back = new TextView(root.getContext());
-                back.setText(R.string.p2_back);
+                back.setText(R.string.back);
                 back.setTextColor(Color.DKGRAY);
                 back.setPadding(32, 24, 32, 24);
                 back.setOnClickListener(v -> {

@@ -68,7 +68,7 @@ public class OwnNameView {
 
     public void showLottieView(LottieAnimationType type) {
         mAnimationType = type;
-        stateView.setText(type == LottieAnimationType.RESULT_FINISH_VIEW ? R.string.p8c_answer_finish : R.string.p8c_answer_no_finish);
+        stateView.setText(type == LottieAnimationType.RESULT_FINISH_VIEW ? R.string.answer_finish : R.string.answer_no_finish);
         stateView.setVisibility(View.VISIBLE);
     }
 

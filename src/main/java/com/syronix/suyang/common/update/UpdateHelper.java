@@ -37,10 +37,10 @@ public class UpdateHelper {
                             status.apkUrl = info.apkUrl;
                             status.forceUp = force ? 1 : info.forceUp;
                             status.version = info.version;
-                            status.desc = TextUtils.isEmpty(info.desc) ? activity.getString(R.string.p2_update_message) : info.desc;
+                            status.desc = TextUtils.isEmpty(info.desc) ? activity.getString(R.string.update_message) : info.desc;
                             com.syronix.suyang.common.util.UpdateHelper.showUpdateDialog(new DialogUtil(), activity, status, false);
                         } else if (showLatest) {
-                            Toast.makeText(activity, R.string.p2_update_latest, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, R.string.update_latest, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new RequestSender.ErrorListener() {

@@ -83,7 +83,7 @@ public class PermissionHelper {
             return;
         }
         new AlertDialog.Builder(activity).setMessage(com.dradenor.lib_teaching_mix.R.string.mvp_permission_camera_reason).setCancelable(false)
-                .setPositiveButton(R.string.p2b_permission_go_on, (d, w) -> PermissionCheck.checkPermission(activity,
+                .setPositiveButton(R.string.permission_go_on, (d, w) -> PermissionCheck.checkPermission(activity,
                         granted -> callback.onPermissionSuccess(),
                         refused -> {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, camera)) {
@@ -92,6 +92,6 @@ public class PermissionHelper {
                                 callback.onHasAlwaysDeniedPermissionFail();
                             }
                         }, camera))
-                .setNegativeButton(R.string.p2b_permission_cancel, (d, w) -> callback.onPermissionCancel()).show();
+                .setNegativeButton(R.string.permission_cancel, (d, w) -> callback.onPermissionCancel()).show();
     }
 }
