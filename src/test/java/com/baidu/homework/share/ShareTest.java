@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.baidu.homework.common.utils.weibo.WeiboFragment;
 import com.baidu.homework.share.callback.WXAPIEntryActivity;
 import com.baidu.homework.share.views.WeiboShareActivity;
+import com.baidu.homework.share.widgets.ShareListView;
 import com.sina.weibo.sdk.auth.AccessTokenHelper;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.openapi.WBAPIFactory;
@@ -104,6 +105,17 @@ public class ShareTest {
         assertEquals("https://share.example/lesson/1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(List.of("start", "complete COPY", "finish COPY"), recorder.events);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void gridGivenNoItemsKeepsTheItemsItShows() {
+        ShareListView<ShareItem> view = new ShareListView<>(activity);
+        view.updateItems(new ShareUtils_Impl().getCommonList());
+
+        view.updateItems(null);
+
+        assertEquals(6, view.getShareItems().size());
+        assertEquals(6, view.getFirstGrid().getAdapter().getCount());
     }
 
     @Test

@@ -217,11 +217,12 @@ public class ZipDownloader implements Downloader {
 
         //如果都完成了
         if (isAllFinished()) {
-            downloader.startService();
+            downloader.releaseService();
             currentTask.setStatus(4);
             if (callback != null) {
                 callback.onAllTasksComplete();
             }
+            return;
         }
         downloader.submitTasks(currentTask);
         currentTask.setStatus(1);
@@ -273,7 +274,7 @@ public class ZipDownloader implements Downloader {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10063, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        downloader.startService();
+        downloader.releaseService();
     }
 
     @Override

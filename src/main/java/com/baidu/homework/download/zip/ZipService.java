@@ -117,7 +117,7 @@ public class ZipService implements DownloadServiceApi {
             return;
         }
         ZipLogHolder.LOG.e("downService", "");
-        doStop();
+        doRelease();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ZipService implements DownloadServiceApi {
             return;
         }
         ZipLogHolder.LOG.e("downService", "");
-        doRelease();
+        startQueue();
     }
 
     /**

@@ -68,9 +68,9 @@ public class ShareListView<T extends BaseShareItem> extends LinearLayout {
     public void updateItems(List<ShareItem> newItems) {
         if (newItems != null) {
             shareItems.clear();
-        }
-        for (ShareItem item : newItems) {
-            shareItems.add(item);
+            for (ShareItem item : newItems) {
+                shareItems.add(item);
+            }
         }
         if (firstAdapter != null) {
             firstAdapter.setData(shareItems);

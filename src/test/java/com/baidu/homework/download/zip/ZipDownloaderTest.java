@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.baidu.homework.bean.DownloadItem;
+import com.baidu.homework.download.zip.control.progress.ProgressTracker;
 import com.baidu.homework.download.zip.control.task.OffLineTaskInfo;
 import com.baidu.homework.download.zip.offline.LessonTask;
 import com.dradenor.stubserver.StubServer;
@@ -161,5 +162,43 @@ public class ZipDownloaderTest {
         assertEquals(1, recorder.errors);
         assertTrue(new File(good.getDownPath()).exists());
         downloader.pauseDownload();
+    }
+
+    @Test
+    public void aLessonWhoseZipsAreAllOnDiskStaysComplete() throws Exception {
+        List<OffLineTaskInfo> infos = listed("1001");
+        for (OffLineTaskInfo info : infos) {
+            assertTrue(new File(info.getDownPath()).createNewFile());
+        }
+        LessonTask lesson = new LessonTask(1001, 7, infos);
+        Recorder recorder = new Recorder();
+        ZipDownloader downloader = run(lesson, recorder, () -> recorder.complete);
+
+        assertTrue(recorder.complete);
+        assertEquals(4, lesson.getState());
+        assertTrue(recorder.done.isEmpty());
+        downloader.pauseDownload();
+    }
+
+    @Test
+    public void aServiceStartedWithStartServiceRunsTheSubmittedLesson() throws Exception {
+        ZipService service = new ZipService();
+        Recorder recorder = new Recorder();
+        service.startService();
+        service.registerListener(recorder);
+        service.submitTasks(new LessonTask(1001, 7, listed("1001")));
+        await(() -> recorder.complete);
+
+        assertTrue(recorder.complete);
+        assertEquals(2, recorder.done.size());
+        service.releaseService();
+    }
+
+    @Test
+    public void progressAskedAfterAResetIsWhatIsDownloaded() {
+        ProgressTracker.addDownload("a.zip", 50, 2, 1);
+        ProgressTracker.reset();
+
+        assertEquals(0.5f, ProgressTracker.getProgress(), 0f);
     }
 }

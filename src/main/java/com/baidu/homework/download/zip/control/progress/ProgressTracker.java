@@ -26,7 +26,7 @@ public class ProgressTracker {
         if (result.isSupported) {
             return ((Float) result.result).floatValue();
         }
-        if (resourceNum < 0) {
+        if (resourceNum <= 0) {
             resourceNum = 1;
         }
         if (resourceNum < downNum) {
@@ -34,8 +34,10 @@ public class ProgressTracker {
         }
         float downPos = 1.0f * downNum / resourceNum * 1.0f;
         float runPos = 0;
-        for (Map.Entry<String, Integer> entry : downloadPositions.entrySet()) {
-            runPos += entry.getValue() * 1.0f / (resourceNum * 100.0f);
+        if (downloadPositions != null) {
+            for (Map.Entry<String, Integer> entry : downloadPositions.entrySet()) {
+                runPos += entry.getValue() * 1.0f / (resourceNum * 100.0f);
+            }
         }
         float progress = downPos + runPos;
         if (progress < maxProgress) {
