@@ -15,6 +15,12 @@ public class EyeProtectWindow {
     private boolean visible;
     private WindowManager.LayoutParams layoutParams;
 
+    /** The view is the one already added to windowManager with layoutParams. */
+    EyeProtectWindow(WindowManager windowManager, View view, WindowManager.LayoutParams layoutParams) {
+        this.windowManager = windowManager;
+        this.view = view;
+        this.layoutParams = layoutParams;
+    }
 
     /**
      * Level is clamped to 10..80 and divided by 80. Higher levels give a more opaque, darker tint.

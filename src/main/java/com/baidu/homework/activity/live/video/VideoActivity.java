@@ -1379,6 +1379,9 @@ public class VideoActivity extends ZybBaseActivity implements MediaPlayer.OnComp
                 return;
             }
             seeking = true;
+            // A press and release without moving reports no progress change, so the seek target
+            // starts at the bar's current progress.
+            newPosition = (VideoActivity.this.videoView.getDuration() * (long) seekBar.getProgress()) / 1000L;
             messageHandler.removeMessages(2);
             messageHandler.removeMessages(1);
         }

@@ -285,11 +285,10 @@ public class LiveCacheHybridActivity extends BaseCacheHybridActivity implements 
     }
 
     /**
-     * Starts at 0, which equals ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, so until
-     * setRequestedOrientation runs the checks in onConfigurationChanged treat the page as locked
-     * to landscape.
+     * Starts as ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, so until setRequestedOrientation runs
+     * onConfigurationChanged leaves the orientation alone.
      */
-    int requestedOrientation;
+    int requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
     @Override
     public void initWebView() {

@@ -3,10 +3,13 @@ package com.baidu.homework.activity.live.eyeprotect;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.common.login.LoginManager;
@@ -45,5 +48,21 @@ public class EyeProtectOverlayTest {
         EyeProtectionHelper.setOn(false);
         c.pause().resume();
         assertEquals(0, tints(content));
+    }
+
+    @Test
+    public void theTintWindowSwitchesItsFlagsOnTheWindowItIsShownIn() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        WindowManager windowManager = page.getWindowManager();
+        View tint = new View(page);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_APPLICATION_PANEL, 792, PixelFormat.TRANSLUCENT);
+        windowManager.addView(tint, params);
+        EyeProtectWindow window = new EyeProtectWindow(windowManager, tint, params);
+
+        window.setTouchable(true);
+        assertEquals(1816, ((WindowManager.LayoutParams) tint.getLayoutParams()).flags);
+        window.setTouchable(false);
+        assertEquals(792, ((WindowManager.LayoutParams) tint.getLayoutParams()).flags);
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveCacheHybridActivityTest {
@@ -111,5 +115,17 @@ public class LiveCacheHybridActivityTest {
         webView.handleAction("volumeListener", "{\"type\":0}", "cb");
         ShadowLooper.idleMainLooper();
         assertFalse(live.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, down));
+    }
+
+    @Test
+    public void aPageThatAsksForNoOrientationIsNotTurnedToLandscapeWhenTheDeviceTurns() {
+        LiveCacheHybridActivity live = Robolectric.buildActivity(LiveCacheHybridActivity.class,
+                new LiveCacheHybridActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                        .setUrl(server.getBaseUrl() + "/live/lesson.html").getIntent()).setup().get();
+        Configuration portrait = new Configuration(live.getResources().getConfiguration());
+        portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
+        live.onConfigurationChanged(portrait);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, live.getRequestedOrientation());
     }
 }

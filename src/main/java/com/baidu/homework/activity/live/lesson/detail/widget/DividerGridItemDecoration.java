@@ -20,6 +20,15 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     private int verticalDividerHeight;
     private Drawable verticalDivider;
 
+    public DividerGridItemDecoration(Context context, Drawable horizontalDivider, int horizontalDividerHeight,
+                                     Drawable verticalDivider, int verticalDividerHeight) {
+        this.context = context;
+        this.horizontalDivider = horizontalDivider;
+        this.horizontalDividerHeight = horizontalDividerHeight;
+        this.verticalDivider = verticalDivider;
+        this.verticalDividerHeight = verticalDividerHeight;
+    }
+
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         if (!PatchProxy.proxy(new Object[]{canvas, parent, state}, this, changeQuickRedirect, false, 1276, new Class[]{Canvas.class, RecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
