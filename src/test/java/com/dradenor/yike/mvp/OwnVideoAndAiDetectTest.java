@@ -99,6 +99,8 @@ public class OwnVideoAndAiDetectTest {
         TeacherVideoAvatarView own = ComponentServiceManager.getInstance().getService(IOwnerComponentService.class).getOwnerAvatarView();
         assertTrue(own.isShowing() && video.isPreviewing());
         assertTrue(video.isLocalVideoMuted());
+        // the lesson's fast mode keeps the preview but takes the audio off
+        assertTrue(video.isLocalAudioMuted());
         assertTrue(ComponentServiceManager.getInstance().getService(MixAiDetectComponentServiceImpl.class).startHand(gesture -> { }));
         // another student's stream ending leaves the own box; the own one's resets it
         page.get().getController().getUserStatusManager().putStudentStream(7, "s7");
@@ -106,6 +108,9 @@ public class OwnVideoAndAiDetectTest {
         assertTrue(own.isShowing());
         video.onRemoteUserStream("s7", false);
         assertFalse(own.isShowing());
+        // fast mode off gives the audio back
+        com.baidu.homework.livecommon.baseroom.component.viewmodel.LivingRoomViewModel.getInstance(page.get()).fastModeState.setValue(false);
+        assertFalse(video.isLocalAudioMuted());
         page.destroy();
 
         page = LiveRoomTest.enterRoom(243, 243);

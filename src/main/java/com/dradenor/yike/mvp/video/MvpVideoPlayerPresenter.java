@@ -35,10 +35,11 @@ public class MvpVideoPlayerPresenter {
     private Context context;
     /** Whether the room's RTC engine is up (init). */
     private boolean initialized;
-    /** The own camera's preview surface, its state, and whether the own video is muted. */
+    /** The own camera's preview surface, its state, and whether the own video and audio are muted. */
     private SurfaceView preview;
     private boolean previewing;
     private boolean localVideoMuted;
+    private boolean localAudioMuted;
 
     public MvpVideoPlayerPresenter(ISubscribeStreamModeSetting streamModeSetting) {
         this(null, streamModeSetting);
@@ -60,6 +61,14 @@ public class MvpVideoPlayerPresenter {
 
     public boolean isLocalVideoMuted() {
         return localVideoMuted;
+    }
+
+    public void muteLocalAudio(boolean mute) {
+        localAudioMuted = mute;
+    }
+
+    public boolean isLocalAudioMuted() {
+        return localAudioMuted;
     }
 
     /** One frame of the own preview at the given size (null while no preview runs). */

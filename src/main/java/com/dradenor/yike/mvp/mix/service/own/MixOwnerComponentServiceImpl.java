@@ -120,7 +120,8 @@ public class MixOwnerComponentServiceImpl extends AbsMathOwnerComponentServiceIm
                 }
 
                 // Stream changes need both a presenter and a config. Preview 0 stops both the
-                // preview and the fast-mode publish, and video 0 mutes local video.
+                // preview and the fast-mode publish, video 0 mutes local video and audio 0 mutes
+                // local audio.
                 final FastmodeOwnStreamDTO conf = getFastmodeConf();
                 if (videoPlayerPresenter != null && null != conf) {
                     if (0 == conf.preview) {
@@ -132,7 +133,7 @@ public class MixOwnerComponentServiceImpl extends AbsMathOwnerComponentServiceIm
                             videoPlayerPresenter.muteLocalVideo(true);
                         }
                         if (0 == conf.audio) {
-                            videoPlayerPresenter.muteLocalVideo(true);
+                            videoPlayerPresenter.muteLocalAudio(true);
                         }
                     }
                 }

@@ -95,6 +95,7 @@ public abstract class AbsMathOwnerComponentServiceImpl extends AbsComponentServi
         ownerVideoAvatarView.addSurfaceView(videoPlayerPresenter.startPreview());
         ownerVideoAvatarView.setCameraClickListener(v -> askCamera());
         videoPlayerPresenter.muteLocalVideo(false);
+        videoPlayerPresenter.muteLocalAudio(false);
         videoPlayerPresenter.startPublish(true);
         ownerVideoAvatarView.changeStatus(TeacherVideoAvatarView.TeacherType.MAIN_VIEW);
     }
