@@ -61,6 +61,17 @@ public class MvpPlaybackRoomTest {
     }
 
     @Test
+    public void aYyAnswerResultShowsItsCreditLikeAnyOther() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        com.dradenor.yike.mvp.plugin.plugin.answerresult.InteractResultInfo info = new com.dradenor.yike.mvp.plugin.plugin.answerresult.InteractResultInfo();
+        info.answerType = 0;
+        info.isYaya = true;
+        info.creditClerk = "+3";
+        new com.dradenor.yike.mvp.plugin.plugin.answerresult.playback.AnswerResultViewPlayback(info).show(page);
+        assertEquals("+3", ((TextView) page.findViewById(R.id.mvp_result_clerk_credit)).getText().toString());
+    }
+
+    @Test
     public void theRoutePlaysTheLessonUnderItsControlBar() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(LandPageRouter.open(host, "approuter://www.learnapp.example/live/native/mvp/playback?courseId=1&lessonId=9001"));

@@ -55,7 +55,8 @@ public class UIDataPlayback {
         uiMap.put(2, new UIItem(R.raw.mvp_not_answer_show, R.raw.mvp_not_answer_loop, 583, 590,
                 R.color.mvp_plugin_answer_result_green, 1, R.drawable.mvp_credit));
 
-
+        // no yy-specific visuals ship, so the yy lookup gets the same items
+        uiMapYy.putAll(uiMap);
     }
 
 
