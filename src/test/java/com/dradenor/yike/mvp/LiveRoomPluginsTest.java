@@ -85,6 +85,16 @@ public class LiveRoomPluginsTest {
         hide.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(View.GONE, drawer.getVisibility());
+
+        // opened again while it still slides down, the drawer stays open
+        com.dradenor.yike.mvp.plugin.tutor.chat.ITutorChatComponentService chat =
+                ComponentServiceManager.getInstance().getService(com.dradenor.yike.mvp.plugin.tutor.chat.ITutorChatComponentService.class);
+        chat.openChatDrawer(true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        hide.performClick();
+        chat.openChatDrawer(true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, drawer.getVisibility());
     }
 
     @Test

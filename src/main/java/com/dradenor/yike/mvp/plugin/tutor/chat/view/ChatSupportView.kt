@@ -117,7 +117,7 @@ class ChatSupportView(private val container: ViewGroup, private val onClickListe
         animatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                chatContainer.visibility = View.GONE
+                if (!isShow) chatContainer.visibility = View.GONE
             }
         })
         return animatorSet
