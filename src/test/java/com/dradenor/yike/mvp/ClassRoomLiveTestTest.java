@@ -79,6 +79,20 @@ public class ClassRoomLiveTestTest {
         }
     }
 
+    @Test
+    public void aTestWhosePageHasNoActivityEndsWithoutItsEntry() {
+        android.widget.FrameLayout area = new android.widget.FrameLayout(org.robolectric.RuntimeEnvironment.getApplication());
+        com.syronix.airclass.live.plugin.livetest.live.presenter.LiveTestPresenter test = new com.syronix.airclass.live.plugin.livetest.live.presenter.LiveTestPresenter(
+                new com.syronix.airclass.live.plugin.livetest.host.ExamPageContext(null, 1, 2, com.syronix.airclass.live.plugin.base.LessonType.LIVE_LESSON),
+                new com.syronix.airclass.live.plugin.livetest.host.ExamPageView(area));
+        com.baidu.homework.common.net.model.v1.Lessonstatus.ExamInfo info = new com.baidu.homework.common.net.model.v1.Lessonstatus.ExamInfo();
+        info.startTime = System.currentTimeMillis() / 1000;
+        info.duration = 600;
+        test.start(info);
+        test.onDestroy();
+        assertEquals(android.view.View.GONE, area.getVisibility());
+    }
+
     /** Opens the started test's page and collects its papers: the page's last load is the collect script. */
     private static String collectedPage(MvpMainActivity room, String testId) {
         long now = System.currentTimeMillis() / 1000;

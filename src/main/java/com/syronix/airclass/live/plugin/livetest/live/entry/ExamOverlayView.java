@@ -87,7 +87,9 @@ public class ExamOverlayView implements View.OnClickListener, ExamEntry {
 
     @Override
     public void hide() {
-        container.setVisibility(View.GONE);
+        if (container != null) {
+            container.setVisibility(View.GONE);
+        }
         if (countdown != null) {
             countdown.cancel();
             countdown = null;
