@@ -57,6 +57,27 @@ public class ClassRoomPluginsTest {
     }
 
     @Test
+    public void theSignInEntranceWithoutItsParamsStaysOff() {
+        ActivityController<MvpMainActivity> controller = LiveRoomTest.enterRoom(56, 66);
+        try {
+            MvpMainActivity room = controller.get();
+            android.widget.FrameLayout zone = new android.widget.FrameLayout(room);
+            com.syronix.airclass.live.plugin.signin.SignInController signIn = new com.syronix.airclass.live.plugin.signin.SignInController(
+                    room, room.getH5PluginController(), () -> zone);
+            signIn.start(new com.syronix.airclass.live.plugin.signin.core.SignInPlugin(room, 66, 56,
+                    com.syronix.airclass.live.plugin.base.LessonType.MATH_LIVE));
+            signIn.setParams(null);
+            signIn.showEntrance();
+            assertEquals(0, zone.getChildCount());
+            signIn.release();
+            signIn.showEntrance();
+            assertEquals(0, zone.getChildCount());
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    @Test
     public void praisesShowOneAfterAnother() {
         ActivityController<MvpMainActivity> controller = LiveRoomTest.enterRoom(52, 62);
         try {

@@ -63,7 +63,7 @@ public class SignInPresenter2 {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19928, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (params.mType == LessonType.MATH_LIVE) {// 数学直播课才展示签到入口
+        if (params != null && params.mType == LessonType.MATH_LIVE) {// 数学直播课才展示签到入口
             // 直接展示签到入口
             if (view != null) {
                 LiveLogger.log("");
