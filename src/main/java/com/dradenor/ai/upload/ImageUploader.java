@@ -82,7 +82,7 @@ public class ImageUploader {
                     }
                     String content = "content=" + s;
                     RequestBody body = RequestBody.create(TYPE, content);
-                    String url = "http://vi-data.example:8080/save_img.php";
+                    String url = "https://vi-data.example:8080/save_img.php";
                     String newUrl = appendParams(url, requestId, type, from);
 
                     HttpRequestHelper.enqueue(new Request.Builder().url(newUrl).post(body), 10, 10, new HttpRequestHelper.Callback() {

@@ -8,6 +8,8 @@ import com.syronix.zyb_flutter_channel.ZybMultiReturnCallbackEventChannel;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
+import org.json.JSONObject;
+
 /**
  * Wraps a MethodChannel.Result so one action can answer once, through resultCall, or many times,
  * through progressCall with a stream token.
@@ -44,21 +46,21 @@ public class DefaultFlutterReturnCallback implements IFlutterReturnCallback {
             mCallbackEventChannel = ZybFlutterChannel.getInstance().getMultiReturnCallbackEventChannel(engine);
         }
         if (TextUtils.isEmpty(data)) {
-            data = "\"\"";
+            data = "";
         }
-        // The data is placed between quotes as it is. For example, code 200 and data ok give
-        // {"code":200,"data":"ok"}.
-        String progressJson = "{\"code\":" + code + ",\"data\":\"" + data + "\"}";
+        // The data is sent as a JSON string, quoted and escaped. For example, code 200 and data ok
+        // give {"code":200,"data":"ok"}.
+        String progressJson = "{\"code\":" + code + ",\"data\":" + JSONObject.quote(data) + "}";
         mCallbackEventChannel.sendStreamCallback(streamToken, progressJson);
     }
 
     @Override
     public void resultCall(String data) {
         if (TextUtils.isEmpty(data)) {
-            data = "\"\"";
+            data = "";
         }
         // Same reply shape as progressCall, but sent once through the method channel result.
-        String resultJson = "{\"code\":" + code + ",\"data\":\"" + data + "\"}";
+        String resultJson = "{\"code\":" + code + ",\"data\":" + JSONObject.quote(data) + "}";
         channelResult.success(resultJson);
     }
 

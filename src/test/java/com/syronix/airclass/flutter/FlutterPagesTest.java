@@ -16,15 +16,20 @@ import com.idlefish.flutterboost.FlutterBoost;
 import com.syronix.EFs.services.ServiceProvider;
 import com.syronix.airclass.flutter.action.RouteUrlHolder;
 import com.syronix.airclass.flutter.activity.YKFlutterPortraitActivity;
+import com.syronix.zyb_flutter_channel.action.DefaultFlutterReturnCallback;
 import com.tencent.bugly.library.Bugly;
 
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.MethodCall;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +84,41 @@ public class FlutterPagesTest {
         dart.send("crazecoder/flutter_bugly", new MethodCall("postCatchedException", crash), replies::add);
         String last = Bugly.caughtExceptions().get(Bugly.caughtExceptions().size() - 1);
         assertTrue(last, last.contains("type:Flutter") && last.contains("boom"));
+    }
+
+    @Test
+    public void channelRepliesAreJsonWhateverTheirData() throws Exception {
+        openPage("flutter://home", new HashMap<>());
+        List<Object> events = new ArrayList<>();
+        FlutterBoost.instance().getEngine().getDartExecutor().send("zyb_flutter_event_channel", new EventChannel.EventSink() {
+            public void success(Object event) {
+                events.add(((Map<?, ?>) event).get("result"));
+            }
+
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+            }
+
+            public void endOfStream() {
+            }
+        }, reply -> { });
+        List<Object> replies = new ArrayList<>();
+        DefaultFlutterReturnCallback callback = new DefaultFlutterReturnCallback(new MethodChannel.Result() {
+            public void success(Object result) {
+                replies.add(result);
+            }
+
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+            }
+
+            public void notImplemented() {
+            }
+        });
+
+        callback.progressCall(3, "");
+        assertEquals("", new JSONObject((String) events.get(0)).getString("data"));
+        callback.resultCall("Lesson \"A\" C:\\notes");
+        JSONObject reply = new JSONObject((String) replies.get(0));
+        assertEquals(200, reply.getInt("code"));
+        assertEquals("Lesson \"A\" C:\\notes", reply.getString("data"));
     }
 }

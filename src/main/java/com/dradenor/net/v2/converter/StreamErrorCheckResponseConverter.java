@@ -1,7 +1,9 @@
 package com.dradenor.net.v2.converter;
 
+import com.android.exception.ContentCheckException;
 import com.baidu.homework.common.net.check.ResponseChecker;
 import com.dradenor.net.v2.ResponseConverter;
+import com.dradenor.net.v2.error.ResponseContentErrorCompact;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -37,7 +39,13 @@ public class StreamErrorCheckResponseConverter implements ResponseConverter {
         // The whole body is read into memory so ResponseChecker can inspect it, then returned as a
         // fresh stream. The original body is fully consumed.
         String result = body.string();
-        ResponseChecker.check(result);
+        try {
+            ResponseChecker.check(result);
+        } catch (ContentCheckException e) {
+            // Rethrown as a content error so HWResponseConverter runs its antispam and config
+            // error handling, as for String results.
+            throw new ResponseContentErrorCompact(e.getError());
+        }
         return new ByteArrayInputStream(result.getBytes());
     }
 }

@@ -5,8 +5,7 @@ import static org.junit.Assert.fail;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.dradenor.net.v2.InputExtra;
-import com.android.exception.ContentCheckException;
-import com.dradenor.net.v2.error.ParseErrorCompact;
+import com.dradenor.net.v2.error.ResponseContentErrorCompact;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +30,8 @@ public class ConvertFactoryTest {
         try {
             converter.convert(ResponseBody.create(MediaType.parse("application/json"), "{\"errNo\":3,\"errstr\":\"gone\",\"data\":{}}"));
             fail();
-        } catch (ParseErrorCompact e) {
-            assertEquals(3, ((ContentCheckException) e.getCause()).getError().getErrorNo());
+        } catch (ResponseContentErrorCompact e) {
+            assertEquals(3, e.getErrorCode().getErrorNo());
         }
         InputStream raw = converter.convert(ResponseBody.create(MediaType.parse("application/zip"), "PK-bytes"));
         assertEquals("PK-bytes", new String(raw.readAllBytes(), StandardCharsets.UTF_8));

@@ -1,5 +1,6 @@
 package com.dradenor.yk.js.files.impl;
 
+import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64OutputStream;
@@ -10,6 +11,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.dradenor.privacy.ContextHolder;
 import com.dradenor.yk.js.model.Base64Info;
 import com.dradenor.yk.js.model.JSResponse;
 import com.dradenor.yk.js.record.file.FileManager;
@@ -50,8 +52,9 @@ public final class FileUtil {
             }
             return;
         }
-        // Encodes the file in the background, then reports the result to the callback
-        TaskRunner.runAsync(new EncodeWorker(localFile), new ResultWorker(callback));
+        // Encodes the file in the background, then reports that call's own result to the callback
+        EncodeWorker encodeWorker = new EncodeWorker(localFile);
+        TaskRunner.runAsync(encodeWorker, new ResultWorker(callback, encodeWorker));
     }
 
     public final File getLocalFile(String path) {
@@ -69,7 +72,26 @@ public final class FileUtil {
         if (path2 == null) {
             return null;
         }
-        return new File(path2);
+        // Only files in the app's own folders: its files and cache dirs, and the temp dir the page
+        // captures are saved in (the cache dir on a device).
+        File file = new File(path2);
+        Context context = ContextHolder.getContext();
+        for (File dir : new File[]{context.getFilesDir(), context.getCacheDir(), new File(System.getProperty("java.io.tmpdir"))}) {
+            if (isInside(dir, file)) {
+                return file;
+            }
+        }
+        return null;
+    }
+
+    // Canonical paths, so ".." and symlinks cannot climb out of dir; dir itself is not inside.
+    private static boolean isInside(File dir, File file) {
+        try {
+            String dirPath = dir.getCanonicalPath();
+            return file.getCanonicalPath().startsWith(dirPath.endsWith(File.separator) ? dirPath : dirPath + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     public final String convertFileToBase64(File file) {
@@ -102,6 +124,7 @@ public final class FileUtil {
     public static final class EncodeWorker extends Worker {
         public static ChangeQuickRedirect changeQuickRedirect;
         final File localFile;
+        String base64;
 
         EncodeWorker(File localFile) {
             this.localFile = localFile;
@@ -113,7 +136,8 @@ public final class FileUtil {
                 return;
             }
             if (localFile != null) {
-                FileUtil.INSTANCE.setFileToBase64(FileUtil.INSTANCE.convertFileToBase64(localFile));
+                base64 = FileUtil.INSTANCE.convertFileToBase64(localFile);
+                FileUtil.INSTANCE.setFileToBase64(base64);
             }
         }
     }
@@ -121,9 +145,11 @@ public final class FileUtil {
     public static final class ResultWorker extends Worker {
         public static ChangeQuickRedirect changeQuickRedirect;
         final HybridWebView.Callback2 returnCallback;
+        final EncodeWorker encodeWorker;
 
-        ResultWorker(HybridWebView.Callback2 callback) {
+        ResultWorker(HybridWebView.Callback2 callback, EncodeWorker encodeWorker) {
             this.returnCallback = callback;
+            this.encodeWorker = encodeWorker;
         }
 
         @Override
@@ -131,7 +157,7 @@ public final class FileUtil {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 49785, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            if (TextUtils.isEmpty(FileUtil.INSTANCE.getFileToBase64())) {
+            if (TextUtils.isEmpty(encodeWorker.base64)) {
                 HybridWebView.Callback2 callback2 = returnCallback;
                 if (callback2 != null) {
                     JSResponse.Companion.response(callback2, 500);
@@ -139,7 +165,7 @@ public final class FileUtil {
                 }
                 return;
             }
-            String fileToBase64 = FileUtil.INSTANCE.getFileToBase64();
+            String fileToBase64 = encodeWorker.base64;
             if (fileToBase64 != null) {
                 HybridWebView.Callback2 callback3 = returnCallback;
                 if (callback3 != null) {

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.web.actions;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,56 @@ public class H5RecordTest extends BridgeTestBase {
         byte[] wav = Base64.decode(answer().getJSONObject("data").getString("content"), Base64.DEFAULT);
         assertEquals("RIFF", new String(wav, 0, 4, "US-ASCII"));
         assertEquals(stopped.getLong("size"), wav.length / 1024);
+    }
+
+    @Test
+    public void pageReadsTheFilesTheAppHandedItButNoFileOutsideTheAppsFolders() throws Exception {
+        newPage();
+        call("fgCaptureWebView", "{}");
+        String capture = answer().getString("file");
+        call("file_getContent", "{\"path\":\"" + capture + "\"}");
+        for (int i = 0; i < 100 && !answer().has("data"); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        byte[] png = Base64.decode(answer().getJSONObject("data").getString("content"), Base64.DEFAULT);
+        assertArrayEquals(Files.readAllBytes(new File(capture.substring("file://".length())).toPath()), png);
+
+        File notes = new File("target", "notes.txt").getAbsoluteFile();
+        Files.write(notes.toPath(), "notes".getBytes("US-ASCII"));
+        call("file_getContent", "{\"path\":\"file://" + notes.getPath() + "\"}");
+        assertEquals(400, answer().getInt("code"));
+    }
+
+    @Test
+    public void twoFilesReadAtOnceEachAnswerWithTheirOwnContent() throws Exception {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> sent = new ArrayList<>();
+        webView = new CacheHybridWebView(activity) {
+            @Override
+            public void loadJsUrl(String js) {
+                sent.add(js);
+                super.loadJsUrl(js);
+            }
+        };
+        activity.addContentView(webView, new ViewGroup.LayoutParams(-1, -1));
+        File first = new File(activity.getCacheDir(), "first.txt");
+        File second = new File(activity.getCacheDir(), "second.txt");
+        Files.write(first.toPath(), "first".getBytes("US-ASCII"));
+        Files.write(second.toPath(), "second".getBytes("US-ASCII"));
+
+        webView.handleAction("file_getContent", "{\"path\":\"file://" + first.getPath() + "\"}", "cbFirst");
+        webView.handleAction("file_getContent", "{\"path\":\"file://" + second.getPath() + "\"}", "cbSecond");
+        for (int i = 0; i < 100 && sent.size() < 2; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        for (String js : sent) {
+            String name = js.contains("window.cbFirst(") ? "first" : "second";
+            JSONObject reply = new JSONObject(js.substring(js.indexOf("({") + 1, js.lastIndexOf(")}void(0);")));
+            assertEquals(name, new String(Base64.decode(reply.getJSONObject("data").getString("content"), Base64.DEFAULT), "US-ASCII"));
+        }
+        assertEquals(2, sent.size());
     }
 
     @Test
