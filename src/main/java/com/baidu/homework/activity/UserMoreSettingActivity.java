@@ -596,7 +596,7 @@ public class UserMoreSettingActivity extends LiveBaseActivity {
             loginButton.setVisibility(View.GONE);
             logoutButton.setVisibility(View.VISIBLE);
         } else {
-            loginButton.setVisibility(View.GONE);
+            loginButton.setVisibility(View.VISIBLE);
             logoutButton.setVisibility(View.GONE);
         }
     }

@@ -196,6 +196,19 @@ public class UserMoreSettingActivityTest {
     }
 
     @Test
+    public void loggedOutTheScreenOffersLoginAndItsTapOpensTheLogin() {
+        LoginManager.getInstance().logout();
+        UserMoreSettingActivity page = Robolectric.buildActivity(UserMoreSettingActivity.class, UserMoreSettingActivity.createIntent(LiveApp.getApplication())).setup().get();
+        assertEquals(View.GONE, page.findViewById(R.id.user_logout_button).getVisibility());
+        View login = page.findViewById(R.id.user_login_button);
+        assertEquals(View.VISIBLE, login.getVisibility());
+        login.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(com.baidu.homework.activity.user.newpassport.LoginSplashNewActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(10, started.requestCode);
+    }
+
+    @Test
     public void aCodeLoginIsAskedToSetAPasswordBeforeLogout() throws Exception {
         PreferenceUtils.setBoolean(UserPreference.USE_VERIFY_CODE_LOGIN, true);
         settings.findViewById(R.id.user_logout_button).performClick();
