@@ -163,6 +163,8 @@ public class CommonClassController extends BaseCardController {
                             }
                         }
                     });
+                } else {
+                    viewHolder.mEndTimeText.stop();
                 }
             }
         } else {
@@ -191,6 +193,8 @@ public class CommonClassController extends BaseCardController {
                             }
                         }
                     });
+                } else {
+                    viewHolder.mEndTimeText.stop();
                 }
             }
         }
