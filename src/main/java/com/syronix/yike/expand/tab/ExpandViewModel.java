@@ -420,7 +420,7 @@ public final class ExpandViewModel extends BaseViewModel {
         if (result.isSupported) {
             return (Boolean)result.result;
         } else {
-            return Intrinsics.areEqual(this.mutableState.getValue(), PageState.Success.INSTANCE);
+            return Intrinsics.areEqual(this.mutableState.getValue(), PageState.Loading.INSTANCE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.syronix.yike.expand.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,16 @@ public class ExpandFragmentTest {
         assertEquals(2, banner.getAdapter().getRealCount());
         assertEquals(0xFFFFD84D, ((ColorDrawable) tab.getTopBgView().getBackground()).getColor());
         assertEquals("", server.last("/literacy/main/worklist").params.get("practiceIds"));
+    }
+
+    @Test
+    public void theModelIsLoadingWhileTheEntranceIsPendingAndNotOnceItHasLoaded() throws Exception {
+        ExpandFragment tab = open();
+        ExpandViewModel model = tab.getExpandViewModel();
+        assertTrue(model.isLoading());
+        Banner<?, ?> banner = tab.requireView().findViewById(R.id.expandBanner);
+        waitFor(() -> banner.getAdapter().getRealCount() == 2);
+        assertFalse(model.isLoading());
     }
 
     @Test
