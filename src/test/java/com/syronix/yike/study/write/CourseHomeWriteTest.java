@@ -121,6 +121,29 @@ public class CourseHomeWriteTest {
     }
 
     @Test
+    public void theTeacherDialogsListShowsATeacherRowAndATapReportsThatTeacher() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.syronix.yike.study.write.adapter.DialogTeacherListAdapter adapter = new com.syronix.yike.study.write.adapter.DialogTeacherListAdapter() {
+        };
+        com.syronix.yike.study.coursehome.model.CourseHomeModel.TeacherInfo.TeacherListItem teacher = new com.syronix.yike.study.coursehome.model.CourseHomeModel.TeacherInfo.TeacherListItem();
+        teacher.name = "王老师";
+        teacher.avatar = "";
+        java.util.List<Object> tapped = new java.util.ArrayList<>();
+        adapter.setTeacherClickListener((v, item) -> tapped.add(item));
+        adapter.setList(java.util.Collections.singletonList(teacher));
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 2000);
+        View row = list.getChildAt(0);
+        assertEquals("王老师", ((TextView) row.findViewById(R.id.tv_teacher_name)).getText().toString());
+        row.performClick();
+        assertEquals(java.util.Collections.singletonList(teacher), tapped);
+    }
+
+    @Test
     public void anUnknownPackageShowsTheErrorPage() throws Exception {
         CourseHomeWriteActivity page = open("courseId=1002&packageId=99");
         waitFor(() -> server.last("/study/package/courselist") != null);

@@ -21,7 +21,7 @@ public class DialogTeacherListAdapter extends BaseQuickAdapter<CourseHomeModel.T
     }
 
     protected DialogTeacherListAdapter() {
-        super(0);
+        super(R.layout.live_course_home_dialog_teacher_item_layout);
     }
 
     @Override
