@@ -36,6 +36,7 @@ import com.baidu.homework.livecommon.LiveApp;
 import com.baidu.homework.livecommon.baseroom.util.log.NewLiveLog;
 import com.baidu.homework.livecommon.event.EventType;
 import com.baidu.homework.activity.user.livecommon.stat.LiveStatistics;
+import com.baidu.homework.activity.live.web.deer.LiveWebActivity;
 import com.baidu.homework.livecommon.helper.CartHelper;
 import com.baidu.homework.livecommon.helper.LiveInitHelper;
 import com.baidu.homework.livecommon.helper.UrlJumpHelper;
@@ -879,6 +880,8 @@ public abstract class LiveSelectTabFragment extends BaseFragment {
                             bundle.putString("score_shop_rule_url", "");
                             bundle.putInt("INPUT_SCORE_SHOP_RIGHT_ICON", -1);
                         }
+                        LiveSelectTabFragment.this.startActivity(LiveWebActivity.createIntent(LiveSelectTabFragment.this.getActivity(),
+                                LiveSelectTabFragment.this.scoreShopUrl).putExtras(bundle));
                     }
                 } else if (tag.equals("\u5b66\u5206")) {
                     // "1" when standalone, "3" otherwise.

@@ -19,6 +19,7 @@ import com.baidu.homework.activity.live.main.index.LiveContainerFragment;
 import com.baidu.homework.activity.live.main.tab.SelectCourseTabFragment;
 import com.baidu.homework.activity.live.main.teachercard.viewholder.YiKeViewHolder;
 import com.baidu.homework.activity.live.video.selfvideo.SelfVideoActivity;
+import com.baidu.homework.activity.live.web.deer.LiveWebActivity;
 import com.baidu.homework.activity.live.usercenter.mycourse.CourseActivity;
 import com.baidu.homework.eventbus.core.EventBusClient;
 import com.dradenor.yike.home.gtc.widget.fragment.MainGTCFragment;
@@ -92,6 +93,26 @@ public class SelectCourseHomeTest extends SaleTestBase {
         Intent started = shadowOf(index).getNextStartedActivity();
         assertEquals(SelfVideoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("http://127.0.0.1/v.mp4", started.getStringExtra("VIDEO_URL"));
+    }
+
+    @Test
+    public void theScoreShopIconOpensTheShopsPage() throws Exception {
+        ServiceProvider.getService(GradeStore.class).setGradeId(1);
+        openSelectionTab();
+        LiveSelectTabFragment tab = (LiveSelectTabFragment) index.getSupportFragmentManager().findFragmentByTag("TAB_0");
+        SelectTabModel.SubTabItem shop = new SelectTabModel.SubTabItem();
+        shop.label = SelectTabModel.SCORE_SHOP;
+        tab.initRightLayout(java.util.Collections.singletonList(shop));
+        tab.bindScoreShopView(SelectTabModel.GOTO_COURSE);
+        SelectTabModel.TabConfig config = new SelectTabModel.TabConfig();
+        config.tag = SelectTabModel.SCORE_SHOP;
+        config.titleText = "https://shop.learnapp.example/score";
+        tab.setViewStatus(config);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.baidu.homework.livecommon.util.FastClickUtil.class, "lastClick", 0L);
+        shop.pointView.performClick();
+        Intent started = shadowOf(index).getNextStartedActivity();
+        assertEquals(LiveWebActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://shop.learnapp.example/score", started.getStringExtra(LiveWebActivity.EXTRA_URL));
     }
 
     @Test
