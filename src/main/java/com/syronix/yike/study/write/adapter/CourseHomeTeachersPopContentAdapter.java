@@ -61,11 +61,11 @@ public class CourseHomeTeachersPopContentAdapter extends BaseQuickAdapter<Course
     }
 
     /**
-     * Protected, so only subclasses and this package construct it. It passes layout id 0 and no
-     * data list.
+     * Protected, so only subclasses and this package construct it. It passes the teacher-row layout
+     * and no data list.
      */
     protected CourseHomeTeachersPopContentAdapter() {
-        super(0);
+        super(R.layout.live_course_home_title_teachers_popup_layout_item);
     }
 
 }
