@@ -98,7 +98,7 @@ public final class FileManager {
      * stops /cache/audio2 from counting as inside /cache/audio. A child equal to base is not
      * inside. IOException means not inside.
      */
-    private static boolean isInside(File base, File child) {
+    public static boolean isInside(File base, File child) {
         try {
             String basePath = base.getCanonicalPath();
             String childPath = child.getCanonicalPath();
