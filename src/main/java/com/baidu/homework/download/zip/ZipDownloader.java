@@ -266,7 +266,7 @@ public class ZipDownloader implements Downloader {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return downloader.isStarted();
+        return downloader != null && downloader.isStarted();
     }
 
     @Override
@@ -274,7 +274,9 @@ public class ZipDownloader implements Downloader {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10063, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        downloader.releaseService();
+        if (downloader != null) {
+            downloader.releaseService();
+        }
     }
 
     @Override

@@ -169,6 +169,7 @@ public class ZipService implements DownloadServiceApi {
         ZipLogHolder.LOG.e("downService", "" + taskInfos.size() + " ] taskInfo [ " + taskInfos + " ]");
 
         initTaskManager();
+        initTaskManagerHolder();
 
         taskControl.addTasks(taskInfos);
 

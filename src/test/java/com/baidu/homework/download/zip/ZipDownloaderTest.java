@@ -195,6 +195,29 @@ public class ZipDownloaderTest {
     }
 
     @Test
+    public void aLessonSubmittedBeforeTheServiceStartsRuns() throws Exception {
+        ZipService service = new ZipService();
+        Recorder recorder = new Recorder();
+        service.registerListener(recorder);
+        service.submitTasks(new LessonTask(1001, 7, listed("1001")));
+        await(() -> recorder.complete);
+
+        assertEquals(2, recorder.done.size());
+        service.releaseService();
+    }
+
+    @Test
+    public void anEmptyLessonIsNotDownloadingAndStopsQuietly() {
+        Recorder recorder = new Recorder();
+        ZipDownloader downloader = new ZipDownloader();
+        downloader.download(new DownloadItem("1001", new LessonTask(1001, 7, new ArrayList<>())), recorder);
+
+        assertTrue(recorder.complete);
+        assertFalse(downloader.isDownloading());
+        downloader.stopDownload("1001");
+    }
+
+    @Test
     public void progressAskedAfterAResetIsWhatIsDownloaded() {
         ProgressTracker.addDownload("a.zip", 50, 2, 1);
         ProgressTracker.reset();
