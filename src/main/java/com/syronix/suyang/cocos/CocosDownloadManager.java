@@ -135,6 +135,8 @@ public class CocosDownloadManager {
         private boolean fetch(CocosZipBean bean, File zip) throws IOException {
             zip.getParentFile().mkdirs();
             URLConnection conn = new URL(bean.url).openConnection();
+            conn.setConnectTimeout(15000);
+            conn.setReadTimeout(30000);
             long total = conn.getContentLengthLong() > 0 ? conn.getContentLengthLong() : bean.fileSize;
             long start = SystemClock.elapsedRealtime();
             try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(zip)) {

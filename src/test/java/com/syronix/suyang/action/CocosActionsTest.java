@@ -86,6 +86,22 @@ public class CocosActionsTest {
     }
 
     @Test
+    public void aStalledDownloadEndsInAnError() throws Exception {
+        ZybWebActivity page = Robolectric.buildActivity(ZybWebActivity.class,
+                ZybWebActivity.createIntent(RuntimeEnvironment.getApplication(), "https://example.org/cocos")).setup().get();
+        CacheHybridWebView webView = page.getCacheWebView();
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            webView.handleAction("cocosDownloadZip", "{\"outlineId\":\"78\",\"cocosVersion\":\"1\",\"url\":\"http://127.0.0.1:"
+                    + silent.getLocalPort() + "/c.zip\",\"md5\":\"0bad\"}", "cb");
+            String js = "";
+            for (int i = 0; i < 25 && !js.contains("\"state\":13"); i++) {
+                js = progress(webView, 13);
+            }
+            assertTrue(js.contains("timed out"));
+        }
+    }
+
+    @Test
     public void resetRandomkeyReplacesTheKey() throws Exception {
         ZybWebActivity page = Robolectric.buildActivity(ZybWebActivity.class,
                 ZybWebActivity.createIntent(RuntimeEnvironment.getApplication(), "https://example.org/k")).setup().get();
