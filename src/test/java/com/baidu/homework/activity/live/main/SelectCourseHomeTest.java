@@ -96,6 +96,24 @@ public class SelectCourseHomeTest extends SaleTestBase {
     }
 
     @Test
+    public void loadingTheNextPageKeepsTheListWhereTheUserScrolled() throws Exception {
+        com.google.gson.JsonArray all = server.store().getAsJsonObject("select").getAsJsonArray("courses");
+        for (int i = 0; i < 10; i++) {
+            com.google.gson.JsonObject course = all.get(0).getAsJsonObject().deepCopy();
+            course.addProperty("skuId", 900 + i);
+            all.add(course);
+        }
+        ServiceProvider.getService(GradeStore.class).setGradeId(1);
+        LiveCourseFragment page = page(openSelectionTab(), 0);
+        courses(page, 10);
+        ListView list = page.listPullView.getListView();
+        list.setSelection(list.getAdapter().getCount() - 1); // scrolled to the end: the next page loads
+        courses(page, 12);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getFirstVisiblePosition() > 0);
+    }
+
+    @Test
     public void theScoreShopIconOpensTheShopsPage() throws Exception {
         ServiceProvider.getService(GradeStore.class).setGradeId(1);
         openSelectionTab();

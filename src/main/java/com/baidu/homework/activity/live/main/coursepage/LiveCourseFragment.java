@@ -824,8 +824,8 @@ public class LiveCourseFragment extends BaseFragment implements AbsListView.OnSc
             courseAdapter.addData(convertedList, subjectIndex.skuDetailUrl);
         } else {
             courseAdapter.setData(convertedList, sortType, subjectIndex.skuDetailUrl);
+            listPullView.getListView().setSelection(0);
         }
-        listPullView.getListView().setSelection(0);
         boolean isEmpty = this.subjectIndex.cardList.size() == 0 && convertedList.size() == 0;
         if (listPullView != null) {
             listPullView.refresh(isEmpty, false, this.subjectIndex.hasMore == 1);
