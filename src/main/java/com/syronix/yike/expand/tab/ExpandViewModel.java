@@ -386,7 +386,7 @@ public final class ExpandViewModel extends BaseViewModel {
                 break;
             case REFRESH:
                 this.requestEntrance();
-                requestWorkList$default(this, false, 1, null);
+                this.requestWorkList(true);
                 break;
             case WORK_LIST:
                 requestWorkList$default(this, false, 1, null);

@@ -81,6 +81,19 @@ public class ExpandFragmentTest {
     }
 
     @Test
+    public void aPullToRefreshIsReportedAsARefresh() throws Exception {
+        ExpandFragment tab = open();
+        RecyclerView works = tab.requireView().findViewById(R.id.rvWorkList);
+        waitFor(() -> works.getAdapter().getItemCount() == 3);
+        com.google.gson.JsonObject work = server.store().getAsJsonObject("expand").getAsJsonArray("works").get(0).getAsJsonObject().deepCopy();
+        work.addProperty("practiceId", 304);
+        server.store().getAsJsonObject("expand").getAsJsonArray("works").add(work);
+        ExpandViewModel model = tab.getExpandViewModel();
+        model.request(ExpandViewModel.RequestType.REFRESH);
+        waitFor(() -> model.getLoadState().getValue() == com.syronix.yike.expand.tab.view.state.LoadState.RefreshSuccess.INSTANCE);
+    }
+
+    @Test
     public void aFailedLoadShowsTheErrorPageAndATapLoadsAgain() throws Exception {
         server.stop();
         ExpandFragment tab = open();
