@@ -786,6 +786,8 @@ public class CourseHomeWriteFragment extends LiveBaseFragment
         // onItemSelected cannot run after destroy.
         binder.release();
         mainHandler.removeCallbacksAndMessages(null);
+        // Clears the static reference so the destroyed page's view is not kept.
+        CardAdapter.majorFuncsView = null;
     }
 
     @Override

@@ -121,6 +121,20 @@ public class CourseHomeWriteTest {
     }
 
     @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h800dp")
+    public void closingThePadPageLetsGoOfItsLessonPane() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ServiceProvider.getService(ICourseWriteService.class).invokeService(host,
+                Uri.parse("approuter://www.learnapp.example/live/native/coursewrite?courseId=1002&packageId=7"));
+        org.robolectric.android.controller.ActivityController<CourseHomeWritePadActivity> screen =
+                Robolectric.buildActivity(CourseHomeWritePadActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        View pane = screen.get().findViewById(R.id.vg_right_content);
+        waitFor(() -> pane.findViewById(R.id.tv_expand_major_right_entrance) != null);
+        screen.pause().stop().destroy();
+        assertEquals(null, com.syronix.yike.study.write.adapter.CardAdapter.majorFuncsView);
+    }
+
+    @Test
     public void theTeacherDialogsListShowsATeacherRowAndATapReportsThatTeacher() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         com.syronix.yike.study.write.adapter.DialogTeacherListAdapter adapter = new com.syronix.yike.study.write.adapter.DialogTeacherListAdapter() {
