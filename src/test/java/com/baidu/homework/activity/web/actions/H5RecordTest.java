@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dradenor.yk.js.record.impl.voicenew.IVoiceRecordCallback;
+import com.dradenor.yk.js.record.impl.voicenew.RecordManager;
 import com.syronix.widget.CacheHybridWebView;
 
 import org.json.JSONObject;
@@ -115,6 +117,26 @@ public class H5RecordTest extends BridgeTestBase {
             assertEquals(name, new String(Base64.decode(reply.getJSONObject("data").getString("content"), Base64.DEFAULT), "US-ASCII"));
         }
         assertEquals(2, sent.size());
+    }
+
+    @Test
+    public void theRecorderTellsItsCallerWhenARecordingStopsOrIsCancelled() throws Exception {
+        newPage(FragmentActivity.class);
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        List<String> events = new ArrayList<>();
+        IVoiceRecordCallback callback = new IVoiceRecordCallback() {
+            public void onStart() { events.add("start"); }
+            public void onStop() { events.add("stop"); }
+            public void onCancel() { events.add("cancel"); }
+            public void onError(int errorNo, String errorMsg) { events.add("error " + errorNo); }
+            public void onVolume(int db) { }
+        };
+        String path = new File(activity.getCacheDir(), "voice.wav").getPath();
+        RecordManager.getInstance().startRecrod(path, callback);
+        RecordManager.getInstance().stopRecord();
+        RecordManager.getInstance().startRecrod(path, callback);
+        RecordManager.getInstance().cancelRecord();
+        assertEquals("[start, stop, start, stop, cancel]", events.toString());
     }
 
     @Test

@@ -130,11 +130,14 @@ public class RecordManager {
                     L.e("onPause", "");
                 }
 
-                // Stop, pause and resume only log here; the outer callback's onStop and onCancel
-                // are never called from this class.
+                // Pause and resume only log here; a stop (also the recorder's stop on a cancel)
+                // reaches the outer callback's onStop.
                 @Override
                 public void onStop() {
                     L.e("onStop", "");
+                    if (outerCallback != null) {
+                        outerCallback.onStop();
+                    }
                 }
 
                 @Override
@@ -176,6 +179,9 @@ public class RecordManager {
     public void cancelRecord() {
         if (mAudioRecorder != null) {
             mAudioRecorder.cancel();
+            if (outerCallback != null) {
+                outerCallback.onCancel();
+            }
         }
     }
 
