@@ -292,9 +292,10 @@ class RecordImpl(private var recordConfig: RecordConfig?) : LifeCycleListener,
         )
         stop()
         var e: RecordError? = null
-        // Only 4 and 5 map to a RecordError. Any other mapped code notifies with null.
+        // 1 (a 1xx start failure) and 4 (the start failure 19) map to START_RECORD_ERROR, 5 to
+        // STOP_RECORD_ERROR. Any other mapped code notifies with null.
         when (errCode) {
-            4 -> e =
+            1, 4 -> e =
                 RecordError.START_RECORD_ERROR
             5 -> e =
                 RecordError.STOP_RECORD_ERROR
