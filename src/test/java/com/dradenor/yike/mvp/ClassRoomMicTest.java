@@ -75,6 +75,18 @@ public class ClassRoomMicTest {
     }
 
     @Test
+    public void theMicMembersSignalShowsTheMemberList() {
+        ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(73, 83);
+        try {
+            signal(83, 15011, "{\"members\":[{\"uid\":8,\"uname\":\"小红\"}]}");
+            View list = page.get().findViewById(R.id.mic_member_rec_view);
+            assertEquals(View.VISIBLE, ((View) list.getParent()).getVisibility());
+        } finally {
+            page.destroy();
+        }
+    }
+
+    @Test
     public void withoutTheMicrophonePermissionATapAsksForItInstead() {
         ActivityController<MvpMainActivity> page = LiveRoomTest.enterRoom(72, 82);
         try {

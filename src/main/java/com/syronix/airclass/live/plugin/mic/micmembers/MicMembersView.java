@@ -66,7 +66,7 @@ public class MicMembersView {
 
     /**
      * Does nothing until setActivity has been called. Inflates only once, then on every call
-     * re-adds the root view on top of the container and hides it with GONE.
+     * re-adds the root view on top of the container and shows it.
      */
     public void attachView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19512, new Class[0], Void.TYPE).isSupported) {
@@ -102,14 +102,14 @@ public class MicMembersView {
         // Index equal to the child count places it last, drawn above the other children.
         container.addView(rootView, container.getChildCount(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, layoutHeight));
         rootView.bringToFront();
-        rootView.setVisibility(View.GONE);
+        rootView.setVisibility(View.VISIBLE);
     }
 
     public void updateMembers(List<MicMemberModel> users) {
         if (PatchProxy.proxy(new Object[]{users}, this, changeQuickRedirect, false, 19513, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        // attachView runs on every update, so the root view is re-added and set to GONE each time.
+        // attachView runs on every update, so the root view is re-added and shown each time.
         attachView();
         if (adapter != null) {
             adapter.setMembers(users);
