@@ -83,7 +83,9 @@ public class ExamEntryView implements ExamEntry {
 
     @Override
     public void hide() {
-        rootLayout.setVisibility(View.GONE);
+        if (rootLayout != null) {
+            rootLayout.setVisibility(View.GONE);
+        }
         if (countdown != null) {
             countdown.cancel();
             countdown = null;
