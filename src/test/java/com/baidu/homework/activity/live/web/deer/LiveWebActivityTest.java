@@ -82,4 +82,21 @@ public class LiveWebActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(page.getWebView()).getLastLoadedUrl().contains("\"code\":0"));
     }
+
+    @Test
+    public void aLandingLinkFromOutsideGivesTheBridgeOnlyToTheAppsOwnPages() {
+        com.baidu.homework.common.login.LoginManager.getInstance().setUserId(42);
+        com.baidu.homework.activity.index.IndexActivity index = Robolectric.buildActivity(com.baidu.homework.activity.index.IndexActivity.class,
+                com.baidu.homework.activity.index.IndexActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ShadowLooper.idleMainLooper();
+        for (String url : new String[]{"https://other.example/page", com.baidu.homework.base.HostResolver.getHost() + "/static/page.html"}) {
+            Activity route = Robolectric.buildActivity(com.baidu.homework.router.WebRouteActivity.class,
+                    new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("yayaxiezi://app/live/web?url=" + android.net.Uri.encode(url)))).setup().get();
+            index.onNewIntent(shadowOf(route).getNextStartedActivity());
+            LiveWebActivity page = Robolectric.buildActivity(LiveWebActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+            assertEquals(url, shadowOf(page.getWebView()).getLastLoadedUrl());
+            assertEquals(url, !url.startsWith("https://other.example"),
+                    shadowOf(page.getWebView()).getJavascriptInterface(com.baidu.homework.common.ui.widget.HybridWebView.BRIDGE_NAME) != null);
+        }
+    }
 }
