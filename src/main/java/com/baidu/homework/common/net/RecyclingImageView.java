@@ -58,6 +58,9 @@ public class RecyclingImageView extends AppCompatImageView {
             setImageResource(placeholderRes);
         }
         if (url == null || url.isEmpty()) {
+            // a reused view drops its earlier load and picture
+            Glide.with(getContext().getApplicationContext()).clear(this);
+            setImageResource(placeholderRes);
             return;
         }
         RequestBuilder<?> request = Glide.with(getContext().getApplicationContext()).load(url).placeholder(placeholderRes).error(errorRes);
@@ -83,6 +86,9 @@ public class RecyclingImageView extends AppCompatImageView {
             setImageResource(placeholderRes);
         }
         if (url == null || url.isEmpty()) {
+            // a reused view drops its earlier load and picture
+            Glide.with(getContext().getApplicationContext()).clear(this);
+            setImageResource(placeholderRes);
             return;
         }
         RequestBuilder<Drawable> request = Glide.with(getContext().getApplicationContext()).load(url).placeholder(placeholderRes).error(errorRes);
@@ -112,6 +118,7 @@ public class RecyclingImageView extends AppCompatImageView {
 
     public void bind(String url, int loadingResId, int errorResId, ImageBindCallback callback) {
         if (TextUtils.isEmpty(url)) {
+            Glide.with(getContext().getApplicationContext()).clear(this);
             setScaleType(errorScaleType);
             setImageResource(errorResId);
             if (callback != null) {

@@ -144,6 +144,35 @@ public class CourseHomeWriteTest {
     }
 
     @Test
+    public void aRecycledTeacherRowWithoutAnAvatarDropsTheLastTeachersPicture() throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        server.route("/avatar/1.png", (p, s) -> png.toByteArray());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.syronix.yike.study.write.adapter.DialogTeacherListAdapter adapter = new com.syronix.yike.study.write.adapter.DialogTeacherListAdapter() {
+        };
+        com.syronix.yike.study.coursehome.model.CourseHomeModel.TeacherInfo.TeacherListItem teacher = new com.syronix.yike.study.coursehome.model.CourseHomeModel.TeacherInfo.TeacherListItem();
+        teacher.avatar = server.getBaseUrl() + "/avatar/1.png";
+        adapter.setList(java.util.Collections.singletonList(teacher));
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 2000);
+        android.widget.ImageView avatar = list.getChildAt(0).findViewById(R.id.iv_teacher);
+        waitFor(() -> avatar.getDrawable() != null);
+
+        com.syronix.yike.study.coursehome.model.CourseHomeModel.TeacherInfo.TeacherListItem other = new com.syronix.yike.study.coursehome.model.CourseHomeModel.TeacherInfo.TeacherListItem();
+        other.avatar = "";
+        adapter.setList(java.util.Collections.singletonList(other));
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 2000);
+        assertEquals(avatar, list.getChildAt(0).findViewById(R.id.iv_teacher));
+        assertEquals(null, avatar.getDrawable());
+    }
+
+    @Test
     public void anUnknownPackageShowsTheErrorPage() throws Exception {
         CourseHomeWriteActivity page = open("courseId=1002&packageId=99");
         waitFor(() -> server.last("/study/package/courselist") != null);
