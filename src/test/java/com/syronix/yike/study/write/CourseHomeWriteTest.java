@@ -60,6 +60,21 @@ public class CourseHomeWriteTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The adapter's rows in a list that fills the host, laid out at 600 x 2000. */
+    private static RecyclerView showList(FragmentActivity host, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        layOut(list);
+        return list;
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 2000);
+    }
+
     private static CourseHomeWriteActivity open(String query) {
         return open(query, CourseHomeWriteActivity.class);
     }
@@ -145,12 +160,7 @@ public class CourseHomeWriteTest {
         java.util.List<Object> tapped = new java.util.ArrayList<>();
         adapter.setTeacherClickListener((v, item) -> tapped.add(item));
         adapter.setList(java.util.Collections.singletonList(teacher));
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
-        list.setAdapter(adapter);
-        host.setContentView(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 2000);
+        RecyclerView list = showList(host, adapter);
         View row = list.getChildAt(0);
         assertEquals("王老师", ((TextView) row.findViewById(R.id.tv_teacher_name)).getText().toString());
         row.performClick();
@@ -168,20 +178,14 @@ public class CourseHomeWriteTest {
         com.syronix.yike.study.coursehome.model.CourseHomeModel.TeacherInfo.TeacherListItem teacher = new com.syronix.yike.study.coursehome.model.CourseHomeModel.TeacherInfo.TeacherListItem();
         teacher.avatar = server.getBaseUrl() + "/avatar/1.png";
         adapter.setList(java.util.Collections.singletonList(teacher));
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
-        list.setAdapter(adapter);
-        host.setContentView(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 2000);
+        RecyclerView list = showList(host, adapter);
         android.widget.ImageView avatar = list.getChildAt(0).findViewById(R.id.iv_teacher);
         waitFor(() -> avatar.getDrawable() != null);
 
         com.syronix.yike.study.coursehome.model.CourseHomeModel.TeacherInfo.TeacherListItem other = new com.syronix.yike.study.coursehome.model.CourseHomeModel.TeacherInfo.TeacherListItem();
         other.avatar = "";
         adapter.setList(java.util.Collections.singletonList(other));
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 2000);
+        layOut(list);
         assertEquals(avatar, list.getChildAt(0).findViewById(R.id.iv_teacher));
         assertEquals(null, avatar.getDrawable());
     }
